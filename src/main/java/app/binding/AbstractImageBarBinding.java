@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with top and bottom bar images around a logo, with no observable local fields.
+ */
+public abstract class AbstractImageBarBinding extends ViewDataBinding {
+
+  /**
+   * Assigned in a static block, so callers read the field rather than inlining 0.
+   */
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public final ImageView topBarImage;
+  @NonNull
+  public final ImageView logoImage;
+  @NonNull
+  public final ImageView bottomBarImage;
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  public AbstractImageBarBinding(@Nullable Object component, @NonNull View root,
+      @NonNull ImageView topBarImage, @NonNull ImageView logoImage,
+      @NonNull ImageView bottomBarImage, @NonNull ConstraintLayout contentLayout) {
+    super(root, 0, component);
+    this.topBarImage = topBarImage;
+    this.logoImage = logoImage;
+    this.bottomBarImage = bottomBarImage;
+    this.contentLayout = contentLayout;
+  }
+
+}

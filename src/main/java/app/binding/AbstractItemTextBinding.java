@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a single text row: three text views inside one root ConstraintLayout.
+ */
+public abstract class AbstractItemTextBinding extends ViewDataBinding  {
+    
+    public final android.widget.TextView titleText;
+    
+    public final android.widget.TextView subtitleText;
+    
+    public final android.widget.TextView valueText;
+    
+    public final ConstraintLayout rootLayout;
+    
+    public AbstractItemTextBinding(Object _bindingComponent, View _root,
+            android.widget.TextView titleText
+            ,android.widget.TextView subtitleText
+            ,android.widget.TextView valueText
+            ,ConstraintLayout rootLayout
+            ) {
+        super(_root, 0, _bindingComponent);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.rootLayout = rootLayout;
+    }
+    
+    /**
+     * This is the only assignment, so the value is always 0.
+     */
+    public static final int BINDING_INDEX;
+      
+      static {
+        BINDING_INDEX = 0;
+      }
+}

@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a searchable, refreshable list. It holds two included-layout bindings of different
+ * types, toolbarInclude and listInclude, alongside the plain views.
+ */
+public abstract class AbstractListEditBinding extends ViewDataBinding  {
+    
+    public final androidx.appcompat.widget.AppCompatEditText searchInput;
+    
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton addButton;
+    
+    public final ConstraintLayout contentLayout;
+    
+    public final android.widget.ImageView emptyIcon;
+    
+    public final android.view.View divider;
+    
+    public final android.widget.ProgressBar progressBar;
+    
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+    
+    public final ToolbarDetailBinding toolbarInclude;
+    
+    public final android.widget.TextView emptyText;
+    
+    public final com.skydoves.androidveil.VeilRecyclerFrameView veilList;
+    
+    public final ConstraintLayout footerLayout;
+    
+    public final SearchBarBinding listInclude;
+    
+    /**
+     * Parameter order matches the field order. Subclasses pass views by position, so any
+     * reordering must be mirrored in each caller.
+     */
+    public AbstractListEditBinding(Object _bindingComponent, View _root,
+            androidx.appcompat.widget.AppCompatEditText searchInput
+            ,com.google.android.material.floatingactionbutton.FloatingActionButton addButton
+            ,ConstraintLayout contentLayout
+            ,android.widget.ImageView emptyIcon
+            ,android.view.View divider
+            ,android.widget.ProgressBar progressBar
+            ,androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
+            ,ToolbarDetailBinding toolbarInclude
+            ,android.widget.TextView emptyText
+            ,com.skydoves.androidveil.VeilRecyclerFrameView veilList
+            ,ConstraintLayout footerLayout
+            ,SearchBarBinding listInclude
+            ) {
+        // Passes 2 here, like AbstractHomeBinding, where the profile and item bases pass 0.
+        super(_root, 2, _bindingComponent);
+        this.searchInput = searchInput;
+        this.addButton = addButton;
+        this.contentLayout = contentLayout;
+        this.emptyIcon = emptyIcon;
+        this.divider = divider;
+        this.progressBar = progressBar;
+        this.refreshLayout = refreshLayout;
+        this.toolbarInclude = toolbarInclude;
+        this.emptyText = emptyText;
+        this.veilList = veilList;
+        this.footerLayout = footerLayout;
+        this.listInclude = listInclude;
+    }
+    
+    /**
+     * This is the only assignment, so the value is always 0.
+     */
+    public static final int BINDING_INDEX;
+      
+      static {
+        BINDING_INDEX = 0;
+      }
+}

@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.skydoves.androidveil.VeilRecyclerFrameView;
+
+/**
+ * Base for a searchable product list with pull-to-refresh, a veiled RecyclerView placeholder, an
+ * add button and an included empty view.
+ */
+public abstract class AbstractProductListBinding extends ViewDataBinding {
+
+  /**
+   * The static-block assignment keeps this from being a compile-time constant, so callers do not
+   * inline 0.
+   */
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public final AppCompatEditText searchInput;
+  @NonNull
+  public final AppCompatEditText codeInput;
+  @NonNull
+  public final AppCompatEditText nameInput;
+  @NonNull
+  public final FloatingActionButton fabAdd;
+  @NonNull
+  public final ProgressBar progressBar;
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+  @NonNull
+  public final NestedScrollView scrollView;
+  @NonNull
+  public final VeilRecyclerFrameView veilRecycler;
+  @NonNull
+  public final ConstraintLayout contentLayout;
+  /**
+   * This is the binding of the included empty-state layout, not a plain view.
+   */
+  @NonNull
+  public final ViewEmptyBinding emptyViewBinding;
+
+  public AbstractProductListBinding(@Nullable Object component, @NonNull View root,
+      @NonNull AppCompatEditText searchInput,
+      @NonNull AppCompatEditText codeInput, @NonNull AppCompatEditText nameInput,
+      @NonNull FloatingActionButton fabAdd, @NonNull ProgressBar progressBar,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView,
+      @NonNull VeilRecyclerFrameView veilRecycler, @NonNull ConstraintLayout contentLayout,
+      @NonNull ViewEmptyBinding emptyViewBinding) {
+    // One observable local field slot is reserved.
+    super(root, 1, component);
+    this.searchInput = searchInput;
+    this.codeInput = codeInput;
+    this.nameInput = nameInput;
+    this.fabAdd = fabAdd;
+    this.progressBar = progressBar;
+    this.refreshLayout = refreshLayout;
+    this.scrollView = scrollView;
+    this.veilRecycler = veilRecycler;
+    this.contentLayout = contentLayout;
+    this.emptyViewBinding = emptyViewBinding;
+  }
+
+}

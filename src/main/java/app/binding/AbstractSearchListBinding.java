@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.skydoves.androidveil.VeilRecyclerFrameView;
+
+public abstract class AbstractSearchListBinding extends ViewDataBinding {
+    /**
+     * Set in a static block, so other classes read it at run time instead of inlining it as a
+     * constant.
+     */
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final FloatingActionButton fabAdd;
+    @NonNull
+    public final SwipeRefreshLayout pullToRefresh;
+    @NonNull
+    public final VeilRecyclerFrameView veilRecyclerView;
+    @NonNull
+    public final ConstraintLayout layoutContent;
+    /**
+     * etSearch and viewEmpty may be null; the other views are required.
+     */
+    @Nullable
+    public final AppCompatEditText etSearch;
+    @Nullable
+    public final SearchBarBinding viewEmpty;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Parameter order differs from field order: etSearch comes first and viewEmpty last.
+     */
+    public AbstractSearchListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+            @Nullable AppCompatEditText etSearch,
+            @NonNull FloatingActionButton fabAdd, @NonNull SwipeRefreshLayout pullToRefresh,
+            @NonNull VeilRecyclerFrameView veilRecyclerView, @NonNull ConstraintLayout layoutContent, @Nullable SearchBarBinding viewEmpty) {
+        super(_root, 1, _bindingComponent);
+        this.etSearch = etSearch;
+        this.fabAdd = fabAdd;
+        this.pullToRefresh = pullToRefresh;
+        this.veilRecyclerView = veilRecyclerView;
+        this.layoutContent = layoutContent;
+        this.viewEmpty = viewEmpty;
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelsara.mogi.model.DataTokoModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Base for a store row with an icon, a circular avatar and a name.
+ */
+public abstract class AbstractStoreItemBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public final ImageView iconImage;
+  @NonNull
+  public final CircleImageView avatarImage;
+  @NonNull
+  public final TextView nameText;
+  /**
+   * Plain field: assigning a store triggers no rebind by itself.
+   */
+  public DataTokoModel store;
+
+  public AbstractStoreItemBinding(@Nullable Object component, @NonNull View root,
+      @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage,
+      @NonNull TextView nameText) {
+    super(root, 0, component);
+    this.iconImage = iconImage;
+    this.avatarImage = avatarImage;
+    this.nameText = nameText;
+  }
+
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the dialog's views with no variables. The arguments are not in field order: the first
+ * TextView becomes the title and the second the subtitle.
+ */
+public abstract class ActionDialogBinding
+extends ViewDataBinding {
+    public static final int DEFAULT_TAG_INDEX = 0;
+    public final AppCompatButton btnAction;
+    public final ConstraintLayout layoutRoot;
+    public final TextView tvSubtitle;
+    public final TextView tvTitle;
+
+    public ActionDialogBinding(Object object, View view, AppCompatButton appCompatButton, TextView textView, TextView textView2, ConstraintLayout constraintLayout) {
+        super(view, 0, object);
+        this.btnAction = appCompatButton;
+        this.tvTitle = textView;
+        this.tvSubtitle = textView2;
+        this.layoutRoot = constraintLayout;
+    }
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Eight TextViews of one type. Only argument position decides which view becomes label1 to label8.
+ */
+public abstract class DetailInfoBinding extends ViewDataBinding {
+
+    public final TextView label1;
+
+    public final TextView label2;
+
+    public final TextView label3;
+
+    public final TextView label4;
+
+    public final TextView label5;
+
+    public final TextView label6;
+
+    public final TextView label7;
+
+    public final TextView label8;
+
+    public DetailInfoBinding(Object _bindingComponent, View _root,
+            TextView label1,
+            TextView label2,
+            TextView label3,
+            TextView label4,
+            TextView label5,
+            TextView label6,
+            TextView label7,
+            TextView label8) {
+        // Passes 0, like the other bases without a nested binding.
+        super(_root, 0, _bindingComponent);
+        this.label1 = label1;
+        this.label2 = label2;
+        this.label3 = label3;
+        this.label4 = label4;
+        this.label5 = label5;
+        this.label6 = label6;
+        this.label7 = label7;
+        this.label8 = label8;
+    }
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the edit profile views; subclasses supply each one once through the constructor, and the
+ * final fields never change after that.
+ */
+public abstract class EditProfileBinding2 extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAGS;
+
+    public final AppCompatButton buttonPrimary;
+
+    public final AppCompatButton buttonSecondary;
+
+    public final AppCompatEditText inputFirst;
+
+    public final AppCompatEditText inputSecond;
+
+    public final AppCompatTextView labelFirst;
+
+    public final AppCompatTextView labelSecond;
+
+    public final ConstraintLayout rootLayout;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * Parameters come in same-typed pairs, so swapping the two buttons, inputs or labels still
+     * compiles but binds the wrong view.
+     */
+    public EditProfileBinding2(Object bindingComponent, View root, AppCompatButton buttonPrimary, AppCompatButton buttonSecondary, AppCompatEditText inputFirst, AppCompatEditText inputSecond, AppCompatTextView labelFirst, AppCompatTextView labelSecond, ConstraintLayout rootLayout) {
+        super(root, DEFAULT_FLAGS, bindingComponent);
+        this.buttonPrimary = buttonPrimary;
+        this.buttonSecondary = buttonSecondary;
+        this.inputFirst = inputFirst;
+        this.inputSecond = inputSecond;
+        this.labelFirst = labelFirst;
+        this.labelSecond = labelSecond;
+        this.rootLayout = rootLayout;
+    }
+
+}

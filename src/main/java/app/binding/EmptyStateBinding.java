@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of an empty-state layout. No included bindings are kept, matching the 0 passed
+ * up.
+ */
+public abstract class EmptyStateBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ImageView emptyImage;
+
+    /**
+     * This is declared as a plain View, so no widget-specific methods are available on it.
+     */
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public EmptyStateBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout,
+                             ImageView emptyImage, View divider, RecyclerView itemList, TextView emptyText,
+                             ConstraintLayout contentLayout) {
+        super(_root, 0, _bindingComponent);
+        this.rootLayout = rootLayout;
+        this.emptyImage = emptyImage;
+        this.divider = divider;
+        this.itemList = itemList;
+        this.emptyText = emptyText;
+        this.contentLayout = contentLayout;
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base class for a form layout with five edit fields and two included bindings. Every field is
+ * final and set once in the constructor.
+ */
+public abstract class FormBaseBinding2 extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public final AppCompatEditText editFirst;
+    public final AppCompatEditText editSecond;
+    public final AppCompatEditText editThird;
+    public final AppCompatEditText editFourth;
+    public final AppCompatEditText editFifth;
+    public final View separatorView;
+    public final RecyclerView recyclerView;
+    public final ToolbarDetailBinding toolbarBinding;
+    public final ViewEmptyBinding emptyBinding;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * All five edit fields share the type AppCompatEditText. A subclass that passes them in the
+     * wrong order still compiles, so the order must match the layout slots.
+     */
+    public FormBaseBinding2(Object _bindingComponent, View _root, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth, View separatorView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding, ViewEmptyBinding emptyBinding, ConstraintLayout rootLayout) {
+        super(_root, 2, _bindingComponent);
+        this.editFirst = editFirst;
+        this.editSecond = editSecond;
+        this.editThird = editThird;
+        this.editFourth = editFourth;
+        this.editFifth = editFifth;
+        this.separatorView = separatorView;
+        this.recyclerView = recyclerView;
+        this.toolbarBinding = toolbarBinding;
+        this.emptyBinding = emptyBinding;
+        this.rootLayout = rootLayout;
+    }
+}

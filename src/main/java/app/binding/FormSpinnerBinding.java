@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a form row with a label, an icon, a dropdown and a text field. A concrete subclass
+ * supplies each view from its mapped bindings array.
+ */
+public abstract class FormSpinnerBinding extends ViewDataBinding {
+   public final EditText inputField;
+   public final AppCompatImageView icon;
+   public final AppCompatSpinner dropdown;
+   public final AppCompatTextView label;
+   public final ConstraintLayout rootLayout;
+   /**
+    * The root layout sits at this slot of that array.
+    */
+   public static final int ROOT_INDEX = 0;
+
+   public FormSpinnerBinding(Object bindingComponent, View root, EditText inputField, AppCompatImageView icon, AppCompatSpinner dropdown, AppCompatTextView label, ConstraintLayout rootLayout) {
+      super(root, 0, bindingComponent);
+      this.inputField = inputField;
+      this.icon = icon;
+      this.dropdown = dropdown;
+      this.label = label;
+      this.rootLayout = rootLayout;
+   }
+}

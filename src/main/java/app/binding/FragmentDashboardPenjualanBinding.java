@@ -1,0 +1,103 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds 19 views found by id plus the root, with no includes and no bound variables.
+ */
+public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3 {
+
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        // Slot numbers 1 to 19 must stay below the 20 passed to mapBindings, because slot 0 is the
+        // root.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.pullToRefresh, 1);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.scrollView, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvPeriode, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.formPeriode, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.spinnerPeriode, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDateStart, 6);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etDateStart, 7);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDateEnd, 8);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etDateEnd, 9);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.lineChart, 10);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewTotal, 11);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTotal, 12);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTotalTitle, 13);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewRata, 14);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAverage, 15);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAverageTitle, 16);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewJml, 17);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvJml, 18);
+        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvJmlTitle, 19);
+    }
+    public long mDirtyFlags;
+
+    public FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Includes are null because this layout has none.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
+    }
+
+    private FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent,
+                root,
+                (androidx.appcompat.widget.AppCompatEditText) bindings[9],
+                (androidx.appcompat.widget.AppCompatEditText) bindings[7],
+                (com.github.mikephil.charting.charts.LineChart) bindings[10],
+                (SwipeRefreshLayout) bindings[1],
+                (NestedScrollView) bindings[2],
+                (androidx.appcompat.widget.AppCompatSpinner) bindings[5],
+                (TextView) bindings[15],
+                (androidx.appcompat.widget.AppCompatTextView) bindings[8],
+                (androidx.appcompat.widget.AppCompatTextView) bindings[6],
+                (TextView) bindings[18],
+                (TextView) bindings[12],
+                (ConstraintLayout) bindings[0]
+        );
+        // Nonzero, so the binding stays pending until the first executeBindings. invalidateAll
+        // replaces this with 1.
+        this.mDirtyFlags = -1;
+
+        // Clears the tag that mapBindings used to locate the root.
+        this.root.setTag(null);
+        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Nothing is bound from variables, so a pass only marks the binding clean.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value marks it pending. requestRebind then schedules executeBindings.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

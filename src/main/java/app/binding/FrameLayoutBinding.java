@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelsara.mogi.R;
+
+public final class FrameLayoutBinding extends SingleViewBinding {
+  /**
+   * Starts at -1 so the first j() reports pending work.
+   */
+  public long dirtyFlags = -1;
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean j() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void l() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    o();
+  }
+
+  public FrameLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    // The layout has only the root FrameLayout, so mapBindings gets size 1 and no id table.
+    super(bindingComponent, root,
+        (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+    ((FrameLayout) this.container).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Called last, after the root is tagged with this binding.
+    l();
+  }
+}

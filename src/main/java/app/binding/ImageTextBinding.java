@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageTextBinding extends ViewDataBinding {
+  public final ImageView image;
+
+  public final TextView text;
+
+  public ImageTextBinding(final Object _bindingComponent, final View _root,
+      final ImageView image, final TextView text) {
+    // Passes 0 because this binding holds no included binding.
+    super(_root, 0, _bindingComponent);
+    this.image = image;
+    this.text = text;
+  }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds just its root layout, which is final and set once in the constructor.
+ */
+public abstract class ItemEmptyBinding extends ViewDataBinding {
+  public ItemEmptyBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout2) {
+    super(_root, 0, _bindingComponent);
+    this.rootLayout = rootLayout2;
+  }
+
+  public final ConstraintLayout rootLayout;
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelsara.mogi.R;
+
+/**
+ * Binding with no variables. Only the root is passed to the base; tvName is cast locally.
+ */
+public final class ItemNameBindingImpl extends ItemEmptyBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    static {
+        viewIds.put(R.id.tvName, 1);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ItemNameBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 2 slots: the root plus tvName.
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, viewIds));
+    }
+
+    // Views are mapped once, then handed to the base binding
+    private ItemNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (ConstraintLayout) bindings[0]);
+        TextView tvName = (TextView) bindings[1];
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public void g() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        // 0x05 tests bits 0 and 2. After l(), 0x04 & 0x05 = 0x04, so the first g() clears the
+        // root's click listener.
+        if ((flags & 0x05L) != 0) {
+            rootLayout.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // Sets bit 2 alone, which g() tests through the 0x05 mask.
+            dirtyFlags = 0x04L;
+        }
+        o();
+    }
+}

@@ -1,0 +1,149 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.converter.ImageLoader;
+
+import com.google.android.material.card.MaterialCardView;
+import com.pelsara.mogi.R;
+import com.pelsara.mogi.model.DataKaryawanModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class KaryawanItemBinding2 extends KaryawanItemBinding {
+
+    /**
+     * Maps each view id to its slot in the bindings array. The highest slot, 9, must stay below
+     * the array size of 10 passed to n.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.viewData, 6);
+        sViewsWithIds.put(R.id.ivDelete, 7);
+        sViewsWithIds.put(R.id.tvTitle3, 8);
+        sViewsWithIds.put(R.id.tvTitle4, 9);
+    }
+
+    /**
+     * Starts with every bit set so the first g() binds all views. Bit 0x1 marks a new model and
+     * 0x2 a full rebind; the 0x3 mask in g() catches both.
+     */
+    public long mDirtyFlags = -1L;
+
+    public KaryawanItemBinding2(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    // The views are mapped once and then handed to the parent constructor.
+    private KaryawanItemBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+        // Argument order must match the parent constructor, and a cast to the wrong view type
+        // throws ClassCastException here. Slots 8 and 9 are mapped but not passed on.
+        super(bindingComponent, root, (AppCompatImageView) bindings[7]
+                , (CircleImageView) bindings[1]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[2]
+                , (TextView) bindings[5]
+                , (ConstraintLayout) bindings[6]
+        );
+        this.civAvatar.setTag(null);
+        ((MaterialCardView) bindings[0]).setTag(null);
+        this.tvName.setTag(null);
+        this.tvPhone.setTag(null);
+        this.tvRole.setTag(null);
+        this.tvCode.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Replaces the initial -1 with 0x2 before anything is bound. Either value passes the 0x3
+        // test in g().
+        l();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            // Read under the same lock that setModel and g() use.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void l() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean setModel(@Nullable Object model) {
+
+        // Any other model type throws ClassCastException. Null is accepted and leaves every value
+        // below null.
+        this.dataKaryawan = (DataKaryawanModel) model;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            e();
+            o();
+        return true;
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are taken and cleared under the lock, so a setModel during binding sets a
+            // fresh bit for the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String dataKaryawanNmToko = null;
+        String dataKaryawanNm = null;
+        String dataKaryawanGambar = null;
+        String dataKaryawanRole = null;
+        boolean dataKaryawanJavaLangObjectNull = false;
+        String dataKaryawanNoHp = null;
+        // Read once so the whole pass uses one model even if setModel runs meanwhile.
+        DataKaryawanModel dataKaryawan = this.dataKaryawan;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            dataKaryawanJavaLangObjectNull = (dataKaryawan) != (null);
+            if (dataKaryawanJavaLangObjectNull) {
+
+
+                dataKaryawanNmToko = dataKaryawan.getNmToko();
+                dataKaryawanNm = dataKaryawan.getNm();
+                dataKaryawanGambar = dataKaryawan.getGambar();
+                dataKaryawanRole = dataKaryawan.getRole();
+
+                dataKaryawanNoHp = dataKaryawan.getNoHp();
+            }
+
+                    // The prefix is added to whatever number was read, e.g. "8123" becomes "+62
+                    // 8123".
+                    dataKaryawanNoHp = ("+62 ") + (dataKaryawanNoHp);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            ImageLoader.loadCircleImage(this.civAvatar, dataKaryawanGambar);
+            x0.a_2.a(this.tvName, dataKaryawanNm);
+            x0.a_2.a(this.tvPhone, dataKaryawanNoHp);
+            x0.a_2.a(this.tvRole, dataKaryawanRole);
+            x0.a_2.a(this.tvCode, dataKaryawanNmToko);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.asksira.loopingviewpager.LoopingViewPager;
+import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
+
+/**
+ * Holds the onboarding views. Each field is final and set only by the constructor.
+ */
+public abstract class OnboardingBinding3 extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public final ImageView bgImage;
+
+    public final LoopingViewPager viewPager;
+
+	public final CustomShapePagerIndicator pagerIndicator;
+
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // Always 0. It is assigned in the static block rather than at the declaration.
+        DEFAULT_VALUE = 0;
+    }
+
+	public OnboardingBinding3(Object bindingComponent, View root,
+        ImageView bgImage,
+        LoopingViewPager viewPager,
+		CustomShapePagerIndicator pagerIndicator,
+        ConstraintLayout rootLayout){
+	    super(root, 0, bindingComponent);
+
+    this.bgImage = bgImage;
+    this.viewPager = viewPager;
+	this.pagerIndicator = pagerIndicator;
+    this.rootLayout = rootLayout;
+	}
+}

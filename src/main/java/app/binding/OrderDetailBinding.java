@@ -1,0 +1,167 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract holder for an order-detail layout: twenty-nine views plus the included detail toolbar.
+ * A subclass passes each one in once, and each field is final.
+ */
+public abstract class OrderDetailBinding extends ViewDataBinding {
+
+    public final AppCompatButton saveButton;
+
+    public final AppCompatButton cancelButton;
+
+    public final AppCompatImageView menuIcon;
+
+    public final ImageView photoView;
+
+    public final View dividerView;
+
+    public final RecyclerView itemsList;
+
+    /**
+     * This is the included layout's binding, not a view. The toolbar's views are reached through
+     * its own fields.
+     */
+    public final ToolbarDetailBinding toolbarDetail;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatTextView priceText;
+
+    public final AppCompatTextView quantityText;
+
+    public final AppCompatTextView discountText;
+
+    public final AppCompatTextView totalText;
+
+    public final AppCompatTextView noteText;
+
+    /**
+     * This is the only text field typed as plain TextView, so a subclass may pass any TextView
+     * here.
+     */
+    public final TextView statusText;
+
+    public final AppCompatTextView dateText;
+
+    public final AppCompatTextView nameText;
+
+    public final AppCompatTextView addressText;
+
+    public final AppCompatTextView phoneText;
+
+    public final AppCompatTextView orderText;
+
+    public final AppCompatTextView codeText;
+
+    public final AppCompatTextView countText;
+
+    public final AppCompatTextView typeText;
+
+    public final AppCompatTextView storeText;
+
+    public final AppCompatTextView stateText;
+
+    public final AppCompatTextView footerText;
+
+    public final ConstraintLayout headerLayout;
+
+    public final ConstraintLayout contentLayout;
+
+    public final ConstraintLayout footerLayout;
+
+    public final ConstraintLayout actionLayout;
+
+    /**
+     * Always 0. Being static final, it is inlined into callers, so changing it means they must be
+     * recompiled.
+     */
+    public static final int layoutId = 0;
+
+    /**
+     * Subclasses must pass views in exactly this order. Many neighbouring parameters share the
+     * AppCompatTextView type, so swapping two still compiles but binds the wrong view.
+     */
+    public OrderDetailBinding(
+            Object bindingComponent,
+            View root,
+            AppCompatButton saveButton,
+            AppCompatButton cancelButton,
+            AppCompatImageView menuIcon,
+            ImageView photoView,
+            View dividerView,
+            RecyclerView itemsList,
+            ToolbarDetailBinding toolbarDetail,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText,
+            AppCompatTextView priceText,
+            AppCompatTextView quantityText,
+            AppCompatTextView discountText,
+            AppCompatTextView totalText,
+            AppCompatTextView noteText,
+            TextView statusText,
+            AppCompatTextView dateText,
+            AppCompatTextView nameText,
+            AppCompatTextView addressText,
+            AppCompatTextView phoneText,
+            AppCompatTextView orderText,
+            AppCompatTextView codeText,
+            AppCompatTextView countText,
+            AppCompatTextView typeText,
+            AppCompatTextView storeText,
+            AppCompatTextView stateText,
+            AppCompatTextView footerText,
+            ConstraintLayout headerLayout,
+            ConstraintLayout contentLayout,
+            ConstraintLayout footerLayout,
+            ConstraintLayout actionLayout) {
+        // Passes 1, the same as HomeBinding2 and SearchListBinding5, while FormScreenBinding
+        // passes 3.
+        super(root, 1, bindingComponent);
+
+        this.saveButton = saveButton;
+        this.cancelButton = cancelButton;
+        this.menuIcon = menuIcon;
+        this.photoView = photoView;
+        this.dividerView = dividerView;
+        this.itemsList = itemsList;
+        this.toolbarDetail = toolbarDetail;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
+        this.quantityText = quantityText;
+        this.discountText = discountText;
+        this.totalText = totalText;
+        this.noteText = noteText;
+        this.statusText = statusText;
+        this.dateText = dateText;
+        this.nameText = nameText;
+        this.addressText = addressText;
+        this.phoneText = phoneText;
+        this.orderText = orderText;
+        this.codeText = codeText;
+        this.countText = countText;
+        this.typeText = typeText;
+        this.storeText = storeText;
+        this.stateText = stateText;
+        this.footerText = footerText;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.actionLayout = actionLayout;
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Abstract binding for a pager screen with an image, title and subtitle header above a tab
+ * indicator. It holds no included binding, so it passes 0.
+ */
+public abstract class PagerHeaderBinding extends ViewDataBinding {
+  public final ConstraintLayout bottomLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final View divider;
+
+  public final ImageView imageView;
+
+  public final MagicIndicator tabIndicator;
+
+  public final TextView titleText;
+
+  public final ViewPager2 viewPager;
+
+  public final TextView subtitleText;
+
+  /**
+   * Arguments come in a different order from the fields. titleText and subtitleText are both
+   * TextView, so swapping them still compiles and wires the wrong view.
+   */
+  public PagerHeaderBinding(final Object _bindingComponent, final View _root,
+      final ConstraintLayout bottomLayout, final ImageView imageView,
+      final MagicIndicator tabIndicator, final View divider,
+      final TextView subtitleText, final TextView titleText,
+      final ConstraintLayout contentLayout, final ViewPager2 viewPager) {
+    super(_root, 0, _bindingComponent);
+    this.bottomLayout = bottomLayout;
+    this.imageView = imageView;
+    this.tabIndicator = tabIndicator;
+    this.divider = divider;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.contentLayout = contentLayout;
+    this.viewPager = viewPager;
+  }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds a nested ToolbarDetailBinding besides plain views.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+
+    public final ConstraintLayout container;
+
+    public final View divider;
+
+    public final RecyclerView recyclerView;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final ToolbarDetailBinding toolbarInclude;
+
+    public RefreshListBinding(Object _bindingComponent, View _root,
+            View divider,
+            SwipeRefreshLayout refreshLayout,
+            RecyclerView recyclerView,
+            ToolbarDetailBinding toolbarInclude,
+            ConstraintLayout container) {
+        // Passes 1 here, where the bases without a nested binding pass 0.
+        super(_root, 1, _bindingComponent);
+        this.divider = divider;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.toolbarInclude = toolbarInclude;
+        this.container = container;
+    }
+}

@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelsara.mogi.model.SatuanModel;
+
+/**
+ * Holds the views of one row for a SatuanModel.
+ */
+public abstract class  SatuanItemBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final ConstraintLayout layoutRoot;
+
+  /**
+   * The constructor never sets it, so it is null until assigned.
+   */
+  public SatuanModel mSatuan;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public SatuanItemBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+      AppCompatImageView ivIcon, TextView tvName, ConstraintLayout layoutRoot) {
+    super(_root, 0, _bindingComponent);
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
+    this.layoutRoot = layoutRoot;
+  }
+}

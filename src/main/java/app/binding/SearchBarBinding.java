@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Fields are final, so each view reference is fixed for the life of the binding.
+ */
+public abstract class SearchBarBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAGS;
+
+    public final AppCompatEditText inputSearch;
+
+    public final ConstraintLayout layoutContainer;
+
+    public final ImageView iconImage;
+
+    public final TextView labelPrimary;
+
+    public final TextView labelSecondary;
+
+    public final ConstraintLayout rootLayout;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * layoutContainer and rootLayout share a type, as do the two labels; passing either pair out
+     * of order compiles but swaps the views.
+     */
+    public SearchBarBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, ConstraintLayout layoutContainer, ImageView iconImage, TextView labelPrimary, TextView labelSecondary, ConstraintLayout rootLayout) {
+        super(root, DEFAULT_FLAGS, bindingComponent);
+        this.inputSearch = inputSearch;
+        this.layoutContainer = layoutContainer;
+        this.iconImage = iconImage;
+        this.labelPrimary = labelPrimary;
+        this.labelSecondary = labelSecondary;
+        this.rootLayout = rootLayout;
+    }
+
+}

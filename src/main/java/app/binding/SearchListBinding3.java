@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.skydoves.androidveil.VeilRecyclerFrameView;
+
+/**
+ * Abstract base that holds its views as public final fields, each set once by the constructor.
+ */
+public abstract class SearchListBinding3 extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final AppCompatEditText etSearch;
+
+  public final FloatingActionButton fabAdd;
+
+  public final View progressDivider;
+
+  public final ProgressBar progressBar;
+
+  public final SwipeRefreshLayout pullToRefresh;
+
+  public final ToolbarDetailBinding toolbarInclude;
+
+  public final VeilRecyclerFrameView veilRecyclerView;
+
+  public final ConstraintLayout layoutRoot;
+
+  public final SearchBarBinding emptyViewInclude;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * A ProgressBar is also a View, so it would fit progressDivider as well. Only the position of
+   * the arguments keeps the two apart.
+   */
+  public SearchListBinding3(Object _bindingComponent, View _root, AppCompatEditText etSearch,
+      FloatingActionButton fabAdd, View progressDivider, ProgressBar progressBar,
+      SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarInclude,
+      VeilRecyclerFrameView veilRecyclerView, ConstraintLayout layoutRoot,
+      SearchBarBinding emptyViewInclude) {
+    // Every field below is still null while the superclass constructor runs.
+    super(_root, 2, _bindingComponent);
+    this.etSearch = etSearch;
+    this.fabAdd = fabAdd;
+    this.progressDivider = progressDivider;
+    this.progressBar = progressBar;
+    this.pullToRefresh = pullToRefresh;
+    this.toolbarInclude = toolbarInclude;
+    this.veilRecyclerView = veilRecyclerView;
+    this.layoutRoot = layoutRoot;
+    this.emptyViewInclude = emptyViewInclude;
+  }
+}

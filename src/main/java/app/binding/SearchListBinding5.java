@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Abstract holder for a searchable list with an empty-state row. emptyView is an included binding,
+ * not a view.
+ */
+public abstract class SearchListBinding5 extends ViewDataBinding {
+
+    public final AppCompatEditText searchInput;
+    public final AppCompatEditText filterInput;
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerList;
+    public final AppCompatSpinner categorySpinner;
+    public final ConstraintLayout container;
+    public final TextRowBinding emptyView;
+    public static final int layoutId = 0;
+
+    public SearchListBinding5(Object bindingComponent, View root, AppCompatEditText searchInput, AppCompatEditText filterInput, SwipeRefreshLayout refreshLayout, RecyclerView recyclerList, AppCompatSpinner categorySpinner, ConstraintLayout container, TextRowBinding emptyView) {
+        // Passes 1 to the superclass. The fields are final and set once, here.
+        super(root, 1, bindingComponent);
+        this.searchInput = searchInput;
+        this.filterInput = filterInput;
+        this.refreshLayout = refreshLayout;
+        this.recyclerList = recyclerList;
+        this.categorySpinner = categorySpinner;
+        this.container = container;
+        this.emptyView = emptyView;
+    }
+}

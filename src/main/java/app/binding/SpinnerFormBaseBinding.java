@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Same pattern as the other form bases, with six edit texts and no image views. Fields are
+ * assigned once in the constructor.
+ */
+public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
+
+  public static final int sDefaultMode = 0;
+
+  // layout
+  @NonNull
+  public final AppCompatButton btnFirst, btnSecond, btnThird, btnFourth;
+  @NonNull
+  public final AppCompatEditText etFirst, etSecond, etThird, etFourth, etFifth, etSixth;
+  @NonNull
+  public final View viewDivider;
+  @NonNull
+  public final RecyclerView recyclerList;
+  @NonNull
+  public final AppCompatSpinner spinnerSelect;
+  @NonNull
+  public final ToolbarDetailBinding includedBinding;
+  @NonNull
+  public final AppCompatTextView tvFirst, tvSecond, tvThird, tvFourth, tvFifth, tvSixth;
+  @NonNull
+  public final ConstraintLayout layoutRoot;
+
+  /**
+   * Six AppCompatEditText and six AppCompatTextView parameters come in a fixed order. Swapping two
+   * of the same type still compiles but wires the wrong view, so subclasses must pass them in
+   * exactly this order.
+   */
+  public SpinnerFormBaseBinding(@NonNull Object bindingComponent,
+                                @NonNull View root, @NonNull AppCompatButton btnFirst,
+                                @NonNull AppCompatButton btnSecond,
+                                @NonNull AppCompatButton btnThird, @NonNull AppCompatButton btnFourth,
+                                @NonNull AppCompatEditText etFirst, @NonNull AppCompatEditText etSecond,
+                                @NonNull AppCompatEditText etThird, @NonNull AppCompatEditText etFourth,
+                                @NonNull AppCompatEditText etFifth, @NonNull AppCompatEditText etSixth,
+                                @NonNull View viewDivider, @NonNull RecyclerView recyclerList,
+                                @NonNull AppCompatSpinner spinnerSelect,
+                                @NonNull ToolbarDetailBinding includedBinding,
+                                @NonNull AppCompatTextView tvFirst, @NonNull AppCompatTextView tvSecond,
+                                @NonNull AppCompatTextView tvThird, @NonNull AppCompatTextView tvFourth,
+                                @NonNull AppCompatTextView tvFifth, @NonNull AppCompatTextView tvSixth,
+                                @NonNull ConstraintLayout layoutRoot) {
+    super(root, 1, bindingComponent);
+
+    // No null checks are made despite @NonNull, so whatever a subclass passes lands in the field
+    // unchanged.
+    this.btnFirst = btnFirst;
+    this.btnSecond = btnSecond;
+    this.btnThird = btnThird;
+    this.btnFourth = btnFourth;
+    this.etFirst = etFirst;
+    this.etSecond = etSecond;
+    this.etThird = etThird;
+    this.etFourth = etFourth;
+    this.etFifth = etFifth;
+    this.etSixth = etSixth;
+    this.viewDivider = viewDivider;
+    this.recyclerList = recyclerList;
+    this.spinnerSelect = spinnerSelect;
+    this.includedBinding = includedBinding;
+    this.tvFirst = tvFirst;
+    this.tvSecond = tvSecond;
+    this.tvThird = tvThird;
+    this.tvFourth = tvFourth;
+    this.tvFifth = tvFifth;
+    this.tvSixth = tvSixth;
+    this.layoutRoot = layoutRoot;
+  }
+}

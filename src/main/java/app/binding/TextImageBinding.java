@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one image and one text view. Both are final and set only by the constructor.
+ */
+public abstract class TextImageBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public final ImageView imageView;
+
+    public final TextView textView;
+
+    static {
+        // Always 0. It is assigned in the static block.
+        DEFAULT_VALUE = 0;
+    }
+
+	public TextImageBinding(Object bindingComponent, View root,
+        ImageView imageView,
+        TextView textView){
+	    super(root, 0, bindingComponent);
+
+    this.imageView = imageView;
+    this.textView = textView;
+	}
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a single label inside a ConstraintLayout root.
+ */
+public abstract class TextRowBinding extends ViewDataBinding {
+  public final AppCompatTextView label;
+  public final ConstraintLayout root;
+
+  public TextRowBinding(Object _bindingComponent, View _root
+        , AppCompatTextView label, ConstraintLayout root
+        ) {
+        super(_root, 0, _bindingComponent);
+            this.label = label;
+            this.root = root;
+  }
+}

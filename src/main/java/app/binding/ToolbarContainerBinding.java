@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ToolbarContainerBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    public final app.binding.SearchBarBinding loadingInclude;
+
+    public ToolbarContainerBinding(
+            Object dataBindingComponent,
+            View root,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+            @NonNull app.binding.SearchBarBinding loadingInclude) {
+        // Reserves one local field, where the bindings built on bindingFlag reserve none.
+        super(root, /* localFieldCount= */ 1, dataBindingComponent);
+        this.rootLayout = rootLayout;
+        this.loadingInclude = loadingInclude;
+    }
+
+
+}

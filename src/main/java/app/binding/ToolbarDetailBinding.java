@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ToolbarDetailBinding extends ViewDataBinding {
+
+    public final ImageView iconImage;
+    public final LinearLayout container;
+    public final TextView titleText;
+
+    public ToolbarDetailBinding(Object bindingComponent, View root, ImageView iconImage, LinearLayout container, TextView titleText) {
+        // Passes 0, where HomeBinding2 and OrderDetailBinding pass 1. The fields are final and set
+        // only here.
+        super(root, 0, bindingComponent);
+        this.iconImage = iconImage;
+        this.container = container;
+        this.titleText = titleText;
+    }
+}

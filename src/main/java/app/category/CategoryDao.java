@@ -1,0 +1,17 @@
+package app.category;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Insert suspends through the continuation, while reads and deletes block the caller.
+ */
+public interface CategoryDao {
+    Object insert(CategoryDbModel category, Continuation<? super Unit> continuation);
+
+    ArrayList getByUserId(String userId);
+
+    void deleteByUserId(String userId);
+}

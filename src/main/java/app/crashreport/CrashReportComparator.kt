@@ -1,0 +1,12 @@
+package app.crashreport
+
+import w4.c_2
+
+/**
+ * Ordering comes entirely from the first report's a(), called with the second.
+ */
+internal class CrashReportComparator : Comparator<c_2> {
+    override fun compare(o1: c_2, o2: c_2): Int {
+        return o1.a(o2)
+    }
+}

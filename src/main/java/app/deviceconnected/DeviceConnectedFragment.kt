@@ -1,0 +1,224 @@
+package app.deviceconnected
+
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseBindingFragment
+import app.converter.AppInfo
+import app.ui.list.DeviceConAdapter
+import com.pelsara.mogi.R
+import com.pelsara.mogi.databinding.ActivityDeviceTerhubungBinding
+import com.pelsara.mogi.feature.setting_account.device_connected.DeviceConnectedViewModel
+import com.pelsara.mogi.model.DeviceConModel
+import interfaces.HomeMainInterface
+import interfaces.RecyclerInterface
+import pg.a_2
+import rf.b_2
+import snackbar.SnackbarHelper
+import w9.f_2
+
+class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, ActivityDeviceTerhubungBinding>(
+    ActivityDeviceTerhubungBinding::inflate
+), RecyclerInterface<DeviceConModel> {
+
+    companion object{
+        /**
+         * The host is set directly, not through arguments, so a recreated fragment has none. Every
+         * use of interfaceHomeMain is null-safe.
+         */
+        fun newInstance(interfaceHomeMain: HomeMainInterface): DeviceConnectedFragment{
+            val instance = DeviceConnectedFragment()
+            instance.interfaceHomeMain = interfaceHomeMain
+            return instance
+        }
+    }
+
+    private lateinit var viewModel: DeviceConnectedViewModel
+    private lateinit var adapter: DeviceConAdapter
+    /**
+     * Holds the item last clicked. onInfoActionDone deletes this device's devId.
+     */
+    private var selectedDevice: DeviceConModel = DeviceConModel()
+    var selectedPosition: Int = 0
+        private set
+    val deviceList = ArrayList<DeviceConModel>()
+
+    private var interfaceHomeMain: HomeMainInterface? = null
+
+    override fun E1() {
+        super.E1()
+
+        postRefresh()
+        interfaceHomeMain?.setDetailOpen(true)
+    }
+
+    override fun r1() {
+        super.r1()
+        dismissLoadingDialog()
+    }
+
+    override fun createViewModel(): DeviceConnectedViewModel {
+        viewModel = ViewModelProvider(this).get(DeviceConnectedViewModel::class.java)
+        return viewModel
+    }
+
+    override fun onBindingReady() {
+        super.onBindingReady()
+
+        postRefresh()
+        if (isTabletLayoutFlag) {
+            binding.toolbarDetail.toolbarContainer.visibility = View.INVISIBLE
+        } else {
+            binding.viewParent.setBackgroundColor(Color.WHITE)
+        }
+
+        binding.toolbarDetail.toolbarTitle.run{
+            text = I0(R.string.action_device_connect)
+            setOnClickListener { goBackFromTitle(it) }
+        }
+
+        binding.toolbarDetail.ivBack.run{
+            setOnClickListener { goBackFromIcon(it) }
+        }
+
+        adapter = DeviceConAdapter(requireContext(), deviceList, this@DeviceConnectedFragment)
+        binding.rvData.adapter = adapter
+        binding.rvData.layoutManager = LinearLayoutManager(requireContext())
+        binding.refreshLayout.setOnRefreshListener { refreshDevices() }
+        observeViewModel()
+
+        // The first fetch starts 150 ms after binding is ready.
+        postDelayed2( { fetchDeviceList() },150)
+    }
+
+    private fun applyLayoutInsets() {
+        // If emptyView's params are not ConstraintLayout params, the error is reported rather than
+        // thrown, and the bottom padding below is still applied.
+        try {
+            val layoutParams = binding.emptyView.layoutParams as ConstraintLayout.LayoutParams
+            // Without a host, the top margin is 0.
+            layoutParams.topMargin = interfaceHomeMain?.getTopInset() ?: 0
+            binding.emptyView.layoutParams = layoutParams
+        } catch (ex: Exception) {
+            val msg =
+                "${AppInfo.getErrorPrefix()} ${ex.message} in a file named: ${DeviceConnectedFragment::class.java.name}"
+            f_2.a().b(Error(msg))
+        }
+
+        interfaceHomeMain?.run {
+            val row = getBottomInset()
+            val rcv = binding.rvData
+            rcv.setPadding(rcv.paddingLeft, rcv.paddingTop, rcv.paddingRight, row)
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel.deleteResponseLiveData.observe(this){
+            dismissLoadingDialog()
+            try {
+                // Removes the row stored by the last click. If a refresh changed the list since
+                // then, the index can be out of range. That throws and is reported here.
+                deviceList.removeAt(selectedPosition)
+                adapter.notifyDataSetChanged()
+            } catch (ex: Exception) {
+                val msg = "${AppInfo.getDataErrorPrefix()} ${ex.message} in a file named:  ${
+                    SnackbarHelper.nameOf(binding.root)
+                }"
+                // Appends the first stack frame's line number to the reported message.
+                val ln = ex.stackTrace[0].lineNumber
+                val message = "$msg, in line: $ln"
+                val error = Error(message)
+                f_2.a().b(error)
+            }
+        }
+
+        viewModel.devicesLiveData.observe(this) {
+            dismissLoadingDialog()
+            // Replaces the whole list, so every row is rebound.
+            deviceList.clear()
+            deviceList.addAll(it)
+            adapter.notifyDataSetChanged()
+        }
+
+        viewModel.getErrorMessage().observe(this) {
+            dismissLoadingDialog()
+            showSnackbarDefault(binding.viewParent, it ?: "")
+        }
+    }
+
+    fun postRefresh() {
+        // Runs on the main looper 50 ms later, so insets are applied from the UI thread after the
+        // current work.
+        Handler(Looper.getMainLooper()).postDelayed({ applyLayoutInsets() }, 50)
+    }
+
+    // recyclerview interface implementation
+    override fun onItemClick(position: Int, data: DeviceConModel) {
+        // Stored so that, once the dialog is confirmed, the delete and its response act on this
+        // item and row.
+        selectedPosition = position
+        selectedDevice = data
+        showInfoDialog("Keluarkan dari Akun", "Kamu yakin akan mengeluarkan akun ini ?")
+
+    }
+
+    private fun refreshDevices() {
+        // The swipe spinner stops at once. The loading dialog shown by the fetch marks progress
+        // instead.
+        binding.refreshLayout.isRefreshing = false
+        fetchDeviceList()
+    }
+
+    override fun onInfoActionDone() {
+        super.onInfoActionDone()
+        // delete action
+        deleteDevice(selectedDevice.devId?:"")
+    }
+    override fun onItemLongClick(position: Int, data: DeviceConModel) {}
+
+    // end recyclerview interface
+
+
+    // Click handle
+    private fun goBackFromIcon(dialogInterface: View?) {
+        handleSessionTimeout()
+    }
+
+    private fun goBackFromTitle(dialogInterface: View?) {
+        handleSessionTimeout()
+    }
+
+
+    // RX JAVA
+    private fun fetchDeviceList() {
+        showLoadingDialog()
+        val observable = viewModel.fetchLinkedDevices()
+            .subscribeOn(a_2.b)
+            .observeOn(b_2.a())
+            .map { it }
+        disposables.a(
+            observable.
+            subscribeWith(viewModel.createFetchObserver())
+        )
+    }
+
+    private fun deleteDevice(devId: String) {
+        showLoadingDialog()
+        val observable = viewModel.deleteLinkedDevice(devId)
+            .subscribeOn(a_2.b)
+            .observeOn(b_2.a())
+            .map { it }
+        disposables.a(
+            observable.
+            subscribeWith(viewModel.createDeleteObserver())
+        )
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package app.network
+
+import app.converter.AppHeaderInterceptor
+import app.converter.AppInfo
+import app.converter.ConverterInterceptor
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.google.gson.GsonBuilder
+import com.pelsara.mogi.MultiDexApp
+import java.net.CookieManager
+import java.net.CookiePolicy
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import okhttp3.Cache
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+object BaseApiClient {
+    fun createRetrofit(): Retrofit {
+        val logging = HttpLoggingInterceptor()
+        // Set to true on every build. ConnectivityInterceptor clears it when offline.
+        MultiDexApp.isInternetAvailable = true
+
+        // Bodies are logged only when isAutoFilled is set. Otherwise the interceptor keeps its
+        // default level and logs nothing.
+        if (MultiDexApp.isAutoFilled)
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+
+        val cookieManager = CookieManager()
+        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+
+        val cookieInterceptorC = CookieHeaderInterceptorC()
+
+        // Interceptors run in the order added, so logging sees the request after cookies,
+        // connectivity, headers and the converter have acted.
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(cookieInterceptorC)
+            .addInterceptor(ConnectivityInterceptor(MultiDexApp.appContext()))
+            .addInterceptor(AppHeaderInterceptor())
+            .addInterceptor(ConverterInterceptor())
+            .cookieJar(JavaNetCookieJar(cookieManager))
+            .addInterceptor(logging)
+            .retryOnConnectionFailure(true)
+
+        // Retrofit rejects a base URL that does not end with '/'.
+        val name: String = "https://pos.app.example/"
+        val title = URL(name).host
+        val connection = FirebasePerfUrlConnection.instrument(URL(name).openConnection()) as HttpsURLConnection
+        z3.b_2.a()
+        connection.sslSocketFactory = z3.b_2.b(title)
+
+        var cache: Cache? = null
+        val cacheDir = MultiDexApp.appContext().cacheDir
+        if (cacheDir != null) {
+            // 10 × 1024 × 1024 × 2 = 20,971,520 bytes, a 20 MiB cache.
+            cache = Cache(cacheDir, 10L * 1024L * 1024L * 2L)
+        }
+
+        if (cache != null) {
+            builder.cache(cache)
+        }
+
+        // Lenient parsing accepts JSON that strict Gson refuses, such as unquoted names.
+        val gson = GsonBuilder()
+            .setLenient()
+            .create()
+
+        val taskOkHttpBuilder = builder
+
+        // SSLSocketFactory Error
+        try {
+            z3.b_2.a()
+            val factory = z3.b_2.b(title)
+            z3.b_2.a()
+            taskOkHttpBuilder.sslSocketFactory(factory, z3.b_2.c(title))
+        } catch (e: Exception) {
+            w9.f_2.a().b(Error(AppInfo.summary() + " " + e.message + " in a file named: ApiClient3"))
+        }
+
+        // Scalars comes before Gson, so String and primitive bodies are read as plain text and
+        // Gson handles the rest.
+        return Retrofit.Builder()
+            .baseUrl(name)
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .client(taskOkHttpBuilder.build())
+            .build()
+    }
+}

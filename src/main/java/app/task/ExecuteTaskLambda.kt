@@ -1,0 +1,22 @@
+package app.task
+
+import app.graph.BackgroundExecutor
+import app.graph.DispatchRunnable
+
+/**
+ * Only index and the shared rows reach the runnable; key is never used.
+ */
+class ExecuteTaskLambda(
+    private val rows: List<Map<String, Any>>
+) : (String, Int) -> Unit {
+
+    override fun invoke(key: String, index: Int) {
+        // Scheduling failures are ignored
+        try {
+            BackgroundExecutor.executor().execute(
+                DispatchRunnable(1, index, rows)
+            )
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.list
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.color.ColorResolver
+import com.pelsara.mogi.R
+import com.pelsara.mogi.model.DataProductModel
+import com.pelsara.mogi.model.FaqQuestionModel
+
+/**
+ * The type decides which casts run, so a holder or payload of the wrong class throws
+ * ClassCastException.
+ */
+class IndexedClickListener(private val holder: RecyclerView.ViewHolder, private val payload: Any?, private val type: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // type 0 handles the FAQ "not helpful" click, any other type a product item click
+        when(type) {
+            // Needs a FaqViewHolder and a FaqQuestionModel; the reported position is taken at
+            // click time.
+            0 -> {
+                (holder as FaqAdapter.FaqViewHolder).viewInterface?.onNotHelpfulClick(holder.bindingAdapterPosition, payload as FaqQuestionModel)
+                // Marks not-helpful active and helpful neutral, the mirror of
+                // FaqHelpfulClickListener.
+                holder.binding.imageLeft.setImageDrawable(ColorResolver.drawables.resolve(holder.binding.root.context, R.drawable.ic_help_netral))
+                holder.binding.imageRight.setImageDrawable(ColorResolver.drawables.resolve(holder.binding.root.context, R.drawable.ic_not_help_active))
+            }
+            else -> {
+                (holder as ProductAdapter.ProductViewHolder).recyclerInterface.onItemClick(holder.bindingAdapterPosition, payload as DataProductModel)
+            }
+        }
+    }
+
+}

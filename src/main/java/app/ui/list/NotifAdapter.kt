@@ -1,0 +1,79 @@
+package app.ui.list
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AbstractItemTextBinding
+import app.converter.DateNumberFormatter
+import com.pelsara.mogi.R
+import com.pelsara.mogi.model.NotifModel
+
+class NotifAdapter(
+    val context: Context,
+    val items: ArrayList<NotifModel>
+) : RecyclerView.e_2<RecyclerView.c0_2>() {
+    class NotifViewHolder(
+        val binding: AbstractItemTextBinding
+    ) : RecyclerView.c0_2(binding.o)
+
+    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+        val holder = viewHolder as NotifViewHolder
+        val item = items[position]
+
+        /**
+         * The subtitle is hidden for every notification.
+         */
+        holder.binding.subtitleText.visibility = View.GONE
+
+        /**
+         * An isRead of 0 gets semibold. Any other value, null included, gets regular.
+         */
+        val arialFont = if (item.isRead == 0) {
+            g0.f_2.b(
+                holder.binding.o.context, R.font.montserrat_semibold
+            )
+        } else {
+            g0.f_2.b(
+                holder.binding.o.context, R.font.montserrat_regular
+            )
+        }
+
+        holder.binding.valueText.typeface = arialFont
+        /**
+         * A null txt shows as empty text.
+         */
+        holder.binding.valueText.text = item.txt ?: ""
+
+
+        /**
+         * String template, so a null crttime reaches formatDate as "null". The pattern gives day,
+         * full month name, year and 24-hour time.
+         */
+        val target = DateNumberFormatter.formatDate("${item.crttime}", "dd MMMM yyyy HH:mm")
+        holder.binding.titleText.text = target
+    }
+
+    override fun f(position: Int): Int {
+        return position
+    }
+
+    override fun o(viewGroup: ViewGroup): RecyclerView.c0_2 {
+        System.gc()
+        val layoutInflater = LayoutInflater.from(context)
+        val binding: AbstractItemTextBinding = ViewDataBinding.k(
+            layoutInflater,
+            R.layout.recycler_notif,
+            viewGroup,
+            false,
+            null
+        ) as AbstractItemTextBinding
+        return NotifViewHolder(binding)
+    }
+
+    override fun d(): Int {
+        return items.size
+    }
+}

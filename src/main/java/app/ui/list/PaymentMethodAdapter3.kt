@@ -1,0 +1,169 @@
+package app.ui.list
+
+import android.content.Context
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemDataBinding
+import app.callback.PaymentMethodInterface
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.model.MethodePembayaranDataModel
+
+/**
+ * Lists payment methods. Each row's layout depends on the item's tipe, and a tap on the row passes
+ * the item to interfaceMethodePembayaran.
+ */
+class PaymentMethodAdapter3(
+    val context: Context,
+    val items: ArrayList<MethodePembayaranDataModel>,
+    val interfaceMethodePembayaran: PaymentMethodInterface,
+) : RecyclerView.e_2<RecyclerView.c0_2>() {
+    class PaymentViewHolder(val binding: ItemDataBinding) : RecyclerView.c0_2(binding.o)
+
+    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+        val holder = viewHolder as PaymentViewHolder
+        val currentItem = items[position]
+        /**
+         * tipe is compared through its string form, so a numeric 2 and the text "2" both match. A
+         * null tipe becomes "null" and matches none of the cases.
+         */
+        val isTriggerOne = "${currentItem.tipe}" == "2"
+        val isTriggerTwo = "${currentItem.tipe}" == "3"
+
+        /**
+         * Types 2 and 3 show logo, name and number, and hide labelThree.
+         */
+        if (isTriggerOne || isTriggerTwo) {
+            holder.binding.image.visibility = View.VISIBLE
+            holder.binding.title.visibility = View.VISIBLE
+            holder.binding.labelOne.visibility = View.VISIBLE
+            holder.binding.labelThree.visibility = View.GONE
+            holder.binding.title.text = currentItem.nama
+            holder.binding.labelOne.text = currentItem.nomor
+
+            // The logo is requested through Glide on the MultiDexApp instance, with
+            // currentItem.logo as the source and ic_default_qr given as a drawable option.
+            MultiDexApp.getInstance().run {
+                (com.bumptech.glide.b_2.c(this)
+                    .b(this)
+                    .p(currentItem.logo)
+                    .c() as com.bumptech.glide.k_2<*>)
+                    .z(
+                        (androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_qr) as k3.f_2)
+                            .h(R.drawable.ic_default_qr)
+                    )
+                    .z(k3.f_2().w(b3.d0_2(), true))
+                    .z(k3.f_2.z())
+                    .z(k3.f_2.y(u2.l_2.b))
+                    .C(holder.binding.image)
+            }
+        } else {
+            // All other types start with image, title, labelOne and labelTwo hidden, then re-show
+            // only what they use.
+            holder.binding.image.visibility = View.GONE
+            holder.binding.title.visibility = View.GONE
+            holder.binding.labelOne.visibility = View.GONE
+            holder.binding.labelTwo.visibility = View.GONE
+
+            // Type 4 shows noMesin in labelTwo and nmPayment in labelThree, with no image.
+            if ("${currentItem.tipe}" == "4") {
+                holder.binding.labelTwo.visibility = View.VISIBLE
+                holder.binding.labelTwo.text = currentItem.noMesin
+
+                holder.binding.labelThree.visibility = View.VISIBLE
+                holder.binding.labelThree.text = currentItem.nmPayment
+            } else if ("${currentItem.tipe}" == "1") {
+                holder.binding.image.visibility = View.VISIBLE
+                MultiDexApp.getInstance().run {
+                    (com.bumptech.glide.b_2.c(this)
+                        .b(this)
+                        .n(
+                            e0.a_2.c_2.b(
+                                holder.binding.o.context,
+                                R.drawable.ic_cash
+                            )
+                        )
+                        .c() as com.bumptech.glide.k_2<*>)
+                        .z(
+                            (androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_qr) as k3.f_2)
+                                .h(R.drawable.ic_default_qr)
+                        )
+                        .z(k3.f_2().w(b3.d0_2(), true))
+                        .z(k3.f_2.z())
+                        .z(k3.f_2.y(u2.l_2.b))
+                        .C(holder.binding.image)
+                }
+            }
+        }
+
+        /**
+         * selected is nullable. Only an explicit true styles the row as selected, and null is
+         * treated as unselected.
+         */
+        if (currentItem.selected == true) {
+            holder.binding.rootLayout.backgroundTintList =
+                e0.a_2.b(holder.binding.o.context, R.color.selected_card)
+            holder.binding.title.setTextColor(holder.binding.o.context.getColor(R.color.white))
+            holder.binding.labelOne.setTextColor(holder.binding.o.context.getColor(R.color.white))
+            holder.binding.labelTwo.setTextColor(holder.binding.o.context.getColor(R.color.white))
+        } else {
+            holder.binding.rootLayout.backgroundTintList =
+                e0.a_2.b(holder.binding.o.context, R.color.white)
+            holder.binding.title.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
+            holder.binding.labelOne.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
+            holder.binding.labelTwo.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
+        }
+
+        var matrix: ColorMatrix? = null
+        var filter: ColorMatrixColorFilter? = null
+        /**
+         * A null isSet leaves the image in colour. Only 0 greys it, because saturation 0 maps
+         * every pixel to its grey value.
+         */
+        currentItem.isSet?.run {
+            if (this == 0) {
+                // Grey out the image
+                matrix = ColorMatrix()
+                matrix!!.setSaturation(0.0f)
+                filter = ColorMatrixColorFilter(matrix)
+                holder.binding.image.colorFilter = filter
+
+                // Disable the payment label
+                holder.binding.labelThree.isEnabled = false
+            }
+        }
+
+        /**
+         * A new listener is built on each bind so it holds this row's current item.
+         */
+        val paymentMethodClickListener =
+            PaymentMethodClickListener3(currentItem, interfaceMethodePembayaran, holder)
+        holder.binding.rootLayout.setOnClickListener(paymentMethodClickListener)
+    }
+
+    override fun f(position: Int): Int {
+        return position
+    }
+
+    override fun o(viewGroup: ViewGroup): RecyclerView.c0_2 {
+        System.gc()
+        val layoutInflater = LayoutInflater.from(context)
+        val binding: ItemDataBinding = ViewDataBinding.k(
+            layoutInflater,
+            R.layout.recycler_pick_methode_pembayaran_new,
+            viewGroup,
+            false,
+            null
+        ) as ItemDataBinding
+        return PaymentViewHolder(binding)
+    }
+
+    override fun d(): Int {
+        return items.size
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.list
+
+import android.view.View
+import app.callback.PaymentMethodInterface
+import app.converter.AppInfo
+import app.util.ViewInfo
+import com.pelsara.mogi.model.MethodePembayaranDataModel
+import java.math.BigDecimal
+
+/**
+ * Ignores the click when isSet is 0.
+ */
+class PaymentMethodClickListener3(private val data: MethodePembayaranDataModel, private val interfaceListener: PaymentMethodInterface, private val view: PaymentMethodAdapter.PaymentViewHolder ) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (this.data.isSet != 0) {
+            try {
+                // Otherwise reports the row position, tipe (null as 0), the item and a zero
+                // amount.
+                val adapterPosition = view.c()
+
+                val paramType = data.tipe?:0
+
+                interfaceListener.onMethodSelected(adapterPosition, paramType, data, BigDecimal.ZERO)
+
+            } catch (ex: Exception) {
+                var errorMessage = AppInfo.logTag() + " " + ex.message + " in a file named:  " +
+                        ViewInfo.fileName(view.binding.root) + ", in line: " + ex.stackTrace[0].lineNumber
+                w9.f_2.a().b(Error(errorMessage))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.list
+
+import com.pelsara.mogi.model.DataProductModel
+import java.math.BigDecimal
+
+/**
+ * Same subtotal as ProductSubTotalRunnable, jml × hargaBeli with null as zero. It does not update
+ * the card text.
+ */
+class ProductSubTotalUpdateRunnable(
+    val holder: ProductAdapter.ProductViewHolder,
+    val product: DataProductModel
+) : vf.a_2 {
+
+    override fun run() {
+        holder.disposables.dispose()
+        holder.disposables.d().let { holder.disposables = tf.a_2() }
+
+        // Written to the product before onItemChanged, so the listener reads the new value.
+        product.subTotal =
+            BigDecimal.valueOf(product.jml?.toLong() ?: 0)
+                .multiply(product.hargaBeli ?: BigDecimal.ZERO)
+
+        holder.viewInterface.onItemChanged(
+            holder.c(),
+            product
+        )
+    }
+
+}

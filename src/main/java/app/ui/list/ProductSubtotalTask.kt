@@ -1,0 +1,26 @@
+package app.ui.list
+
+import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
+import com.pelsara.mogi.model.DataProductModel
+import java.math.BigDecimal
+
+/**
+ * Recomputes subTotal as jmlSatuan × hargaBeli, with null as 0. For example, 4 × 2500 = 10000.
+ */
+class ProductSubtotalTask(val holder: ProductPembelian2Adapter.ProductViewHolder, val data: DataProductModel) : vf.a_2 {
+
+    override fun run() {
+
+
+            // The holder's old container is disposed and replaced before the update is reported.
+            holder.disposables.dispose()
+            holder.disposables.d();
+            holder.disposables = tf.a_2();
+
+            val totalSatuan: BigDecimal = BigDecimal.valueOf((data.jmlSatuan ?: 0).toLong())
+
+            data.subTotal = totalSatuan.multiply(data.hargaBeli ?: BigDecimal.ZERO)
+            holder.viewInterface.onItemUpdated(holder.c(), data)
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.list
+
+import app.converter.AppInfo
+import app.converter.DateNumberFormatter
+import app.error.ErrorReporter
+import app.task.Task
+import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
+import com.pelsara.mogi.model.DataProductModel
+
+// Recomputes the shown total of a product row and reports the change to the adapter
+class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolder, val data: DataProductModel, val outerHolder: ProductPembelian2Adapter.ProductViewHolder.ProductTotalUpdater) : Task {
+
+    override fun run() {
+        // The holder's disposables are disposed and replaced before the total is recomputed.
+        holder.disposables.dispose()
+        holder.disposables.d()
+        holder.disposables = tf.a_2()
+        try {
+            // The total is quantity times purchase price, with nulls as zero. For example, 4 ×
+            // 1500 shows "IDR" with the formatted 6000 in bold.
+            var total = java.math.BigDecimal.valueOf((data.jmlSatuan ?: 0).toLong())
+            val price = data.hargaBeli ?: java.math.BigDecimal.ZERO
+            total = total.multiply(price)
+
+            holder.binding.subtitleText.text = n0.b_2.a(
+                    "<b>IDR " + DateNumberFormatter.helper.formatNumber(total.toString()) + " </b>")
+            val c = holder.c()
+            holder.getViewInterface().onQuantityChanged(c, data)
+        } catch (e: Exception) {
+            val error = Error(AppInfo.tag + " " + e.message + " in a file named: " + ProductPembelian2Adapter.ProductViewHolder.ProductTotalUpdater::class.java.getName())
+            ErrorReporter.instance().report(error)
+        }
+    }
+}

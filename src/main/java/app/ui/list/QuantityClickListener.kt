@@ -1,0 +1,79 @@
+package app.ui.list
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.runner.DataRunnable
+import com.pelsara.mogi.R
+import com.pelsara.mogi.model.DataProductModel
+import veil.VeilAdapter
+
+/**
+ * action decides the cast types of target and payload. A mismatch throws ClassCastException.
+ */
+class QuantityClickListener(
+    private val action: Int,
+    private val target: Any,
+    private val payload: Any
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                target as DataProductModel
+                payload as ProductAdapter2.ProductViewHolder
+
+                // Taps on inactive products are ignored.
+                if (target.isActive == 0) return
+
+                // A null jmlSatuan gives 0 here, not 1.
+                val nextQuantity = target.jmlSatuan?.plus(1) ?: 0
+                if (nextQuantity > (target.stokToko ?: 0)) {
+                    // When the stock is 0 or null, the out-of-stock callback is used. Otherwise
+                    // the stock-exceeded one is.
+                    if ((target.stokToko ?: 0) == 0) {
+                        payload.listener?.onOutOfStock()
+                    } else {
+                        payload.listener?.onStockExceeded()
+                    }
+                } else {
+                    target.jmlSatuan = nextQuantity
+
+                    val colorId = R.color.selected_card
+                    val selectedColor = e0.a_2.b(payload.binding.root.context, colorId)
+                    payload.binding.container.backgroundTintList = selectedColor
+
+                    payload.listener?.onQuantityChanged(
+                        payload.bindingAdapterPosition,
+                        target
+                    )
+                }
+            }
+
+            1 -> {
+                target as DataProductModel
+                payload as ProductAdapter.ProductViewHolder
+
+                // A null jml gives 0. Otherwise it rises by one, with no stock check.
+                target.jml = target.jml?.plus(1) ?: 0
+                payload.binding.rootLayout.text = target.jml?.toString()
+
+                // DataRunnable runs on the main thread 250 ms after the tap.
+                Handler(Looper.getMainLooper()).postDelayed(DataRunnable(1, payload, target), 250)
+            }
+
+            else -> {
+                target as VeilAdapter.ItemSelectHolder
+                payload as VeilAdapter
+
+                val position = target.bindingAdapterPosition
+                // NO_POSITION means the holder is not bound to a row right now, so no callback is
+                // made.
+                if (position != RecyclerView.NO_POSITION) {
+                    payload.listener?.onItemSelected(position)
+                }
+            }
+        }
+    }
+}

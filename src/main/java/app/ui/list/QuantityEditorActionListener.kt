@@ -1,0 +1,39 @@
+package app.ui.list
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
+import com.pelsara.mogi.model.DataProductModel
+
+/**
+ * Handles the Next key on a quantity input, based on the row's price input.
+ */
+class QuantityEditorActionListener(
+        val holder: ProductPembelian2Adapter.ProductViewHolder,
+        val data: DataProductModel
+) : TextView.OnEditorActionListener {
+
+    override fun onEditorAction(
+            view: TextView,
+            actionId: Int,
+            event: KeyEvent?
+    ): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
+            // Move on to the price input, or reset the quantity when it is empty or zero
+            if (holder.binding.priceInput.text.toString().isNotEmpty() && holder.binding.priceInput.text.toString() != "0") {
+                holder.binding.priceInput.requestFocus()
+                // The cursor is placed at the end of the price.
+                holder.binding.priceInput.setSelection(holder.binding.priceInput.length())
+                return true
+            } else {
+                // The quantity resets to 0 and is reported with the position from c(). Returning
+                // false lets the keyboard handle the action too.
+                data.jmlSatuan = 0
+                holder.viewInterface.onItemUpdated(holder.c(), data)
+                view.clearFocus()
+            }
+        }
+        return false
+    }
+}

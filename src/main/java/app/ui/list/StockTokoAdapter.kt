@@ -1,0 +1,53 @@
+package app.ui.list
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.model.StockTokoModel
+import app.binding.AvatarBinding
+
+/**
+ * Adapter untuk Stock Toko
+ *
+ * @mStoreArray: List Toko:
+**/
+
+class StockTokoAdapter(
+        private val mContext: Context?,
+        private val mStoreArray: ArrayList<StockTokoModel>
+): RecyclerView.e_2() {
+    /**
+     * The holder keeps no state beyond its binding.
+     */
+    class StockTokoViewHolder(val binding: AvatarBinding): RecyclerView.c0_2(binding.o)
+    override fun o(parent: ViewGroup):RecyclerView.c0_2 {
+        System.gc()
+        val inflater = LayoutInflater.from(mContext)
+        val binding: AvatarBinding = ViewDataBinding.k(
+        inflater, R.layout.recycler_stock_toko_ava, parent, false, null) as AvatarBinding
+        return StockTokoViewHolder(binding)
+    }
+    override fun n(holder: RecyclerView.c0_2, position: Int) {
+        val vHolder = holder as StockTokoViewHolder
+        val item = mStoreArray[position]
+        vHolder.binding.nameLabel.text = item.nmToko
+        // Stock is shown in its plain string form, with no number formatting.
+        vHolder.binding.subtitleLabel.text = item.stokToko.toString()
+
+//        KOTLIN GLIDE
+        val app = MultiDexApp.getInstance()
+        com.bumptech.glide.b_2.c(app).b(app)
+                .p(item.gambar)
+                .d()
+                .z((androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_toko_round) as k3.f_2)
+                        .h(R.drawable.ic_default_toko_round))
+                .m(150, 150)
+                .C(vHolder.binding.avatarView)
+    }
+    override fun f(position: Int) = position
+    override fun d() = mStoreArray.size
+}

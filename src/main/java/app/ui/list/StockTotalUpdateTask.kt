@@ -1,0 +1,43 @@
+package app.ui.list
+
+import app.converter.AppInfo
+import app.converter.DateNumberFormatter
+import app.disposable.DisposableGroup
+import app.report.ErrorReporter
+import app.task.Task
+import app.text.HtmlParser
+import app.util.ViewNames
+import com.pelsara.mogi.model.DataProductModel
+import java.math.BigDecimal
+
+/**
+ * Recomputes the line total for one product row and reports the change.
+ */
+class StockTotalUpdateTask(
+    val holder: ProductAdapter.ProductViewHolder,
+    val itemModel: DataProductModel
+) : Task {
+
+    override fun run() {
+        val u = holder.binding
+        val product = itemModel
+        // Drop the previous subscriptions and start with a fresh container
+        holder.disposables.dispose()
+        holder.disposables.clear()
+        holder.disposables = DisposableGroup()
+        // Any exception is recorded along with the view's file name and the line of the first
+        // stack frame, and is not thrown to the caller.
+        try {
+            // A null quantity counts as zero. For example, jml 3 with hargaBeli 2500 gives 7500.
+            val jml = BigDecimal.valueOf((product.jml ?: 0).toLong())
+            val hb = product.hargaBeli ?: BigDecimal.ZERO
+            val hx = jml.multiply(hb)
+            u.priceText.text = HtmlParser.parse("<b>IDR ${DateNumberFormatter.formatNumberSafe(hx.toString())} </b>")
+
+            holder.viewInterface.onItemQuantityChanged(holder.c(), product)
+        } catch (e: Exception) {
+            val msg = AppInfo.getLabel() + " ${e.message}" + " in a file named:  " + ViewNames.fileName(u.root) + ", in line: " + e.stackTrace.first().lineNumber
+            ErrorReporter.getInstance().record(Error(msg))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.pager
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * onPost runs after SettingTokoProductPagerAdapter's update of this fragment to RESUMED.
+ */
+class RemoveFragmentCallbackF(val fragment: Fragment) :  FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
+
+    /**
+     * parentFragmentManager is read when onPost runs and throws if the fragment is detached.
+     */
+    override fun onPost() {
+        // Runs a transaction for the fragment on its parent fragment manager
+        val transaction = androidx.fragment.app.a_2(fragment.parentFragmentManager)
+        transaction.n(fragment)
+        transaction.j()
+    }
+}

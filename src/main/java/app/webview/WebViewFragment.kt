@@ -1,0 +1,160 @@
+package app.webview
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseBindingFragment
+import app.binding.ActivityWebviewBinding
+import app.home.HomeMainInterface
+import com.pelsara.mogi.R
+import pg.a_2
+import rf.b_2
+
+class WebViewFragment : BaseBindingFragment<TermsViewModel, ActivityWebviewBinding>(
+    WebViewInflater
+) {
+
+    private lateinit var viewModel: TermsViewModel
+    private var homeInterface: HomeMainInterface? = null
+    /**
+     * Defaults to empty, so a missing "type" argument matches no branch below.
+     */
+    private var type: String = ""
+    private var pageTitle: String = ""
+
+    private fun subscribeToContent() {
+        showLoadingDialog()
+        // Kept in disposables; work subscribes on a_2.b and results arrive on b_2.a().
+        disposables.a(viewModel.fetchTerms(
+            bhs = "id"
+        )
+            .subscribeOn(a_2.b)
+            .observeOn(b_2.a())
+            .map { response -> response }
+            .subscribeWith(viewModel.createObserver()))
+    }
+
+    override fun E1() {
+        super.E1()
+        applyInsetsDelayed()
+        homeInterface?.setPageActive(true)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onBindingReady() {
+        super.onBindingReady()
+        applyInsetsDelayed()
+
+        // INVISIBLE hides the tablet toolbar but keeps its space in the layout.
+        if (isTabletLayoutFlag()) {
+            binding.toolbarDetail.toolbar.visibility = View.INVISIBLE
+        } else {
+            binding.viewParent.setBackgroundColor(Color.WHITE)
+        }
+
+        arguments?.let {
+            type = it.getString("type", "")
+        }
+
+        // Only "terms" fetches content and shows the loading dialog; other types set just the
+        // title, and an unknown type leaves it empty.
+        when (type) {
+            "terms" -> {
+                pageTitle = getString(R.string.title_syarat_ketentuan)
+                subscribeToContent()
+            }
+            "bantuan" -> pageTitle = "Bantuan"
+            "tentang" -> pageTitle = getString(R.string.title_about_aplikasi)
+        }
+
+        with(binding.toolbarDetail) {
+            toolbarTitle.text = pageTitle
+            toolbarTitle.setOnClickListener { onBackClickToolbar() }
+            ivBack.setOnClickListener { onBackClickIcon() }
+        }
+
+        // JavaScript and DOM storage are enabled for the HTML loaded into this view.
+        binding.webView.settings.domStorageEnabled = true
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webView.isScrollbarFadingEnabled = false
+
+        binding.webView.webViewClient = WebPageClient(this)
+    }
+
+    override fun r1() {
+        super.r1()
+        dismissLoadingDialog()
+    }
+
+    override fun createViewModel(): TermsViewModel {
+        viewModel = ViewModelProvider(this)[TermsViewModel::class.java]
+        return viewModel
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        // A null result loads an empty page; the dialog is dismissed both before and after
+        // loading.
+        viewModel.result.observe(this, ObserverAdapter<String?> { html ->
+            dismissLoadingDialog()
+            with(binding) {
+                webView.loadDataWithBaseURL(
+                    null, html ?: "", "text/html", "UTF-8", null
+                )
+            }
+            dismissLoadingDialog()
+        })
+
+        viewModel.errorMessage.observe(this, ObserverAdapter<String?> { errorMsg ->
+            dismissLoadingDialog()
+            // A null error message shows an empty snackbar.
+            showSnackbarDefault(binding.viewParent, errorMsg ?: "")
+        })
+    }
+
+    private fun onBackClickToolbar() { handleSessionTimeout() }
+    private fun onBackClickIcon() { handleSessionTimeout() }
+
+    /**
+     * Runs on the main thread 50 ms later; called from both E1 and onBindingReady.
+     */
+    fun applyInsetsDelayed() {
+        Handler(Looper.getMainLooper()).postDelayed({
+            applyTopMargin()
+        }, 50)
+    }
+
+    private fun applyTopMargin() {
+        val lp = binding.shadow.layoutParams as ConstraintLayout.LayoutParams
+        // Without homeInterface the top margin resets to 0 and the padding is left unchanged.
+        lp.topMargin = homeInterface?.topInset() ?: 0
+        binding.shadow.layoutParams = lp
+        homeInterface?.let { g ->
+            val dp = g.bottomInset()
+            val left = binding.webView.paddingLeft
+            val top = binding.webView.paddingTop
+            val right = binding.webView.paddingRight
+            // Only the bottom padding takes the inset; the other sides keep their current values.
+            val bottom = dp
+            binding.webView.setPadding(left, top, right, bottom)
+        }
+    }
+
+    companion object {
+        /**
+         * homeInterface is set only here, so a fragment recreated through its no-argument
+         * constructor has none.
+         */
+        fun newInstance(interfaceHomeMain: HomeMainInterface): WebViewFragment {
+            val fragment = WebViewFragment()
+            fragment.homeInterface = interfaceHomeMain
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package calrozo
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+
+import app.base.BaseBindingFragment
+import app.binding.AbstractSupplierFormBinding
+import app.converter.AppInfo
+import app.converter.NameInputFilter
+import app.data.MiscUtils
+import app.graph.PreferenceHelper
+import app.home.HomeMainInterface
+import app.home.ImageResultListener
+import app.message.MessageUtil
+import app.ui.SnackbarHelper
+import app.util.HashUtils
+
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.feature.setting_toko.product.satuan.SatuanViewModel
+import com.pelsara.mogi.model.DataTokoModel
+import com.pelsara.mogi.model.MultiSelectModel
+import com.pelsara.mogi.model.SatuanModel
+import com.pelsara.mogi.model.datacom.SimpleResponseModel
+
+/**
+ * Form for adding or changing a unit; it works embedded in the home screen or standalone.
+ */
+class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFormBinding>(BindingInflater), ImageResultListener {
+
+    private lateinit var viewModel: SatuanViewModel
+    private var satuan: SatuanModel? = null
+    private lateinit var normalColor: Drawable
+    private lateinit var errorColor: Drawable
+    private var hasError: Boolean = false
+    private var homeListener: HomeMainInterface? = null
+    override fun onBindingReady() {
+        super.onBindingReady()
+        var control: View
+        // When embedded, the toolbar action is hidden and formLayout gets the white background;
+        // standalone uses viewParent instead.
+        if (isEmbedded()) {
+            binding.toolbar.toolbarAction.visibility = View.INVISIBLE
+            control = binding.formLayout
+        } else {
+            setupStandaloneView()
+            control = binding.viewParent
+        }
+        control.setBackgroundColor(Color.WHITE)
+
+
+        scheduleTopMarginUpdate()
+
+        val arg = arguments
+        // Both drawables must resolve, or !! throws.
+        normalColor = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)!!
+        errorColor = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)!!
+
+        val header = binding.toolbar.toolbarTitle
+        header.setText(getString(R.string.action_add_kategori))
+        val back = binding.toolbar.ivBack
+        // The title, back arrow and cancel button share one exit path, the same one taken after a
+        // successful save.
+        header.setOnClickListener { handleSessionTimeout() }
+        back.setOnClickListener { handleSessionTimeout() }
+        binding.cancelButton.setOnClickListener { handleSessionTimeout() }
+        editTexts.add(binding.etNamaSatuan)
+        editTexts.forEach {
+            // Only etNamaSatuan gets a limit from max_name_length; any other field here would get
+            // LengthFilter(0).
+            var param: Int = 0
+            if (it == binding.etNamaSatuan) {
+                param = resources.getInteger(R.integer.max_name_length)
+            }
+            it.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(param))
+            it.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    // Once validation has failed, any edit restores the normal background and
+                    // hides the warning; hasError stays set until validateName runs again.
+                    if (hasError) {
+                        resetBackground(it)
+                    }
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+            })
+        }
+        token = PreferenceHelper.getString(MultiDexApp, "token", "")
+        // A missing "data" entry becomes the text "null" through toString. A null satuan means add
+        // mode.
+        val stData = if (arg != null) arg.getString("data").toString() else ""
+        satuan = com.google.gson.i_2().b(SatuanModel::class.java, stData) as SatuanModel?
+        // An existing unit is changed only after confirmation, a new one is saved right away
+        binding.saveButton.setOnClickListener {
+            for (item in selectedItems) {
+                selectedIds.add(item.id.toString())
+            }
+            // validateName returns true when the name is empty, so true stops the save.
+            if (validateName()) {
+                return@setOnClickListener
+            }
+            if (satuan?.idSatuan != null) {
+                // idSatuan is kept in the field so the confirmed update submits with it.
+                idSatuan = satuan?.idSatuan.toString()
+                action = "Update"
+                showInfoDialog("Ubah Satuan", "Kamu yakin akan mengubah data satuan ini ?")
+            } else {
+                submitSatuan(token, idSatuan, binding.etNamaSatuan.text.toString())
+            }
+        }
+        binding.payButton.setOnClickListener {
+            action = "Delete"
+            showInfoDialog("Hapus Satuan", "Kamu yakin akan menghapus data satuan ini ?")
+        }
+        // setText fires the TextWatcher, but hasError is still false here, so the background is
+        // left as is.
+        if (satuan != null) {
+            header.setText(getString(R.string.action_change_category))
+            binding.etNamaSatuan.setText(satuan?.nmSatuan.toString())
+            binding.saveButton.setText(getString(R.string.action_change))
+        }
+    }
+
+
+    private var selectedIds = ArrayList<String>()
+    private var selectedNames: ArrayList<String> = ArrayList()
+    private var selectedItems: ArrayList<MultiSelectModel> = ArrayList()
+    /**
+     * position must be inside selectedItems, or removeAt throws IndexOutOfBoundsException.
+     */
+    override fun onItemRemoved(type: String, position: Int) {
+        selectedItems.removeAt(position)
+    }
+
+    override fun r1() {
+        super.r1()
+        // Only an embedded form pops the back stack, and only when the activity holds at least one
+        // fragment.
+        if (!isEmbedded()) {
+            return
+        }
+
+        try {
+            val count = activity?.supportFragmentManager?.fragments?.size ?: 0
+            if (count > 0) {
+                activity?.supportFragmentManager?.popBackStack()
+            }
+        } catch (e: Exception) {
+            val fileName = SnackbarHelper.fileNameOf(binding.root)
+            // This reads the first stack frame, so the exception must carry at least one.
+            val lineNumber = (e as Throwable).getStackTrace()[0].getLineNumber()
+            val errStr = AppInfo.errorTag()
+            val exStr = MiscUtils.appendStringAndInt(HashUtils.concat(errStr, " ", e.message, " in a file named: ", fileName), ", in line: ", lineNumber)
+            w9.f_2.a().b(Error(exStr))
+        }
+    }
+
+    private var token: String = ""
+    private var action = ""
+
+    private fun submitSatuan(token: String, idSatuan: String,name:String) {
+        showLoadingDialog()
+        viewModel.saveSatuan(token,idSatuan,name).subscribeOn(pg.a_2.b)
+            .observeOn(rf.b_2.a())
+            .map(ResponseIdentity)
+            .subscribeWith(viewModel.saveObserver())
+            .also {
+                disposables.a(it as tf.b_2)
+            }
+    }
+
+    private var idSatuan = ""
+
+    /**
+     * Runs after the dialog is confirmed. An empty name still blocks the request.
+     */
+    override fun onInfoActionDone() {
+        super.onInfoActionDone()
+        val errorName = validateName()
+        if (errorName) {
+            return
+        }
+
+        submitSatuan(token,idSatuan,binding.etNamaSatuan.text.toString())
+    }
+
+    private var dataToko: DataTokoModel = DataTokoModel()
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        val liveEvent1 = viewModel.getSaveResult()
+        liveEvent1.observe(this, LiveDataObserver<SimpleResponseModel> {
+            dismissLoadingDialog()
+            // The success text depends on whether an existing unit was loaded.
+            var message = getString(R.string.msg_add_satuan_success)
+            if (satuan != null) {
+                message = getString(R.string.msg_chg_satuan_success)
+            }
+            showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS.color())
+            showBlockDialog()
+            // The 1750 ms delay outlasts the 1500 ms snackbar by 250 ms. The block dialog covers
+            // the form until the exit.
+            android.os.Handler(Looper.getMainLooper()).postDelayed({
+                hideBlockDialog()
+                handleSessionTimeout()
+            }, 1750)
+        })
+        val liveEvent2 = viewModel.getErrorMessage()
+        liveEvent2.observe(this, LiveDataObserver<String?> {
+            dismissLoadingDialog()
+            // A null error message shows as an empty snackbar.
+            showSnackbar(binding.viewParent, it ?: "")
+        })
+
+    }
+
+    private val editTexts: MutableList<EditText> = ArrayList()
+    private fun validateName(): Boolean {
+        // This is cleared on every call, so a corrected name passes.
+        hasError = false
+        if (SnackbarHelper.textLength(binding.etNamaSatuan) == 0) {
+            binding.etNamaSatuan.background = errorColor
+            binding.subTotalText.text = getString(R.string.warn_empty_name_satuan)
+            binding.subTotalText.visibility = View.VISIBLE
+            hasError = true
+        }
+        return hasError
+    }
+
+    private fun resetBackground(target: EditText) {
+        when (target) {
+            binding.etNamaSatuan -> {
+                binding.etNamaSatuan.background = normalColor
+                binding.subTotalText.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun createViewModel(): SatuanViewModel {
+        viewModel = ViewModelProvider(this).get(SatuanViewModel::class.java)
+        return viewModel
+    }
+
+    // Offsets the divider by the top margin reported by the home screen
+    private fun applyTopMargin() {
+        val dividerParams = binding.dividerView.layoutParams as ConstraintLayout.LayoutParams
+        // Without a homeListener the margin is 0.
+        dividerParams.topMargin = homeListener?.getTopMargin() ?: 0
+        binding.dividerView.layoutParams = dividerParams
+    }
+    fun scheduleTopMarginUpdate() {
+        val handler = android.os.Handler(Looper.getMainLooper())
+        // The margin is read 50 ms after binding rather than during it.
+        handler.postDelayed({
+            applyTopMargin()
+        }, 50)
+    }
+
+    companion object Factory {
+        /**
+         * This is the only path that sets homeListener; a fragment built any other way gets a top
+         * margin of 0.
+         */
+        fun create(interfaceHomeMain: HomeMainInterface): CalroZoFragment {
+            val fragment = CalroZoFragment()
+            fragment.setHomeListener(interfaceHomeMain)
+            return fragment
+        }
+    }
+
+    private fun setHomeListener(listener: HomeMainInterface) {
+        homeListener = listener
+    }
+}

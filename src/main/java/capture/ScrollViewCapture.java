@@ -1,0 +1,43 @@
+package capture;
+
+import android.graphics.Bitmap;
+import android.widget.ScrollView;
+
+import screencapture.Capturer;
+import snapshot.VerticalSnapshot;
+
+public final class ScrollViewCapture extends Capturer {
+
+    @Override
+    public final Bitmap capture(Object view) {
+        ScrollView scrollView = (ScrollView) view;
+
+        int scrollX = scrollView.getScrollX();
+        int scrollY = scrollView.getScrollY();
+        Bitmap bmp;
+        try {
+            // Scrollbar and fading edge are turned off so they are not captured; scrolling to the
+            // top starts the snapshot at the first line.
+            scrollView.setVerticalScrollBarEnabled(false);
+            scrollView.setVerticalFadingEdgeEnabled(false);
+            scrollView.scrollTo(0, 0);
+            scrollView.setDrawingCacheEnabled(true);
+            scrollView.buildDrawingCache(true);
+            bmp = VerticalSnapshot.fromView(scrollView);
+        } finally {
+            // Restores the scroll position even when the snapshot throws; both flags end up on
+            // regardless of their prior state.
+            scrollView.scrollTo(scrollX, scrollY);
+            scrollView.setVerticalScrollBarEnabled(true);
+            scrollView.setVerticalFadingEdgeEnabled(true);
+            scrollView.setDrawingCacheEnabled(false);
+            scrollView.destroyDrawingCache();
+        }
+        complete();
+        return bmp;
+    }
+
+    public ScrollViewCapture() {
+        super(2);
+    }
+}

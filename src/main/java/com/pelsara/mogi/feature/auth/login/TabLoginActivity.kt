@@ -1,0 +1,745 @@
+package com.pelsara.mogi.feature.auth.login
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.location.Location
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import android.text.method.PasswordTransformationMethod
+import android.util.ArraySet
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.databinding.ActivityLoginTabBinding
+import com.pelsara.mogi.feature.auth.forgot_pass.ForgotPassActivity
+import com.pelsara.mogi.feature.auth.register.RegisterActivity
+import com.pelsara.mogi.feature.auth.verification.VerificationActivity
+import com.pelsara.mogi.feature.data_toko.DataTokoActivity
+import com.pelsara.mogi.feature.data_usaha.RalveNixActivity
+import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.feature.main.stock.MainStockActivity
+import com.pelsara.mogi.model.OnboardingModel
+import com.pelsara.mogi.model.UserLoginModel
+import com.pelsara.mogi.model.datacom.BaseResponse
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import login.LoginViewModel
+import onboarding.OnboardingAdapter
+import ui.SnackbarColor
+import utils.Dimens
+import utils.ErrorLog
+import utils.KeyboardObserver
+import utils.KeyboardUtils
+
+class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(ActivityLoginTabBinding::inflate),
+    KeyboardObserver.Listener {
+
+    private lateinit var viewModel: LoginViewModel
+    private var hasValidationError = false
+
+
+    private fun clearFieldError(editText: AppCompatEditText) {
+        if (editText == binding.etUsername) {
+            binding.etUsername.background = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)
+            binding.tvUsernameError.visibility = View.GONE
+        } else {
+            binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)
+            binding.tvPasswordError.visibility = View.GONE
+        }
+    }
+    private fun performLogin(user: String?, pass: String?) {
+        clearDisposables()
+        compositeDisposable.a(
+            viewModel
+                .login(user, pass, androidId, currentLocation)
+                .timeout(5, TimeUnit.SECONDS)
+                .subscribeOn(pg.a_2.b)
+                .observeOn(rf.b_2.a())
+                .map {
+                    it
+                }
+                .subscribeWith(viewModel.loginObserver())
+        )
+    }
+    private fun performGoogleLogin(
+        id: String?, name: String?,
+        email: String?, url: String?,
+    ) {
+        clearDisposables()
+        compositeDisposable.a(
+            viewModel
+                .loginGoogle(id, name, email, url, androidId)
+                .subscribeOn(pg.a_2.b)
+                .observeOn(rf.b_2.a())
+                .map {
+                    it
+                }
+                .subscribeWith(viewModel.loginObserver())
+        )
+    }
+
+    private fun performFacebookLogin(
+        id: String?, name: String?,
+        email: String?, url: String?,
+    ) {
+        clearDisposables()
+        compositeDisposable.a(
+            viewModel
+                .loginFacebook(id, name, email, url, androidId)
+                .subscribeOn(pg.a_2.b)
+                .observeOn(rf.b_2.a())
+                .map {
+                    it
+                }
+                .subscribeWith(viewModel.loginObserver())
+        )
+    }
+
+    private fun validateAndLogin() {
+        clearFieldError(binding.etUsername)
+        clearFieldError(binding.etPassword)
+        hasValidationError = false
+
+        if (binding.etUsername.text.isNullOrBlank() || binding.etUsername.text.isNullOrEmpty()) {
+            binding.etUsername.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+            binding.tvUsernameError.text = getString(R.string.warn_no_username)
+            binding.tvUsernameError.visibility = View.VISIBLE
+            hasValidationError = true
+        }
+
+        if (binding.etPassword.text.isNullOrBlank() || binding.etPassword.text.isNullOrEmpty()) {
+            binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+            binding.tvPasswordError.text = getString(R.string.warn_empty_password)
+            binding.tvPasswordError.visibility = View.VISIBLE
+            hasValidationError = true
+        }
+
+        hideKeyboard()
+        if (hasValidationError) return
+
+        performLogin(binding.etUsername.text.toString(), binding.etPassword.text.toString())
+    }
+
+    private var loginMethod = ""
+    private var androidId = ""
+    private lateinit var callbackManager: f4.m_2
+    private lateinit var mGoogleSignInClient: m6.a_2
+    private var googleSignInAccount: GoogleSignInAccount? = null
+    private var lastPageIndex = 0
+    private var bottomMargin = 0
+    private var isClickBlocked = false
+
+    override fun initViews() {
+        fusedLocationClient = i7.d_2(this)
+
+        val permissions =
+            if (MultiDexApp.prefs().getBoolean("isOnboardingShow", true)) {
+                val editor = MultiDexApp.prefs().edit()
+                editor.putBoolean("isOnboardingShow", false)
+                editor.apply()
+                arrayOf(
+                    Manifest.permission.POST_NOTIFICATIONS,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+            } else {
+                arrayOf(
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+            }
+        permissionLauncher.launch(permissions)
+
+        androidId = Settings.Secure.getString(
+            contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+
+        binding.ivBgOnboarding.setImageResource(R.drawable.onboarding_tab_bg)
+        binding.ivBgLogin.setImageResource(R.drawable.login_tab_bg)
+        binding.ivLogo.setImageResource(R.drawable.ic_logo_new)
+
+        binding.ivBgOnboarding.scaleType = ImageView.ScaleType.FIT_XY
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+
+        binding.btnBack.setOnClickListener {
+            btnBack(it)
+        }
+
+        binding.tvRegister.setOnClickListener {
+            tvRegister(it)
+        }
+
+        binding.btnClose.setOnClickListener {
+            btnClose(it)
+        }
+
+        callbackManager = u4.d_2()
+        binding.btnLoginFb.setOnClickListener {
+            btnLoginFb(it)
+        }
+
+        binding.btnLoginGoogle.setOnClickListener {
+            btnLoginGoogle(it)
+        }
+
+        val drawable = e0.a_2.c_2.b(this, R.drawable.ic_google_bt)
+        val desiredHeight = ((drawable?.intrinsicHeight ?: 0) * 0.8).roundToInt()
+        val desiredWidth = ((drawable?.intrinsicWidth ?: 0) * 0.8).roundToInt()
+
+        drawable?.setBounds(0, 0, desiredHeight, desiredWidth)
+
+        // Sign-in options built from the default options with one extra scope
+        val defaultOptions = GoogleSignInOptions.w
+        s6.n_2.h(defaultOptions)
+        val scopes = HashSet(defaultOptions.m)
+        val serverAuthCodeRequested = defaultOptions.p
+        val forceCodeForRefreshToken = defaultOptions.q
+        val idTokenRequested = defaultOptions.o
+        val serverClientId = defaultOptions.r
+        val account = defaultOptions.n
+        val hostedDomain = defaultOptions.s
+        val extensions = GoogleSignInOptions.V(defaultOptions.t)
+        val logSessionId = defaultOptions.u
+        scopes.add(GoogleSignInOptions.y)
+        if (scopes.contains(GoogleSignInOptions.B)) {
+            val scope = GoogleSignInOptions.A
+            if (scopes.contains(scope)) {
+                scopes.remove(scope)
+            }
+        }
+        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.z)
+        }
+        val gso = GoogleSignInOptions(
+            3, ArrayList(scopes), account, idTokenRequested, serverAuthCodeRequested,
+            forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId
+        )
+
+        mGoogleSignInClient = m6.a_2(this, gso)
+
+        binding.tvRegister.text = n0.b_2.a("Belum punya Akun? <b>Daftar akun</b>")
+        binding.etUsername.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
+            etUsername(v, hasFocus)
+        }
+        binding.etPassword.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
+            etPassword(v, hasFocus)
+        }
+
+        binding.btnTogglePassword.setOnClickListener {
+            btnTogglePassword(it)
+        }
+
+        // Onboarding pages are built in the background, the adapter is attached on the main thread
+        CoroutineScope(Dispatchers.IO).launch {
+            val list = ArrayList<OnboardingModel>()
+            list.add(
+                OnboardingModel(
+                    getString(R.string.onboarding_top1),
+                    getString(R.string.onboarding_bottom1),
+                    R.drawable.onboarding1
+                )
+            )
+            list.add(
+                OnboardingModel(
+                    getString(R.string.onboarding_top2),
+                    getString(R.string.onboarding_bottom2),
+                    R.drawable.onboarding2
+                )
+            )
+            list.add(
+                OnboardingModel(
+                    getString(R.string.onboarding_top3),
+                    getString(R.string.onboarding_bottom3),
+                    R.drawable.onboarding3
+                )
+            )
+            list.add(
+                OnboardingModel(
+                    getString(R.string.onboarding_top4),
+                    getString(R.string.onboarding_bottom4),
+                    R.drawable.onboarding4
+                )
+            )
+            list.add(
+                OnboardingModel(
+                    getString(R.string.onboarding_top4),
+                    getString(R.string.onboarding_bottom4),
+                    R.drawable.onboarding5
+                )
+            )
+            list.add(
+                OnboardingModel(
+                    getString(R.string.onboarding_top4),
+                    getString(R.string.onboarding_bottom4),
+                    R.drawable.onboarding6
+                )
+            )
+            lastPageIndex = list.size - 1
+            binding.pageIndicator.setHighlighterViewDelegate {
+                val view = View(this@TabLoginActivity)
+                try {
+                    view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
+                } catch (e: Exception) {
+                    w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                }
+                view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_selected2)
+                view
+            }
+            binding.pageIndicator.setUnselectedViewDelegate {
+                val view = View(this@TabLoginActivity)
+                try {
+                    view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
+                } catch (e: Exception) {
+                    w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                }
+                view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_unselected2)
+                view.alpha = 0.4f
+                view
+            }
+            val adapter = OnboardingAdapter(list, true)
+            launch(Dispatchers.Main) {
+                delay(250)
+                binding.rvOnboarding.setAdapter(adapter)
+                binding.pageIndicator.b(binding.rvOnboarding.getIndicatorCount())
+                binding.rvOnboarding.setOnIndicatorProgress { position: Int, progress: Float ->
+                    binding.pageIndicator.a(progress, position)
+                }
+            }
+        }
+
+        if (MultiDexApp.isAutoFilled) {
+            binding.etUsername.setText("3@company.example")
+            binding.etPassword.setText("YOUR_TEST_PASSWORD")
+        }
+
+        val editor = MultiDexApp.prefs().edit()
+        editor.putStringSet("PREF_COOKIES", ArraySet()).apply()
+        editor.apply()
+
+        onBackPressedDispatcher.addCallback(
+            this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (backPressedOnce) {
+                        Process.killProcess(Process.myPid())
+                    }
+
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        Runnable { backPressedOnce = false }, 2000
+                    )
+                    backPressedOnce = true
+
+                    Toast.makeText(
+                        this@TabLoginActivity,
+                        getString(R.string.action_kill_apps), Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        )
+    }
+    override fun onPause() {
+        super.onPause()
+        isClickBlocked = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val editor = MultiDexApp.prefs().edit()
+        editor.putString("token", "")
+        editor.apply()
+        isClickBlocked = false
+        fetchFcmToken()
+    }
+
+    fun submitLoginRequest() {
+        compositeDisposable.a(
+            viewModel
+                .requestSession()
+                .subscribeOn(pg.a_2.b)
+                .observeOn(rf.b_2.a())
+                .map {
+                    it
+                }
+                .subscribeWith(viewModel.sessionObserver())
+        )
+    }
+
+
+    override fun observeData() {
+        super.observeData()
+        viewModel
+            .sessionResult()
+            .observe(this) { _ ->
+                when (loginMethod) {
+                    "LoginGoogle" -> {
+                        performGoogleLogin(
+                            googleSignInAccount?.o ?: "",
+                            googleSignInAccount?.p ?: "",
+                            googleSignInAccount?.m ?: "",
+                            googleSignInAccount?.q.toString()
+                        )
+                    }
+
+                    "LoginFb" -> {
+                        performFacebookLogin(
+                            googleSignInAccount?.o ?: "",
+                            googleSignInAccount?.p ?: "",
+                            googleSignInAccount?.m ?: "",
+                            googleSignInAccount?.q.toString()
+                        )
+                    }
+
+                    else -> {
+                        validateAndLogin()
+                    }
+                }
+            }
+
+        viewModel
+            .loginResult()
+            .observe(this) { response: BaseResponse<UserLoginModel>? ->
+                run {
+                    var data = response?.data
+                    if (data == null) {
+                        data = UserLoginModel()
+                    }
+
+                    hideLoadingDialog()
+                    data.email = binding.etUsername.text.toString()
+                    val editor = MultiDexApp.prefs().edit()
+                    editor.putString("dataL", Gson().toJson(data))
+                    var availDefToko = false
+                    for (dt in data.toko) {
+                        val defToko = dt.defToko
+                        if (defToko != null) {
+                            if (defToko == 1) {
+                                editor
+                                    .putString("selectDataToko", Gson().toJson(dt))
+                                availDefToko = true
+                                break
+                            }
+                        }
+                    }
+                    if (data.toko.size > 0) {
+                        if (!availDefToko) {
+                            editor
+                                .putString("selectDataToko", Gson().toJson(data.toko[0]))
+                        }
+                    }
+
+                    editor.apply()
+                    showSnackbar(
+                        binding.viewParent,
+                        getString(R.string.msg_login_success), 1500, SnackbarColor.SUCCESS.color()
+                    )
+                    showBlockDialog()
+                    runDelayed(RoleRedirectRunnable(this, data), 1750)
+                }
+            }
+
+
+        viewModel
+            .errorMessage()
+            .observe(this) { message: String? ->
+                hideLoadingDialog()
+                showSnackbar(binding.viewParent, message ?: "")
+                binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+                binding.tvPasswordError.text = message ?: ""
+                binding.tvPasswordError.visibility = View.VISIBLE
+            }
+    }
+
+    override fun onKeyboardHeightChanged(height: Int) {
+        KeyboardUtils.checkVisible(this) { isVisible ->
+            runOnUiThread {
+                runDelayed(
+                    if (isVisible) {
+                        Runnable {
+                            try {
+                                val layoutParams = binding.rightView.layoutParams as FrameLayout.LayoutParams
+                                layoutParams.bottomMargin = Dimens.dpToPx(height) / 2 + Dimens.dpToPx(8)
+                                val view = binding.rightView
+                                val paddingBottom = Dimens.dpToPx(height) + Dimens.dpToPx(8)
+                                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
+                            } catch (e: Exception) {
+                                w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                            }
+                        }
+                    } else {
+                        Runnable {
+                            try {
+                                val layoutParams = binding.rightView.layoutParams as FrameLayout.LayoutParams
+                                layoutParams.bottomMargin = bottomMargin
+                                val view = binding.rightView
+                                val paddingBottom = bottomMargin + Dimens.dpToPx(8)
+                                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
+                            } catch (e: Exception) {
+                                w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                            }
+                        }
+                    },
+                    100
+                )
+            }
+        }
+    }
+
+    override fun onKeyboardHidden() {
+    }
+
+    override fun createViewModel() = run {
+        viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
+        viewModel
+    }
+
+    private lateinit var fusedLocationClient: l7.a_2
+    private var backPressedOnce = false
+
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(
+            e.c_2()
+        ) { permissions: Map<String, Boolean> ->
+            for ((permission, granted) in permissions) {
+                if (permission == Manifest.permission.ACCESS_COARSE_LOCATION && granted) {
+                    requestLocation()
+                }
+            }
+        }
+
+    private var currentLocation = ""
+
+
+    private fun requestLocation() {
+        // Last known location request, stored as "latitude,longitude"
+        val api: q6.c_2 = fusedLocationClient as i7.d_2
+        val builder = r6.l_2.a_2<Any, Any>()
+        builder.a = hh.f_2.l
+        builder.d = 2414
+        api.b(0, r6.o0_2(builder, builder.c, builder.b, 2414))
+            .o(this) { location: Location? ->
+                if (location != null) {
+                    val lat = location.latitude
+                    val lng = location.longitude
+                    currentLocation = "$lat,$lng"
+                }
+            }
+    }
+
+    private var googleSignInLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            e.e_2()
+        ) {
+            handleGoogleSignInResult(it)
+        }
+
+    private fun handleGoogleSignInResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            try {
+                handleSignInActivityResult(eb.b_2.d(result.data))
+            } catch (ex: Exception) {
+                w9.f_2.a().b(
+                    Error(
+                        "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
+                                "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
+                    )
+                )
+            }
+        }
+    }
+
+    private fun handleSignInActivityResult(task: s7.i_2<GoogleSignInAccount>) {
+        try {
+            googleSignInAccount = task.i()
+            loginMethod = "LoginGoogle"
+            submitLoginRequest()
+        } catch (ex: q6.b_2) {
+            w9.f_2
+                .a()
+                .b(
+                    Error(
+                        "${ErrorLog.loginPrefix()} ${ex.message} cookies in a file named:  " +
+                                "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
+                    )
+                )
+        }
+    }
+
+    private fun fetchFcmToken() {
+        var fcm: CharSequence = MultiDexApp.prefs().getString("fcmToken", "").toString()
+
+        if (fcm.isNotEmpty()) {
+            return
+        }
+        FirebaseMessaging.c()
+            .e()
+            .c { task ->
+                if (!task.m()) {
+                    Log.w("Warning", "Fetching FCM registration token failed", task.h())
+                    w9.f_2
+                        .a()
+                        .b(
+                            Error(
+                                ErrorLog.fcmPrefix() +
+                                        " Fetching FCM registration token failed " +
+                                        "${task.h()?.message}"
+                            )
+                        )
+                    return@c
+                }
+
+                var token = task.i() as String?
+                fcm = MultiDexApp.prefs().getString("fcmToken", "").toString()
+                if (token.isNullOrEmpty()) {
+                    token = FirebaseMessaging.c().e().i() as String?
+                }
+
+                if (fcm.isEmpty()) {
+                    val editor = MultiDexApp.prefs().edit()
+                    editor.putString("fcmToken", token)
+                    editor.apply()
+                }
+            }
+    }
+
+    private fun etUsername(v: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            clearFieldError(v as AppCompatEditText)
+        }
+    }
+
+    private fun etPassword(v: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            clearFieldError(v as AppCompatEditText)
+        }
+    }
+
+    private fun btnBack(v: View) {
+        loginMethod = "Login"
+        if (isClickBlocked) return
+        submitLoginRequest()
+    }
+
+    private fun tvRegister(v: View) {
+        if (isClickBlocked) return
+        startActivity(Intent(this, RegisterActivity::class.java))
+    }
+
+    private fun btnClose(v: View) {
+        if (isClickBlocked) return
+        startActivity(Intent(this, ForgotPassActivity::class.java))
+    }
+
+    private var isPasswordVisible = false
+
+    private fun btnLoginFb(v: View) {
+        val loginManager = e5.e0_2.f
+        loginManager.a().b(this, callbackManager, listOf("public_profile", "email"))
+        loginManager.a().d(callbackManager, object : f4.o_2<e5.g0_2> {
+            override fun e(result: e5.g0_2) {
+                val accessToken = result.a
+                try {
+                    Log.d("LoginActivity", "Facebook token received")
+                    val request = f4.e0_2.c_2.h(accessToken) { _, _ ->
+                        loginMethod = "LoginFb"
+                        submitLoginRequest()
+                    }
+                    val parameters = Bundle()
+                    parameters.putString("fields", "id,name,email")
+                    request.d = parameters
+                    request.d()
+                } catch (ex: Exception) {
+                    w9.f_2.a().b(
+                        Error(
+                            "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
+                                    "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
+                        )
+                    )
+                }
+            }
+
+            override fun f() {
+                Log.d("LoginActivity", "Facebook onCancel.")
+            }
+
+            override fun g(error: f4.r_2) {
+                Log.d("LoginActivity", "Facebook onError.")
+            }
+        })
+    }
+
+    private fun btnLoginGoogle(v: View) {
+        if (isClickBlocked) return
+        googleSignInLauncher.launch(mGoogleSignInClient.c())
+    }
+
+    private fun btnTogglePassword(v: View) {
+        val selectionStart = binding.etPassword.selectionStart
+        isPasswordVisible = !isPasswordVisible
+        binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+        val icon: Int
+        if (isPasswordVisible) {
+            binding.etPassword.transformationMethod = null
+            icon = R.drawable.ic_baseline_visibility
+        } else {
+            icon = R.drawable.ic_baseline_visibility_off
+        }
+        binding.etPassword.setSelection(selectionStart)
+        binding.btnTogglePassword.setImageDrawable(e0.a_2.c_2.b(binding.root.context, icon))
+    }
+
+    private class RoleRedirectRunnable(
+        private val activity: TabLoginActivity,
+        private val model: UserLoginModel,
+    ) : Runnable {
+        override fun run() {
+            try {
+                activity.hideBlockDialog()
+                val targetActivity = when {
+                    model.idRole == 101 && model.isAuth == 0 -> VerificationActivity::class.java
+                    model.idRole == 101 && (model.idUsaha ?: "") == "" -> RalveNixActivity::class.java
+                    model.idRole == 101 && model.hvToko == 0 -> DataTokoActivity::class.java
+                    model.idRole == 102 -> MainKasirActivity::class.java
+                    model.idRole == 103 -> MainStockActivity::class.java
+                    else -> MainNewActivity::class.java
+                }
+                val i = Intent(activity, targetActivity)
+                if (targetActivity == VerificationActivity::class.java) {
+                    i.putExtra("type", "login")
+                }
+                i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.startActivity(i)
+                activity.overridePendingTransition(0, 0)
+                activity.finish()
+                activity.finish()
+            } catch (e: Exception) {
+                w9.f_2.a().b(Error("${ErrorLog.navigationPrefix()} ${e.message} in a file named: ${activity::class.java.name}"))
+            }
+        }
+    }
+}

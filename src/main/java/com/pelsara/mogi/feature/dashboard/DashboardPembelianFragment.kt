@@ -1,0 +1,420 @@
+package com.pelsara.mogi.feature.dashboard
+
+import android.animation.ObjectAnimator
+import android.app.DatePickerDialog
+import android.graphics.Color
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseBindingFragment
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.databinding.FragmentDashboardPembelianBinding
+import com.pelsara.mogi.model.DashboardPembelianModel
+import com.pelsara.mogi.model.DataTokoModel
+import com.whiteelephant.monthpicker.MonthPickerDialog
+import home.HomeMainInterface
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import preference.readPreference
+import app.converter.DateNumberFormatter
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+
+class DashboardPembelianFragment :
+    BaseBindingFragment<DashboardViewModel, FragmentDashboardPembelianBinding>(FragmentDashboardPembelianBinding::inflate),
+    r5.d_2 {
+
+    private lateinit var viewModel: DashboardViewModel
+    private var loading: Boolean = false
+    private lateinit var tkn: String
+
+    private lateinit var leftAxis: k5.i_2
+    private lateinit var xAxis: k5.h_2
+
+    private var first: Calendar = Calendar.getInstance()
+    private var second: Calendar = Calendar.getInstance()
+    private var selectedStartCalendar: Calendar = Calendar.getInstance()
+    private var selectedEndCalendar: Calendar = Calendar.getInstance()
+    private var currentCalendar: Calendar = Calendar.getInstance()
+
+    private var startDateText: String = DateNumberFormatter.formatToday("yyyy-MM-dd")
+    private var endDateText: String = DateNumberFormatter.formatToday("yyyy-MM-dd")
+    private var periodType: Int = 1
+    private var activeInput: EditText? = null
+    private var store: DataTokoModel = DataTokoModel()
+
+    private var listener: HomeMainInterface? = null
+
+    private var items: ArrayList<DashboardPembelianModel> = arrayListOf()
+
+    private var minimumValue: BigDecimal = BigDecimal.ZERO
+    private var defaultValue: BigDecimal = BigDecimal.ZERO
+
+    override fun onBindingReady() {
+        super.onBindingReady()
+
+        // Returning false leaves the touch unconsumed, so the chart still gets drag and zoom
+        // events.
+        binding.chartArea.setOnTouchListener { _, _ ->
+            listener?.onUserAction(true)
+            false
+        }
+
+        // These assign the same Calendar objects, not copies, so every later change to first and
+        // second also shows through selectedStartCalendar and selectedEndCalendar.
+        selectedStartCalendar = first
+        selectedEndCalendar = second
+
+        binding.etEndDate.setOnClickListener {
+            activeInput = binding.etEndDate
+            showDatePicker(2)
+        }
+        binding.etStartDate.setOnClickListener {
+            activeInput = binding.etStartDate
+            showDatePicker(1)
+        }
+
+        binding.etStartDate.setText(
+            DateNumberFormatter.formatToday("yyyy-MM-dd")
+        )
+        binding.etEndDate.setText(
+            DateNumberFormatter.formatToday("yyyy-MM-dd")
+        )
+
+        val spinnerItems = ArrayList<String>().apply {
+            add("Harian")
+            add("Mingguan")
+            add("Bulanan")
+        }
+        val adapter = ArrayAdapter(
+            requireContext(),
+            R.layout.simple_spinner_item,
+            spinnerItems
+        )
+        adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
+        binding.spinner.adapter = adapter
+        binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
+            ) {
+                // Spinner positions 0, 1 and 2 become period types 1 (Harian), 2 (Mingguan) and 3
+                // (Bulanan). reloadDashboard sends this number as text.
+                periodType = position + 1
+                binding.tvValueStart.visibility = View.VISIBLE
+                binding.etEndDate.visibility = View.VISIBLE
+                binding.tvTitle.text = "Tanggal Awal"
+                when (periodType) {
+                    1 -> {
+                        first.set(Calendar.YEAR, currentCalendar.get(Calendar.YEAR))
+                        first.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH))
+                        first.set(Calendar.DATE, currentCalendar.get(Calendar.DATE))
+                        second.set(Calendar.YEAR, currentCalendar.get(Calendar.YEAR))
+                        second.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH))
+                        second.set(Calendar.DATE, currentCalendar.get(Calendar.DATE))
+                        binding.tvValueStart.visibility = View.INVISIBLE
+                        binding.etEndDate.visibility = View.INVISIBLE
+                        binding.tvTitle.text = "Tanggal"
+                    }
+                    2 -> {
+                        first.set(Calendar.YEAR, currentCalendar.get(Calendar.YEAR))
+                        first.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH))
+                        first.set(Calendar.DATE, currentCalendar.get(Calendar.DATE))
+                        // The weekly range ends today and starts seven days earlier. For example,
+                        // if today is the 15th, the range is the 8th to the 15th.
+                        first.add(Calendar.DATE, -7)
+                        second.set(Calendar.YEAR, currentCalendar.get(Calendar.YEAR))
+                        second.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH))
+                        second.set(Calendar.DATE, currentCalendar.get(Calendar.DATE))
+                    }
+                    3 -> {
+                        first.set(Calendar.YEAR, currentCalendar.get(Calendar.YEAR))
+                        first.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH))
+                        first.set(Calendar.DATE, 1)
+                        second.set(Calendar.YEAR, currentCalendar.get(Calendar.YEAR))
+                        second.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH))
+                        // The monthly range runs from day 1 to the last day of the current month.
+                        // A 30-day month gives 1 to 30.
+                        second.set(Calendar.DATE, currentCalendar.getActualMaximum(Calendar.DATE))
+                    }
+                }
+                selectedEndCalendar = second
+                selectedStartCalendar = first
+                setDateText(binding.etStartDate, first)
+                setDateText(binding.etEndDate, second)
+                // This reload and the two scheduled by setDateText all read the fields when they
+                // run. The first one to pass the loading guard drops the others until a response
+                // or error arrives.
+                runDelayed({
+                    reloadDashboard(periodType, startDateText, endDateText, this@DashboardPembelianFragment.store.idToko ?: "")
+                }, 150)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+
+        // The chart is set up 100 ms after binding, and its first load comes 150 ms after that.
+        runDelayed({
+
+            binding.lineChart.setOnChartValueSelectedListener(this)
+
+            binding.lineChart.description.a = false
+
+            binding.lineChart.setTouchEnabled(true)
+
+            binding.lineChart.dragDecelerationFrictionCoef = 0.9f
+
+            binding.lineChart.isDragEnabled = true
+            binding.lineChart.setScaleEnabled(true)
+
+            binding.lineChart.setDrawGridBackground(false)
+            binding.lineChart.setHighlightPerDragEnabled(true)
+
+            binding.lineChart.setPinchZoom(true)
+
+            // Animate the chart's X phase from 0 to 1 over 1.5 seconds
+            val chartAnimator = binding.lineChart.E
+            val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
+            animator.interpolator = i5.b_2.a
+            animator.duration = 1500
+            animator.addUpdateListener(chartAnimator.a)
+            animator.start()
+
+            val l = binding.lineChart.legend
+
+            l.m = 6
+
+            val defaultTypeFaceLegendArialReg = g0.f_2.b(requireContext(), R.font.montserrat_regular)
+            l.d = defaultTypeFaceLegendArialReg
+            l.a()
+
+            l.f = Color.WHITE
+            l.a = false
+            l.i = 3
+
+            l.h = 1
+            l.j = 1
+            l.k = false
+
+            xAxis = binding.lineChart.xAxis
+            l.d = g0.f_2.b(requireContext(), R.font.montserrat_regular)
+            xAxis?.let {
+                it.a()
+                it.f = Color.BLUE
+                it.G = 2
+                it.q = 1f
+                it.r = true
+                it.r = true
+                it.t = false
+                it.s = true
+                it.v = true
+            }
+
+            val defaultTypeFaceArialReg = g0.f_2.b(requireContext(), R.font.montserrat_regular)
+            l.d = defaultTypeFaceArialReg
+
+            leftAxis = binding
+                .lineChart.axisLeft.apply {
+                    f = (Color.rgb(51, 181, 229))
+                    g(minimumValue.toFloat())
+                    h()
+                    s = true
+                    r = true
+                }
+
+            binding.lineChart.axisRight
+                .apply {
+                    f = Color.TRANSPARENT
+                    g(0f)
+                    h()
+                    s = false
+                    H = false
+                    r = false
+                }
+
+            runDelayed({ reloadDashboard(periodType, startDateText, endDateText, store.idToko ?: "") }, 150)
+        }, 100)
+
+        binding.pullToRefresh.setOnRefreshListener { reloadDashboard(periodType, startDateText, endDateText, store.idToko ?: "") }
+    }
+
+    override fun p() {}
+
+    override fun createViewModel(): DashboardViewModel {
+        viewModel = ViewModelProvider(this).get(DashboardViewModel::class.java)
+        return viewModel
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel.dashboardResponse().observe(this) {
+            binding.pullToRefresh.isRefreshing = false
+            // Clearing loading here is what lets reloadDashboard run again.
+            loading = false
+            dismissLoadingDialog()
+            binding.tvAverage.text = "IDR ${DateNumberFormatter.formatNumber(it?.avg.toString())}"
+            binding.tvNote.text = "IDR ${DateNumberFormatter.formatNumber(it?.total.toString())}"
+            binding.tvValueEnd.text = "${it?.jmlTrx}"
+        }
+
+        viewModel.errorMessage().observe(this) {
+            binding.pullToRefresh.isRefreshing = false
+            viewModel.setErrorLiveData(MutableLiveData())
+            // Same as the success path: without this, no later reload would run.
+            loading = false
+            dismissLoadingDialog()
+            showSnackbarDefault(binding.viewData, it ?: "")
+        }
+    }
+
+    /**
+     * This reloads with the given store's id, or an empty id when idToko is null.
+     */
+    fun setStore(toko: DataTokoModel) {
+        this.store = toko
+        runDelayed({ reloadDashboard(periodType, startDateText, endDateText, toko.idToko ?: "") }, 200)
+    }
+
+    override fun B(entry: l5.d_2?, h: n5.b_2?) {
+        // Both arguments must be non-null. A null entry or highlight throws NullPointerException.
+        binding.lineChart.j(entry!!.b(), entry.a(), (binding.lineChart.data as l5.e_2).a(h!!.f).I())
+    }
+
+    private fun showDatePicker(type: Int) {
+        // Daily and weekly use a day picker. Monthly (3) uses a month picker, so the else branch
+        // in the listener is not reached through this path.
+        if (periodType < 3) {
+            DatePickerDialog(
+                requireContext(),
+                R.style.DatePickerTheme,
+                picker@{ _, year, month, day ->
+                    when (periodType) {
+                        1 -> {
+                            first.set(Calendar.YEAR, year)
+                            first.set(Calendar.MONTH, month)
+                            first.set(Calendar.DATE, day)
+                            second.set(Calendar.YEAR, year)
+                            second.set(Calendar.MONTH, month)
+                            second.set(Calendar.DATE, day)
+                        }
+                        2 -> {
+                            first.set(Calendar.YEAR, year)
+                            first.set(Calendar.MONTH, month)
+                            first.set(Calendar.DATE, day)
+                            second.set(Calendar.YEAR, year)
+                            second.set(Calendar.MONTH, month)
+                            second.set(Calendar.DATE, day)
+                            // Picking a start date sets the end to seven days later. Picking an
+                            // end date sets the start to seven days earlier. Both ranges span
+                            // seven days.
+                            if (type == 1) second.add(Calendar.DATE, 7) else first.add(Calendar.DATE, -7)
+                        }
+                        else -> return@picker
+                    }
+                    selectedEndCalendar = second
+                    selectedStartCalendar = first
+                    setDateText(binding.etStartDate, first)
+                    setDateText(binding.etEndDate, second)
+                }, first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(
+                    Calendar.DATE
+                )
+            ).show()
+        } else {
+            MonthPickerDialog.Builder(
+                requireContext(),
+                { month: Int, year: Int ->
+                    first.set(Calendar.YEAR, year)
+                    first.set(Calendar.MONTH, month)
+                    first.set(Calendar.DATE, 1)
+                    second.set(Calendar.YEAR, year)
+                    second.set(Calendar.MONTH, month)
+                    // The last day is taken after year and month are set, so it matches the chosen
+                    // month. For example, February of a leap year gives 29.
+                    second.set(Calendar.DATE, first.getActualMaximum(Calendar.DATE))
+                    selectedEndCalendar = second
+                    selectedStartCalendar = first
+                    setDateText(binding.etStartDate, first)
+                    setDateText(binding.etEndDate, second)
+                },
+                currentCalendar.get(Calendar.YEAR),
+                currentCalendar.get(Calendar.MONTH)
+            ).
+            setActivatedMonth(currentCalendar.get(Calendar.MONTH)).
+            setMinYear(1990).
+            setActivatedYear(currentCalendar.get(Calendar.YEAR)).
+            setMaxYear(2050).
+            setTitle("Pilih Bulan").
+            build().show()
+        }
+    }
+
+    /**
+     * The text is always formatted as yyyy-MM-dd, so it matches what formatToday gives the fields
+     * at start-up.
+     */
+    private fun setDateText(text: EditText?, cal: Calendar) {
+        text?.let {
+            val format = SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID"))
+            text.setText(format.format(cal.time))
+            // This compares by identity. Any field other than etStartDate updates endDateText.
+            if (it == binding.etStartDate)
+                startDateText = text.text.toString()
+            else
+                endDateText = text.text.toString()
+            // Every call schedules its own reload 200 ms later. Setting both fields therefore
+            // schedules two, and the loading guard lets only one through.
+            runDelayed({ reloadDashboard(periodType, startDateText, endDateText, store.idToko ?: "") }, 200)
+        }
+    }
+
+    private fun reloadDashboard(period: Int, dateFrom: String, dateTo: String, idToko: String) {
+        // Calls made while a request is in flight are dropped, not queued. Only the two observers
+        // clear loading, so a request that never answers blocks every later reload.
+        if (loading) return
+        if (!isViewReady()) return
+        listener?.onUserAction(true)
+        loading = true
+        // The token is read again on every reload, so a changed preference takes effect on the
+        // next request.
+        tkn = MultiDexApp.readPreference("token", "")
+        lifecycleScope.launch(Dispatchers.IO) {
+            disposables.a(
+                viewModel.getDashboardPembelian(
+                    tkn,
+                    period.toString(),
+                    dateFrom,
+                    dateTo,
+                    idToko
+                ).
+                subscribeOn(pg.a_2.b).
+                observeOn(rf.b_2.a()).
+                map { it }.
+                subscribeWith(viewModel.dashboardObserver())
+            )
+        }
+    }
+
+    companion object {
+
+        /**
+         * The listener is set only here. A fragment created another way, such as by the system on
+         * recreation, has a null listener, and every use of it goes through a safe call.
+         */
+        fun newInstance(interfaceHomeMain: HomeMainInterface): DashboardPembelianFragment {
+            val dpb = DashboardPembelianFragment()
+            dpb.listener = interfaceHomeMain
+            return dpb
+        }
+    }
+}

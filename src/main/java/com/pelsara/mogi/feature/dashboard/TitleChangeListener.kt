@@ -1,0 +1,64 @@
+package com.pelsara.mogi.feature.dashboard
+
+import android.widget.TextView
+import com.pelsara.mogi.R
+import app.callback.f_2
+
+/**
+ * Tablet layout switches text colour and background; phone layout switches only between regular
+ * and semibold typefaces.
+ */
+class TitleChangeListener(
+    private val fragment: DashboardFragment, private val title: TextView
+) : vh.b_2.b_3 {
+    override fun a(index: Int, totalCount: Int) {
+        if (fragment.isTabletLayoutFlag) {
+            // Clears the top_round_blue background that c sets, so a undoes c on tablets.
+            title.background = null
+            title.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_b))
+        } else {
+            title.typeface =
+                f_2.b(
+                    fragment.requireContext(),
+                    R.font.montserrat_regular
+                )
+        }
+
+    }
+
+    /**
+     * Left empty, so styling switches at once instead of following the scroll percentage.
+     */
+    override fun b(
+        index: Int,
+        totalCount: Int,
+        leavePercent: Float,
+        leftToRight: Boolean,
+    ) {
+    }
+
+    override fun c(index: Int, totalCount: Int) {
+        if (fragment.isTabletLayoutFlag) {
+            title.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_p))
+            title.background = h.a_2.a(
+                fragment.requireContext(),
+                R.drawable.top_round_blue
+            )
+        } else {
+            title.typeface =
+                f_2.b(
+                    fragment.requireContext(),
+                    R.font.montserrat_semibold
+                )
+        }
+
+    }
+
+    override fun d(
+        index: Int,
+        totalCount: Int,
+        enterPercent: Float,
+        leftToRight: Boolean,
+    ) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelsara.mogi.feature.main.master
+
+import androidx.appcompat.view.menu.r_2
+import androidx.fragment.app.Fragment
+import com.pelsara.mogi.databinding.ActivityMainNewBinding
+import common.slideOutDown
+import kotlin.jvm.internal.Ref
+
+class CheckFragmentRunnable(private val fragmentRef: Ref.ObjectRef<Fragment?>,
+                            private val activity: MainNewActivity) : Runnable {
+  override fun run() {
+    // Only the most recently added fragment is checked; it is null when no fragment is attached.
+    fragmentRef.element = activity.supportFragmentManager.fragments.lastOrNull()
+    if (r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardFragment")
+      || r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardPenjualanFragment")
+      || r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardPembelianFragment")
+      || r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardProductFragment")) {
+      activity.setOverlayVisible(false)
+      (activity.binding as ActivityMainNewBinding).rootLayout?.let { view ->
+        slideOutDown(view)
+      }
+    }
+    // For any other fragment, the follow-up steps run only while the back stack holds at least one
+    // entry.
+    if (!r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardFragment")
+      && !r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardPenjualanFragment")
+      && !r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardPembelianFragment")
+      && !r_2.g(fragmentRef.element, "com.pelsara.mogi.feature.dashboard.DashboardProductFragment")) if (activity.supportFragmentManager.backStackEntryCount > 0) {
+      // Clearing is posted at 10 ms so it runs before the 75 ms selection step.
+      activity.postDelayed(PostSetupRunnable(activity), 10L)
+      activity.postDelayed(FragmentSelectRunnable(fragmentRef,activity), 75L)
+    }
+
+  }
+}

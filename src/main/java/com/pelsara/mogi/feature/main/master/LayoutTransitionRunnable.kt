@@ -1,0 +1,16 @@
+package com.pelsara.mogi.feature.main.master
+
+import com.pelsara.mogi.databinding.ActivityMainNewBinding
+import common.slideOutDown
+
+class LayoutTransitionRunnable(private val activity: MainNewActivity) : Runnable {
+  /**
+   * Slides rootLayout out downward; does nothing when rootLayout is null.
+   */
+  override fun run() {
+    (activity.binding as ActivityMainNewBinding).rootLayout?.let { view ->
+      slideOutDown(view)
+    }
+
+  }
+}

@@ -1,0 +1,10 @@
+package com.pelsara.mogi.feature.pembelian
+
+/**
+ * Posted with a delay from PriceTextWatcher, so totals refresh after typing settles.
+ */
+class ScheduledRefreshRunnable3(private val fragment: PembelianTabFragment) : Runnable {
+    override fun run() {
+        fragment.scheduleTotalsRefresh()
+    }
+}

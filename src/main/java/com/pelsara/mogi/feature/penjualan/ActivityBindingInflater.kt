@@ -1,0 +1,19 @@
+package com.pelsara.mogi.feature.penjualan
+
+import android.view.LayoutInflater
+import com.pelsara.mogi.databinding.ActivityPenjualanAddBinding
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Function reference to ActivityPenjualanAddBinding::inflate
+internal object ActivityBindingInflater : FunctionReferenceImpl(
+    1, ActivityPenjualanAddBinding::class.java, "inflate",
+    "inflate(Landroid/view/LayoutInflater;)Lcom/pelsara/mogi/databinding/ActivityPenjualanAddBinding;", 0
+), Function1<LayoutInflater, ActivityPenjualanAddBinding> {
+    /**
+     * Shared single instance that can be passed wherever a (LayoutInflater) ->
+     * ActivityPenjualanAddBinding function is expected. It only delegates to inflate.
+     */
+    override fun invoke(p0: LayoutInflater): ActivityPenjualanAddBinding {
+        return ActivityPenjualanAddBinding.inflate(p0)
+    }
+}

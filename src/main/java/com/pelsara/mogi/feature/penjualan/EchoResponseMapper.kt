@@ -1,0 +1,22 @@
+package com.pelsara.mogi.feature.penjualan
+
+import com.pelsara.mogi.model.datacom.BaseResponse
+import vf.n_2
+
+// Response mapper that returns its input unchanged
+internal class EchoResponseMapper<T, R> :
+    n_2<BaseResponse<String>, BaseResponse<String>> {
+    /**
+     * Returns the identical object reference with no checks applied.
+     */
+    override fun apply(response: BaseResponse<String>): BaseResponse<String> {
+        return response
+    }
+
+    companion object {
+        /**
+         * Stateless, so a single shared instance serves every caller.
+         */
+        val instance = EchoResponseMapper<Any, Any>()
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelsara.mogi.feature.penjualan
+
+import com.google.gson.reflect.TypeToken
+import com.pelsara.mogi.model.DataProductModel
+
+/**
+ * Subclass keeps the ArrayList element type for Gson despite erasure.
+ */
+class ProductListType : TypeToken<ArrayList<DataProductModel>>()

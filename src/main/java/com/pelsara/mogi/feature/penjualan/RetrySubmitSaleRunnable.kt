@@ -1,0 +1,16 @@
+package com.pelsara.mogi.feature.penjualan
+
+/**
+ * Submits the sale again.
+ */
+class RetrySubmitSaleRunnable(private val fragment: PenjualanTabFragment) : Runnable {
+    override fun run() {
+        // A null store id is sent as an empty string rather than skipped.
+        fragment.submitSale(
+            fragment.getSessionId(),
+            fragment.currentPenjualan.idToko ?: "",
+            fragment.productList,
+            fragment.selectedCategory.idKategori.toString()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelsara.mogi.feature.penjualan
+
+/**
+ * Submit sale operation.
+ */
+class SubmitSaleRunnable(private val fragment: PenjualanTabFragment) :
+    Runnable {
+    override fun run() {
+        // A null store id is sent as an empty string rather than skipped.
+        fragment.submitSale(
+            fragment.getSessionId(),
+            fragment.currentPenjualan.idToko ?: "",
+            fragment.productList,
+            fragment.selectedCategory.idKategori.toString()
+        )
+    }
+}

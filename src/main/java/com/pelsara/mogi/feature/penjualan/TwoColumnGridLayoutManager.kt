@@ -1,0 +1,21 @@
+package com.pelsara.mogi.feature.penjualan
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class TwoColumnGridLayoutManager(context: Context) : GridLayoutManager(context, 2) {
+    override fun requestChildRectangleOnScreen(
+        parent: RecyclerView,
+        child: View,
+        rect: Rect,
+        immediate: Boolean,
+        focusedChildVisible: Boolean
+    ): Boolean {
+        // Refusing every child-rectangle request stops focus changes inside a child from scrolling
+        // this two-column grid.
+        return false
+    }
+}

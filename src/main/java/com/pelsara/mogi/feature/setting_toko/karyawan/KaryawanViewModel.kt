@@ -1,0 +1,327 @@
+package com.pelsara.mogi.feature.setting_toko.karyawan
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.database.MogiRoomDatabase
+import com.pelsara.mogi.model.DataKaryawanModel
+import com.pelsara.mogi.model.DataTokoModel
+import com.pelsara.mogi.model.RoleModel
+import com.pelsara.mogi.model.datacom.BaseResponse
+import com.pelsara.mogi.model.datacom.SimpleResponseModel
+import com.pelsara.mogi.rest.ApiTokoInterface
+
+import app.base.BaseAuthViewModel
+
+import karyawandb.KaryawanEntity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import mg.c_2
+
+import app.network.ApiV4Client
+
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+import sf.n_2
+
+import app.store.TokoDbModel
+
+class KaryawanViewModel : BaseAuthViewModel() {
+    private lateinit var apiInterface: ApiTokoInterface
+
+    val tokoList     = MutableLiveData<ArrayList<DataTokoModel>>()
+    val message      = MutableLiveData<String>()
+    val response     = MutableLiveData<SimpleResponseModel>()
+    val roles        = MutableLiveData<ArrayList<RoleModel>>()
+    var detail       = MutableLiveData<DataKaryawanModel>()
+    val karyawanList = MutableLiveData<ArrayList<DataKaryawanModel>>()
+    val saveResult   = MutableLiveData<SimpleResponseModel>()
+    var idToko: String = ""
+        private set
+
+    fun getUserDetail(
+        tkn: String,
+        userId: String
+    ): n_2<BaseResponse<String>> {
+        val retrofit = ApiV4Client.createRetrofitV4()
+        apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
+        val hashMap = hashMapOf<String, Any>("a" to "getUserDtl", "userId" to userId)
+        val data = encrypt(Gson().toJson(hashMap))
+        return apiInterface.getUsers(tkn, data)
+    }
+
+    fun loadUsers(
+        tkn: String,
+        idToko: String,
+        cari: String,
+        page: Int
+    ): n_2<BaseResponse<String>> {
+        val retrofit = ApiV4Client.createRetrofitV4()
+        apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
+        this.idToko = idToko
+        val hashMap = hashMapOf<String, Any>("a" to "getUsers", "idToko" to idToko)
+        hashMap["cari"] = cari
+        val data = encrypt(Gson().toJson(hashMap))
+        return apiInterface.getUsers(tkn, data)
+    }
+
+    fun deleteUser(
+        tkn: String,
+        userId: String
+    ): n_2<SimpleResponseModel> {
+        val retrofit = ApiV4Client.createRetrofitV4()
+        apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
+        val hashMap = hashMapOf<String, Any>("a" to "delUser", "userId" to userId)
+        val data = encrypt(Gson().toJson(hashMap))
+        return apiInterface.doDelKaryawan(tkn, data)
+    }
+
+    fun fetchPrefix(tkn: String): n_2<BaseResponse<String>> {
+        val retrofit = ApiV4Client.createRetrofitV4()
+        apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
+        val hashMap = hashMapOf<String, Any>("a" to "getPrefix")
+        val data = encrypt(Gson().toJson(hashMap))
+        return apiInterface.getPrefixApi(tkn, data)
+    }
+
+    fun saveKaryawan(
+        tkn: String,
+        userId: String,
+        u: String,
+        p: String,
+        role: String,
+        nm: String,
+        phone: String,
+        idToko: ArrayList<String>,
+        delGambar: Int,
+        delKtp: Int,
+        gambar: MultipartBody.Part?,
+        ktp: MultipartBody.Part?
+    ): n_2<SimpleResponseModel> {
+        val retrofit = ApiV4Client.createRetrofitV4()
+        apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
+        val hashMap = hashMapOf<String, Any>("a" to "saveUsers")
+        if (userId.isNotEmpty()) hashMap["userId"] = userId
+        hashMap["u"] = u
+        if (p.isNotEmpty()) hashMap["p"] = p
+        hashMap["noHp"] = phone
+        hashMap["role"] = role
+        hashMap["nm"] = nm
+        hashMap["idToko"] = idToko
+        hashMap["delGambar"] = delGambar
+        hashMap["delKtp"] = delKtp
+
+        val data = encrypt(Gson().toJson(hashMap))
+        val body = RequestBody.create(
+            MediaType.parse("text/plain"), data
+        )
+
+        return if (gambar != null && ktp != null) {
+            apiInterface.doSaveKaryawan(tkn, body, gambar, ktp)
+        } else if (gambar != null) {
+            apiInterface.doSaveKaryawan(tkn, body, gambar)
+        } else if (ktp != null) {
+            apiInterface.doSaveKaryawan(tkn, body, ktp)
+        } else {
+            apiInterface.doSaveKaryawan(tkn, body)
+        }
+    }
+
+    fun fetchRoles(tkn: String): n_2<BaseResponse<String>> {
+        val retrofit = ApiV4Client.createRetrofitV4()
+        apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
+        val hashMap = hashMapOf<String, Any>("a" to "getRoles")
+        val data = encrypt(Gson().toJson(hashMap))
+        return apiInterface.getRoles(tkn, data)
+    }
+
+    fun fetchToko(tkn: String): n_2<BaseResponse<String>> {
+        val retrofit = ApiV4Client.createRetrofitV4()
+        apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
+        val hashMap = hashMapOf<String, Any>("a" to "getToko")
+        val data = encrypt(Gson().toJson(hashMap))
+        return apiInterface.getToko(tkn, data)
+    }
+
+    fun createStringObserver(): c_2<String> = object : c_2<String>() {
+
+        override fun onNext(data: String) {
+            message.j(decrypt(data))
+        }
+
+        override fun onComplete() {
+
+        }
+
+        override fun onError(e: Throwable) {
+            handleError(e)
+        }
+
+    }
+
+    fun createResponseObserver(): c_2<SimpleResponseModel> =
+        object : c_2<SimpleResponseModel>() {
+
+            override fun onNext(data: SimpleResponseModel) {
+                this@KaryawanViewModel.response.j(data)
+            }
+
+            override fun onComplete() {
+
+            }
+
+            override fun onError(e: Throwable) {
+                handleError(e)
+            }
+
+        }
+
+    fun successGetData(): c_2<BaseResponse<String>> =
+        object : c_2<BaseResponse<String>>() {
+            override fun onNext(response: BaseResponse<String>) {
+                val dataN = Gson().fromJson(
+                    decrypt(response.data),
+                    object : TypeToken<ArrayList<DataTokoModel>>() {}.type
+                ) as ArrayList<DataTokoModel>
+                viewModelScope.launch { tokoList.j(dataN) }
+            }
+            override fun onError(e: Throwable) = handleError(e)
+            override fun onComplete() {}
+        }
+
+    fun successGetDataKaryawan(): c_2<BaseResponse<String>> =
+        object : c_2<BaseResponse<String>>() {
+            override fun onNext(response: BaseResponse<String>) {
+                val dataN = Gson().fromJson(
+                    decrypt(response.data),
+                    object : TypeToken<ArrayList<DataKaryawanModel>>() {}.type
+                ) as ArrayList<DataKaryawanModel>
+
+                // Replace the locally cached employees of this store with the fetched ones
+                CoroutineScope(Dispatchers.IO).launch {
+                    val dao = MogiRoomDatabase.getDatabase(MultiDexApp.application).karyawanDao()
+                    dao.deleteByIdToko(idToko)
+
+                    dataN.forEach { item ->
+                        val dbTokoList = (item.toko ?: arrayListOf()).mapTo(ArrayList()) { t ->
+                            TokoDbModel(
+                                idToko = t.idToko ?: "",
+                                nmToko = t.nmToko ?: "",
+                                alamat = t.alamat ?: "",
+                                noHp = t.noHp ?: "",
+                                gambar = t.gambar ?: "",
+                                prefix = t.prefix ?: ""
+                            )
+                        }
+
+                        MogiRoomDatabase.getDatabase(MultiDexApp.application).karyawanDao().insert(
+                            KaryawanEntity(
+                                userid = item.userId ?: "",
+                                username = item.u ?: "",
+                                password = item.p ?: "",
+                                nm = item.nm ?: "",
+                                nmToko = item.nmToko ?: "",
+                                idToko = idToko,
+                                idRole = item.idRole ?: 0,
+                                role = item.role ?: "",
+                                toko = dbTokoList,
+                                noHp = item.noHp ?: "",
+                                gambar = item.gambar ?: "",
+                                ktp = item.ktp ?: ""
+                            )
+                        )
+                    }
+                    viewModelScope.launch { karyawanList.j(dataN) }
+                }
+            }
+            override fun onError(e: Throwable) {
+                // Fall back to the locally cached employees of this store
+                CoroutineScope(Dispatchers.IO).launch {
+                    val cached = MultiDexApp.database.karyawanDao().getByIdToko(idToko)
+                    val models = ArrayList<DataKaryawanModel>().apply {
+                        cached.forEach { k ->
+                            val toko = ArrayList<DataTokoModel>()
+                            for (t in k.toko) {
+                                toko.add(
+                                    DataTokoModel(
+                                        t.idToko,
+                                        t.nmToko,
+                                        t.alamat,
+                                        t.noHp,
+                                        t.gambar,
+                                        t.prefix,
+                                        t.status,
+                                        t.flag
+                                    )
+                                )
+                            }
+                            add(DataKaryawanModel(
+                                k.userid,
+                                k.username,
+                                k.password,
+                                k.nm,
+                                k.nmToko,
+                                k.idToko,
+                                k.idRole,
+                                k.role,
+                                toko,
+                                k.noHp,
+                                k.gambar,
+                                k.ktp,
+                                false
+                            ))
+                        }
+                    }
+                    viewModelScope.launch {
+                        handleError(e)
+                        karyawanList.j(models)
+                    }
+                }
+            }
+            override fun onComplete() {}
+        }
+
+    fun successGetDetailKaryawan(): c_2<BaseResponse<String>> =
+        object : c_2<BaseResponse<String>>() {
+            override fun onNext(response: BaseResponse<String>) {
+                val dataN = Gson().fromJson(
+                    decrypt(response.data),
+                    object : TypeToken<DataKaryawanModel>() {}.type
+                ) as DataKaryawanModel
+                viewModelScope.launch { detail.j(dataN) }
+            }
+            override fun onError(e: Throwable) = handleError(e)
+            override fun onComplete() {}
+        }
+
+    fun successGetRoles(): c_2<String> =
+        object : c_2<String>() {
+            override fun onNext(data: String) {
+                val dataN = Gson().fromJson(
+                    decrypt(data),
+                    object : TypeToken<ArrayList<RoleModel>>() {}.type
+                ) as ArrayList<RoleModel>
+                viewModelScope.launch { roles.j(dataN) }
+            }
+            override fun onError(e: Throwable) = handleError(e)
+            override fun onComplete() {}
+        }
+
+    fun createSaveObserver(): c_2<SimpleResponseModel> =
+        object : c_2<SimpleResponseModel>() {
+            override fun onNext(data: SimpleResponseModel) {
+                viewModelScope.launch { saveResult.j(data) }
+            }
+            override fun onError(e: Throwable) = handleError(e)
+            override fun onComplete() {}
+        }
+
+}

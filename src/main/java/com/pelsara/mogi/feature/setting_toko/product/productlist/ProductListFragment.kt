@@ -1,0 +1,456 @@
+package com.pelsara.mogi.feature.setting_toko.product.productlist
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseBindingFragment
+import callback.HomeMainInterface
+import callback.RecyclerInterface
+import callback.ViewPagerInterface
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.databinding.FragmentProductListBinding
+import com.pelsara.mogi.model.DataProductKategoriModel
+import com.pelsara.mogi.model.DataProductModel
+import com.pelsara.mogi.utils.GsonControl
+import extensions.fileNameOf
+import extensions.showError
+import notice.MessageUtil
+import app.graph.PreferenceHelper
+import app.ui.list.ProductAdapter3
+import report.ErrorReporter
+import app.adapter.DataProductKategoriAdapter
+import app.converter.AppInfo
+import app.converter.NameInputFilter
+import app.converter.ViewUtils
+
+class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentProductListBinding> (FragmentProductListBinding::inflate), RecyclerInterface<DataProductModel>{
+
+    private lateinit var viewModel: ProductListViewModel
+    private lateinit var adapter: ProductAdapter3
+    private lateinit var layoutManager: LinearLayoutManager
+    private var selectedProduct = DataProductModel()
+    private var selectedPosition: Int? = null
+    private var homeMainInterface: HomeMainInterface? = null
+    private var viewPagerInterface: ViewPagerInterface? = null
+    private var kategoriAdapter: DataProductKategoriAdapter? = null
+    private var token: String = ""
+    private var keyword: String = ""
+    private var idToko: String = ""
+    private var items = ArrayList<DataProductModel>()
+    private var filteredItems = ArrayList<DataProductModel>()
+    private var kategoriItems = ArrayList<DataProductKategoriModel>()
+    private var action: String = ""
+
+    private var selectedKategori = DataProductKategoriModel()
+    private var canLoadMore = true
+    private var isLoading = false
+    private var page = 1
+
+    companion object ProductListFragmentFactory {
+        /**
+         * The interfaces are kept only in fields, not in the arguments Bundle. A fragment
+         * recreated by the system has them null, which is why every use goes through ?.
+         */
+        operator fun invoke(interfaceHomeMain: HomeMainInterface, interfaceViewPager: ViewPagerInterface) : ProductListFragment {
+            return ProductListFragment().apply {
+                homeMainInterface = interfaceHomeMain
+                viewPagerInterface = interfaceViewPager
+            }
+        }
+    }
+
+    override fun createViewModel(): ProductListViewModel {
+        viewModel = ViewModelProvider(this).get(ProductListViewModel::class.java)
+        return viewModel
+    }
+
+    override fun onBindingReady() {
+        super.onBindingReady()
+
+        adjustBottomPadding()
+
+        // The flag is set only when the keyboard listener is attached, and the adapter receives
+        // the same value.
+        var tabletLayoutFlag = false
+        if (isTabletLayoutFlag()) {
+            ViewUtils.setKeyboardListener(m2()) { visible ->
+                if (visible) {
+                    binding.fab.visibility = View.GONE
+                } else {
+                    // The FAB comes back 50 ms after the keyboard hides.
+                    runDelayed(
+                        { ShowListRunnable(this@ProductListFragment).run() },
+                        50.toLong()
+                    )
+                }
+            }
+            tabletLayoutFlag = true
+        }
+
+        adapter = ProductAdapter3(requireContext(), items, this@ProductListFragment, homeMainInterface, tabletLayoutFlag)
+        layoutManager =
+            GridLayoutManager(a0(), 2)
+
+        binding.veilRecyclerView.apply {
+            setVeilLayout(R.layout.recycler_product_list)
+            setAdapter(this@ProductListFragment.adapter)
+            setLayoutManager(this@ProductListFragment.layoutManager)
+            a()
+        }
+
+        binding.fab.setOnClickListener {
+            // Passing a blank model unflags every item whose idBarang differs from the blank one
+            // before the add screen opens.
+            this@ProductListFragment.onSelect(-1, DataProductModel())
+            homeMainInterface?.run {
+                val fragment = ProductAddFragment.ProductAddFragmentFactory(this)
+                fragment.u2(Bundle().apply {
+                    putString("idToko", idToko)
+                })
+                addAndShow(fragment, true)
+            }
+        }
+
+        binding.swipeRefresh.setOnRefreshListener {
+            // Clearing first makes the load start from page 1 with an empty list, so both the veil
+            // branch and the page 1 replace path apply.
+            items.clear()
+            loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())
+            loadKategoriList(token, idToko)
+        }
+
+        binding.etSearch.filters = arrayOf<InputFilter>(
+            NameInputFilter(),
+            InputFilter.LengthFilter(resources.getInteger(R.integer.max_name_length))
+        )
+
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                // An emptied search field brings back the unfiltered list
+                val text = binding.etSearch.text
+                // ArrayList equality compares elements, so the restore is skipped when the list
+                // already matches the snapshot.
+                if (text.isNullOrEmpty() && items != filteredItems) {
+                    items.clear()
+                    items.addAll(filteredItems)
+                    adapter.g()
+                    binding.toolbar.emptyLayout.visibility = View.GONE
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            }
+        })
+
+        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                hideKeyboard()
+                keyword = binding.etSearch.text.toString()
+                items.clear()
+                loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())
+                true
+            } else {
+                false
+            }
+        }
+
+        kategoriAdapter = DataProductKategoriAdapter(requireContext(), kategoriItems)
+
+        binding.spinner1.adapter = kategoriAdapter
+        binding.spinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // The spinner's adapter is built over kategoriItems, which only ever holds
+                // DataProductKategoriModel, so the cast matches.
+                val selectedItem = parent!!.getItemAtPosition(position) as DataProductKategoriModel
+                selectedKategori = selectedItem
+                items.clear()
+                loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+
+            }
+        }
+
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.actionResultLiveData.observe(this) {
+            binding.veilRecyclerView.c()
+        }
+
+        viewModel.kategoriListLiveData.observe(this) {
+            binding.swipeRefresh.setRefreshing(false)
+            kategoriItems.clear()
+            // A placeholder first entry carries the model's default idKategori. Picking it passes
+            // that default to the product query instead of a real category.
+            kategoriItems.add(DataProductKategoriModel().apply {
+                nmKategori = "Semua Kategori"
+            })
+            kategoriItems.addAll(it)
+            kategoriAdapter?.notifyDataSetChanged()
+        }
+
+        viewModel.productListLiveData.observe(this) {
+            binding.swipeRefresh.setRefreshing(false)
+            isLoading = false
+            // Same content as already shown: only refresh the empty state
+            if (com.google.gson.i_2().h(items) == com.google.gson.i_2().h(it)) {
+                runDelayed(
+                    { ScrollTopFirstRunnable(this@ProductListFragment).run() },
+                    500.toLong()
+                )
+                return@observe
+            } else {
+                if (it.size == 10) canLoadMore = false
+                items.size
+                finishLoading()
+                // Page 1 replaces the shown list. Any other page number is appended to it.
+                if (page == 1) {
+                    items.clear()
+                }
+                items.size
+                items.addAll(it)
+                adapter.g()
+                runDelayed(
+                    { ScrollTopSecondRunnable(this@ProductListFragment).run() },
+                    500.toLong()
+                )
+                // filteredItems is the snapshot that an emptied search field restores. It is
+                // filled only while empty, so later pages and searches leave it alone until a
+                // fresh unfiltered first page clears it.
+                if (filteredItems.isEmpty()) {
+                    // Element-wise equality keeps the snapshot from being filled with a copy of
+                    // identical contents.
+                    if (items != filteredItems) {
+                        filteredItems.addAll(items)
+                    }
+                }
+            }
+        }
+
+        viewModel.saveResultLiveData.observe(this) {
+            dismissLoadingDialog()
+            showSnackbar(
+                binding.viewData,
+                getString(R.string.msg_del_product_success),
+                1500,
+                MessageUtil.successColor())
+            // Falls back to 0 when no onDelete has recorded a position.
+            val position = selectedPosition ?: 0
+            // The item is removed by equality from the backing list before the adapter is told
+            // about the position.
+            items.remove(selectedProduct)
+            adapter.l(position)
+            if (isTabletLayoutFlag()) homeMainInterface?.onItemDeleted()
+        }
+
+        viewModel.errorLiveData.observe(this) {
+            dismissLoadingDialog()
+            binding.swipeRefresh.setRefreshing(false)
+            MessageUtil.showError(
+                binding.viewData,
+                it ?: "",
+                3000)
+            runDelayed(
+                { ScrollTopRunnable(this@ProductListFragment).run() },
+                500.toLong()
+            )
+        }
+
+    }
+
+    fun adjustBottomPadding() {
+        val fabParam = binding.fab.layoutParams as ConstraintLayout.LayoutParams
+        homeMainInterface?.run {
+            val navBarHeight = getBottomBarHeight()
+            val params = binding.veilRecyclerView.layoutParams as FrameLayout.LayoutParams
+            // The list bottom clears the FAB and the nav bar. For example, a 56 px FAB, a 48 px
+            // bar and 16 px top and bottom margins give 56 + 48 + 16 + 16 = 136 px. The same sum
+            // is used for the padding below.
+            params.bottomMargin = fabParam.height + navBarHeight + fabParam.bottomMargin + fabParam.topMargin
+            binding.veilRecyclerView.setPadding(binding.veilRecyclerView.paddingLeft, binding.veilRecyclerView.paddingTop, binding.veilRecyclerView.paddingRight, navBarHeight + fabParam.height + fabParam.bottomMargin + fabParam.topMargin)
+        }
+    }
+
+    private fun loadKategoriList(token: String, idToko: String) {
+        disposables.a(
+            viewModel.fetchKategoriList(token, idToko)
+                .subscribeOn(pg.a_2.b)
+                .observeOn(rf.b_2.a())
+                .map { it }
+                .subscribeWith(viewModel.createKategoriListObserver())
+        )
+    }
+
+    private fun loadProductList(token: String, idToko: String, keyword: String, idKategori: String, page: Int = 1) {
+        // A request made while another is pending is dropped, not queued. Only the product list
+        // observer sets isLoading back to false.
+        if (isLoading) return
+        this.page = page
+        isLoading = true
+        showLoadingDialog()
+
+        // The veil and the empty-state reset run only for a fresh first page. The callers clear
+        // items beforehand so this branch is taken.
+        if (page == 1 && items.isEmpty()) {
+                // Only a reload with no keyword drops the snapshot. A search result therefore
+                // never replaces the list that clearing the search brings back.
+                if (keyword.length == 0) filteredItems.clear()
+                binding.veilRecyclerView.d()
+                binding.toolbar.emptyLayout.visibility = View.GONE
+        }
+
+        disposables.a(
+            viewModel.fetchProductList(token, idToko, "", keyword, idKategori, page)
+                .subscribeOn(pg.a_2.b)
+                .observeOn(rf.b_2.a())
+                .map { it }
+                .subscribeWith(viewModel.createProductListObserver())
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Token and idToko are reread on every start, so a changed login or store is picked up
+        // before loading.
+        token = PreferenceHelper.getPreference(MultiDexApp, "token", "")
+        idToko = GsonControl.getLoginData().idToko.toString()
+
+        // Loading starts 150 ms after onStart rather than immediately.
+        postDelayedWithLog(
+            {
+                Log.e("status", "getData")
+                loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())
+                loadKategoriList(token, idToko)
+            }, 150.toLong()
+        )
+
+        // The order matters: the pager ends on page 1 after passing through 0.
+        viewPagerInterface?.setPage(0)
+        viewPagerInterface?.setPage(1)
+    }
+
+    /**
+     * Exactly one item ends up flagged. Items with another idBarang are unflagged, and an item
+     * sharing data's idBarang keeps its current flag.
+     */
+    override fun onSelect(position: Int, data: DataProductModel) {
+        try {
+            data.selectedProduct = true
+            for (item in adapter.itemList) {
+                if (item.idBarang == data.idBarang) {
+                } else {
+                    item.selectedProduct = false
+                }
+            }
+            adapter.g()
+        } catch (ex: Exception) {
+            val deviceInfo = AppInfo.getDeviceInfo()
+            val message = ex.message
+            val fileName = fileNameOf(binding.root)
+            val lineNumber = ex.stackTrace[0].lineNumber
+            ErrorReporter.getInstance().recordError(
+                Error("$deviceInfo $message in a file named: $fileName, in line: $lineNumber")
+            )
+        }
+    }
+
+    override fun onDelete(position: Int, data: DataProductModel) {
+        selectedPosition = position
+        selectedProduct = data
+        action = "Delete"
+        // The pending action is stored so onInfoActionDone knows which confirmation was accepted.
+        showInfoDialog(getString(R.string.action_del_product), "Kamu yakin akan menghapus data barang ini ?")
+    }
+
+    private fun deleteProduct(token: String, idBarang : String) {
+        showLoading()
+        disposables.a(
+            viewModel.deleteProduct(token, idBarang)
+                .subscribeOn(pg.a_2.b)
+                .observeOn(rf.b_2.a())
+                .map { it }
+                .subscribeWith(viewModel.createSaveResultObserver())
+        )
+    }
+
+    /**
+     * The empty text tells a store with no products apart from a search or category that matched
+     * nothing.
+     */
+    private fun ScrollTopFirstRunnable(fragment: ProductListFragment) = Runnable {
+        fragment.binding.veilRecyclerView.c()
+        fragment.layoutManager.D2(0, 0)
+        if (fragment.items.size == 0) {
+            fragment.binding.toolbar.emptyLayout.visibility = View.VISIBLE
+            fragment.binding.toolbar.emptyText.text = fragment.getString(R.string.warn_empty_product_list)
+            // A non-empty keyword or a category id other than "" counts as a filter.
+            if (fragment.keyword != "" || fragment.selectedKategori.idKategori != "") {
+                fragment.binding.toolbar.emptyText.text = fragment.getString(R.string.warn_no_product)
+            }
+        } else {
+            fragment.binding.toolbar.emptyLayout.visibility = View.GONE
+        }
+    }
+
+    private fun ScrollTopSecondRunnable(fragment: ProductListFragment) = Runnable {
+        fragment.binding.veilRecyclerView.c()
+        fragment.layoutManager.D2(0, 0)
+        if (fragment.items.size == 0) {
+            fragment.binding.toolbar.emptyLayout.visibility = View.VISIBLE
+            fragment.binding.toolbar.emptyText.text = fragment.getString(R.string.warn_empty_product_list)
+            if (fragment.keyword != "" || fragment.selectedKategori.idKategori != "") {
+                fragment.binding.toolbar.emptyText.text = fragment.getString(R.string.warn_no_product)
+            }
+        } else {
+            fragment.binding.toolbar.emptyLayout.visibility = View.GONE
+        }
+    }
+
+    private fun ScrollTopRunnable(fragment: ProductListFragment) = Runnable {
+        fragment.binding.veilRecyclerView.c()
+    }
+
+    private fun ShowListRunnable(fragment: ProductListFragment) = Runnable {
+        fragment.binding.fab.visibility = View.VISIBLE
+    }
+
+    override fun onInfoActionDone() {
+        // Only "Delete" triggers work. Any other action value does nothing.
+        when (action) {
+            "Delete" -> {
+                deleteProduct(token, selectedProduct.idBarang.toString())
+            }
+        }
+    }
+
+    fun updateIdToko(idToko: String) {
+        this.idToko = idToko
+        token = PreferenceHelper.getPreference(MultiDexApp, "token", "")
+        if (!T0()) {
+            postDelayedWithLog(
+                {
+                    loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())
+                    loadKategoriList(token, idToko)
+                }, 150.toLong()
+            )
+        }
+    }
+
+}

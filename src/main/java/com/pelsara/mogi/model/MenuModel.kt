@@ -1,0 +1,11 @@
+package com.pelsara.mogi.model
+
+/**
+ * Not a data class: two menus with equal fields still compare unequal.
+ */
+class MenuModel(
+    var titleMenu: String? = "",
+    var imageMenu: Int? = 0,
+    var imageMenuSelected: Int? = 0,
+    var isSelected: Boolean? = false
+)

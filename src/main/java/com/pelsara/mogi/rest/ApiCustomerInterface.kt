@@ -1,0 +1,48 @@
+package com.pelsara.mogi.rest
+
+import com.pelsara.mogi.model.datacom.BaseResponse
+import com.pelsara.mogi.model.datacom.SimpleResponseModel
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+
+import sf.n_2
+
+/**
+ * Every call posts to settings-member, so the data field decides which operation runs.
+ */
+interface ApiCustomerInterface {
+
+    @FormUrlEncoded
+    @POST("settings-member")
+    fun getMember(@Header("tkn") tkn: String, @Field("data") data: String): n_2<BaseResponse<String>>
+
+    @FormUrlEncoded
+    @POST("settings-member")
+    fun getMemberDtl(@Header("tkn") tkn: String, @Field("data") data: String): n_2<BaseResponse<String>>
+
+    /**
+     * This overload adds a file part; the one below sends data alone.
+     */
+    @Multipart
+    @POST("settings-member")
+    fun doSaveMember(@Header("tkn") tkn: String, @Part("data") data: RequestBody, @Part file: MultipartBody.Part):
+                    n_2<SimpleResponseModel>
+
+
+    @Multipart
+    @POST("settings-member")
+    fun doSaveMember(@Header("tkn") tkn: String, @Part("data") data: RequestBody):
+                    n_2<SimpleResponseModel>
+
+    @FormUrlEncoded
+    @POST("settings-member")
+    fun doDelMember(@Header("tkn") tkn: String, @Field("data") data: String): n_2<SimpleResponseModel>
+}

@@ -1,0 +1,18 @@
+package com.pelsara.mogi.rest
+
+import com.pelsara.mogi.model.datacom.BaseResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
+import sf.n_2
+
+interface ApiLogInterface {
+
+    /**
+     * The token goes in the custom tkn header and the user query in the data field.
+     */
+    @FormUrlEncoded
+    @POST("auth-data")
+    fun getUserLog(@Header("tkn") token: String, @Field("data") users: String): n_2<BaseResponse<String>>
+}

@@ -1,0 +1,20 @@
+package com.pelsara.mogi.rest
+
+import com.pelsara.mogi.model.TutorModel
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import sf.n_2
+
+interface ApiTutorInterface {
+
+    /**
+     * A null tipe is left out of the form. The album id goes in field a.
+     */
+    @FormUrlEncoded
+    @POST("tutorial-api")
+    fun getTutor(
+        @Field("a") albumId: String,
+        @Field("tipe") tipe: Int?
+    ): n_2<ArrayList<TutorModel>>
+}

@@ -1,0 +1,28 @@
+package libversion;
+
+import android.content.Context;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+public final class LibraryVersionComponent implements ComponentFactory {
+
+  public final String libraryName;
+  public final LibraryVersionComponents.VersionProvider versionProvider;
+
+  /**
+   * Needs Context in the container, which providedComponent declares as a required dependency. A
+   * null version from the provider throws NullPointerException here.
+   */
+  @Override
+  public final Object instantiate(ComponentContainer container) {
+    Context context = container.get(Context.class);
+    String version = this.versionProvider.provideVersion(context);
+    return new LibraryVersion(this.libraryName, version);
+  }
+
+  public LibraryVersionComponent(String libraryName, LibraryVersionComponents.VersionProvider versionProvider) {
+    this.libraryName = libraryName;
+    this.versionProvider = versionProvider;
+  }
+}

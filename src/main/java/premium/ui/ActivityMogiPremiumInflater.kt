@@ -1,0 +1,10 @@
+package premium.ui
+
+import android.view.LayoutInflater
+import com.pelsara.mogi.databinding.ActivityMogiPremiumBinding
+
+/**
+ * Passed to BaseFragment as the binding factory for this screen's layout.
+ */
+internal val ActivityMogiPremiumInflater: (LayoutInflater) -> ActivityMogiPremiumBinding =
+    ActivityMogiPremiumBinding::inflate

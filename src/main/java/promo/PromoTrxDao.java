@@ -1,0 +1,14 @@
+package promo;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface PromoTrxDao {
+    void deleteByToko(String toko);
+
+    ArrayList getByToko(String toko);
+
+    Object insertPromoTrx(PromoTrx promoTrx, Continuation<? super Unit> continuation);
+}

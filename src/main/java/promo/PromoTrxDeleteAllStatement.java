@@ -1,0 +1,15 @@
+package promo;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class PromoTrxDeleteAllStatement extends SharedSQLiteStatement {
+    public PromoTrxDeleteAllStatement(RoomDatabase __db) {
+        super(__db);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM promo_trx";
+    }
+}
