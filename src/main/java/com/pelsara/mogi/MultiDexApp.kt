@@ -38,17 +38,17 @@ class MultiDexApp : Application() {
         @get:JvmName("instanceValue") val instance: MultiDexApp get() = app
         @get:JvmName("INSTANCEValue") val INSTANCE: MultiDexApp get() = app
         @get:JvmName("applicationValue") val application: MultiDexApp get() = app
-        @get:JvmName("contextValue") val context: Context get() = app
-        @get:JvmName("appContextValue") val appContext: Context get() = app
+        @get:JvmName("contextValue") val context: MultiDexApp get() = app
+        @get:JvmName("appContextValue") val appContext: MultiDexApp get() = app
 
         @JvmStatic fun getInstance(): MultiDexApp = app
         @JvmStatic fun instance(): MultiDexApp = app
         @JvmStatic fun app(): MultiDexApp = app
         @JvmStatic fun get(): MultiDexApp = app
         @JvmStatic fun application(): MultiDexApp = app
-        @JvmStatic fun appContext(): Context = app
-        @JvmStatic fun getAppContext(): Context = app
-        @JvmStatic fun getContext(): Context = app
+        @JvmStatic fun appContext(): MultiDexApp = app
+        @JvmStatic fun getAppContext(): MultiDexApp = app
+        @JvmStatic fun getContext(): MultiDexApp = app
 
         /** The app's one SharedPreferences file. */
         @get:JvmName("prefsValue") val prefs: SharedPreferences
