@@ -1,7 +1,7 @@
 package app.network;
 
-import converter.ConverterHeaderInterceptor;
-import converter.JsonConverterInterceptor;
+import app.converter.AppHeaderInterceptor;
+import app.converter.ConverterInterceptor;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -38,7 +38,7 @@ public final class ApiClientFactory {
             loggingInterceptor.redactHeader("Cookie");
             loggingInterceptor.redactHeader("Set-Cookie");
         }
-        CookieHeaderInterceptorB cookieHeaderInterceptorB = new CookieHeaderInterceptorB();
+        CookieHeaderInterceptor cookieHeaderInterceptorB = new CookieHeaderInterceptor();
         CookieManager cookieManager = new CookieManager();
         // ACCEPT_ALL stores cookies from any host the client talks to.
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
@@ -50,8 +50,8 @@ public final class ApiClientFactory {
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .addInterceptor(cookieHeaderInterceptorB)
                 .addInterceptor(new ConnectivityInterceptor(MultiDexApp.Companion.getInstance()))
-                .addInterceptor(new ConverterHeaderInterceptor())
-                .addInterceptor(new JsonConverterInterceptor())
+                .addInterceptor(new AppHeaderInterceptor())
+                .addInterceptor(new ConverterInterceptor())
                 .cookieJar(new JavaNetCookieJar(cookieManager))
                 .addInterceptor(loggingInterceptor)
                 .retryOnConnectionFailure(true);
@@ -63,12 +63,12 @@ public final class ApiClientFactory {
                 retryOnConnectionFailure.cache(objCache);
             }
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // Retrofit uses the first factory that accepts a type, so scalar bodies are read as plain
         // values before Gson is tried. The base URL must end with a slash.
         return new Retrofit.Builder()
-                .baseUrl("https://cms.backend.example/")
+                .baseUrl(ServerUrl.of("https://cms.backend.example/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))

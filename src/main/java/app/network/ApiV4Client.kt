@@ -3,6 +3,7 @@ package app.network
 import app.converter.AppHeaderInterceptor
 import app.converter.AppInfo
 import app.converter.ConverterInterceptor
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.GsonBuilder
 import com.pelsara.mogi.MultiDexApp
@@ -37,7 +38,7 @@ object ApiV4Client {
 
         val cookieInterceptor = CookieHeaderInterceptor()
         val cookieManager = CookieManager()
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
 
         // Order matters: cookies are applied first and logging runs last, after every other
         // interceptor has changed the request.
@@ -58,8 +59,7 @@ object ApiV4Client {
         val name: String = "https://pos.app.example/api/v4/"
         val title = URL(name).host
         val connection = FirebasePerfUrlConnection.instrument(URL(name).openConnection()) as HttpsURLConnection
-        z3.b_2.a()
-        connection.sslSocketFactory = z3.b_2.b(title)
+        connection.sslSocketFactory = SslHelper.socketFactory(title)
 
         var cache: Cache? = null
         val cacheDir = MultiDexApp.appContext().cacheDir
@@ -80,17 +80,15 @@ object ApiV4Client {
 
         // SSLSocketFactory Error
         try {
-            z3.b_2.a()
-            val factory = z3.b_2.b(title)
-            z3.b_2.a()
-            taskOkHttpBuilder.sslSocketFactory(factory, z3.b_2.c(title))
+            val factory = SslHelper.socketFactory(title)
+            taskOkHttpBuilder.sslSocketFactory(factory, SslHelper.trustManager(title))
         } catch (e: Exception) {
-            w9.f_2.a().b(Error(AppInfo.summary() + " " + e.message + " in a file named: Api Client 1"))
+            FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.summary() + " " + e.message + " in a file named: Api Client 1"))
         }
 
         // Scalars first, so plain text responses are not handed to Gson.
         return Retrofit.Builder()
-            .baseUrl(name)
+            .baseUrl(ServerUrl.of(name))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

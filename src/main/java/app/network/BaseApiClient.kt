@@ -3,6 +3,7 @@ package app.network
 import app.converter.AppHeaderInterceptor
 import app.converter.AppInfo
 import app.converter.ConverterInterceptor
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.GsonBuilder
 import com.pelsara.mogi.MultiDexApp
@@ -32,9 +33,9 @@ object BaseApiClient {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
 
         val cookieManager = CookieManager()
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
 
-        val cookieInterceptorC = CookieHeaderInterceptorC()
+        val cookieInterceptorC = CookieHeaderInterceptor()
 
         // Interceptors run in the order added, so logging sees the request after cookies,
         // connectivity, headers and the converter have acted.
@@ -54,8 +55,7 @@ object BaseApiClient {
         val name: String = "https://pos.app.example/"
         val title = URL(name).host
         val connection = FirebasePerfUrlConnection.instrument(URL(name).openConnection()) as HttpsURLConnection
-        z3.b_2.a()
-        connection.sslSocketFactory = z3.b_2.b(title)
+        connection.sslSocketFactory = SslHelper.socketFactory(title)
 
         var cache: Cache? = null
         val cacheDir = MultiDexApp.appContext().cacheDir
@@ -77,18 +77,16 @@ object BaseApiClient {
 
         // SSLSocketFactory Error
         try {
-            z3.b_2.a()
-            val factory = z3.b_2.b(title)
-            z3.b_2.a()
-            taskOkHttpBuilder.sslSocketFactory(factory, z3.b_2.c(title))
+            val factory = SslHelper.socketFactory(title)
+            taskOkHttpBuilder.sslSocketFactory(factory, SslHelper.trustManager(title))
         } catch (e: Exception) {
-            w9.f_2.a().b(Error(AppInfo.summary() + " " + e.message + " in a file named: ApiClient3"))
+            FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.summary() + " " + e.message + " in a file named: ApiClient3"))
         }
 
         // Scalars comes before Gson, so String and primitive bodies are read as plain text and
         // Gson handles the rest.
         return Retrofit.Builder()
-            .baseUrl(name)
+            .baseUrl(ServerUrl.of(name))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

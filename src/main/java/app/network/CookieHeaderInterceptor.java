@@ -3,6 +3,9 @@ package app.network;
 import com.pelsara.mogi.MultiDexApp;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -13,15 +16,15 @@ public final class CookieHeaderInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Preferences are read on every request, so stored cookie changes apply from the next
         // call.
-        s.d_2 cookies = (s.d_2) MultiDexApp.Companion.getPreferences().getStringSet("PREF_COOKIES", new s.d_2());
+        Set<String> cookies = MultiDexApp.Companion.getPreferences().getStringSet("PREF_COOKIES", new HashSet<>());
         String deviceName = String.valueOf(MultiDexApp.Companion.getPreferences().getString("deviceName", ""));
         Request.Builder newBuilder = chain.request().newBuilder();
         // A missing set is treated as empty, which sends an empty Cookie header.
         if (cookies == null) {
-            cookies = new s.d_2();
+            cookies = new HashSet<>();
         }
         StringBuilder sb = new StringBuilder();
-        s.g_2.a_2 iterator = (s.g_2.a_2) cookies.iterator();
+        Iterator<String> iterator = cookies.iterator();
         if (iterator.hasNext()) {
             while (true) {
                 sb.append((CharSequence) iterator.next());

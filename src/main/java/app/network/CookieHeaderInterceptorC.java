@@ -3,6 +3,9 @@ package app.network;
 import com.pelsara.mogi.MultiDexApp;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -12,15 +15,15 @@ public final class CookieHeaderInterceptorC implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Reading preferences per request picks up cookie changes on the very next call.
-        s.d_2 cookies = (s.d_2) MultiDexApp.Companion.getPreferences().getStringSet("PREF_COOKIES", new s.d_2());
+        Set<String> cookies = MultiDexApp.Companion.getPreferences().getStringSet("PREF_COOKIES", new HashSet<>());
         String deviceName = String.valueOf(MultiDexApp.Companion.getPreferences().getString("deviceName", ""));
         Request.Builder newBuilder = chain.request().newBuilder();
         // A null set becomes empty, leaving the Cookie value blank.
         if (cookies == null) {
-            cookies = new s.d_2();
+            cookies = new HashSet<>();
         }
         StringBuilder sb = new StringBuilder();
-        s.g_2.a_2 iterator = (s.g_2.a_2) cookies.iterator();
+        Iterator<String> iterator = cookies.iterator();
         if (iterator.hasNext()) {
             while (true) {
                 sb.append((CharSequence) iterator.next());

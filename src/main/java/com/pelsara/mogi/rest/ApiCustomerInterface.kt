@@ -13,7 +13,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Every call posts to settings-member, so the data field decides which operation runs.
@@ -22,11 +22,11 @@ interface ApiCustomerInterface {
 
     @FormUrlEncoded
     @POST("settings-member")
-    fun getMember(@Header("tkn") tkn: String, @Field("data") data: String): n_2<BaseResponse<String>>
+    fun getMember(@Header("tkn") tkn: String, @Field("data") data: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("settings-member")
-    fun getMemberDtl(@Header("tkn") tkn: String, @Field("data") data: String): n_2<BaseResponse<String>>
+    fun getMemberDtl(@Header("tkn") tkn: String, @Field("data") data: String): Observable<BaseResponse<String>>
 
     /**
      * This overload adds a file part; the one below sends data alone.
@@ -34,15 +34,15 @@ interface ApiCustomerInterface {
     @Multipart
     @POST("settings-member")
     fun doSaveMember(@Header("tkn") tkn: String, @Part("data") data: RequestBody, @Part file: MultipartBody.Part):
-                    n_2<SimpleResponseModel>
+                    Observable<SimpleResponseModel>
 
 
     @Multipart
     @POST("settings-member")
     fun doSaveMember(@Header("tkn") tkn: String, @Part("data") data: RequestBody):
-                    n_2<SimpleResponseModel>
+                    Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("settings-member")
-    fun doDelMember(@Header("tkn") tkn: String, @Field("data") data: String): n_2<SimpleResponseModel>
+    fun doDelMember(@Header("tkn") tkn: String, @Field("data") data: String): Observable<SimpleResponseModel>
 }

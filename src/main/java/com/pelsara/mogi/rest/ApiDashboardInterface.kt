@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ApiDashboardInterface {
 
@@ -19,19 +19,19 @@ interface ApiDashboardInterface {
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("dashboard")
     fun getDashboardProduct(@Header("tkn") tkn: String, @Field("data") data: String):
-                                      n_2<BaseResponse<String>>
+                                      Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("dashboard")
     fun getDashboardPenjualan(@Header("tkn") tkn: String, @Field("data") data: String):
-            n_2<BaseResponse<String>>
+            Observable<BaseResponse<String>>
 
     /**
      * Unlike the other two, this call omits the X-Requested-With header.
      */
     @FormUrlEncoded
     @POST("dashboard")
-    fun getDashboardPembelian(@Header("tkn") tkn: String, @Field("data") data: String): n_2<BaseResponse<String>>
+    fun getDashboardPembelian(@Header("tkn") tkn: String, @Field("data") data: String): Observable<BaseResponse<String>>
 
 }

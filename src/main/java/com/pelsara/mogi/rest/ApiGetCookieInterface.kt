@@ -4,12 +4,12 @@ import com.pelsara.mogi.model.datacom.SimpleResponseModel
 
 import retrofit2.http.POST
 
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ApiGetCookieInterface {
     /**
      * Takes no parameters and no tkn header; the reply holds only status and message.
      */
     @POST("getCookie")
-    fun getCookie(): n_2<SimpleResponseModel>
+    fun getCookie(): Observable<SimpleResponseModel>
 }

@@ -13,7 +13,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Every call posts to settings-supplier, so the data field decides which operation runs.
@@ -22,11 +22,11 @@ interface ApiInventoryInterface {
 
     @FormUrlEncoded
     @POST("settings-supplier")
-    fun getSupplier(@Header("tkn") tkn: String, @Field("data") data: String): n_2<BaseResponse<String>>
+    fun getSupplier(@Header("tkn") tkn: String, @Field("data") data: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("settings-supplier")
-    fun getSupplierDtl(@Header("tkn") tkn: String, @Field("data") data: String): n_2<BaseResponse<String>>
+    fun getSupplierDtl(@Header("tkn") tkn: String, @Field("data") data: String): Observable<BaseResponse<String>>
 
     /**
      * This overload adds a file part; the one below sends data alone.
@@ -35,15 +35,15 @@ interface ApiInventoryInterface {
     @POST("settings-supplier")
     fun doSaveSupplier(
         @Header("tkn") tkn: String, @Part("data") data: RequestBody, @Part file: MultipartBody.Part
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 
     @Multipart
     @POST("settings-supplier")
     fun doSaveSupplier(@Header("tkn") tkn: String, @Part("data") data: RequestBody):
-            n_2<SimpleResponseModel>
+            Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("settings-supplier")
-    fun doDelSupplier(@Header("tkn") tkn: String, @Field("data") data: String): n_2<SimpleResponseModel>
+    fun doDelSupplier(@Header("tkn") tkn: String, @Field("data") data: String): Observable<SimpleResponseModel>
 
 }

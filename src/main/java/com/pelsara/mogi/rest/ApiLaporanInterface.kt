@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Streaming
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Every report call posts to the same path with one data field, so stock, sales and purchase
@@ -19,22 +19,22 @@ interface ApiLaporanInterface {
     @FormUrlEncoded
     @POST("laporan")
     @Streaming
-    fun doDownloadPdfStok(@Header("tkn") token: String, @Field("data") lapStok: String): n_2<ResponseBody>
+    fun doDownloadPdfStok(@Header("tkn") token: String, @Field("data") lapStok: String): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("laporan")
-    fun doGetLaporanStok(@Header("tkn") token: String, @Field("data") lapStok: String): n_2<BaseResponse<String>>
+    fun doGetLaporanStok(@Header("tkn") token: String, @Field("data") lapStok: String): Observable<BaseResponse<String>>
 
 
     //penjualan
     @FormUrlEncoded
     @POST("laporan")
-    fun doGetLaporanPenjualan(@Header("tkn") token: String, @Field("data") lapPenjualan: String): n_2<BaseResponse<String>>
+    fun doGetLaporanPenjualan(@Header("tkn") token: String, @Field("data") lapPenjualan: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("laporan")
     @Streaming
-    fun doDownloadPdf(@Header("tkn") token: String, @Field("data") saveParam: String): n_2<ResponseBody>
+    fun doDownloadPdf(@Header("tkn") token: String, @Field("data") saveParam: String): Observable<ResponseBody>
 
 
     //pembelian
@@ -42,11 +42,11 @@ interface ApiLaporanInterface {
     @FormUrlEncoded
     @POST("laporan")
     @Streaming
-    fun doDownloadPdfPembelian(@Header("tkn") token: String, @Field("data") saveParam: String): n_2<ResponseBody>
+    fun doDownloadPdfPembelian(@Header("tkn") token: String, @Field("data") saveParam: String): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("laporan")
-    fun doGetLaporanPembelian(@Header("tkn") token: String, @Field("data") lapStok: String): n_2<BaseResponse<String>>
+    fun doGetLaporanPembelian(@Header("tkn") token: String, @Field("data") lapStok: String): Observable<BaseResponse<String>>
 
 
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ApiLogInterface {
 
@@ -14,5 +14,5 @@ interface ApiLogInterface {
      */
     @FormUrlEncoded
     @POST("auth-data")
-    fun getUserLog(@Header("tkn") token: String, @Field("data") users: String): n_2<BaseResponse<String>>
+    fun getUserLog(@Header("tkn") token: String, @Field("data") users: String): Observable<BaseResponse<String>>
 }

@@ -4,7 +4,7 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * These calls send no tkn header and share one path and field, so only the data string selects
@@ -15,17 +15,17 @@ interface ApiNotifInterface {
     @POST("notif")
     fun getNotif(
         @Field("data") d: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("notif")
     fun doReadNotif(
         @Field("data") d: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("notif")
     fun doCountNotif(
         @Field("data") d: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 }

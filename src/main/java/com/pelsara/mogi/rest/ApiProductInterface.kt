@@ -10,7 +10,7 @@ import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Save and delete calls return SimpleResponseModel, while list and detail calls return
@@ -28,7 +28,7 @@ interface ApiProductInterface {
         @Header("tkn") loginInput: String,
         @Part("data") registerInput: RequestBody,
         @Part images: MultipartBody.Part?
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 
     /**
      * This overload is text only. The data part is a RequestBody, so the caller chooses its media
@@ -39,60 +39,60 @@ interface ApiProductInterface {
     fun doSaveBarang(
         @Header("tkn") loginInput: String,
         @Part("data") registerInput: RequestBody
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-barang")
-    fun doDelProduct(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelProduct(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-barang")
-    fun doGetListBarang(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetListBarang(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-barang")
-    fun doGetDetailProduct(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetDetailProduct(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     /**
      * This call posts to sales-trx, not produk-barang, the same path the transaction calls use.
      */
     @FormUrlEncoded
     @POST("sales-trx")
-    fun doGetPromoTokoValid(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetPromoTokoValid(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     //Kategori
     @FormUrlEncoded
     @POST("produk-kategori")
-    fun doSaveCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doSaveCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-kategori")
-    fun doDelCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-kategori")
-    fun doGetListCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetListCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-kategori")
-    fun doGetCategoryDetail(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetCategoryDetail(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-kategori")
-    fun doGetDDCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetDDCategory(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     //Satuan
     @FormUrlEncoded
     @POST("settings-satuan")
-    fun doSaveSatuan(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doSaveSatuan(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("settings-satuan")
-    fun doDeleteSatuan(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDeleteSatuan(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("settings-satuan")
-    fun doGetListSatuan(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetListSatuan(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     //Bundle
     @Multipart
@@ -101,7 +101,7 @@ interface ApiProductInterface {
         @Header("tkn") loginInput: String,
         @Part("data") registerInput: RequestBody,
         @Part images: MultipartBody.Part?
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 
     /**
      * This overload has no image part. The two-argument save overloads in these interfaces follow
@@ -112,57 +112,57 @@ interface ApiProductInterface {
     fun doSaveBundle(
         @Header("tkn") loginInput: String,
         @Part("data") registerInput: RequestBody
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-bundle")
-    fun doGetListBundle(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetListBundle(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-bundle")
-    fun doGetDetailBundle(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetDetailBundle(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-bundle")
-    fun doDelBundle(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelBundle(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     //promo item trx
     @FormUrlEncoded
     @POST("produk-promotrx")
-    fun doSavePromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doSavePromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-promotrx")
-    fun doDelPromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelPromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-promotrx")
-    fun doGetListPromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetListPromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-promotrx")
-    fun doGetDetailPromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetDetailPromoTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     //promo item
     @FormUrlEncoded
     @POST("produk-promo")
-    fun doSavePromo(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doSavePromo(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-promo")
-    fun doDelPromo(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelPromo(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @POST("produk-promo")
-    fun doGetListPromo(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetListPromo(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-promo")
-    fun doGetDetailPromo(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetDetailPromo(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("produk-promo")
-    fun doGetTipePromo(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetTipePromo(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     //Toko
     @FormUrlEncoded
@@ -170,6 +170,6 @@ interface ApiProductInterface {
     fun getToko(
         @Header("tkn") tkn: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
 }

@@ -4,7 +4,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Streaming
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ApiSettingInterface {
 
@@ -17,6 +17,6 @@ interface ApiSettingInterface {
     @Streaming
     fun doGetTnc(
         @Field("data") mobileSn: String
-    ): n_2<String>
+    ): Observable<String>
 
 }

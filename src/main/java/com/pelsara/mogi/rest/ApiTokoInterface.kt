@@ -11,7 +11,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The X-Requested-With header is set per method, not per path. Some calls on settings-toko and
@@ -23,7 +23,7 @@ interface ApiTokoInterface {
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("produk-tax")
-    fun doSaveTax(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doSaveTax(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     /**
      * The two overloads differ only in the optional image part. A null image is left out of the
@@ -32,22 +32,22 @@ interface ApiTokoInterface {
     @Headers("X-Requested-With:XMLHttpRequest")
     @Multipart
     @POST("settings-receipt")
-    fun doSvReceiptToko(@Header("tkn") tkn: String, @Part("data") toko: RequestBody): n_2<BaseResponse<String>>
+    fun doSvReceiptToko(@Header("tkn") tkn: String, @Part("data") toko: RequestBody): Observable<BaseResponse<String>>
 
     @Headers("X-Requested-With:XMLHttpRequest")
     @Multipart
     @POST("settings-receipt")
-    fun doSvReceiptToko(@Header("tkn") tkn: String, @Part("data") toko: RequestBody, @Part images: MultipartBody.Part?): n_2<BaseResponse<String>>
+    fun doSvReceiptToko(@Header("tkn") tkn: String, @Part("data") toko: RequestBody, @Part images: MultipartBody.Part?): Observable<BaseResponse<String>>
 
     @Headers("X-Requested-With:XMLHttpRequest")
     @Multipart
     @POST("settings-toko")
-    fun saveTokoApi(@Header("tkn") tkn: String, @Part("data") toko: RequestBody): n_2<BaseResponse<String>>
+    fun saveTokoApi(@Header("tkn") tkn: String, @Part("data") toko: RequestBody): Observable<BaseResponse<String>>
 
     @Headers("X-Requested-With:XMLHttpRequest")
     @Multipart
     @POST("settings-toko")
-    fun saveTokoApi(@Header("tkn") tkn: String, @Part("data") toko: RequestBody, @Part images: MultipartBody.Part?): n_2<BaseResponse<String>>
+    fun saveTokoApi(@Header("tkn") tkn: String, @Part("data") toko: RequestBody, @Part images: MultipartBody.Part?): Observable<BaseResponse<String>>
 
     /**
      * getTokoDtl, getToko, getDdToko and getSlugApi have identical signatures on one path. Only
@@ -58,39 +58,39 @@ interface ApiTokoInterface {
     fun getTokoDtl(
         @Header("tkn") loginInput: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("settings-toko")
     fun getToko(
         @Header("tkn") loginInput: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("settings-toko")
     fun getDdToko(
         @Header("tkn") loginInput: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("settings-toko")
     fun getSlugApi(
         @Header("tkn") loginInput: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-toko")
-    fun doDelToko(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelToko(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     //payment tipe
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-payment")
-    fun doGetPayment(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetPayment(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     /**
      * These multipart save overloads send no X-Requested-With header, unlike doDelPayment on the
@@ -102,21 +102,21 @@ interface ApiTokoInterface {
         @Header("tkn") loginInput: String,
         @Part("data") registerInput: RequestBody,
         @Part images: MultipartBody.Part?
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 
     @Multipart
     @POST("settings-payment")
-    fun doSavePayment(@Header("tkn") loginInput: String, @Part("data") registerInput: RequestBody): n_2<SimpleResponseModel>
+    fun doSavePayment(@Header("tkn") loginInput: String, @Part("data") registerInput: RequestBody): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-payment")
-    fun doDelPayment(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelPayment(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-payment")
-    fun doGetEdcBank(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetEdcBank(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     /**
      * The tax detail call posts to produk-tax, while the calls around it post to settings-payment.
@@ -124,22 +124,22 @@ interface ApiTokoInterface {
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("produk-tax")
-    fun doGetTaxDtl(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetTaxDtl(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-payment")
-    fun doGetPaymentTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetPaymentTrx(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-payment")
-    fun doGetPaymentToko(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetPaymentToko(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-receipt")
-    fun doGetReceiptToko(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<BaseResponse<String>>
+    fun doGetReceiptToko(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<BaseResponse<String>>
 
     //karyawan
     @Multipart
@@ -148,7 +148,7 @@ interface ApiTokoInterface {
         @Header("tkn") loginInput: String,
         @Part("data") registerInput: RequestBody,
         @Part images: MultipartBody.Part?
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 
     /**
      * awal_kasir is a second optional file part. Its part name comes from the MultipartBody.Part
@@ -156,16 +156,16 @@ interface ApiTokoInterface {
      */
     @Multipart
     @POST("settings-karyawan")
-    fun doSaveKaryawan(@Header("tkn") loginInput: String, @Part("data") registerInput: RequestBody, @Part images: MultipartBody.Part?,@Part awal_kasir: MultipartBody.Part?): n_2<SimpleResponseModel>
+    fun doSaveKaryawan(@Header("tkn") loginInput: String, @Part("data") registerInput: RequestBody, @Part images: MultipartBody.Part?,@Part awal_kasir: MultipartBody.Part?): Observable<SimpleResponseModel>
 
     @Multipart
     @POST("settings-karyawan")
-    fun doSaveKaryawan(@Header("tkn") loginInput: String, @Part("data") registerInput: RequestBody): n_2<SimpleResponseModel>
+    fun doSaveKaryawan(@Header("tkn") loginInput: String, @Part("data") registerInput: RequestBody): Observable<SimpleResponseModel>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
     @POST("settings-karyawan")
-    fun doDelKaryawan(@Header("tkn") loginInput: String, @Field("data") data2: String): n_2<SimpleResponseModel>
+    fun doDelKaryawan(@Header("tkn") loginInput: String, @Field("data") data2: String): Observable<SimpleResponseModel>
 
     /**
      * getPrefixApi sends no X-Requested-With header, while getRoles and getUsers on the same path
@@ -176,7 +176,7 @@ interface ApiTokoInterface {
     fun getPrefixApi(
         @Header("tkn") loginInput: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
@@ -184,7 +184,7 @@ interface ApiTokoInterface {
     fun getRoles(
         @Header("tkn") loginInput: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @Headers("X-Requested-With:XMLHttpRequest")
@@ -192,5 +192,5 @@ interface ApiTokoInterface {
     fun getUsers(
         @Header("tkn") loginInput: String,
         @Field("data") myToko: String
-    ): n_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 }

@@ -4,7 +4,7 @@ import com.pelsara.mogi.model.TutorModel
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ApiTutorInterface {
 
@@ -16,5 +16,5 @@ interface ApiTutorInterface {
     fun getTutor(
         @Field("a") albumId: String,
         @Field("tipe") tipe: Int?
-    ): n_2<ArrayList<TutorModel>>
+    ): Observable<ArrayList<TutorModel>>
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ApiVersionInterface {
 
@@ -17,5 +17,5 @@ interface ApiVersionInterface {
     @POST("version")
     fun getUserVersion(
         @Header("Authorization") auth: String, @Field("data") mobileSn: String
-    ): n_2<SimpleResponseModel>
+    ): Observable<SimpleResponseModel>
 }
