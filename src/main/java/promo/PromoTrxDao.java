@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 public interface PromoTrxDao {
     void deleteByToko(String toko);
 
-    ArrayList getByToko(String toko);
+    ArrayList<PromoTrx> getByToko(String toko);
 
     Object insertPromoTrx(PromoTrx promoTrx, Continuation<? super Unit> continuation);
 }

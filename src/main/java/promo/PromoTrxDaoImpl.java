@@ -9,7 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.store.TokoDbModel;
+import app.store.TokoDBModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,29 +30,29 @@ public final class PromoTrxDaoImpl implements PromoTrxDao {
     public final EntityInsertionAdapter<PromoTrx> insertAdapter;
 
     @Override
-    public ArrayList getByToko(String toko) {
+    public ArrayList<PromoTrx> getByToko(String toko) {
         RoomSQLiteQuery _tmpCount = RoomSQLiteQuery.acquire("SELECT * from promo_trx WHERE idToko = ?", 1);
         if (toko == null) {
             _tmpCount.bindNull(1);
         } else {
             _tmpCount.bindString(1, toko);
         }
-        this.database.assertNotSuspended();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _tmpCount, false, null);
         try {
-            int _cursorIndexOfIdPromoTrx = CursorUtil.getColumnIndexOrThrow(_cursor, "");
-            int _cursorIndexOfNmPromoTrx = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            int _cursorIndexOfIdPromoTrx = CursorUtil.getColumnIndexOrThrow(_cursor, "idPromoTrx");
+            int _cursorIndexOfNmPromoTrx = CursorUtil.getColumnIndexOrThrow(_cursor, "nmPromoTrx");
             int _cursorIndexOfDiskonMax = CursorUtil.getColumnIndexOrThrow(_cursor, "diskonMax");
             int _cursorIndexOfHargaMin = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaMin");
             int _cursorIndexOfTipePromo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipe_promo");
             int _cursorIndexOfDescPromo = CursorUtil.getColumnIndexOrThrow(_cursor, "desc_promo");
             int _cursorIndexOfDiskon = CursorUtil.getColumnIndexOrThrow(_cursor, "diskon");
-            int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "");
-            int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "tgl0");
+            int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "tgl1");
             int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "crttime");
             int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "nmBarang");
             int _cursorIndexOfTokoName = CursorUtil.getColumnIndexOrThrow(_cursor, "nmToko");
-            int _cursorIndexOfTokoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            int _cursorIndexOfTokoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "jmlToko");
             int _cursorIndexOfTokoList = CursorUtil.getColumnIndexOrThrow(_cursor, "toko");
             int _cursorIndexOfIdToko = CursorUtil.getColumnIndexOrThrow(_cursor, "idToko");
             ArrayList<PromoTrx> arrayList = new ArrayList<>(_cursor.getCount());
@@ -71,7 +71,7 @@ public final class PromoTrxDaoImpl implements PromoTrxDao {
                 String tokoName = _cursor.isNull(_cursorIndexOfTokoName) ? null : _cursor.getString(_cursorIndexOfTokoName);
                 int tokoCount = _cursor.getInt(_cursorIndexOfTokoCount);
                 String _tmp = _cursor.isNull(_cursorIndexOfTokoList) ? null : _cursor.getString(_cursorIndexOfTokoList);
-                List<TokoDbModel> tokoList = this.converter.stringToList(_tmp);
+                List<TokoDBModel> tokoList = this.converter.toTokoList(_tmp);
                 arrayList.add(new PromoTrx(idPromoTrx, nmPromoTrx, diskonMax, hargaMin, tipePromo, descPromo, diskon, startDate, endDate, createTime, itemName, tokoName, tokoCount, tokoList, _cursor.isNull(_cursorIndexOfIdToko) ? null : _cursor.getString(_cursorIndexOfIdToko)));
             }
             return arrayList;
@@ -100,7 +100,7 @@ public final class PromoTrxDaoImpl implements PromoTrxDao {
 
     @Override
     public void deleteByToko(String toko) {
-        this.database.assertNotSuspended();
+        this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteByTokoStatement.acquire();
         if (toko == null) {
             _stmt.bindNull(1);
@@ -149,38 +149,38 @@ public final class PromoTrxDaoImpl implements PromoTrxDao {
                     stmt.bindString(6, str3);
                 }
                 stmt.bindLong(7, (long) value.diskon);
-                String str4 = value.startDate;
+                String str4 = value.tgl0;
                 if (str4 == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindString(8, str4);
                 }
-                String str5 = value.endDate;
+                String str5 = value.tgl1;
                 if (str5 == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, str5);
                 }
-                String str6 = value.createTime;
+                String str6 = value.crttime;
                 if (str6 == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, str6);
                 }
-                String str7 = value.itemName;
+                String str7 = value.barang;
                 if (str7 == null) {
                     stmt.bindNull(11);
                 } else {
                     stmt.bindString(11, str7);
                 }
-                String str8 = value.tokoName;
+                String str8 = value.nmToko;
                 if (str8 == null) {
                     stmt.bindNull(12);
                 } else {
                     stmt.bindString(12, str8);
                 }
-                stmt.bindLong(13, (long) value.tokoCount);
-                String tmp = PromoTrxDaoImpl.this.converter.listToString(value.tokoList);
+                stmt.bindLong(13, (long) value.jmlToko);
+                String tmp = PromoTrxDaoImpl.this.converter.fromTokoList(value.toko);
                 if (tmp == null) {
                     stmt.bindNull(14);
                 } else {

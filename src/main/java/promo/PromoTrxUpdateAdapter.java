@@ -42,38 +42,38 @@ public final class PromoTrxUpdateAdapter extends EntityDeletionOrUpdateAdapter<P
             stmt.bindString(6, str3);
         }
         stmt.bindLong(7, (long) value.diskon);
-        String str4 = value.startDate;
+        String str4 = value.tgl0;
         if (str4 == null) {
             stmt.bindNull(8);
         } else {
             stmt.bindString(8, str4);
         }
-        String str5 = value.endDate;
+        String str5 = value.tgl1;
         if (str5 == null) {
             stmt.bindNull(9);
         } else {
             stmt.bindString(9, str5);
         }
-        String str6 = value.createTime;
+        String str6 = value.crttime;
         if (str6 == null) {
             stmt.bindNull(10);
         } else {
             stmt.bindString(10, str6);
         }
-        String str7 = value.itemName;
+        String str7 = value.barang;
         if (str7 == null) {
             stmt.bindNull(11);
         } else {
             stmt.bindString(11, str7);
         }
-        String str8 = value.tokoName;
+        String str8 = value.nmToko;
         if (str8 == null) {
             stmt.bindNull(12);
         } else {
             stmt.bindString(12, str8);
         }
-        stmt.bindLong(13, (long) value.tokoCount);
-        String tmp = this.converter.listToString(value.tokoList);
+        stmt.bindLong(13, (long) value.jmlToko);
+        String tmp = this.converter.fromTokoList(value.toko);
         if (tmp == null) {
             stmt.bindNull(14);
         } else {

@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
  * Insert suspends through the continuation, while reads and deletes block the caller.
  */
 public interface CategoryDao {
-    Object insert(CategoryDbModel category, Continuation<? super Unit> continuation);
+    Object insert(CategoryDBModel category, Continuation<? super Unit> continuation);
 
-    ArrayList getByUserId(String userId);
+    ArrayList<CategoryDBModel> getByUserId(String userId);
 
     void deleteByUserId(String userId);
 }

@@ -12,18 +12,18 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.runner.InsertionAdapter;
-import app.runner.RoomDatabase;
-import app.runner.RoomSQLiteQuery;
-import app.runner.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import app.runner.TransactionHelper;
 
-import app.store.TokoDbModel;
+import app.store.TokoDBModel;
 import app.product.dao.ProductDBModel;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for kategori_product, with prepared statements built once per database.
@@ -40,7 +40,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
-                CategoryDbModel categoryDbModel = (CategoryDbModel) obj;
+                CategoryDBModel categoryDbModel = (CategoryDBModel) obj;
                 String categoryId = categoryDbModel.categoryId;
                 if (categoryId == null) {
                     sQLiteStatement.bindNull(1);
@@ -121,13 +121,13 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public final ArrayList getByUserId(String str) {
+    public final ArrayList<CategoryDBModel> getByUserId(String str) {
         TokoListConverter tokoListConverter = this.converters;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * from kategori_product WHERE userId = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from kategori_product WHERE userId = ?", 1);
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             // Columns are found by name, so the SELECT * column order does not matter.
             int columnIndex = CursorUtil.getColumnIndex(query, "idKategori");
@@ -139,16 +139,16 @@ public final class CategoryDaoImpl implements CategoryDao {
             int columnIndex7 = CursorUtil.getColumnIndex(query, "barang");
             int columnIndex8 = CursorUtil.getColumnIndex(query, "userId");
             // getCount only sizes the list up front; rows are still added one by one.
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList<CategoryDBModel> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 String categoryId = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                 String categoryName = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                 String createdTime = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                 int itemCount = query.getInt(columnIndex4);
                 String itemName = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
-                List<TokoDbModel> shops = tokoListConverter.toTokoList(query.isNull(columnIndex6) ? null : query.getString(columnIndex6));
+                List<TokoDBModel> shops = tokoListConverter.toTokoList(query.isNull(columnIndex6) ? null : query.getString(columnIndex6));
                 List<ProductDBModel> items = tokoListConverter.toProductList(query.isNull(columnIndex7) ? null : query.getString(columnIndex7));
-                arrayList.add(new CategoryDbModel(categoryId, categoryName, createdTime, itemCount, itemName, shops, items, query.isNull(columnIndex8) ? null : query.getString(columnIndex8)));
+                arrayList.add(new CategoryDBModel(categoryId, categoryName, createdTime, itemCount, itemName, shops, items, query.isNull(columnIndex8) ? null : query.getString(columnIndex8)));
             }
             return arrayList;
         } finally {
@@ -160,7 +160,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public final Object insert(CategoryDbModel categoryDbModel, Continuation<? super Unit> continuation) {
+    public final Object insert(CategoryDBModel categoryDbModel, Continuation<? super Unit> continuation) {
         // Runs inside its own transaction; if insert throws, endTransaction rolls it back.
         Callable insertCallable = new Callable() {
             @Override
@@ -171,7 +171,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 try {
                     categoryDaoImpl.insertAdapter.insert(categoryDbModel);
                     roomDatabase.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }

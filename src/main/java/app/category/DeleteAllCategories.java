@@ -1,7 +1,7 @@
 package app.category;
 
-import app.runner.RoomDatabase;
-import app.runner.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears every category row, for all users.

@@ -1,7 +1,7 @@
 package app.category;
 
 import app.runner.InsertionAdapter;
-import app.runner.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one category by its idKategori key.

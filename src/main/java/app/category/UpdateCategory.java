@@ -1,7 +1,7 @@
 package app.category;
 
 import app.runner.InsertionAdapter;
-import app.runner.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class UpdateCategory extends InsertionAdapter {
     public UpdateCategory(RoomDatabase roomDatabase) {

@@ -1,15 +1,15 @@
 package app.promo;
 
-import app.runner.v_2;
-import app.runner.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllStatement extends z_2 {
-    public DeleteAllStatement(v_2 database) {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+    public DeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With no WHERE clause, this clears promos for every store at once.
         return "DELETE FROM promo_prd";
     }

@@ -1,15 +1,15 @@
 package app.promo;
 
-import app.runner.v_2;
-import app.runner.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByTokoStatement extends z_2 {
-    public DeleteByTokoStatement(v_2 database) {
+public final class DeleteByTokoStatement extends SharedSQLiteStatement {
+    public DeleteByTokoStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Only one store's promos are removed. Rows with a NULL idToko never match.
         return "DELETE FROM promo_prd WHERE idToko = ?";
     }

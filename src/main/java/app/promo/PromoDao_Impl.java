@@ -2,7 +2,7 @@ package app.promo;
 
 import app.converter.TokoListConverter;
 import app.product.dao.ProductDBModel;
-import app.store.TokoDbModel;
+import app.store.TokoDBModel;
 
 import android.database.Cursor;
 
@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.runner.c_2;
-import app.runner.v_2;
-import app.runner.x_2;
-import t1.a_2;
-import t1.b_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes the promo_prd table. The column names read here must match the insert column
@@ -26,15 +26,15 @@ import t1.b_2;
 public final class PromoDao_Impl implements PromoDao {
     public final PromoInsertAdapter insertAdapter;
 
-    public final v_2 database;
+    public final RoomDatabase database;
 
     /**
      * This same instance is handed to the insert adapter. The toko and barang lists are written
-     * with fromStores/fromProducts and read back with toStores/toProducts through one converter.
+     * with fromTokoList/fromProductList and read back with toTokoList/toProductList through one converter.
      */
     public final TokoListConverter converters = new TokoListConverter();
 
-    public PromoDao_Impl(v_2 db) {
+    public PromoDao_Impl(RoomDatabase db) {
         this.database = db;
         this.insertAdapter = new PromoInsertAdapter(db, converters);
         // The remaining statements are created but not kept.
@@ -46,19 +46,19 @@ public final class PromoDao_Impl implements PromoDao {
 
     @Override
     public Object insert(PromoProductDBModel promoProductDBModel, Continuation<? super Unit> continuation) {
-        return c_2.a(database, (Callable<Unit>) () -> {
-            database.c();
+        return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
+            database.beginTransaction();
             try {
                 // Because the statement is INSERT OR IGNORE, a row that hits a constraint such as
                 // a duplicate key is dropped silently. The call still completes normally and keeps
                 // the existing row.
-                insertAdapter.f(promoProductDBModel);
-                // This line is reached only when the insert returns without throwing. k() in
-                // finally runs on both paths, so a failing insert never skips it.
-                database.m();
-                return Unit.a;
+                insertAdapter.insert(promoProductDBModel);
+                // This line is reached only when the insert returns without throwing.
+                // endTransaction() in finally runs on both paths, so a failing insert never skips it.
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         }, continuation);
     }
@@ -66,27 +66,27 @@ public final class PromoDao_Impl implements PromoDao {
     @Override
     public ArrayList<PromoProductDBModel> findByToko(String id) {
         final String _sql = "SELECT * from promo_prd WHERE idToko = ?";
-        final x_2 _statement = x_2.n(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Placeholders in _sql are numbered from 1. This query has exactly one.
         int _argIndex = 1;
-        _statement.p(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = b_2.a(database, _statement);
+        _statement.bindString(_argIndex, id);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // The indices are computed once before the loop and reused for every row.
-            final int _cursorIndexOfIdPromo = a_2.a(_cursor, "idPromo");
-            final int _cursorIndexOfNmPromo = a_2.a(_cursor, "nmPromo");
-            final int _cursorIndexOfTipePromo = a_2.a(_cursor, "tipe_promo");
-            final int _cursorIndexOfDescPromo = a_2.a(_cursor, "desc_promo");
-            final int _cursorIndexOfDiskon = a_2.a(_cursor, "diskon");
-            final int _cursorIndexOfTgl0 = a_2.a(_cursor, "tgl0");
-            final int _cursorIndexOfTgl1 = a_2.a(_cursor, "tgl1");
-            final int _cursorIndexOfCrttime = a_2.a(_cursor, "crttime");
-            final int _cursorIndexOfNmBarang = a_2.a(_cursor, "nmBarang");
-            final int _cursorIndexOfNmToko = a_2.a(_cursor, "nmToko");
-            final int _cursorIndexOfToko = a_2.a(_cursor, "toko");
-            final int _cursorIndexOfBarang = a_2.a(_cursor, "barang");
-            final int _cursorIndexOfIdToko = a_2.a(_cursor, "idToko");
+            final int _cursorIndexOfIdPromo = CursorUtil.getColumnIndexOrThrow(_cursor, "idPromo");
+            final int _cursorIndexOfNmPromo = CursorUtil.getColumnIndexOrThrow(_cursor, "nmPromo");
+            final int _cursorIndexOfTipePromo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipe_promo");
+            final int _cursorIndexOfDescPromo = CursorUtil.getColumnIndexOrThrow(_cursor, "desc_promo");
+            final int _cursorIndexOfDiskon = CursorUtil.getColumnIndexOrThrow(_cursor, "diskon");
+            final int _cursorIndexOfTgl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "tgl0");
+            final int _cursorIndexOfTgl1 = CursorUtil.getColumnIndexOrThrow(_cursor, "tgl1");
+            final int _cursorIndexOfCrttime = CursorUtil.getColumnIndexOrThrow(_cursor, "crttime");
+            final int _cursorIndexOfNmBarang = CursorUtil.getColumnIndexOrThrow(_cursor, "nmBarang");
+            final int _cursorIndexOfNmToko = CursorUtil.getColumnIndexOrThrow(_cursor, "nmToko");
+            final int _cursorIndexOfToko = CursorUtil.getColumnIndexOrThrow(_cursor, "toko");
+            final int _cursorIndexOfBarang = CursorUtil.getColumnIndexOrThrow(_cursor, "barang");
+            final int _cursorIndexOfIdToko = CursorUtil.getColumnIndexOrThrow(_cursor, "idToko");
             // The list is sized to the row count so it never grows inside the loop. With no
             // matching rows it stays empty, never null.
             final ArrayList<PromoProductDBModel> _result = new ArrayList<PromoProductDBModel>(_cursor.getCount());
@@ -145,7 +145,7 @@ public final class PromoDao_Impl implements PromoDao {
                 } else {
                     _tmpNmToko = _cursor.getString(_cursorIndexOfNmToko);
                 }
-                final List<TokoDbModel> _tmpToko;
+                final List<TokoDBModel> _tmpToko;
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfToko)) {
                     _tmp = null;
@@ -154,7 +154,7 @@ public final class PromoDao_Impl implements PromoDao {
                 }
                 // A NULL toko column reaches toStores as null. The result depends on the
                 // converter.
-                _tmpToko = this.converters.toStores(_tmp);
+                _tmpToko = this.converters.toTokoList(_tmp);
                 final List<ProductDBModel> _tmpBarang;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfBarang)) {
@@ -162,7 +162,7 @@ public final class PromoDao_Impl implements PromoDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfBarang);
                 }
-                _tmpBarang = this.converters.toProducts(_tmp_1);
+                _tmpBarang = this.converters.toProductList(_tmp_1);
                 final String _tmpIdToko;
                 if (_cursor.isNull(_cursorIndexOfIdToko)) {
                     _tmpIdToko = null;
@@ -177,7 +177,7 @@ public final class PromoDao_Impl implements PromoDao {
         } finally {
             // Both steps sit in finally, so they happen even when reading a row throws.
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 }

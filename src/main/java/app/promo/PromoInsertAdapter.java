@@ -1,109 +1,110 @@
 package app.promo;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.converter.TokoListConverter;
 
-import app.runner.f_2;
-import app.runner.v_2;
+import app.runner.InsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
- * Writes one PromoProductDBModel into the 13 placeholders of c(). The positions 1 to 13 follow the
- * column order in that INSERT text, so adding or moving a column means changing both places
- * together.
+ * Writes one PromoProductDBModel into the 13 placeholders of createQuery(). The positions 1 to 13
+ * follow the column order in that INSERT text, so adding or moving a column means changing both
+ * places together.
  */
-public final class PromoInsertAdapter extends f_2 {
+public final class PromoInsertAdapter extends InsertionAdapter {
     private final TokoListConverter converters;
 
-    public PromoInsertAdapter(v_2 database, TokoListConverter converters) {
+    public PromoInsertAdapter(RoomDatabase database, TokoListConverter converters) {
         super(database, 1);
         this.converters = converters;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR IGNORE skips conflicting rows instead of replacing them or raising an error.
         return "INSERT OR IGNORE INTO `promo_prd` (`idPromo`,`nmPromo`,`tipe_promo`,`desc_promo`,`diskon`,`tgl0`,`tgl1`,`crttime`,`nmBarang`,`nmToko`,`toko`,`barang`,`idToko`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(w1.f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PromoProductDBModel value = (PromoProductDBModel) obj;
 
-        if (value.promoId == null) {
-            statement.C(1);
+        if (value.getIdPromo() == null) {
+            statement.bindNull(1);
         } else {
-            statement.p(1, value.promoId);
+            statement.bindString(1, value.getIdPromo());
         }
 
-        if (value.promoName == null) {
-            statement.C(2);
+        if (value.getNmPromo() == null) {
+            statement.bindNull(2);
         } else {
-            statement.p(2, value.promoName);
+            statement.bindString(2, value.getNmPromo());
         }
 
-        statement.d0(3, value.promoType);
+        statement.bindLong(3, value.getTipePromo());
 
-        if (value.description == null) {
-            statement.C(4);
+        if (value.getDesc() == null) {
+            statement.bindNull(4);
         } else {
-            statement.p(4, value.description);
+            statement.bindString(4, value.getDesc());
         }
 
-        statement.d0(5, value.discount);
+        statement.bindLong(5, value.getDiskon());
 
-        if (value.startDate == null) {
-            statement.C(6);
+        if (value.getTgl0() == null) {
+            statement.bindNull(6);
         } else {
-            statement.p(6, value.startDate);
+            statement.bindString(6, value.getTgl0());
         }
 
-        if (value.endDate == null) {
-            statement.C(7);
+        if (value.getTgl1() == null) {
+            statement.bindNull(7);
         } else {
-            statement.p(7, value.endDate);
+            statement.bindString(7, value.getTgl1());
         }
 
-        if (value.createdTime == null) {
-            statement.C(8);
+        if (value.getCrttime() == null) {
+            statement.bindNull(8);
         } else {
-            statement.p(8, value.createdTime);
+            statement.bindString(8, value.getCrttime());
         }
 
-        if (value.productName == null) {
-            statement.C(9);
+        if (value.getNmBarang() == null) {
+            statement.bindNull(9);
         } else {
-            statement.p(9, value.productName);
+            statement.bindString(9, value.getNmBarang());
         }
 
-        if (value.storeName == null) {
-            statement.C(10);
+        if (value.getNmToko() == null) {
+            statement.bindNull(10);
         } else {
-            statement.p(10, value.storeName);
+            statement.bindString(10, value.getNmToko());
         }
 
         final String _tmp;
         // The stores list is stored as one text value. A null from the converter binds NULL to
         // column 11, and the same holds for products at column 12.
-        _tmp = this.converters.fromStores(value.stores);
+        _tmp = this.converters.fromTokoList(value.getToko());
 
         if (_tmp == null) {
-            statement.C(11);
+            statement.bindNull(11);
         } else {
-            statement.p(11, _tmp);
+            statement.bindString(11, _tmp);
         }
 
         final String _tmp_1;
-        _tmp_1 = this.converters.fromProducts(value.products);
+        _tmp_1 = this.converters.fromProductList(value.getBarang());
 
         if (_tmp_1 == null) {
-            statement.C(12);
+            statement.bindNull(12);
         } else {
-            statement.p(12, _tmp_1);
+            statement.bindString(12, _tmp_1);
         }
 
-        if (value.storeId == null) {
-            statement.C(13);
+        if (value.getIdToko() == null) {
+            statement.bindNull(13);
         } else {
-            statement.p(13, value.storeId);
+            statement.bindString(13, value.getIdToko());
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.promo
 
 import app.product.dao.ProductDBModel
-import app.store.TokoDbModel
+import app.store.TokoDBModel
 
 /**
  * Only idPromo is required; other fields default to empty strings, empty lists or 0, except
@@ -13,6 +13,6 @@ data class PromoProductDBModel(val idPromo:String,val nmPromo : String = "",
                                val tgl1 :String = "",val crttime :String = "",
                                val nmBarang : String = "",
                                val nmToko : String = "",
-                               val toko :List<TokoDbModel> = emptyList(),
+                               val toko :List<TokoDBModel> = emptyList(),
                                val barang : List<ProductDBModel> = emptyList(),
                                val idToko : String = "")

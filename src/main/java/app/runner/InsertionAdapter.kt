@@ -1,22 +1,23 @@
 package app.runner
 
-import app.runner.v_2
-import app.runner.z_2
-import w1.f_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 // kind is not used; every variant initializes the same way
-abstract class InsertionAdapter(database: v_2, kind: Int) : z_2(database) {
+abstract class InsertionAdapter(database: RoomDatabase, kind: Int) : SharedSQLiteStatement(database) {
 
-    abstract fun bind(statement: f_2?, entity: Any?)
+    // The delete and update variants are only created, never run, so they bind nothing.
+    open fun bind(statement: SupportSQLiteStatement?, entity: Any?) {}
 
     fun insert(entity: Any?) {
-        val stmt = a()
+        val stmt = acquire()
         try {
             bind(stmt, entity)
-            stmt.t0()
+            stmt.executeInsert()
         } finally {
-            // The statement is released even when bind or t0 throws.
-            d(stmt)
+            // The statement is released even when bind or executeInsert throws.
+            release(stmt)
         }
     }
 }

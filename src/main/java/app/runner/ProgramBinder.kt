@@ -1,13 +1,13 @@
 package app.runner
 
 import android.database.sqlite.SQLiteProgram
-import w1.d_2
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Binds statement arguments either to a framework [SQLiteProgram] or,
  * in list mode, into a list of values indexed from 1.
  */
-open class ProgramBinder : d_2 {
+open class ProgramBinder : SupportSQLiteProgram {
 
     val kind: Int
 
@@ -21,14 +21,14 @@ open class ProgramBinder : d_2 {
     /**
      * Kind 0 is list mode; any other kind forwards to the SQLiteProgram.
      */
-    final override fun C(index: Int) {
+    final override fun bindNull(index: Int) {
         when (kind) {
             0 -> bindValue(index, null)
             else -> (delegate as SQLiteProgram).bindNull(index)
         }
     }
 
-    fun c(index: Int, value: ByteArray) {
+    final override fun bindBlob(index: Int, value: ByteArray) {
         when (kind) {
             0 -> bindValue(index, value)
             else -> (delegate as SQLiteProgram).bindBlob(index, value)
@@ -43,24 +43,31 @@ open class ProgramBinder : d_2 {
         }
     }
 
-    final override fun d0(index: Int, value: Long) {
+    final override fun bindLong(index: Int, value: Long) {
         when (kind) {
             0 -> bindValue(index, value)
             else -> (delegate as SQLiteProgram).bindLong(index, value)
         }
     }
 
-    final override fun p(index: Int, value: String) {
+    final override fun bindString(index: Int, value: String) {
         when (kind) {
             0 -> bindValue(index, value)
             else -> (delegate as SQLiteProgram).bindString(index, value)
         }
     }
 
-    final override fun t(value: Double, index: Int) {
+    final override fun bindDouble(index: Int, value: Double) {
         when (kind) {
             0 -> bindValue(index, value)
             else -> (delegate as SQLiteProgram).bindDouble(index, value)
+        }
+    }
+
+    final override fun clearBindings() {
+        when (kind) {
+            0 -> (delegate as MutableList<*>).clear()
+            else -> (delegate as SQLiteProgram).clearBindings()
         }
     }
 

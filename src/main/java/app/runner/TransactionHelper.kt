@@ -5,26 +5,25 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
-import app.runner.v_2
+import androidx.room.RoomDatabase
 
 object TransactionHelper {
     @JvmStatic
     suspend fun <R> performInTransaction(
-        db: v_2,
+        db: RoomDatabase,
         callable: Callable<R?>
     ): R? {
-        val database = db.a
-        // On an open database where db.j() holds, the callable runs on the caller's thread with no
-        // dispatcher switch.
-        if (database != null && database.isOpen && db.j()) {
+        // On an open database already in a transaction, the callable runs on the caller's thread
+        // with no dispatcher switch.
+        if (db.isOpen && db.inTransaction()) {
             return callable.call()
         } else {
             val transactionContext = coroutineContext[TransactionDispatcher.KEY]
-            val backingFieldMap = db.k
+            val backingFieldMap = db.backingFieldMap
             var dispatcher = backingFieldMap["TransactionDispatcher"]
             if (dispatcher == null) {
                 // Created once per database and cached in its field map
-                dispatcher = db.c.asCoroutineDispatcher()
+                dispatcher = db.transactionExecutor.asCoroutineDispatcher()
                 backingFieldMap["TransactionDispatcher"] = dispatcher
             }
             // Suspends until the callable returns; its exceptions propagate to the caller.

@@ -1,18 +1,18 @@
 package app.userlog;
 
-import app.runner.v_2;
-import app.runner.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Takes no parameters and removes every row from user_log.
  */
-public final class DeleteAllLogsStatement extends z_2 {
-    public DeleteAllLogsStatement(v_2 roomDatabase) {
+public final class DeleteAllLogsStatement extends SharedSQLiteStatement {
+    public DeleteAllLogsStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM user_log";
     }
 }

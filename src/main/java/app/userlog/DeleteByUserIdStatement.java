@@ -1,18 +1,18 @@
 package app.userlog;
 
-import app.runner.v_2;
-import app.runner.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes all log rows for one user; bind that userId at index 1.
  */
-public final class DeleteByUserIdStatement extends z_2 {
-    public DeleteByUserIdStatement(v_2 roomDatabase) {
+public final class DeleteByUserIdStatement extends SharedSQLiteStatement {
+    public DeleteByUserIdStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM user_log WHERE userId = ?";
     }
 }

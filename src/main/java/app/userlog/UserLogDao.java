@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
  * Operations on user_log rows; insertLog takes a Kotlin continuation and may suspend.
  */
 public interface UserLogDao {
-    public ArrayList getLogsByUserId(String userId);
+    public ArrayList<UserLogEntity> getLogsByUserId(String userId);
 
-    public Object insertLog(SupplierAddFragment log, Continuation<? super Unit> continuation);
+    public Object insertLog(UserLogEntity log, Continuation<? super Unit> continuation);
 
     public void deleteByUserId(String userId);
 }

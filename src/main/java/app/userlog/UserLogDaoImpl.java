@@ -8,17 +8,19 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.runner.v_2;
-import app.runner.x_2;
-import app.runner.z_2;
-
-import w1.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Statement objects are built once per instance and reused by every call.
  */
 public final class UserLogDaoImpl implements UserLogDao {
-    public final v_2 database;
+    public final RoomDatabase database;
 
     public final LogInsertAdapter insertAdapter;
 
@@ -26,25 +28,25 @@ public final class UserLogDaoImpl implements UserLogDao {
 
     @Override
     public final void deleteByUserId(String userId) {
-        v_2 roomDatabase = this.database;
-        roomDatabase.b();
-        z_2 sharedSQLiteStatement = this.deleteByUserIdAdapter;
-        f_2 acquire = sharedSQLiteStatement.a();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = this.deleteByUserIdAdapter;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // Index 1 fills the single ? in DELETE FROM user_log WHERE userId = ?.
-        acquire.p(1, userId);
-        roomDatabase.c();
+        acquire.bindString(1, userId);
+        roomDatabase.beginTransaction();
         try {
-            acquire.v();
-            roomDatabase.m();
+            acquire.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            // Runs even when v() throws, so k() always follows c() and acquire always goes back
-            // through d().
-            roomDatabase.k();
-            sharedSQLiteStatement.d(acquire);
+            // Runs even when executeUpdateDelete() throws, so endTransaction() always follows
+            // beginTransaction() and acquire always goes back through release().
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(acquire);
         }
     }
 
-    public UserLogDaoImpl(v_2 db) {
+    public UserLogDaoImpl(RoomDatabase db) {
         this.database = db;
         this.insertAdapter = new LogInsertAdapter(db);
         new LogDeleteAdapter(db);
@@ -54,56 +56,57 @@ public final class UserLogDaoImpl implements UserLogDao {
     }
 
     @Override
-    public final ArrayList getLogsByUserId(String userId) {
+    public final ArrayList<UserLogEntity> getLogsByUserId(String userId) {
         // The query has one argument slot, filled at index 1 below.
-        x_2 acquire = x_2.n(1, "SELECT * from user_log WHERE userId = ?");
-        acquire.p(1, userId);
-        v_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor query = t1.b_2.a(roomDatabase, acquire);
-        ArrayList arrayList;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from user_log WHERE userId = ?", 1);
+        acquire.bindString(1, userId);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
+        ArrayList<UserLogEntity> arrayList;
         try {
             // Columns are found by name, so the row mapping does not depend on the column order
             // SELECT * returns.
-            int columnIndexOrThrow = t1.a_2.a(query, "idLog");
-            int columnIndexOrThrow2 = t1.a_2.a(query, "log");
-            int columnIndexOrThrow3 = t1.a_2.a(query, "crttime");
-            int columnIndexOrThrow4 = t1.a_2.a(query, "userId");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "idLog");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "log");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "crttime");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "userId");
             // Presized to the row count; no matching rows gives an empty list, never null.
-            arrayList = new ArrayList(query.getCount());
+            arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 // idLog is read as an int; the text columns turn SQL NULL into Java null.
-                SupplierAddFragment logsBanner = new SupplierAddFragment(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
+                UserLogEntity logsBanner = new UserLogEntity(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
                 arrayList.add(logsBanner);
             }
         } finally {
-            // The cursor is closed and q() is called on acquire even when mapping a row throws.
+            // The cursor is closed and acquire is released even when mapping a row throws.
             query.close();
-            acquire.q();
+            acquire.release();
         }
         return arrayList;
     }
 
     @Override
-    public final Object insertLog(final SupplierAddFragment logsBanner, Continuation<? super Unit> continuation) {
-        // The insert is wrapped in a Callable and handed with the continuation to r1.c_2.a.
+    public final Object insertLog(final UserLogEntity logsBanner, Continuation<? super Unit> continuation) {
+        // The insert is wrapped in a Callable and handed with the continuation to CoroutinesRoom.
         Callable callable = new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 UserLogDaoImpl userLogDaoImpl = UserLogDaoImpl.this;
-                v_2 roomDatabase = userLogDaoImpl.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = userLogDaoImpl.database;
+                roomDatabase.beginTransaction();
                 try {
-                    // m() is reached only if f() returns normally; k() runs either way.
-                    userLogDaoImpl.insertAdapter.f(logsBanner);
-                    roomDatabase.m();
+                    // setTransactionSuccessful() is reached only if insert() returns normally;
+                    // endTransaction() runs either way.
+                    userLogDaoImpl.insertAdapter.insert(logsBanner);
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
             }
         };
-        // Whatever r1.c_2.a returns is passed back to the caller unchanged.
-        return r1.c_2.a(this.database, callable, continuation);
+        // Whatever CoroutinesRoom.execute returns is passed back to the caller unchanged.
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

@@ -1,16 +1,16 @@
 package app.product.dao;
 
-import app.runner.v_2;
-import app.runner.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllQuery extends z_2 {
+public final class DeleteAllQuery extends SharedSQLiteStatement {
 
-    public DeleteAllQuery(v_2 database) {
+    public DeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // With no WHERE, this empties the whole product table.
         return "DELETE FROM product";
     }

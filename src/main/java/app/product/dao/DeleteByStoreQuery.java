@@ -1,16 +1,16 @@
 package app.product.dao;
 
-import app.runner.v_2;
-import app.runner.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByStoreQuery extends z_2 {
+public final class DeleteByStoreQuery extends SharedSQLiteStatement {
 
-    public DeleteByStoreQuery(v_2 database) {
+    public DeleteByStoreQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // A single placeholder, bound by deleteByStore. Rows with a NULL idToko never match =.
         return "DELETE FROM product WHERE idToko = ?";
     }

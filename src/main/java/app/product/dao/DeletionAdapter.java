@@ -1,16 +1,16 @@
 package app.product.dao;
 
-import app.runner.f_2;
-import app.runner.v_2;
+import app.runner.InsertionAdapter;
+import androidx.room.RoomDatabase;
 
-public final class DeletionAdapter extends f_2 {
+public final class DeletionAdapter extends InsertionAdapter {
 
-    public DeletionAdapter(v_2 database) {
+    public DeletionAdapter(RoomDatabase database) {
         super(database, 0);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Removes every row whose idBarang equals the one bound value.
         return "DELETE FROM `product` WHERE `idBarang` = ?";
     }

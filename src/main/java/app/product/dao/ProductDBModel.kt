@@ -1,37 +1,37 @@
 package app.product.dao
 
-import app.category.CategoryDbModel
-import app.store.TokoDbModel
+import app.category.CategoryDBModel
+import app.store.TokoDBModel
 
 /**
  * Equality and hashCode cover every field, including the toko and kategori lists, so rows that
  * differ only in a timestamp compare unequal.
  */
 data class ProductDBModel constructor(
-    val idBarang: String,
-    val toko: List<TokoDbModel>,
-    val nmBarang: String,
-    val descBarang: String,
-    val hargaPrev: Double,
-    val total: Double,
-    val isDiskon: Int,
-    val harga: Double,
-    val hargaBeli: Double,
-    val diskon: Double,
-    val gambar: String,
-    val nmToko: String,
-    val crtusr: String,
-    val crttime: String,
-    val mdftime: String,
+    val productId: String,
+    val store: List<TokoDBModel>,
+    val productName: String,
+    val description: String,
+    val previousPrice: Double,
+    val totalAmount: Double,
+    val isDiscounted: Int,
+    val price: Double,
+    val costPrice: Double,
+    val discount: Double,
+    val image: String,
+    val storeName: String,
+    val createdBy: String,
+    val createdAt: String,
+    val modifiedAt: String,
     val note: String,
-    val uid: Int,
-    val jmlKategori: Int,
-    val terjual: Int,
-    val stok: Int,
-    val stokToko: Int,
-    val stokAll: Int,
+    val userId: Int,
+    val categoryCount: Int,
+    val soldCount: Int,
+    val stock: Int,
+    val storeStock: Int,
+    val totalStock: Int,
     val isActive: Int,
-    val kategori: List<CategoryDbModel>,
-    val jml: Int,
-    val idToko: String
+    val categories: List<CategoryDBModel>,
+    val quantity: Int,
+    val storeId: String
 )

@@ -1,8 +1,8 @@
 package app.product.dao;
 
-import app.category.CategoryDbModel;
+import app.category.CategoryDBModel;
 import app.converter.TokoListConverter;
-import app.store.TokoDbModel;
+import app.store.TokoDBModel;
 
 import android.database.Cursor;
 
@@ -13,117 +13,120 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.runner.v_2;
-import app.runner.x_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import w1.f_2;
+import app.runner.InsertionAdapter;
 
 /**
  * Maps product rows to ProductDBModel. The insert bind order, the column list and the read order
  * must all stay in step.
  */
 public final class ProductDaoImpl implements ProductDao {
-    public final v_2 database;
+    public final RoomDatabase database;
     public final DeleteByStoreQuery deleteByStoreQuery;
-    public final r1.f_2 insertionAdapter;
+    public final InsertionAdapter insertionAdapter;
     public final TokoListConverter converters = new TokoListConverter();
 
-    public ProductDaoImpl(v_2 database) {
+    public ProductDaoImpl(RoomDatabase database) {
         this.database = database;
 
         // OR IGNORE skips a row that hits a constraint conflict and keeps the existing row,
         // without any error.
-        this.insertionAdapter = new r1.f_2(database, 1) {
+        this.insertionAdapter = new InsertionAdapter(database, 1) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `product` (`idBarang`,`toko`,`nmBarang`,`descBarang`,`hargaPrev`,`total`,`isDiskon`,`harga`,`hargaBeli`,`diskon`,`gambar`,`nmToko`,`crtusr`,`crttime`,`mdftime`,`note`,`uid`,`jmlKategori`,`terjual`,`stok`,`stokToko`,`stokAll`,`isActive`,`kategori`,`jml`,`idToko`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 statement, Object value) {
-                // Indexes 1 to 26 follow the column list in c(). Adding a column means changing
+            public void bind(SupportSQLiteStatement statement, Object value) {
+                // Indexes 1 to 26 follow the column list in createQuery(). Adding a column means changing
                 // that list, the ? count and these binds together.
                 ProductDBModel productDBModel = (ProductDBModel) value;
                 if (productDBModel.getProductId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, productDBModel.getProductId());
+                    statement.bindString(1, productDBModel.getProductId());
                 }
                 // The store list is saved as the converter's text. A null result is stored through
-                // C rather than p.
-                String json = converters.storesToString(productDBModel.getStore());
+                // bindNull rather than bindString.
+                String json = converters.fromTokoList(productDBModel.getStore());
                 if (json == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, json);
+                    statement.bindString(2, json);
                 }
                 if (productDBModel.getProductName() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, productDBModel.getProductName());
+                    statement.bindString(3, productDBModel.getProductName());
                 }
                 if (productDBModel.getDescription() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, productDBModel.getDescription());
+                    statement.bindString(4, productDBModel.getDescription());
                 }
-                // t takes the value before the column index, unlike p and d0. Numeric fields are
-                // bound with no null branch.
-                statement.t(productDBModel.getPreviousPrice(), 5);
-                statement.t(productDBModel.getTotalAmount(), 6);
-                statement.d0(7, productDBModel.getIsDiscounted());
-                statement.t(productDBModel.getPrice(), 8);
-                statement.t(productDBModel.getCostPrice(), 9);
-                statement.t(productDBModel.getDiscount(), 10);
+                // Numeric fields are bound with no null branch.
+                statement.bindDouble(5, productDBModel.getPreviousPrice());
+                statement.bindDouble(6, productDBModel.getTotalAmount());
+                statement.bindLong(7, productDBModel.isDiscounted());
+                statement.bindDouble(8, productDBModel.getPrice());
+                statement.bindDouble(9, productDBModel.getCostPrice());
+                statement.bindDouble(10, productDBModel.getDiscount());
                 if (productDBModel.getImage() == null) {
-                    statement.C(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.p(11, productDBModel.getImage());
+                    statement.bindString(11, productDBModel.getImage());
                 }
                 if (productDBModel.getStoreName() == null) {
-                    statement.C(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.p(12, productDBModel.getStoreName());
+                    statement.bindString(12, productDBModel.getStoreName());
                 }
                 if (productDBModel.getCreatedBy() == null) {
-                    statement.C(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.p(13, productDBModel.getCreatedBy());
+                    statement.bindString(13, productDBModel.getCreatedBy());
                 }
                 if (productDBModel.getCreatedAt() == null) {
-                    statement.C(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.p(14, productDBModel.getCreatedAt());
+                    statement.bindString(14, productDBModel.getCreatedAt());
                 }
                 if (productDBModel.getModifiedAt() == null) {
-                    statement.C(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.p(15, productDBModel.getModifiedAt());
+                    statement.bindString(15, productDBModel.getModifiedAt());
                 }
                 if (productDBModel.getNote() == null) {
-                    statement.C(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.p(16, productDBModel.getNote());
+                    statement.bindString(16, productDBModel.getNote());
                 }
-                statement.d0(17, productDBModel.getUserId());
-                statement.d0(18, productDBModel.getCategoryCount());
-                statement.d0(19, productDBModel.getSoldCount());
-                statement.d0(20, productDBModel.getStock());
-                statement.d0(21, productDBModel.getStoreStock());
-                statement.d0(22, productDBModel.getTotalStock());
-                statement.d0(23, productDBModel.getIsActive());
+                statement.bindLong(17, productDBModel.getUserId());
+                statement.bindLong(18, productDBModel.getCategoryCount());
+                statement.bindLong(19, productDBModel.getSoldCount());
+                statement.bindLong(20, productDBModel.getStock());
+                statement.bindLong(21, productDBModel.getStoreStock());
+                statement.bindLong(22, productDBModel.getTotalStock());
+                statement.bindLong(23, productDBModel.isActive());
                 // kategori holds this converter text, so searchProducts matches against that text.
                 String json2 = converters.categoriesToString(productDBModel.getCategories());
                 if (json2 == null) {
-                    statement.C(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.p(24, json2);
+                    statement.bindString(24, json2);
                 }
-                statement.d0(25, productDBModel.getQuantity());
+                statement.bindLong(25, productDBModel.getQuantity());
                 if (productDBModel.getStoreId() == null) {
-                    statement.C(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.p(26, productDBModel.getStoreId());
+                    statement.bindString(26, productDBModel.getStoreId());
                 }
             }
         };
@@ -138,20 +141,20 @@ public final class ProductDaoImpl implements ProductDao {
 
     @Override
     public Object insert(final ProductDBModel product, Continuation<? super Unit> continuation) {
-        return r1.c_2.a(
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() {
-                        // k() sits in finally, so it runs even when the insertion throws. m() runs
-                        // only after f succeeds.
-                        database.c();
+                        // endTransaction sits in finally, so it runs even when the insertion throws.
+                        // setTransactionSuccessful runs only after insert succeeds.
+                        database.beginTransaction();
                         try {
-                            insertionAdapter.f(product);
-                            database.m();
+                            insertionAdapter.insert(product);
+                            database.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     }
                 },
@@ -160,23 +163,24 @@ public final class ProductDaoImpl implements ProductDao {
 
     @Override
     public void deleteByStore(String storeId) {
-        this.database.b();
-        // The statement is shared and is handed back with d(acquire) in finally, even if execution
-        // throws.
-        f_2 acquire = this.deleteByStoreQuery.a();
-        // A null argument takes the C branch, so p only ever receives a non-null value.
+        this.database.assertNotSuspendingTransaction();
+        // The statement is shared and is handed back with release(acquire) in finally, even if
+        // execution throws.
+        SupportSQLiteStatement acquire = this.deleteByStoreQuery.acquire();
+        // A null argument takes the bindNull branch, so bindString only ever receives a non-null
+        // value.
         if (storeId == null) {
-            acquire.C(1);
+            acquire.bindNull(1);
         } else {
-            acquire.p(1, storeId);
+            acquire.bindString(1, storeId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.v();
-            this.database.m();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteByStoreQuery.d(acquire);
+            this.database.endTransaction();
+            this.deleteByStoreQuery.release(acquire);
         }
     }
 
@@ -185,59 +189,59 @@ public final class ProductDaoImpl implements ProductDao {
         // Keep the 3 in step with the three ? placeholders. The LIKE clauses match substrings, so
         // an empty name or category matches every row, and % or _ in the arguments act as
         // wildcards.
-        x_2 acquire = x_2.n(3, "SELECT * from product WHERE idToko = ? AND nmBarang LIKE '%' || ? || '%' AND kategori LIKE '%' || ? || '%'");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from product WHERE idToko = ? AND nmBarang LIKE '%' || ? || '%' AND kategori LIKE '%' || ? || '%'", 3);
         if (idToko == null) {
-            acquire.C(1);
+            acquire.bindNull(1);
         } else {
-            acquire.p(1, idToko);
+            acquire.bindString(1, idToko);
         }
         if (nmBarang == null) {
-            acquire.C(2);
+            acquire.bindNull(2);
         } else {
-            acquire.p(2, nmBarang);
+            acquire.bindString(2, nmBarang);
         }
         if (kategori == null) {
-            acquire.C(3);
+            acquire.bindNull(3);
         } else {
-            acquire.p(3, kategori);
+            acquire.bindString(3, kategori);
         }
-        this.database.b();
-        v_2 roomDatabase = this.database;
-        Cursor query = t1.b_2.a(roomDatabase, acquire);
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase roomDatabase = this.database;
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             // Columns are found by name once per query, so the column order of SELECT * does not
             // matter.
-            int columnIndex = t1.a_2.a(query, "idBarang");
-            int columnIndex2 = t1.a_2.a(query, "toko");
-            int columnIndex3 = t1.a_2.a(query, "nmBarang");
-            int columnIndex4 = t1.a_2.a(query, "descBarang");
-            int columnIndex5 = t1.a_2.a(query, "hargaPrev");
-            int columnIndex6 = t1.a_2.a(query, "total");
-            int columnIndex7 = t1.a_2.a(query, "isDiskon");
-            int columnIndex8 = t1.a_2.a(query, "harga");
-            int columnIndex9 = t1.a_2.a(query, "hargaBeli");
-            int columnIndex10 = t1.a_2.a(query, "diskon");
-            int columnIndex11 = t1.a_2.a(query, "gambar");
-            int columnIndex12 = t1.a_2.a(query, "nmToko");
-            int columnIndex13 = t1.a_2.a(query, "crtusr");
-            int columnIndex14 = t1.a_2.a(query, "crttime");
-            int columnIndex15 = t1.a_2.a(query, "mdftime");
-            int columnIndex16 = t1.a_2.a(query, "note");
-            int columnIndex17 = t1.a_2.a(query, "uid");
-            int columnIndex18 = t1.a_2.a(query, "jmlKategori");
-            int columnIndex19 = t1.a_2.a(query, "terjual");
-            int columnIndex20 = t1.a_2.a(query, "stok");
-            int columnIndex21 = t1.a_2.a(query, "stokToko");
-            int columnIndex22 = t1.a_2.a(query, "stokAll");
-            int columnIndex23 = t1.a_2.a(query, "isActive");
-            int columnIndex24 = t1.a_2.a(query, "kategori");
-            int columnIndex25 = t1.a_2.a(query, "jml");
-            int columnIndex26 = t1.a_2.a(query, "idToko");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "idBarang");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "toko");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "nmBarang");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "descBarang");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "hargaPrev");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "total");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "isDiskon");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "harga");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "hargaBeli");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "diskon");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "gambar");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "nmToko");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "crtusr");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "crttime");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "mdftime");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "note");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "jmlKategori");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "terjual");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "stok");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "stokToko");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query, "stokAll");
+            int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query, "isActive");
+            int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query, "kategori");
+            int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query, "jml");
+            int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query, "idToko");
             ArrayList<ProductDBModel> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 String string;
                 String productId = query.isNull(columnIndex) ? null : query.getString(columnIndex);
-                List<TokoDbModel> parseStores = this.converters.parseStores(query.isNull(columnIndex2) ? null : query.getString(columnIndex2));
+                List<TokoDBModel> parseStores = this.converters.toTokoList(query.isNull(columnIndex2) ? null : query.getString(columnIndex2));
                 String string2 = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                 String string3 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                 // Numeric columns are read without an isNull check, unlike the text columns.
@@ -260,7 +264,7 @@ public final class ProductDaoImpl implements ProductDao {
                 int i6 = query.getInt(columnIndex21);
                 int i7 = query.getInt(columnIndex22);
                 int i8 = query.getInt(columnIndex23);
-                List<CategoryDbModel> parseCategories = this.converters.parseCategories(query.isNull(columnIndex24) ? null : query.getString(columnIndex24));
+                List<CategoryDBModel> parseCategories = this.converters.parseCategories(query.isNull(columnIndex24) ? null : query.getString(columnIndex24));
                 int i9 = query.getInt(columnIndex25);
                 if (query.isNull(columnIndex26)) {
                     string = null;
@@ -275,7 +279,7 @@ public final class ProductDaoImpl implements ProductDao {
         } finally {
             // Both are released in finally, even when a row fails to parse.
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 

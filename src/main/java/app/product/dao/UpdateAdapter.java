@@ -1,15 +1,15 @@
 package app.product.dao;
 
-import app.runner.f_2;
-import app.runner.v_2;
+import app.runner.InsertionAdapter;
+import androidx.room.RoomDatabase;
 
-public final class UpdateAdapter extends f_2 {
-    public UpdateAdapter(v_2 roomDatabase) {
+public final class UpdateAdapter extends InsertionAdapter {
+    public UpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase, 0);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // There are 27 placeholders: the 26 new values in column order, then the idBarang to
         // match, which may differ from the new one. OR ABORT stops the statement on a constraint
         // violation.

@@ -3,6 +3,7 @@ package com.pelsara.mogi
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.pelsara.mogi.database.MogiRoomDatabase
 
 /**
  * The application class named in the manifest. Callers reach the same few things under many
@@ -71,5 +72,12 @@ class MultiDexApp : Application() {
         @JvmStatic fun getPreference(key: String, default: String): String = getPrefString(key, default)
         @JvmStatic fun getPref(key: String, default: String): String = getPrefString(key, default)
         @JvmStatic fun readPreference(key: String, default: String): String = getPrefString(key, default)
+
+        /** The app's Room database, mogi_database. */
+        @get:JvmName("databaseValue") val database: MogiRoomDatabase get() = MogiRoomDatabase.getDatabase(app)
+        @get:JvmName("DBValue") val DB: MogiRoomDatabase get() = database
+
+        @JvmStatic fun database(): MogiRoomDatabase = database
+        @JvmStatic fun getDatabase(): MogiRoomDatabase = database
     }
 }

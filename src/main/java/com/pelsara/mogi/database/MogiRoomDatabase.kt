@@ -1,6 +1,5 @@
 package com.pelsara.mogi.database
 
-import advert.AdDao
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.category.CategoryDao
@@ -11,15 +10,15 @@ import app.product.dao.ProductDao
 import app.promo.PromoDao
 import promo.PromoTrxDao
 import purchase.PurchaseDao
-import report.ReportDao
 import app.store.TokoDao
 import supplier.SupplierDao
 import app.userlog.UserLogDao
+import karyawan.KaryawanDao
+import user.UserDao
 
 abstract class MogiRoomDatabase : RoomDatabase() {
     abstract fun categoryDao(): CategoryDao
     abstract fun customerDao(): CustomerDao
-    abstract fun adDao(): AdDao
     abstract fun notificationDao(): NotificationDao
     abstract fun purchaseDao(): PurchaseDao
     abstract fun productDao(): ProductDao
@@ -27,8 +26,12 @@ abstract class MogiRoomDatabase : RoomDatabase() {
     abstract fun promoTrxDao(): PromoTrxDao
     abstract fun supplierDao(): SupplierDao
     abstract fun tokoDao(): TokoDao
-    abstract fun reportDao(): ReportDao
     abstract fun userLogDao(): UserLogDao
+    abstract fun karyawanDao(): KaryawanDao
+    abstract fun userLoginDao(): UserDao
+
+    /** The promo_trx DAO under the name ProductPromoViewModel uses. */
+    fun getDaoV(): PromoTrxDao = promoTrxDao()
 
     companion object {
         /**
@@ -37,6 +40,8 @@ abstract class MogiRoomDatabase : RoomDatabase() {
          */
         @Volatile
         private var instance: MogiRoomDatabase? = null
+
+        fun getInstance(app: MultiDexApp): MogiRoomDatabase = getDatabase(app)
 
         fun getDatabase(app: MultiDexApp): MogiRoomDatabase {
             return instance ?: synchronized(this) {

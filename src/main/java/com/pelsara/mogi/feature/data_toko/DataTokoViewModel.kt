@@ -24,7 +24,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import prefs.PrefsControl
 import sf.n_2
-import app.store.TokoDbModel
+import app.store.TokoDBModel
 
 class DataTokoViewModel: BaseAuthViewModel() {
     /**
@@ -347,7 +347,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                             editor.apply()
                         }
                         MogiRoomDatabase.getDatabase(MultiDexApp.app).tokoDao().insert(
-                            TokoDbModel(
+                            TokoDBModel(
                                 idToko = tk.idToko ?: "",
                                 nmToko = tk.nmToko ?: "",
                                 alamat = tk.alamat ?: "",
@@ -355,7 +355,8 @@ class DataTokoViewModel: BaseAuthViewModel() {
                                 gambar = tk.gambar ?: "",
                                 prefix = tk.prefix ?: "",
                                 defToko = tk.defToko ?: 0,
-                                jmlKaryawan = tk.jmlKaryawan ?: 0
+                                jmlKaryawan = tk.jmlKaryawan ?: 0,
+                                userId = user.userId?.toIntOrNull() ?: 0
                             )
                         )
                     }

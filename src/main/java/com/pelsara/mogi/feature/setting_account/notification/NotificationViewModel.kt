@@ -100,11 +100,11 @@ class NotificationViewModel : BaseAuthViewModel() {
                     for (it in dataN) {
                         MogiRoomDatabase.getDatabase(MultiDexApp.getContext()).notificationDao()
                             .insert(NotificationDBModel(
-                                    it.txt ?: "",
-                                    it.uid ?: 0,
-                                    it.crttime ?: "",
-                                    user.userId ?: "",
-                                    it.isRead ?: 0
+                                    txt = it.txt ?: "",
+                                    uid = it.uid ?: 0,
+                                    crttime = it.crttime ?: "",
+                                    userId = user.userId ?: "",
+                                    isRead = it.isRead ?: 0
                                 )
                             )
                     }

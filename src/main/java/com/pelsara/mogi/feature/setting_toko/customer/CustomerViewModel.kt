@@ -12,7 +12,7 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiCustomerInterface
 import com.pelsara.mogi.utils.GsonControl
-import customer.CustomerDbModel
+import customer.CustomerDBModel
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import kotlinx.coroutines.CoroutineScope
@@ -185,7 +185,7 @@ class CustomerViewModel : BaseAuthViewModel() {
 
                     dataN.forEach {
                         val dao = MogiRoomDatabase.getDatabase(MultiDexApp.instance).customerDao()
-                        dao.insert(CustomerDbModel(it.idMember.orEmpty(), it.nmMember.orEmpty(),
+                        dao.insert(CustomerDBModel(it.idMember.orEmpty(), it.nmMember.orEmpty(),
                             it.kdMember.orEmpty(), it.noHp.orEmpty(),
                             it.alamat.orEmpty(), it.joinDate.orEmpty(), it.status.orEmpty(),
                             it.gambar.orEmpty(), user.userId.orEmpty()))

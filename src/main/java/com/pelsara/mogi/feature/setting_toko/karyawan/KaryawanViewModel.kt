@@ -32,7 +32,7 @@ import okhttp3.RequestBody
 
 import sf.n_2
 
-import app.store.TokoDbModel
+import app.store.TokoDBModel
 
 class KaryawanViewModel : BaseAuthViewModel() {
     private lateinit var apiInterface: ApiTokoInterface
@@ -212,7 +212,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
 
                     dataN.forEach { item ->
                         val dbTokoList = (item.toko ?: arrayListOf()).mapTo(ArrayList()) { t ->
-                            TokoDbModel(
+                            TokoDBModel(
                                 idToko = t.idToko ?: "",
                                 nmToko = t.nmToko ?: "",
                                 alamat = t.alamat ?: "",
@@ -258,8 +258,8 @@ class KaryawanViewModel : BaseAuthViewModel() {
                                         t.noHp,
                                         t.gambar,
                                         t.prefix,
-                                        t.status,
-                                        t.flag
+                                        t.defToko,
+                                        t.jmlKaryawan
                                     )
                                 )
                             }

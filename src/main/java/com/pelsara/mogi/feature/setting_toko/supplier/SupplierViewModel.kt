@@ -20,7 +20,7 @@ import app.network.ApiV4Client
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import app.supplier.SupplierDbModel
+import app.supplier.SupplierDBModel
 
 /**
  * ViewModel for supplier settings. Each request method builds a JSON payload with an "a" action
@@ -208,7 +208,7 @@ class SupplierViewModel : BaseAuthViewModel() {
                     decrypt.forEach {
                         MogiRoomDatabase.getDatabase(MultiDexApp.appContext).supplierDao().let { db ->
                             db.insert(
-                                SupplierDbModel(
+                                SupplierDBModel(
                                     it.idSupplier ?: "",
                                     it.nmSupplier ?: "",
                                     it.descSupplier ?: "",

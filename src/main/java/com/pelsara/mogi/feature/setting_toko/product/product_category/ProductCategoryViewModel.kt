@@ -3,7 +3,7 @@ package com.pelsara.mogi.feature.setting_toko.product.product_category
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
-import app.category.CategoryDbModel
+import app.category.CategoryDBModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -21,7 +21,7 @@ import mg.c_2
 import app.network.ApiV4Client
 import retrofit2.Retrofit
 import sf.n_2
-import app.store.TokoDbModel
+import app.store.TokoDBModel
 
 /**
  * Holds the product-category screen state; each fetch or save helper builds a request, and the
@@ -130,24 +130,24 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
                     // merge with older rows.
                     db.deleteByUserId(user.userId.toString())
                     for (e in list) {
-                        val shopsZ = ArrayList<TokoDbModel>()
+                        val shopsZ = ArrayList<TokoDBModel>()
                         // A null shop list becomes empty, and null text fields become "", so
                         // stored rows never hold null; the product list is stored empty.
                         for (toko in (e.toko ?: ArrayList())) {
                             shopsZ.add(
-                                TokoDbModel(toko.idToko ?: "", toko.nmToko ?: "",
+                                TokoDBModel(toko.idToko ?: "", toko.nmToko ?: "",
                                     toko.alamat ?: "", toko.noHp ?: "",
                                     toko.gambar ?: "", toko.prefix ?: ""
                                 )
                             )
                         }
                         MogiRoomDatabase.getDatabase(MultiDexApp.getInstance()).categoryDao().insert(
-                            CategoryDbModel(
+                            CategoryDBModel(
                                 e.idKategori ?: "",
                                 e.nmKategori ?: "",
                                 e.crttime ?: "", e.jmlBarang ?: 0,
                                 e.nmBarang ?: "", shopsZ,
-                                ArrayList()
+                                ArrayList(), user.userId.toString()
                             )
                         )
                     }

@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
-import app.category.CategoryDbModel
+import app.category.CategoryDBModel
 import app.product.dao.ProductDBModel
-import app.store.TokoDbModel
+import app.store.TokoDBModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -303,20 +303,20 @@ class ProductListViewModel : BaseAuthViewModel() {
                     MogiRoomDatabase.getDatabase(MultiDexApp.context).productDao().deleteByStore(idToko)
 
                     for(data in dataList){
-                        val tokoList = ArrayList<TokoDbModel>()
-                        val kategoriList = ArrayList<CategoryDbModel>()
+                        val tokoList = ArrayList<TokoDBModel>()
+                        val kategoriList = ArrayList<CategoryDBModel>()
                         // Null nested lists are treated as empty, and every nullable field gets a
                         // default (empty string, 0 or 0.0). A partial server record therefore
                         // still produces a row.
                         for(toko in data.toko ?: ArrayList()){
                             tokoList.add(
-                                TokoDbModel(toko.idToko ?: "", toko.nmToko ?: "", toko.alamat ?: "", toko.noHp ?: "", toko.gambar ?: "", toko.prefix ?: "")
+                                TokoDBModel(toko.idToko ?: "", toko.nmToko ?: "", toko.alamat ?: "", toko.noHp ?: "", toko.gambar ?: "", toko.prefix ?: "")
                             )
                         }
 
                         for(kategori in data.kategori ?: ArrayList()){
                             kategoriList.add(
-                                CategoryDbModel(kategori.idKategori ?: "", kategori.nmKategori ?: "", kategori.crttime ?: "", kategori.jmlBarang ?: 0, kategori.nmBarang ?: "", ArrayList())
+                                CategoryDBModel(kategori.idKategori ?: "", kategori.nmKategori ?: "", kategori.crttime ?: "", kategori.jmlBarang ?: 0, kategori.nmBarang ?: "", ArrayList())
                             )
                         }
 
@@ -488,7 +488,7 @@ class ProductListViewModel : BaseAuthViewModel() {
 
                     val dao = MogiRoomDatabase.getDatabase(MultiDexApp.context).categoryDao()
 
-                    val daoResult = dao.getByUser(userLogin.userId.toString())
+                    val daoResult = dao.getByUserId(userLogin.userId.toString())
                     val itemList = ArrayList<DataProductKategoriModel>()
                     for(dao in daoResult){
                         val tokoList = ArrayList<DataTokoModel>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.converter.DateNumberFormatter
 import app.network.ApiV4Client
-import app.store.TokoDbModel
+import app.store.TokoDBModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -379,12 +379,12 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                     dataList.forEach { data ->
 
 
-                        val arrToko = ArrayList<TokoDbModel>()
+                        val arrToko = ArrayList<TokoDBModel>()
                         // A promo with null toko is cached with an empty toko list.
                         val listToko = data.toko ?: arrayListOf<DataTokoModel>()
                         listToko.forEach {
                             arrToko.add(
-                                TokoDbModel(
+                                TokoDBModel(
                                     it.idToko ?: "",
                                     it.nmToko ?: "",
                                     it.alamat ?: "",
