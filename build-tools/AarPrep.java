@@ -46,7 +46,7 @@ public class AarPrep {
                         s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
                     }
                 }
-                for (Path jar : jars) unzip(Files.newInputStream(jar), classes, n -> !n.startsWith("META-INF/") || n.startsWith("META-INF/services/"));
+                for (Path jar : jars) unzip(Files.newInputStream(jar), classes, n -> !n.matches("META-INF/(MANIFEST\\.MF|[^/]+\\.(SF|RSA|DSA|EC))"));
             }
             Files.writeString(stamp, stampText);
         }
