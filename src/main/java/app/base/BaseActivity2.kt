@@ -40,6 +40,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
@@ -52,6 +53,11 @@ import com.pelsara.mogi.model.ScreenAspectRatioModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import app.converter.AppInfo
 import helper.ViewCleaner
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import widget.MessageUtil
 import java.io.File
@@ -72,7 +78,7 @@ import kotlin.math.roundToInt
 abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> B
 ) : AppCompatActivity() {
-    lateinit var compositeDisposable: tf.a_2
+    lateinit var compositeDisposable: CompositeDisposable
     var photoFile: File? = null
     var isTablet = false
         private set
@@ -161,12 +167,11 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
     fun runDelayed(function: Runnable, millis: Long) {
         val disposables = compositeDisposable
         // Timer subscribed on the io scheduler and observed on the main thread
-        val timer = sf.b_2.f(millis, TimeUnit.MILLISECONDS).e(pg.a_2.b)
-        val delayed: sf.b_2 = bg.b_2(timer, rf.b_2.a())
+        val timer = Completable.timer(millis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        val delayed: Completable = timer.observeOn(AndroidSchedulers.mainThread())
         // Errors go to IgnoreError and are dropped.
-        val observer = ag.j_2(IgnoreError) { runRunnable(function) }
-        delayed.a(observer)
-        disposables.a(observer)
+        val observer = delayed.subscribe({ runRunnable(function) }, IgnoreError)
+        disposables.add(observer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -213,7 +218,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
         }
         // Created before observeViewModel and setupViews because runDelayed and observeRequest add
         // to it.
-        compositeDisposable = tf.a_2()
+        compositeDisposable = CompositeDisposable()
         // The block dialog is built once per activity and reused by every showBlockDialog call.
         blockDialog = Dialog(this, R.style.Theme_Dialog3).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
         observeViewModel()
@@ -250,8 +255,8 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
     fun showSnackbar(view: View, message: String, duration: Int = 3000, type: String = MessageUtil.TYPE_ERROR) {
         try {
             val snackbar = MessageUtil.createSnackbar(view, message, type)
-            snackbar.T(duration)
-            snackbar.X()
+            snackbar.setDuration(duration)
+            snackbar.show()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(
                 Error("${AppInfo.viewErrorTag()} ${e.message} in a file named:  ${binding.root.context.javaClass.name}, in line: ${e.stackTrace[0].lineNumber}")
@@ -526,10 +531,10 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
     fun observeRequest() {
         // Subscribed on the io scheduler and observed on the main thread
         viewModel?.logout()
-            ?.subscribeOn(pg.a_2.b)
-            ?.observeOn(rf.b_2.a())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.map(BaseResponseMapper)
-            ?.subscribeWith(object : mg.c_2<BaseResponse<*>>() {
+            ?.subscribeWith(object : DisposableObserver<BaseResponse<*>>() {
                 override fun onNext(data: BaseResponse<*>) {
                     signOutAndRedirect()
                 }
@@ -540,7 +545,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
                 override fun onError(e: Throwable) {
                     signOutAndRedirect()
                 }
-            })?.let { compositeDisposable.a(it) }
+            })?.let { compositeDisposable.add(it) }
     }
 
     fun loadTargetImage(
@@ -750,11 +755,11 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
                     // container so later runDelayed and observeRequest calls still have one to
                     // join.
                     compositeDisposable.dispose()
-                    compositeDisposable = tf.a_2()
+                    compositeDisposable = CompositeDisposable()
                     dismissLoadingDialog()
                     viewModel?.run {
                         viewModelScope.launch {
-                            viewModel?.errorMessage?.j("Terjadi kesalahan pada sistem.")
+                            viewModel?.errorMessage?.postValue("Terjadi kesalahan pada sistem.")
                         }
                     }
                 }
@@ -843,8 +848,8 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
 
     // Rotates by the EXIF orientation of the photo file: 3 = 180, 6 = 90, 8 = 270 degrees
     private fun rotateBitmapByExif(bitmap: Bitmap): Bitmap {
-        val exif = e1.a_2(photoFile?.absolutePath ?: "")
-        return when (exif.c(0)) {
+        val exif = ExifInterface(photoFile?.absolutePath ?: "")
+        return when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
             6 -> rotateBitmap(bitmap, 90f)
             3 -> rotateBitmap(bitmap, 180f)
             8 -> rotateBitmap(bitmap, 270f)

@@ -47,6 +47,13 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.feature.auth.login.TabLoginActivity
 import com.pelsara.mogi.model.datacom.BaseResponse
+import androidx.viewbinding.ViewBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
@@ -57,7 +64,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
+abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> B
 ) : Fragment(){
 
@@ -67,7 +74,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
     var timer: CountDownTimer? = null
     private var processing = false
 
-    lateinit var binding: B
+    @get:JvmName("bindingValue") lateinit var binding: B
     private var viewModel: VM? = null
 
     private var loadingDialog: Dialog? = null
@@ -80,23 +87,26 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
     var photoFile: File? = null
     var pendingFile: File? = null
     private var photoPath: String? = null
-    var disposables = tf.a_2()
+    var disposables = CompositeDisposable()
 
-    abstract fun createViewModel(): VM
+    open fun createViewModel(): VM = initViewModel()
+
+    /** The name some screens give createViewModel; a screen overrides one of the two. */
+    open fun initViewModel(): VM = throw IllegalStateException("${javaClass.name} overrides neither createViewModel nor initViewModel")
 
     /* Activity result launchers/handlers */
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
         if (result.resultCode == Activity.RESULT_OK) {
             onCameraResult(result.data)
         } else {
-            showSnackbar(binding.b(), getString(R.string.error_requst_cancelled))
+            showSnackbar(binding.root, getString(R.string.error_requst_cancelled))
         }
     }
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
         if (result.resultCode == Activity.RESULT_OK) {
             onGalleryResult(result.data)
         } else {
-            showSnackbar(binding.b(), getString(R.string.error_requst_cancelled))
+            showSnackbar(binding.root, getString(R.string.error_requst_cancelled))
         }
     }
     private val cameraPermissionLauncher =
@@ -124,10 +134,20 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
     /* Binding ready hook */
     open fun onBindingReady() {}
 
+    /* The names screens give the binding-ready and observe hooks: called with them */
+    open fun setUpViews() {}
+    open fun setupViews() {}
+    open fun initView() {}
+    open fun initViews() {}
+    open fun setupObservers() {}
+    open fun setUpObservers() {}
+    open fun observeData() {}
+    open fun initObservers() {}
+
     open fun onCameraResult(data: Intent?) {}
     open fun onGalleryResult(data: Intent?) {}
 
-    override fun n1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -139,12 +159,20 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
         if(!hasBinding()) return null
         hideKeyboard()
         onBindingReady()
+        setUpViews()
+        setupViews()
+        initView()
+        initViews()
         observeViewModel()
+        setupObservers()
+        setUpObservers()
+        observeData()
+        initObservers()
         // Tapping empty space on the root view closes the keyboard.
-        binding.b().setOnClickListener {
+        binding.root.setOnClickListener {
             hideKeyboard()
         }
-        return binding.b()
+        return binding.root
     }
 
     /**
@@ -173,12 +201,12 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
                     timer = null
                     remainingMillis = 0L
                     disposables.dispose()
-                    disposables = tf.a_2()
+                    disposables = CompositeDisposable()
                     dismissLoadingDialog()
                     viewModel?.let { vm ->
                         vm.viewModelScope.launch {
                             remainingMillis = 0
-                            viewModel?.errorMessage?.j(
+                            viewModel?.errorMessage?.postValue(
                                 "Terjadi kesalahan pada sistem."
                             )
                         }
@@ -194,12 +222,12 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
      * When the fragment has no context, the application context is returned instead. Callers such
      * as the dialog builders and hideKeyboard then get a non-null value.
      */
-    override fun g0(): Context? {
-        if (super.g0() == null){
+    override fun getContext(): Context? {
+        if (super.getContext() == null){
             Log.e("what","this is null")
             return MultiDexApp.getInstance().applicationContext
         }
-        return super.g0()
+        return super.getContext()
 
     }
 
@@ -264,19 +292,17 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
         l: Long
     ){
         try {
-            val completable: sf.b_2 = bg.b_2(
-                sf.b_2.f(l, TimeUnit.MILLISECONDS).e(pg.a_2.b),
-                rf.b_2.a()
-            )
-            val observer = ag.j_2({ _: Throwable -> }, { function.run() })
-            completable.a(observer)
-            disposables.a(observer)
+            val completable: Completable =
+                Completable.timer(l, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            val observer = completable.subscribe({ function.run() }, { _: Throwable -> })
+            disposables.add(observer)
         }catch (e: IllegalStateException){
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error(
                     AppInfo.viewErrorTag()
                         .plus(" ").plus(e.message).plus(
-                            " in a file named:  ${binding.b().context.javaClass.name}"
+                            " in a file named:  ${binding.root.context.javaClass.name}"
                         ).plus(", in line: ${e.stackTrace.first().lineNumber}")
                 )
             )
@@ -291,19 +317,17 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
         l: Long
     ){
         try {
-            val completable: sf.b_2 = bg.b_2(
-                sf.b_2.f(l, TimeUnit.MILLISECONDS).e(pg.a_2.b),
-                rf.b_2.a()
-            )
-            val observer = ag.j_2({ _: Throwable -> }, { function.run() })
-            completable.a(observer)
-            disposables.a(observer)
+            val completable: Completable =
+                Completable.timer(l, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            val observer = completable.subscribe({ function.run() }, { _: Throwable -> })
+            disposables.add(observer)
         }catch (e: IllegalStateException){
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error(
                     AppInfo.viewErrorTag()
                         .plus(" ").plus(e.message).plus(
-                            " in a file named:  ${binding.b().context.javaClass.name}"
+                            " in a file named:  ${binding.root.context.javaClass.name}"
                         ).plus(", in line: ${e.stackTrace.first().lineNumber}")
                 )
             )
@@ -316,10 +340,10 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
      */
     fun observeLogout() {
         viewModel?.let {
-            it.logout()?.subscribeOn(pg.a_2.b)?.observeOn(
-                rf.b_2.a())
+            it.logout()?.subscribeOn(Schedulers.io())?.observeOn(
+                AndroidSchedulers.mainThread())
                 ?.map { response -> response }
-                ?.subscribeWith(LogoutResponseSubscriber())?.let { d -> disposables.a(d) }
+                ?.subscribeWith(LogoutResponseSubscriber())?.let { d -> disposables.add(d) }
         }
     }
 
@@ -335,11 +359,11 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
                 val baseContext = requireActivity().baseContext
                 Glide.with(baseContext).load(id).into(targetIv)
             }catch (e: Exception){
-                w9.f_2.a().b(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error(
                         AppInfo.viewErrorTag()
                             .plus(" ").plus(e.message).plus(
-                                " in a file named:  ${binding.b().context.javaClass.name}"
+                                " in a file named:  ${binding.root.context.javaClass.name}"
                             ).plus(", in line: ${e.stackTrace.first().lineNumber}")
                     )
                 )
@@ -500,11 +524,11 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
                     }
 
                 }catch (e: Exception){
-                    w9.f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(
                             AppInfo.fileErrorTag()
                                 .plus(" ").plus(e.message).plus(
-                                    " in a file named:  ${binding.b().context.javaClass.name}"
+                                    " in a file named:  ${binding.root.context.javaClass.name}"
                                 ).plus(", in line: ${e.stackTrace.first().lineNumber}")
                         )
                     )
@@ -565,7 +589,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
             blockDialog?.dismiss()
             blockDialog = null
         }
-        blockDialog = g0()?.let { Dialog(it, R.style.Theme_Dialog3) }
+        blockDialog = context?.let { Dialog(it, R.style.Theme_Dialog3) }
         blockDialog?.apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
@@ -635,11 +659,11 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
                 out.flush()
                 out.close()
             }catch (e: Exception){
-                w9.f_2.a().b(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error(
                         AppInfo.fileErrorTag()
                             .plus(" ").plus(e.message).plus(
-                                " in a file named:  ${binding.b().context.javaClass.name}"
+                                " in a file named:  ${binding.root.context.javaClass.name}"
                             ).plus(", in line: ${e.stackTrace.first().lineNumber}")
                     )
                 )
@@ -664,7 +688,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
     fun hideKeyboard() {
         activity?.let { currentActivity ->
             currentActivity.currentFocus?.let { view ->
-                val imm = g0()?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
@@ -681,7 +705,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
             dismissLoadingDialog()
         }
 
-        loadingDialog = g0()?.let { Dialog(it, R.style.Theme_Dialog) }
+        loadingDialog = context?.let { Dialog(it, R.style.Theme_Dialog) }
         loadingDialog?.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setCancelable(false)
@@ -702,11 +726,11 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
             loadingDialog?.show()
             startCountdownSafely()
         } catch (e: Exception) {
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error(
                     AppInfo.lifecycleErrorTag()
                         .plus(" ").plus(e.message).plus(
-                            " in a file named:  ${binding.b().context.javaClass.name}"
+                            " in a file named:  ${binding.root.context.javaClass.name}"
                         ).plus(", in line: ${e.stackTrace.first().lineNumber}")
                 )
             )
@@ -744,11 +768,11 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
                     show()
                 }
         }catch (e: Exception){
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error(
                     AppInfo.viewErrorTag()
                         .plus(" ").plus(e.message).plus(
-                            " in a file named:  ${binding.b().context.javaClass.name}"
+                            " in a file named:  ${binding.root.context.javaClass.name}"
                         ).plus(", in line: ${e.stackTrace.first().lineNumber}")
                 )
             )
@@ -773,60 +797,60 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
         )
     }
 
-    override fun H1() {
-        super.H1()
+    override fun onPause() {
+        super.onPause()
         dismissLoadingDialog()
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         dismissBlockDialog()
     }
 
     // No instance state is saved.
-    override fun F1(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
     }
 
-    override fun z1() {
-        super.z1()
+    override fun onStop() {
+        super.onStop()
         cancelCountdown()
     }
 
-    override fun g1(context: Context) {
-        super.g1(context)
-        disposables = tf.a_2()
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        disposables = CompositeDisposable()
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         try {
             if (hasBinding()) {
-                disposables.d()
-                binding.b().clearFocus()
+                disposables.clear()
+                binding.root.clearFocus()
             }
         } catch (e: Exception) {
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error(
                     AppInfo.lifecycleErrorTag()
                         .plus(" ").plus(e.message)
-                        .plus(" in a file named: ${binding.b().context.javaClass.name}")
+                        .plus(" in a file named: ${binding.root.context.javaClass.name}")
                         .plus(", in line: ${e.stackTrace.first().lineNumber}")
                 )
             )
         }
     }
 
-    override fun o1() {
-        super.o1()
-        if (hasBinding()) RootViewHelper(requireActivity(), binding.b()).release()
+    override fun onDestroy() {
+        super.onDestroy()
+        if (hasBinding()) RootViewHelper(requireActivity(), binding.root).release()
     }
 
-    override fun q1() {
-        super.q1()
-        disposables.d()
+    override fun onDetach() {
+        super.onDetach()
+        disposables.clear()
     }
 
-    private inner class LogoutResponseSubscriber : mg.c_2<BaseResponse<String>>(){
+    private inner class LogoutResponseSubscriber : DisposableObserver<BaseResponse<String>>(){
         override fun onNext(data: BaseResponse<String>) {
             handleSignOut()
         }
@@ -867,16 +891,16 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
             }
 
             // The tablet check picks the login activity that matches the screen layout.
-            val intent: Intent = if (checkTabletLayout(binding.b().context)) {
-                Intent(binding.b().context, TabLoginActivity::class.java)
+            val intent: Intent = if (checkTabletLayout(binding.root.context)) {
+                Intent(binding.root.context, TabLoginActivity::class.java)
             } else {
-                Intent(binding.b().context, LoginActivity::class.java)
+                Intent(binding.root.context, LoginActivity::class.java)
             }
             // A new task is started and the current activity is finished, so back navigation
             // cannot return to the signed-in screens.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-            binding.b().context.startActivity(intent)
-            (binding.b().context as Activity).finish()
+            binding.root.context.startActivity(intent)
+            (binding.root.context as Activity).finish()
         },1750)
     }
 
@@ -888,7 +912,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
     fun handleSessionTimeout() {
         if (!processing) {
             processing = true
-            requireActivity().g().b()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
             hideKeyboard()
         }
 
@@ -897,4 +921,36 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : f2.a_2>(
         postDelayed({ processing = false }, 250)
     }
 
+    /* Helpers screens call under their own names */
+    fun getBinding(): B = binding
+
+    @get:JvmName("tabletLayoutFlagValue") val isTabletLayoutFlag: Boolean get() = isTablet
+    fun isTabletLayoutFlag(): Boolean = isTablet
+    fun isTabletLayout(): Boolean = isTablet
+
+    fun postDelayed2(function: Runnable, l: Long) = postDelayed(function, l)
+    fun postDelayedWithLog(function: Runnable, l: Long) = postDelayed(function, l)
+    fun runDelayed(function: Runnable, l: Long) = postDelayed(function, l)
+    fun runWithDelay(function: Runnable, l: Long) = postDelayed(function, l)
+    fun runOnUiDelayed(function: Runnable, l: Long) = postDelayed(function, l)
+
+    fun getDisposables(): CompositeDisposable = disposables
+    fun getCompositeDisposable(): CompositeDisposable = disposables
+
+    fun showLoading() = showLoadingDialog()
+    fun hideLoading() = dismissLoadingDialog()
+    fun hideBlockDialog() = dismissBlockDialog()
+
+    fun showSnackbarDefault(view: View, message: String) = showSnackbar(view, message, 3000, MessageUtil.defaultType())
+
+    /** A confirmation in the info dialog: OK calls onInfoActionDone, close and back onInfoConfirmed. */
+    fun showConfirmDialog(title: String, message: String) = showInfoDialog(title, message)
+    fun messagePrimary(title: String, message: String) = showInfoDialog(title, message)
+
+    fun isConnected(): Boolean = MultiDexApp.isInternetAvailable
+
+    /** Shown inside a tablet's side panel rather than on its own. */
+    fun isEmbedded(): Boolean = isTablet
+
+    fun navigateBack() = requireActivity().onBackPressedDispatcher.onBackPressed()
 }

@@ -65,6 +65,6 @@ abstract class BaseFragment<B : ViewBinding>(
                 Configuration.SCREENLAYOUT_SIZE_LARGE
 
     fun navigateBack() {
-        requireActivity().g().b()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

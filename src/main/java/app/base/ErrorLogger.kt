@@ -1,9 +1,11 @@
 package app.base
 
+import io.reactivex.rxjava3.functions.Consumer
+
 // Ignores errors of delayed tasks.
-object IgnoreError : vf.f_2<Throwable> {
+object IgnoreError : Consumer<Throwable> {
     /**
      * Empty body: a delayed task's error is neither logged nor rethrown.
      */
-    override fun a(t: Throwable) {}
+    override fun accept(t: Throwable) {}
 }
