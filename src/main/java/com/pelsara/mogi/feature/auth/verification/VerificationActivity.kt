@@ -21,6 +21,7 @@ import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
+import com.pelsara.mogi.utils.otp.OtpEditText
 import databinding.ActivityVerificationBinding
 import ui.SnackbarColor
 import vf.n_2
@@ -55,7 +56,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
         }
 
         binding.iconLogo.setOnClickListener { handleLogoutClick(it) }
-        binding.otpInput.setOnCompleteListener(cf.a_2{ otp ->
+        binding.otpInput.setOnCompleteListener(OtpEditText.OnCompleteListener { otp ->
             binding.submitButton.isEnabled = true
         })
 
