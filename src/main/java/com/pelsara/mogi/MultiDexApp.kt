@@ -3,6 +3,7 @@ package com.pelsara.mogi
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.firebase.FirebaseApp
 import com.pelsara.mogi.database.MogiRoomDatabase
 
 /**
@@ -14,6 +15,8 @@ class MultiDexApp : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // Crash reports and push messaging need the default Firebase app.
+        FirebaseApp.initializeApp(this)
     }
 
     fun activityResumed() {
