@@ -77,7 +77,7 @@ public final class AboutBinding extends CardItemBinding {
     // Links the included toolbar back to this binding, so its rebind requests go through this one.
     final ViewDataBinding binding = this.toolbarView;
     if (binding != null) {
-      binding.mContainingBinding = this;
+      setContainedBinding(binding);
     }
     this.rootLayout.setTag(null);
     // Lets DataBindingUtil.getBinding find this binding from the root view.
@@ -116,6 +116,6 @@ public final class AboutBinding extends CardItemBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    toolbarView.executeBindingsInternal();
+    executeBindingsOn(toolbarView);
   }
 }

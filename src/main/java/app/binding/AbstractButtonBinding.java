@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractButtonBinding extends ViewDataBinding {
+public abstract class AbstractButtonBinding extends BaseBinding {
     /**
      * Assigned in a static block, so it is not a compile-time constant and other classes read it
      * at run time instead of inlining 0.
@@ -50,7 +50,7 @@ public abstract class AbstractButtonBinding extends ViewDataBinding {
             @Nullable ToolbarDetailBinding toolbar, @NonNull TextView tvLabel1, @NonNull TextView tvLabel2,
             @NonNull TextView tvLabel3, @NonNull TextView tvLabel4,
             @NonNull ConstraintLayout layoutContent, @NonNull ConstraintLayout layoutFooter) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.btnSave = btnSave;
         this.divider = divider;
         this.toolbar = toolbar;

@@ -15,7 +15,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * Fields are typed View because the two constructors store different widgets in them.
  */
-public abstract class AbstractEmptyStateBinding extends ViewDataBinding {
+public abstract class AbstractEmptyStateBinding extends BaseBinding {
     @NonNull
     public final View labelOne;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class AbstractEmptyStateBinding extends ViewDataBinding {
     public AbstractEmptyStateBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             @NonNull TextView labelOne, @NonNull TextView labelTwo,
             @NonNull TextView labelThree, @NonNull ConstraintLayout layoutRoot) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
@@ -52,7 +52,7 @@ public abstract class AbstractEmptyStateBinding extends ViewDataBinding {
             @NonNull FloatingActionButton labelOne, @NonNull SwipeRefreshLayout labelTwo,
             @NonNull VeilRecyclerFrameView labelThree, @NonNull ConstraintLayout layoutRoot,
             @Nullable SearchBarBinding veilContent) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

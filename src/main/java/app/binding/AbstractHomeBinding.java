@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the home layout. It holds plain views plus two bindings of included layouts,
  * profileInclude and toolbarInclude, which are not views themselves.
  */
-public abstract class AbstractHomeBinding extends ViewDataBinding  {
+public abstract class AbstractHomeBinding extends BaseBinding  {
     
     public final ConstraintLayout rootLayout;
     
@@ -25,7 +25,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding  {
     
     public final android.view.View divider;
     
-    public final ProfileBindingBase profileInclude;
+    public final TabMenuBinding profileInclude;
     
     public final ToolbarMenuBinding toolbarInclude;
     
@@ -46,14 +46,14 @@ public abstract class AbstractHomeBinding extends ViewDataBinding  {
             ,de.hdodenhof.circleimageview.CircleImageView profileImage
             ,androidx.fragment.app.FragmentContainerView fragmentContainer
             ,androidx.recyclerview.widget.RecyclerView menuList
-            ,ProfileBindingBase profileInclude
+            ,TabMenuBinding profileInclude
             ,ToolbarMenuBinding toolbarInclude
             ,android.widget.TextView nameText
             ,ConstraintLayout menuLayout
             ,ConstraintLayout dataLayout
             ,android.view.View divider
             ) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.rootLayout = rootLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.logoImage = logoImage;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout with top and bottom bar images around a logo, with no observable local fields.
  */
-public abstract class AbstractImageBarBinding extends ViewDataBinding {
+public abstract class AbstractImageBarBinding extends BaseBinding {
 
   /**
    * Assigned in a static block, so callers read the field rather than inlining 0.
@@ -34,7 +34,7 @@ public abstract class AbstractImageBarBinding extends ViewDataBinding {
   public AbstractImageBarBinding(@Nullable Object component, @NonNull View root,
       @NonNull ImageView topBarImage, @NonNull ImageView logoImage,
       @NonNull ImageView bottomBarImage, @NonNull ConstraintLayout contentLayout) {
-    super(root, 0, component);
+    super(component, root, 0);
     this.topBarImage = topBarImage;
     this.logoImage = logoImage;
     this.bottomBarImage = bottomBarImage;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for an icon plus title layout, with no observable local fields.
  */
-public abstract class AbstractImageTextBinding extends ViewDataBinding {
+public abstract class AbstractImageTextBinding extends BaseBinding {
 
   /**
    * Assigned in a static block, so it is not a compile-time constant.
@@ -29,7 +29,7 @@ public abstract class AbstractImageTextBinding extends ViewDataBinding {
 
   public AbstractImageTextBinding(@Nullable Object component, @NonNull View root,
       @NonNull ImageView iconImage, @NonNull TextView titleText) {
-    super(root, 0, component);
+    super(component, root, 0);
     this.iconImage = iconImage;
     this.titleText = titleText;
   }

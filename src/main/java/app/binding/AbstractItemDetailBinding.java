@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a detail row: eight AppCompatTextView labels inside one root ConstraintLayout.
  */
-public abstract class AbstractItemDetailBinding extends ViewDataBinding  {
+public abstract class AbstractItemDetailBinding extends BaseBinding  {
     
     public final androidx.appcompat.widget.AppCompatTextView labelOne;
     
@@ -43,7 +43,7 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding  {
             ,androidx.appcompat.widget.AppCompatTextView labelEight
             ,ConstraintLayout rootLayout
             ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

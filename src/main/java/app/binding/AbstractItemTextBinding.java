@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a single text row: three text views inside one root ConstraintLayout.
  */
-public abstract class AbstractItemTextBinding extends ViewDataBinding  {
+public abstract class AbstractItemTextBinding extends BaseBinding  {
     
     public final android.widget.TextView titleText;
     
@@ -24,7 +24,7 @@ public abstract class AbstractItemTextBinding extends ViewDataBinding  {
             ,android.widget.TextView valueText
             ,ConstraintLayout rootLayout
             ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;

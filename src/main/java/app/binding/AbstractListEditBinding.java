@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a searchable, refreshable list. It holds two included-layout bindings of different
  * types, toolbarInclude and listInclude, alongside the plain views.
  */
-public abstract class AbstractListEditBinding extends ViewDataBinding  {
+public abstract class AbstractListEditBinding extends BaseBinding  {
     
     public final androidx.appcompat.widget.AppCompatEditText searchInput;
     
@@ -54,7 +54,7 @@ public abstract class AbstractListEditBinding extends ViewDataBinding  {
             ,SearchBarBinding listInclude
             ) {
         // Passes 2 here, like AbstractHomeBinding, where the profile and item bases pass 0.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.searchInput = searchInput;
         this.addButton = addButton;
         this.contentLayout = contentLayout;

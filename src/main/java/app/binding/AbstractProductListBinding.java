@@ -18,7 +18,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Base for a searchable product list with pull-to-refresh, a veiled RecyclerView placeholder, an
  * add button and an included empty view.
  */
-public abstract class AbstractProductListBinding extends ViewDataBinding {
+public abstract class AbstractProductListBinding extends BaseBinding {
 
   /**
    * The static-block assignment keeps this from being a compile-time constant, so callers do not
@@ -52,7 +52,7 @@ public abstract class AbstractProductListBinding extends ViewDataBinding {
    * This is the binding of the included empty-state layout, not a plain view.
    */
   @NonNull
-  public final ViewEmptyBinding emptyViewBinding;
+  public final SearchBarBinding emptyViewBinding;
 
   public AbstractProductListBinding(@Nullable Object component, @NonNull View root,
       @NonNull AppCompatEditText searchInput,
@@ -60,9 +60,9 @@ public abstract class AbstractProductListBinding extends ViewDataBinding {
       @NonNull FloatingActionButton fabAdd, @NonNull ProgressBar progressBar,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView,
       @NonNull VeilRecyclerFrameView veilRecycler, @NonNull ConstraintLayout contentLayout,
-      @NonNull ViewEmptyBinding emptyViewBinding) {
+      @NonNull SearchBarBinding emptyViewBinding) {
     // One observable local field slot is reserved.
-    super(root, 1, component);
+    super(component, root, 1);
     this.searchInput = searchInput;
     this.codeInput = codeInput;
     this.nameInput = nameInput;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the profile layout: one main and three further photos, a circular profile image, four
  * labels, a list and a fragment container.
  */
-public abstract class AbstractProfileBinding extends ViewDataBinding  {
+public abstract class AbstractProfileBinding extends BaseBinding  {
     
     public final ConstraintLayout rootLayout;
     
@@ -57,7 +57,7 @@ public abstract class AbstractProfileBinding extends ViewDataBinding  {
             ,ConstraintLayout actionLayout
             ) {
         // Passes 0 here, where AbstractHomeBinding and AbstractListEditBinding pass 2.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.ivPhotoMain = ivPhotoMain;
         this.ivPhotoOne = ivPhotoOne;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.androidveil.VeilRecyclerFrameView;
 
-public abstract class AbstractSearchListBinding extends ViewDataBinding {
+public abstract class AbstractSearchListBinding extends BaseBinding {
     /**
      * Set in a static block, so other classes read it at run time instead of inlining it as a
      * constant.
@@ -45,7 +45,7 @@ public abstract class AbstractSearchListBinding extends ViewDataBinding {
             @Nullable AppCompatEditText etSearch,
             @NonNull FloatingActionButton fabAdd, @NonNull SwipeRefreshLayout pullToRefresh,
             @NonNull VeilRecyclerFrameView veilRecyclerView, @NonNull ConstraintLayout layoutContent, @Nullable SearchBarBinding viewEmpty) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.etSearch = etSearch;
         this.fabAdd = fabAdd;
         this.pullToRefresh = pullToRefresh;

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for a store row with an icon, a circular avatar and a name.
  */
-public abstract class AbstractStoreItemBinding extends ViewDataBinding {
+public abstract class AbstractStoreItemBinding extends BaseBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -37,7 +37,7 @@ public abstract class AbstractStoreItemBinding extends ViewDataBinding {
   public AbstractStoreItemBinding(@Nullable Object component, @NonNull View root,
       @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage,
       @NonNull TextView nameText) {
-    super(root, 0, component);
+    super(component, root, 0);
     this.iconImage = iconImage;
     this.avatarImage = avatarImage;
     this.nameText = nameText;

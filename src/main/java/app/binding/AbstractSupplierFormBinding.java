@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base holding the supplier form views. Subclasses supply them already cast from the mapped
  * bindings array.
  */
-public abstract class AbstractSupplierFormBinding extends ViewDataBinding {
+public abstract class AbstractSupplierFormBinding extends BaseBinding {
 
   /**
    * Assigned in a static block rather than at the declaration, so it is not a compile-time
@@ -52,7 +52,7 @@ public abstract class AbstractSupplierFormBinding extends ViewDataBinding {
       @NonNull ToolbarDetailBinding toolbarInclude, @NonNull AppCompatTextView subTotalText,
       @NonNull ConstraintLayout formLayout, @NonNull ConstraintLayout contentLayout) {
     // The 1 reserves one observable local field slot for dirty tracking.
-    super(root, 1, component);
+    super(component, root, 1);
     this.cancelButton = cancelButton;
     this.payButton = payButton;
     this.saveButton = saveButton;

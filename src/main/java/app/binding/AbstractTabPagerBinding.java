@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Base for a header with an icon, titles and a MagicIndicator tab strip above a ViewPager2.
  */
-public abstract class AbstractTabPagerBinding extends ViewDataBinding {
+public abstract class AbstractTabPagerBinding extends BaseBinding {
 
   /**
    * The static-block assignment keeps this from being a compile-time constant, so readers load the
@@ -50,7 +50,7 @@ public abstract class AbstractTabPagerBinding extends ViewDataBinding {
       @NonNull TextView subtitleText, @NonNull ConstraintLayout contentLayout,
       @NonNull ViewPager2 pager) {
     // Zero observable local fields are tracked.
-    super(root, 0, component);
+    super(component, root, 0);
     this.rootLayout = rootLayout;
     this.iconImage = iconImage;
     this.tabIndicator = tabIndicator;

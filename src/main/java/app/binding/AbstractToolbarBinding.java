@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractToolbarBinding extends ViewDataBinding {
+public abstract class AbstractToolbarBinding extends BaseBinding {
     @Nullable
     public final ToolbarDetailBinding toolbar;
     @NonNull
@@ -20,7 +20,7 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
     public AbstractToolbarBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             @Nullable ToolbarDetailBinding toolbar,
             @NonNull ConstraintLayout layoutRoot) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.toolbar = toolbar;
         this.layoutRoot = layoutRoot;
     }

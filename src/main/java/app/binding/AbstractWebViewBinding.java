@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Two layouts share this base, and what each field holds depends on which constructor was used.
  */
-public abstract class AbstractWebViewBinding extends ViewDataBinding {
+public abstract class AbstractWebViewBinding extends BaseBinding {
     @NonNull
     public final ImageView contentView;
     /**
@@ -35,7 +35,7 @@ public abstract class AbstractWebViewBinding extends ViewDataBinding {
     public AbstractWebViewBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             @NonNull ImageView contentView, @NonNull ImageView secondaryView, @Nullable ToolbarDetailBinding data,
             @NonNull ConstraintLayout layout, @Nullable WebView webView) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.contentView = contentView;
         this.secondaryView = secondaryView;
         this.data = data;
@@ -46,7 +46,7 @@ public abstract class AbstractWebViewBinding extends ViewDataBinding {
     public AbstractWebViewBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             @NonNull ImageView contentView, @NonNull TextView secondaryView, @NonNull TextView data,
             @NonNull ConstraintLayout layout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentView = contentView;
         this.secondaryView = secondaryView;
         this.data = data;

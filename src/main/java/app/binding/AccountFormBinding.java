@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the layout's views as final fields, set once by the constructor.
  */
-public abstract class AccountFormBinding extends ViewDataBinding {
+public abstract class AccountFormBinding extends BaseBinding {
 
     public final AppCompatButton button;
 
@@ -43,7 +43,7 @@ public abstract class AccountFormBinding extends ViewDataBinding {
             AppCompatTextView titleText,
             AppCompatTextView subtitleText,
             ConstraintLayout footer) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.input = input;
         this.imageLeft = imageLeft;

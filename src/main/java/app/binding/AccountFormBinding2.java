@@ -102,7 +102,7 @@ public final class AccountFormBinding2 extends PaymentFormBaseBinding {
       AppCompatTextView tvTipeTitle = (AppCompatTextView)bindings[5];
       ConstraintLayout viewContent = (ConstraintLayout)bindings[4];
       if (this.toolbar != null) {
-         this.toolbar.u = this;
+         setContainedBinding(this.toolbar);
       }
 
       this.rootLayout.setTag((Object)null);
@@ -116,7 +116,7 @@ public final class AccountFormBinding2 extends PaymentFormBaseBinding {
          this.dirtyFlags = 0L;
       }
 
-      this.toolbar.h();
+      executeBindingsOn(this.toolbar);
    }
 
    @Override

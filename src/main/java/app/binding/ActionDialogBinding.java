@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * TextView becomes the title and the second the subtitle.
  */
 public abstract class ActionDialogBinding
-extends ViewDataBinding {
+extends BaseBinding {
     public static final int DEFAULT_TAG_INDEX = 0;
     public final AppCompatButton btnAction;
     public final ConstraintLayout layoutRoot;
@@ -20,7 +20,7 @@ extends ViewDataBinding {
     public final TextView tvTitle;
 
     public ActionDialogBinding(Object object, View view, AppCompatButton appCompatButton, TextView textView, TextView textView2, ConstraintLayout constraintLayout) {
-        super(view, 0, object);
+        super(object, view, 0);
         this.btnAction = appCompatButton;
         this.tvTitle = textView;
         this.tvSubtitle = textView2;

@@ -18,7 +18,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Field holder for the activity_toko_assign layout. Concrete subclasses fill every field through
  * the constructor.
  */
-public abstract class ActivityZendeRioBinding extends ViewDataBinding {
+public abstract class ActivityZendeRioBinding extends BaseBinding {
 
     public final ConstraintLayout rootLayout;
     public final AppCompatButton button;
@@ -32,7 +32,7 @@ public abstract class ActivityZendeRioBinding extends ViewDataBinding {
     public final VeilRecyclerFrameView veilList;
     public final ConstraintLayout container;
     public final ConstraintLayout layoutBottom;
-    public final TextRowBinding textRow;
+    public final SearchBarBinding textRow;
 
     /**
      * Inflates with no parent and without attaching, so the caller must place the returned root
@@ -58,11 +58,11 @@ public abstract class ActivityZendeRioBinding extends ViewDataBinding {
             , VeilRecyclerFrameView veilList0
             , ConstraintLayout container0
             , ConstraintLayout layoutBottom0
-            , TextRowBinding textRow0
+            , SearchBarBinding textRow0
     ) {
         // Every field is final, so each one is assigned exactly once here, from the parameter with
         // the matching name.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.rootLayout = rootLayout0;
         this.button = button0;
         this.input = input0;

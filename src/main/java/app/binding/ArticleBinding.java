@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the article screen views; the fields are final, so each reference is fixed once the
  * constructor returns.
  */
-public abstract class ArticleBinding extends ViewDataBinding {
+public abstract class ArticleBinding extends BaseBinding {
 
     public static final int DEFAULT_FLAGS;
 
@@ -39,7 +39,7 @@ public abstract class ArticleBinding extends ViewDataBinding {
      * binds the wrong view.
      */
     public ArticleBinding(Object bindingComponent, View root, ImageView imageFirst, ImageView imageSecond, TextView titleText, ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, View dividerView, WebView webView) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
         this.titleText = titleText;

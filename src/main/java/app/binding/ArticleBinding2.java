@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract holder for an article screen with a WebView body. All views are fixed at construction,
  * and it holds no included bindings.
  */
-public abstract class ArticleBinding2 extends ViewDataBinding {
+public abstract class ArticleBinding2 extends BaseBinding {
 
     public final ImageView imageLeft;
 
@@ -34,7 +34,7 @@ public abstract class ArticleBinding2 extends ViewDataBinding {
 
     public ArticleBinding2(Object bindingComponent, View root, ImageView imageLeft, ImageView imageRight, RecyclerView recyclerList, TextView titleText, ConstraintLayout contentLayout, ConstraintLayout footerLayout, View dividerView, WebView contentWebView) {
         // Passes 0, as ToolbarDetailBinding does. The value is fixed for all subclasses.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;
         this.recyclerList = recyclerList;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for an avatar row: a circular image and two text lines.
  */
-public abstract class AvatarBinding extends ViewDataBinding {
+public abstract class AvatarBinding extends BaseBinding {
     @NonNull
     public final de.hdodenhof.circleimageview.CircleImageView avatarView;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
             de.hdodenhof.circleimageview.CircleImageView avatarView,
             android.widget.TextView nameLabel,
             android.widget.TextView subtitleLabel) {
-        super(root, bindingFlag, dataBindingComponent);
+        super(dataBindingComponent, root, bindingFlag);
         this.avatarView = avatarView;
         this.nameLabel = nameLabel;
         this.subtitleLabel = subtitleLabel;

@@ -29,14 +29,14 @@ public final class BankFormBinding extends ContainerBinding {
   public long dirtyFlags = -1;
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -46,11 +46,11 @@ public final class BankFormBinding extends ContainerBinding {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   static {
@@ -129,6 +129,6 @@ public final class BankFormBinding extends ContainerBinding {
     // Stores this binding on the root under R.id.dataBinding so it can be found from the view.
     root.setTag(R.id.dataBinding, this);
     // Runs last, so the first dirty mark comes after every view is set up.
-    l();
+    invalidateAll();
   }
 }

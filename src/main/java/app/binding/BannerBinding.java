@@ -13,7 +13,7 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 /**
  * Abstract holder for the banner pager, its indicator, and the surrounding views.
  */
-public abstract class BannerBinding extends ViewDataBinding {
+public abstract class BannerBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final AppCompatButton prevButton;

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Adds one ConstraintLayout reference, final and set only at construction.
  */
-public abstract class BaseConstraintBinding extends ViewDataBinding {
+public abstract class BaseConstraintBinding extends BaseBinding {
 
     public final ConstraintLayout container;
 
     public BaseConstraintBinding(Object obj, View view, ConstraintLayout constraintLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
     }
 }

@@ -128,7 +128,7 @@ public final class BillDetailBinding extends ProfileBinding3 {
     // Links the included toolbar back to this binding, so its rebind requests go through this one.
     final ViewDataBinding binding = this.toolbarView;
     if (binding != null) {
-      binding.mContainingBinding = this;
+      setContainedBinding(binding);
     }
     // Clears the tag that identified this view during mapping. The root then carries this binding
     // under R.id.dataBinding, where DataBindingUtil.getBinding finds it.
@@ -169,6 +169,6 @@ public final class BillDetailBinding extends ProfileBinding3 {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    toolbarView.executeBindingsInternal();
+    executeBindingsOn(toolbarView);
   }
 }

@@ -21,29 +21,29 @@ public final class BusinessFormBinding extends ProductAddBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.scrollView, 1);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewParent, 2);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvPrintSize, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.formKertas, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.spinnerKertas, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNamaUsahaTitle, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etNoteUsaha, 7);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNoteUsahaError, 8);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvLinkUsahaTitle, 9);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etLinkUsaha, 10);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvLinkUsahaError, 11);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvFbUsahaTitle, 12);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etFbUsaha, 13);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvFbUsahaError, 14);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvIgUsahaTitle, 15);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etIgUsaha, 16);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvIgUsahaError, 17);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTwitterUsahaTitle, 18);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etTwitterUsaha, 19);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTwitterUsahaError, 20);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.btPreview, 21);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.btCancel, 22);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.btAdd, 23);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.scrollView, 1);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewParent, 2);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvPrintSize, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.formKertas, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.spinnerKertas, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNamaUsahaTitle, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etNoteUsaha, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNoteUsahaError, 8);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvLinkUsahaTitle, 9);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etLinkUsaha, 10);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvLinkUsahaError, 11);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvFbUsahaTitle, 12);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etFbUsaha, 13);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvFbUsahaError, 14);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvIgUsahaTitle, 15);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etIgUsaha, 16);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvIgUsahaError, 17);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTwitterUsahaTitle, 18);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etTwitterUsaha, 19);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTwitterUsahaError, 20);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.btPreview, 21);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.btCancel, 22);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.btAdd, 23);
     }
 
     public BusinessFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -67,7 +67,7 @@ public final class BusinessFormBinding extends ProductAddBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key, so it can be looked up from
         // the view.
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         // Field initializers run before this body, so this call replaces the all-ones default with
         // a single pending bit.
         invalidateAll();

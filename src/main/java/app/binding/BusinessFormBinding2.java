@@ -105,7 +105,7 @@ public final class BusinessFormBinding2 extends FormBinding {
     }
 
     @Override
-    public final boolean p(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 

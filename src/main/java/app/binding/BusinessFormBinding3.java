@@ -70,7 +70,7 @@ public final class BusinessFormBinding3 extends OrderFormBaseBinding{
         // The parent link sends the toolbar's rebind requests through this binding.
         ViewDataBinding binding = toolbar;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -91,7 +91,7 @@ public final class BusinessFormBinding3 extends OrderFormBaseBinding{
         }
 
         // The toolbar must be non-null, since this method uses it unchecked.
-        toolbar.h();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a screen with an included toolbar, a text field, a content area and a footer with two
  * buttons.
  */
-public abstract class ButtonsBinding extends ViewDataBinding {
+public abstract class ButtonsBinding extends BaseBinding {
    public final AppCompatButton btnPrimary;
    public final AppCompatButton btnSecondary;
    public final AppCompatEditText edtField;
@@ -30,7 +30,7 @@ public abstract class ButtonsBinding extends ViewDataBinding {
    public ButtonsBinding(Object bindingComponent, View root, AppCompatButton btnPrimary, AppCompatButton btnSecondary, AppCompatEditText edtField, View divider, ToolbarDetailBinding toolbar, AppCompatTextView titleText, AppCompatTextView subtitleText, ConstraintLayout contentLayout, ConstraintLayout footerLayout) {
       // Passes 1 where bindings without an included layout pass 0. This goes with the one nested
       // binding, toolbar.
-      super(root, 1, bindingComponent);
+      super(bindingComponent, root, 1);
       this.btnPrimary = btnPrimary;
       this.btnSecondary = btnSecondary;
       this.edtField = edtField;

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds the views of a layout with three MaterialCardViews and an included ToolbarDetailBinding.
  * Every field is final and set only in the constructor.
  */
-public abstract class CardItemBinding extends ViewDataBinding {
+public abstract class CardItemBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppCompatButton button;
@@ -48,7 +48,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
       AppCompatButton button, MaterialCardView cardOne, MaterialCardView cardTwo,
       MaterialCardView cardThree, View divider, ToolbarDetailBinding includedLayout,
       TextView titleText, TextView subtitleText, ConstraintLayout rootLayout) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.button = button;
     this.cardOne = cardOne;
     this.cardTwo = cardTwo;

@@ -57,7 +57,7 @@ public final class CategoryFilterBinding extends SearchListBinding  {
         this.layoutBottom.setTag(null);
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -93,7 +93,7 @@ public final class CategoryFilterBinding extends SearchListBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -72,7 +72,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
         // All bits set until invalidateAll replaces them with 0x2.
         this.dirtyFlags = 0xffffffffffffffffL;
         if (toolbar != null) {
-            toolbar.u = this;
+            setContainedBinding(toolbar);
         }
         // Frees the root's plain tag; the binding is found through the keyed tag set next.
         this.rootLayout.setTag(null);
@@ -81,7 +81,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
     }
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 16, INCLUDES, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 16, INCLUDES, VIEW_IDS);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
                 // pass.
                 this.dirtyFlags = 0;
         }
-        toolbar.h();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.charts.LineChart;
 /**
  * Holds the views of a chart screen; there are no bound variables, only view references.
  */
-public abstract class ChartLayoutBinding extends ViewDataBinding {
+public abstract class ChartLayoutBinding extends BaseBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -37,7 +37,7 @@ public abstract class ChartLayoutBinding extends ViewDataBinding {
      * must pass views in this order.
      */
     public ChartLayoutBinding(final Object object, final View view, final AppCompatEditText appCompatEditText, final AppCompatEditText appCompatEditText2, final LineChart chart, final SwipeRefreshLayout pullToRefresh, final AppCompatSpinner spinner, final TextView tvTitle, final AppCompatTextView tvValueStart, final AppCompatTextView tvValueEnd, final TextView tvSubtitle, final TextView tvNote, final ConstraintLayout root) {
-        super(view, 0, object);
+        super(object, view, 0);
         this.etEndDate = appCompatEditText;
         this.etStartDate = appCompatEditText2;
         this.chart = chart;

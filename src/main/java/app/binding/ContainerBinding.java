@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * The field root holds the ConstraintLayout passed in. The constructor does not compare it with
  * view.
  */
-public abstract class ContainerBinding extends ViewDataBinding {
+public abstract class ContainerBinding extends BaseBinding {
     @NonNull
     public final ConstraintLayout root;
 
     public ContainerBinding(@Nullable Object bindingComponent, @NonNull View view
         , ConstraintLayout root) {
-            super(view, 0, bindingComponent);
+            super(bindingComponent, view, 0);
         this.root = root;
     }
 

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * constructor. Swapping two arguments of the same type, such as the three RecyclerViews, still
  * compiles but ties fields to the wrong views.
  */
-public abstract class  ContentPageBinding extends ViewDataBinding {
+public abstract class  ContentPageBinding extends BaseBinding {
   /**
    * It is assigned in the static block rather than inline, so it is not a compile-time constant.
    * Readers get its runtime value instead of an inlined copy.
@@ -83,7 +83,7 @@ public abstract class  ContentPageBinding extends ViewDataBinding {
       @NonNull RecyclerView thirdList, ConstraintLayout headerLayout,
       ConstraintLayout filterLayout, ConstraintLayout footerLayout, View divider,
       ConstraintLayout contentLayout, WebView webView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.placeholder = placeholder;
     this.swipeRefresh = swipeRefresh;
     this.toolbar = toolbar;

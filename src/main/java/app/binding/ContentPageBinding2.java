@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a content page: seven action buttons, three inputs, three lists, a switch, a nested
  * toolbar binding, and top and bottom sections.
  */
-public abstract class ContentPageBinding2 extends ViewDataBinding {
+public abstract class ContentPageBinding2 extends BaseBinding {
   
   /**
    * The root view is at index 0 of the mapped array.
@@ -72,7 +72,7 @@ public abstract class ContentPageBinding2 extends ViewDataBinding {
         , AppCompatTextView tvTitle1, AppCompatTextView tvTitle2, AppCompatTextView tvTitle3
         , AppCompatTextView tvTitle4, AppCompatTextView tvTitle5, ConstraintLayout layoutTop
         , ConstraintLayout layoutBottom) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
             this.btAction1 = btAction1;
             this.btAction2 = btAction2;
             this.btAction3 = btAction3;

@@ -86,45 +86,45 @@ public final class CustomerFormBinding extends ProfileEditBinding{
     ViewDataBinding binding = toolbarBinding;
     // The back-link is set only when slot 1 holds a binding.
     if(binding != null) {
-       binding.u = this;
+       setContainedBinding(binding);
     }
 
     formLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
             this.dirtyFlags = 0L;
 	    }
 		// This binding's flags are cleared first, then the toolbar's h() runs.
-		toolbarBinding.h();
+		executeBindingsOn(toolbarBinding);
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
 	        }
 	    }
 	  // Pending work in the included toolbar also makes this binding report pending.
-	  if(toolbarBinding.j()) {
+	  if(toolbarBinding.hasPendingBindings()) {
             return true;
 	  }
 	    return false;
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        // Uses bit 0x2, so j() is nonzero until g() clears it.
 	        this.dirtyFlags = 0x2L;
 	    }
 		// The toolbar is reset too, before o() runs for this binding.
-		toolbarBinding.l();
-	    o();
+		toolbarBinding.invalidateAll();
+	    requestRebind();
 	}
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.google.android.material.card.MaterialCardView;
@@ -41,11 +41,11 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
     ((MaterialCardView)bindings[0]).setTag(null);
     this.contentView.setTag(null);
     _root.setTag(R.id.dataBinding,this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long l1 = 0;
     // The flags are read and cleared in one locked step. A change marked after this snapshot stays
     // set for the next pass.
@@ -72,12 +72,12 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
     }
     if ((l1 & 1+2) != 0) {
       ImageLoader.loadImage(this.imageView,gambar);
-      TextBindingAdapter.setText((TextView) this.contentView,nmBundle);
+      TextViewBindingAdapter.setText((TextView) this.contentView,nmBundle);
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -87,12 +87,12 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       // This replaces the -1 set in the constructor.
       this.dirtyFlags = 2;
     }
-    o();
+    requestRebind();
   }
 
   static {

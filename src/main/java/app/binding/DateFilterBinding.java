@@ -63,7 +63,7 @@ public final class DateFilterBinding extends FormInputBinding  {
         this.categoryLayout.setTag(null);
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -101,7 +101,7 @@ public final class DateFilterBinding extends FormInputBinding  {
             // Cleared before the child runs, so a change made during that run is flagged again.
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -39,18 +39,18 @@ public final class DeleteItemBinding extends ImageTextBinding{
 
     ((ConstraintLayout) object[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
             this.dirtyFlags = 0L;
 	    }
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
@@ -60,11 +60,11 @@ public final class DeleteItemBinding extends ImageTextBinding{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        // Any nonzero value makes j() report pending until g() clears it.
 	        this.dirtyFlags = 1;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

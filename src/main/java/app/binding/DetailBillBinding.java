@@ -13,7 +13,7 @@ import com.pelsara.mogi.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class DetailBillBinding extends DetailBillBindingBase  {
+public final class DetailBillBinding extends ProfileBinding3  {
 
     /**
      * Sized 40, the same length as the array given to mapBindings. Slot 0 is the root, slot 1 the
@@ -120,31 +120,31 @@ public final class DetailBillBinding extends DetailBillBindingBase  {
         // unguarded, so they require it to be non-null.
         ViewDataBinding binding = includedLayout;
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         headerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
      * Marks all bindings, including the included layout's, as dirty.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Uses bit 0x2 where the layouts without an include use 0x1. j() only tests for
             // non-zero, so any set bit counts as dirty.
             mDirtyFlags = 0x2L;
         }
         // This binding's flag and the include's are both set before o() runs.
-        includedLayout.l();
-        o();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
     /**
      * @return true while this or the included layout has a dirty binding.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -152,7 +152,7 @@ public final class DetailBillBinding extends DetailBillBindingBase  {
         }
         // Reached only when this binding's own flags are zero. The include is queried after the
         // lock is released, so the two checks are not one atomic read.
-        if (includedLayout.j()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -161,12 +161,12 @@ public final class DetailBillBinding extends DetailBillBindingBase  {
      * Clears the dirty flags and passes on to the included layout.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // Own flags are cleared under the lock first. The include is reached through h() only
         // after the lock is released.
-        includedLayout.h();
+        executeBindingsOn(includedLayout);
     }
 }

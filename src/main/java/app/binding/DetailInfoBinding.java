@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Eight TextViews of one type. Only argument position decides which view becomes label1 to label8.
  */
-public abstract class DetailInfoBinding extends ViewDataBinding {
+public abstract class DetailInfoBinding extends BaseBinding {
 
     public final TextView label1;
 
@@ -36,7 +36,7 @@ public abstract class DetailInfoBinding extends ViewDataBinding {
             TextView label7,
             TextView label8) {
         // Passes 0, like the other bases without a nested binding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.label1 = label1;
         this.label2 = label2;
         this.label3 = label3;

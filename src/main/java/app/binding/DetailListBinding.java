@@ -51,7 +51,7 @@ public final class DetailListBinding extends ListWithToolbarBinding {
         );
     if (this.toolbar != null) {
       // Links the child back so that its changes also schedule a rebind of this binding.
-      this.toolbar.mContainingBinding = this;
+      setContainedBinding(this.toolbar);
     }
     this.layoutRoot.setTag(null);
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
@@ -64,7 +64,7 @@ public final class DetailListBinding extends ListWithToolbarBinding {
         mDirtyFlags = 0;
     }
     // Called after this binding's flags are cleared, within the same pass.
-    toolbar.h();
+    executeBindingsOn(toolbar);
   }
 
   @Override

@@ -67,7 +67,7 @@ public final class DetailTutorBinding extends ContentPageBinding  {
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
             // Routes the toolbar's rebind requests through this binding.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
 
         this.rootLayout.setTag(null);
@@ -108,7 +108,7 @@ public final class DetailTutorBinding extends ContentPageBinding  {
             // and is not lost.
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for the profile editing layout. The toolbar is held as a nested binding, not as a view.
  */
-public abstract class EditProfileBinding extends ViewDataBinding {
+public abstract class EditProfileBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final AppCompatButton btnCancel;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the edit profile views; subclasses supply each one once through the constructor, and the
  * final fields never change after that.
  */
-public abstract class EditProfileBinding2 extends ViewDataBinding {
+public abstract class EditProfileBinding2 extends BaseBinding {
 
     public static final int DEFAULT_FLAGS;
 
@@ -39,7 +39,7 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
      * compiles but binds the wrong view.
      */
     public EditProfileBinding2(Object bindingComponent, View root, AppCompatButton buttonPrimary, AppCompatButton buttonSecondary, AppCompatEditText inputFirst, AppCompatEditText inputSecond, AppCompatTextView labelFirst, AppCompatTextView labelSecond, ConstraintLayout rootLayout) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.buttonPrimary = buttonPrimary;
         this.buttonSecondary = buttonSecondary;
         this.inputFirst = inputFirst;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for the employee form's views. The constructor only stores them, and the
  * behaviour lives in whatever binding extends this class.
  */
-public abstract class EmployeeFormBinding extends ViewDataBinding {
+public abstract class EmployeeFormBinding extends BaseBinding {
 
     public final AppCompatButton addButton;
     public final AppCompatButton assignTokoButton;
@@ -46,7 +46,7 @@ public abstract class EmployeeFormBinding extends ViewDataBinding {
     public EmployeeFormBinding(Object bindingComponent, View view, AppCompatButton addButton, AppCompatButton assignTokoButton, EditText namaKaryawanInput, AppCompatEditText passwordInput, AppCompatEditText phoneInput, AppCompatEditText usernameInput, ConstraintLayout formLayout, ImageView fotoKaryawanImage, AppCompatImageView fotoKaryawanDeleteImage, AppCompatImageView fotoKtpImage, ConstraintLayout contentLayout, AppCompatSpinner positionSpinner, AppCompatTextView namaKaryawanTitle, AppCompatTextView usernameTitle, AppCompatTextView phoneTitle, AppCompatTextView passwordTitle, TextView categoryTitle, ConstraintLayout rootLayout) {
         // Passes 0 together with the root view and binding component. ListWithToolbarBinding,
         // which also holds a toolbar binding, passes 1 here instead.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.addButton = addButton;
         this.assignTokoButton = assignTokoButton;
         this.namaKaryawanInput = namaKaryawanInput;

@@ -28,7 +28,7 @@ public final class EmployeeFormBindingImpl extends FormBaseBinding {
         // toolbar_detail layout and index 1, and the constructor reads slot 1 as a
         // ToolbarDetailBinding.
         INCLUDES = new ViewDataBinding.IncludedLayouts(39);
-        INCLUDES.a(
+        INCLUDES.setIncludes(
             0,
             new String[] {"toolbar_detail"},
             new int[] {1},
@@ -84,7 +84,7 @@ public final class EmployeeFormBindingImpl extends FormBaseBinding {
 
     public EmployeeFormBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 39 slots: root at 0, the included toolbar at 1, and mapped ids at 2 to 38.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 39, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, INCLUDES, VIEW_IDS));
     }
 
     // Views are mapped once and handed to the base binding from the resulting array.
@@ -121,7 +121,7 @@ public final class EmployeeFormBindingImpl extends FormBaseBinding {
             (ConstraintLayout) bindings[0]);
         // Only runs when slot 1 held a toolbar binding.
         if (includedBinding != null) {
-            includedBinding.u = this;
+            setContainedBinding(includedBinding);
         }
         // The root's plain tag is cleared, and the next line stores this binding under
         // R.id.dataBinding so it can be looked up from the view.
@@ -129,34 +129,34 @@ public final class EmployeeFormBindingImpl extends FormBaseBinding {
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         // Must come last, since it touches includedBinding and the flags, and both are ready only
         // once the fields above are set.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        includedBinding.h();
+        executeBindingsOn(includedBinding);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        return includedBinding.j();
+        return includedBinding.hasPendingBindings();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        includedBinding.l();
-        o();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of an empty-state layout. No included bindings are kept, matching the 0 passed
  * up.
  */
-public abstract class EmptyStateBinding extends ViewDataBinding {
+public abstract class EmptyStateBinding extends BaseBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -44,7 +44,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
     public EmptyStateBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout,
                              ImageView emptyImage, View divider, RecyclerView itemList, TextView emptyText,
                              ConstraintLayout contentLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.emptyImage = emptyImage;
         this.divider = divider;

@@ -35,14 +35,14 @@ public final class ExpandableHelpCardBinding extends ArticleBinding2 {
 
     public long dirtyFlags;
 
-    public ExpandableHelpCardBinding(androidx.databinding.c_2 component, View view) {
+    public ExpandableHelpCardBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Twelve is the highest slot plus one (11 + 1). A new id needs both a new slot number and
         // a higher count.
-        this(component, view, ViewDataBinding.n(component, view, 12, (c_2) null, VIEWS_WITH_IDS));
+        this(component, view, mapBindings(component, view, 12, (ViewDataBinding.IncludedLayouts) null, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped from the layout so they can be handed to the superclass.
-    private ExpandableHelpCardBinding(androidx.databinding.c_2 component, View view, Object[] bindings) {
+    private ExpandableHelpCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. The helping icons from
         // slots 9 and 10 come first, and the root from slot 0 is sixth.
         super(component, view, (ImageView) bindings[9], (ImageView) bindings[10], (RecyclerView) bindings[11], (TextView) bindings[1], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[0], (View) bindings[3], (WebView) bindings[5]);
@@ -52,11 +52,11 @@ public final class ExpandableHelpCardBinding extends ArticleBinding2 {
         // The plain tag is cleared before the binding is stored on the root under its key.
         this.footerLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,17 +66,17 @@ public final class ExpandableHelpCardBinding extends ArticleBinding2 {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -18,7 +18,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * List screen binding with a floating action button. Fields are set once in the constructor.
  */
-public abstract class FabListBaseBinding extends ViewDataBinding {
+public abstract class FabListBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -44,7 +44,7 @@ public abstract class FabListBaseBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout layoutSecond;
   @NonNull
-  public final TextRowBinding includedBinding;
+  public final SearchBarBinding includedBinding;
   @NonNull
   public final LinearLayout linearLayoutFirst;
 
@@ -58,9 +58,9 @@ public abstract class FabListBaseBinding extends ViewDataBinding {
                             @NonNull View viewDivider, @NonNull ProgressBar progressBarFirst,
                             @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvFirst,
                             @NonNull VeilRecyclerFrameView veilRecycler,
-                            @NonNull ConstraintLayout layoutSecond, @NonNull TextRowBinding includedBinding,
+                            @NonNull ConstraintLayout layoutSecond, @NonNull SearchBarBinding includedBinding,
                             LinearLayout linearLayoutFirst) {
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
 
     this.etFirst = etFirst;
     this.fabFirst = fabFirst;

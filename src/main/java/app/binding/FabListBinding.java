@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of a list screen with a floating action button and four lists. listView through
  * fourthList share one type, so only the argument order ties each field to its view.
  */
-public abstract class  FabListBinding extends ViewDataBinding {
+public abstract class  FabListBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class  FabListBinding extends ViewDataBinding {
    * An included row layout, held as its own binding rather than as a plain view.
    */
   @NonNull
-  public final TextRowBinding xaEmpty;
+  public final SearchBarBinding xaEmpty;
 
   @NonNull
   public final View divider;
@@ -77,9 +77,9 @@ public abstract class  FabListBinding extends ViewDataBinding {
       FloatingActionButton fab, ConstraintLayout container, ImageView icon, View emptyView,
       SwipeRefreshLayout swipeRefresh, RecyclerView listView, RecyclerView secondList,
       RecyclerView thirdList, RecyclerView fourthList, ToolbarDetailBinding toolbar,
-      @NonNull TextView titleText, ConstraintLayout footerLayout, TextRowBinding xaEmpty,
+      @NonNull TextView titleText, ConstraintLayout footerLayout, SearchBarBinding xaEmpty,
       @NonNull View divider) {
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.fab = fab;
     this.container = container;
     this.icon = icon;

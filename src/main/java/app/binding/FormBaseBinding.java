@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the views of one form layout as public final fields, each set once by the constructor and
  * never reassigned.
  */
-public abstract class FormBaseBinding extends ViewDataBinding {
+public abstract class FormBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -60,7 +60,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
       @NonNull ToolbarDetailBinding includedBinding, @NonNull AppCompatTextView tvFirst, @NonNull AppCompatTextView tvSecond,
       @NonNull AppCompatTextView tvThird, @NonNull AppCompatTextView tvFourth, @NonNull AppCompatTextView tvFifth,
       @NonNull AppCompatTextView tvSixth, @NonNull AppCompatTextView tvSeventh, @NonNull ConstraintLayout layoutRoot) {
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
 
     // @NonNull is only a lint annotation. Nothing here checks for null, so a null argument is
     // stored as is.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base class for a form layout with five edit fields and two included bindings. Every field is
  * final and set once in the constructor.
  */
-public abstract class FormBaseBinding2 extends ViewDataBinding {
+public abstract class FormBaseBinding2 extends BaseBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -23,15 +23,15 @@ public abstract class FormBaseBinding2 extends ViewDataBinding {
     public final View separatorView;
     public final RecyclerView recyclerView;
     public final ToolbarDetailBinding toolbarBinding;
-    public final ViewEmptyBinding emptyBinding;
+    public final SearchBarBinding emptyBinding;
     public final ConstraintLayout rootLayout;
 
     /**
      * All five edit fields share the type AppCompatEditText. A subclass that passes them in the
      * wrong order still compiles, so the order must match the layout slots.
      */
-    public FormBaseBinding2(Object _bindingComponent, View _root, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth, View separatorView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding, ViewEmptyBinding emptyBinding, ConstraintLayout rootLayout) {
-        super(_root, 2, _bindingComponent);
+    public FormBaseBinding2(Object _bindingComponent, View _root, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth, View separatorView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding, SearchBarBinding emptyBinding, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, 2);
         this.editFirst = editFirst;
         this.editSecond = editSecond;
         this.editThird = editThird;

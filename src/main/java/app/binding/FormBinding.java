@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a form screen; subclasses hand over the views in this constructor's parameter
  * order.
  */
-public abstract class FormBinding extends ViewDataBinding {
+public abstract class FormBinding extends BaseBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatButton primaryButton;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class FormBinding extends ViewDataBinding {
             androidx.constraintlayout.widget.ConstraintLayout contentLayout) {
         // bindingFlag fills the argument that ToolbarContainerBinding labels localFieldCount, so
         // with 0 this binding watches no observable fields.
-        super(root, bindingFlag, dataBindingComponent);
+        super(dataBindingComponent, root, bindingFlag);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.textInput = textInput;

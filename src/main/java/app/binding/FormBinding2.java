@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a form's buttons, five inputs, photo, four icons, scroll view, checkbox, labels and error
  * text. Every field is final and set only in the constructor.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class FormBinding2 extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppCompatButton saveButton;
@@ -81,7 +81,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
       NestedScrollView scrollView, CheckBox agreeCheckBox, AppCompatTextView textLabel1,
       AppCompatTextView textLabel2, AppCompatTextView textLabel3, AppCompatTextView textLabel4,
       AppCompatTextView textLabel5, TextView errorText, ConstraintLayout footerLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;
     this.nameInput = nameInput;

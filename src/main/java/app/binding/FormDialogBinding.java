@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * subclass resolves the views and passes them in. Nothing is checked, so null arguments are stored
  * as null.
  */
-public abstract class FormDialogBinding extends ViewDataBinding {
+public abstract class FormDialogBinding extends BaseBinding {
 
     public static final int layoutVersion  = 0;
     public final AppCompatButton saveButton;
@@ -55,7 +55,7 @@ public abstract class FormDialogBinding extends ViewDataBinding {
 
         // This passes the literal 1 as the base's int argument, not layoutVersion (0) as the
         // sibling bindings do. Keep the two apart when editing.
-        super(root, 1, dataBindingComponent);
+        super(dataBindingComponent, root, 1);
         this.saveButton = saveButton;
         this.cancelButton = cancelButton;
         this.nameInput = nameInput;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public abstract class FormFabBinding extends ViewDataBinding {
+public abstract class FormFabBinding extends BaseBinding {
   // Shared by two layouts: holds the name input or the included toolbar binding
   public final Object nameInput;
 
@@ -23,7 +23,7 @@ public abstract class FormFabBinding extends ViewDataBinding {
   public FormFabBinding(final Object _bindingComponent, final View _root,
       final AppCompatEditText nameInput, final FloatingActionButton fabSimpan,
       final ConstraintLayout inputForm) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nameInput = nameInput;
     this.fabSimpan = fabSimpan;
     this.inputForm = inputForm;
@@ -34,7 +34,7 @@ public abstract class FormFabBinding extends ViewDataBinding {
       final ConstraintLayout fabSpinner) {
     // Passes 1 because this layout carries the included toolbar binding, which is stored in
     // nameInput.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.nameInput = header;
     this.inputForm = inputForm;
     this.fabSimpan = fabSpinner;

@@ -18,7 +18,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Holds the views of a form with three text fields. etFirst, etSecond and etThird share one type,
  * so only the argument order ties each to its view.
  */
-public abstract class  FormInputBinding extends ViewDataBinding {
+public abstract class  FormInputBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -49,7 +49,7 @@ public abstract class  FormInputBinding extends ViewDataBinding {
   public final ConstraintLayout layoutBottom;
 
   @NonNull
-  public final TextRowBinding toolbar;
+  public final SearchBarBinding toolbar;
 
   static {
     // It is set in the static block, so it is not a compile-time constant.
@@ -63,8 +63,8 @@ public abstract class  FormInputBinding extends ViewDataBinding {
       AppCompatEditText etFirst, AppCompatEditText etSecond, AppCompatEditText etThird,
       FloatingActionButton fab, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh,
       NestedScrollView scrollView, VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom,
-      TextRowBinding toolbar) {
-    super(_root, 1, _bindingComponent);
+      SearchBarBinding toolbar) {
+    super(_bindingComponent, _root, 1);
     this.etFirst = etFirst;
     this.etSecond = etSecond;
     this.etThird = etThird;

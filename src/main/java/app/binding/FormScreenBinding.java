@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Abstract holder for a list screen with three included bindings (searchBar, toolbarMenu and
  * emptyView). All other fields are views.
  */
-public abstract class FormScreenBinding extends ViewDataBinding {
+public abstract class FormScreenBinding extends BaseBinding {
 
     public final AppCompatEditText searchInput;
 
@@ -41,7 +41,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
 
     public final ConstraintLayout footerLayout;
 
-    public final TextRowBinding emptyView;
+    public final SearchBarBinding emptyView;
 
     /**
      * Always 0. As a static final constant it is inlined into callers.
@@ -67,10 +67,10 @@ public abstract class FormScreenBinding extends ViewDataBinding {
             TextView titleText,
             RecyclerView recyclerList,
             ConstraintLayout footerLayout,
-            TextRowBinding emptyView) {
+            SearchBarBinding emptyView) {
         // Passes 3, where the other bases here pass 0 or 1. The value is the same for every
         // subclass.
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
 
         this.searchInput = searchInput;
         this.searchBar = searchBar;

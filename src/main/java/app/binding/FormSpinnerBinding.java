@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a form row with a label, an icon, a dropdown and a text field. A concrete subclass
  * supplies each view from its mapped bindings array.
  */
-public abstract class FormSpinnerBinding extends ViewDataBinding {
+public abstract class FormSpinnerBinding extends BaseBinding {
    public final EditText inputField;
    public final AppCompatImageView icon;
    public final AppCompatSpinner dropdown;
@@ -25,7 +25,7 @@ public abstract class FormSpinnerBinding extends ViewDataBinding {
    public static final int ROOT_INDEX = 0;
 
    public FormSpinnerBinding(Object bindingComponent, View root, EditText inputField, AppCompatImageView icon, AppCompatSpinner dropdown, AppCompatTextView label, ConstraintLayout rootLayout) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.inputField = inputField;
       this.icon = icon;
       this.dropdown = dropdown;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -33,12 +34,12 @@ public final class FotoItemBinding extends AbstractEmptyStateBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public FotoItemBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, sViewsWithIds));
+    public FotoItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private FotoItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private FotoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
@@ -49,11 +50,11 @@ public final class FotoItemBinding extends AbstractEmptyStateBinding {
         this.labelTwo.setTag(null);
         this.labelThree.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,15 +64,15 @@ public final class FotoItemBinding extends AbstractEmptyStateBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -93,10 +94,10 @@ public final class FotoItemBinding extends AbstractEmptyStateBinding {
 
             // The casts back to TextView hold because this class's constructor passes TextViews
             // for all three labels.
-            x0.a_2.a((TextView) this.labelOne, itemNm);
-            x0.a_2.a((TextView) this.labelTwo, itemNoHp);
+            TextViewBindingAdapter.setText((TextView) this.labelOne, itemNm);
+            TextViewBindingAdapter.setText((TextView) this.labelTwo, itemNoHp);
             // Receives the same name as labelOne.
-            x0.a_2.a((TextView) this.labelThree, itemNm);
+            TextViewBindingAdapter.setText((TextView) this.labelThree, itemNm);
         }
     }
 

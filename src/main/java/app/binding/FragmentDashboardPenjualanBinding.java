@@ -20,25 +20,25 @@ public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3
         // Slot numbers 1 to 19 must stay below the 20 passed to mapBindings, because slot 0 is the
         // root.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.pullToRefresh, 1);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.scrollView, 2);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvPeriode, 3);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.formPeriode, 4);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.spinnerPeriode, 5);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDateStart, 6);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etDateStart, 7);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDateEnd, 8);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etDateEnd, 9);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.lineChart, 10);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewTotal, 11);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTotal, 12);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTotalTitle, 13);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewRata, 14);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAverage, 15);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAverageTitle, 16);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewJml, 17);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvJml, 18);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvJmlTitle, 19);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.pullToRefresh, 1);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.scrollView, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvPeriode, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.formPeriode, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.spinnerPeriode, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvDateStart, 6);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etDateStart, 7);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvDateEnd, 8);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etDateEnd, 9);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.lineChart, 10);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewTotal, 11);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTotal, 12);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTotalTitle, 13);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewRata, 14);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvAverage, 15);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvAverageTitle, 16);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewJml, 17);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvJml, 18);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvJmlTitle, 19);
     }
     public long mDirtyFlags;
 
@@ -69,7 +69,7 @@ public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3
 
         // Clears the tag that mapBindings used to locate the root.
         this.root.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

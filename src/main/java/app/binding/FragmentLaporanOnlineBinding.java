@@ -15,10 +15,10 @@ public final class FragmentLaporanOnlineBinding extends FormFabBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etSearch, 1);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btCategory, 2);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.rvData, 3);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.fabAdd, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etSearch, 1);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btCategory, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.rvData, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.fabAdd, 4);
     }
     public long mDirtyFlags;
 
@@ -39,7 +39,7 @@ public final class FragmentLaporanOnlineBinding extends FormFabBinding {
         this.mDirtyFlags = -1;
 
         this.container.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -21,16 +21,16 @@ public final class FragmentProductCategoryBinding extends ListFabBinding {
     static {
         // Must match the 8 passed to mapBindings.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
-        // The include lives under the root at index 0. Slot 1 is cast to TextRowBinding and stored
+        // The include lives under the root at index 0. Slot 1 is cast to SearchBarBinding and stored
         // as emptyState.
         INCLUDES.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{com.pelsara.mogi.R.layout.view_empty});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etSearch, 2);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.pullToRefresh, 3);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.scrollView, 4);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.veilRecyclerView, 5);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.progressBar, 6);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.fabAdd, 7);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etSearch, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.pullToRefresh, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.scrollView, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.veilRecyclerView, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.progressBar, 6);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.fabAdd, 7);
     }
     public long mDirtyFlags;
 
@@ -47,16 +47,16 @@ public final class FragmentProductCategoryBinding extends ListFabBinding {
                 (SwipeRefreshLayout) bindings[3],
                 (VeilRecyclerFrameView) bindings[5],
                 (ConstraintLayout) bindings[0],
-                (TextRowBinding) bindings[1]
+                (SearchBarBinding) bindings[1]
         );
         this.mDirtyFlags = -1;
 
         this.rootLayout.setTag(null);
         // Only done when the include was found.
         if (this.emptyState != null) {
-            this.emptyState.u = this;
+            setContainedBinding(this.emptyState);
         }
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public final class FragmentProductCategoryBinding extends ListFabBinding {
             this.mDirtyFlags = 0;
         }
         // The call on the include runs after the lock is released.
-        this.emptyState.h();
+        executeBindingsOn(this.emptyState);
     }
 
     @Override

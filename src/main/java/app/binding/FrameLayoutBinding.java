@@ -15,14 +15,14 @@ public final class FrameLayoutBinding extends SingleViewBinding {
   public long dirtyFlags = -1;
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -32,11 +32,11 @@ public final class FrameLayoutBinding extends SingleViewBinding {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   public FrameLayoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -46,6 +46,6 @@ public final class FrameLayoutBinding extends SingleViewBinding {
     ((FrameLayout) this.container).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Called last, after the root is tagged with this binding.
-    l();
+    invalidateAll();
   }
 }

@@ -19,11 +19,11 @@ public final class HeaderNotifBinding extends ToolbarMenuBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivBg, 1);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivCorner, 2);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivLogo, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivNotif, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNotifCount, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivBg, 1);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivCorner, 2);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivLogo, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivNotif, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNotifCount, 5);
     }
 
     public HeaderNotifBinding(final androidx.databinding.DataBindingComponent component, final View view) {
@@ -37,7 +37,7 @@ public final class HeaderNotifBinding extends ToolbarMenuBinding {
         super(component, view, (ImageView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (ConstraintLayout) bindings[0]);
         mDirtyFlags = -1L;
         rootLayout.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

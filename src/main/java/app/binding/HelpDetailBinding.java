@@ -50,7 +50,7 @@ public final class HelpDetailBinding extends AbstractWebViewBinding {
         );
     // the included toolbar binding is driven by this one
     if (toolbar != null) {
-      toolbar.mContainingBinding = this;
+      setContainedBinding(toolbar);
     }
     // Clears the tag that mapBindings used to find the root view.
     rootLayout.setTag(null);
@@ -88,6 +88,6 @@ public final class HelpDetailBinding extends AbstractWebViewBinding {
       // set for the next one.
       mDirtyFlags = 0;
     }
-    toolbar.executeBindingsInternal();
+    executeBindingsOn(toolbar);
   }
 }

@@ -61,7 +61,7 @@ public final class HomeBinding extends MainScreenBinding {
     // binding.
     final ViewDataBinding binding = this.rclBottomBar;
     if (binding != null) {
-      binding.mContainingBinding = this;
+      setContainedBinding(binding);
     }
     this.rootLayout.setTag(null);
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
@@ -100,6 +100,6 @@ public final class HomeBinding extends MainScreenBinding {
       // sets them again.
       mDirtyFlags = 0;
     }
-    rclBottomBar.executeBindingsInternal();
+    executeBindingsOn(rclBottomBar);
   }
 }

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Abstract holder for a layout with a pager, an indicator and an included detail toolbar.
  * Subclasses pass in every view, and each field is final, so it is fixed at construction.
  */
-public abstract class HomeBinding2 extends ViewDataBinding {
+public abstract class HomeBinding2 extends BaseBinding {
 
     public final CircleImageView avatarImage;
     public final MagicIndicator magicIndicator;
@@ -33,7 +33,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
 
     public HomeBinding2(Object bindingComponent, View root, CircleImageView avatarImage, MagicIndicator magicIndicator, View spacerView, ToolbarDetailBinding toolbarDetail, TextView titleText, ConstraintLayout bottomSheet, ConstraintLayout topBar, ViewPager2 viewPager) {
         // Passes 1 to the superclass, and every subclass of this base gets that value.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.avatarImage = avatarImage;
         this.magicIndicator = magicIndicator;
         this.spacerView = spacerView;

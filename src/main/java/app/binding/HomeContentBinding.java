@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the views of one layout as final fields. No included bindings are kept here, and that
  * matches the 0 passed to the parent constructor.
  */
-public abstract class HomeContentBinding extends ViewDataBinding {
+public abstract class HomeContentBinding extends BaseBinding {
     @NonNull
     public final AppCompatButton buttonOne;
 
@@ -107,7 +107,7 @@ public abstract class HomeContentBinding extends ViewDataBinding {
                               ConstraintLayout panelOne, ConstraintLayout panelTwo,
                               ConstraintLayout panelThree) {
         // Nothing here checks for null. The @NonNull marks depend on callers passing every view.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // Each field is assigned once here and never changes afterwards.
         this.buttonOne = buttonOne;
         this.buttonTwo = buttonTwo;

@@ -26,13 +26,13 @@ public final class HomeMenuBinding extends MainScreenBinding2 {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(1, new String[]{"toolbar_menu"}, new int[]{2}, new int[]{com.pelsara.mogi.R.layout.toolbar_menu});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.navFragment, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewProfile, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivProfile, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.bottom_sheet, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewTop, 7);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewSlide, 8);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.rvDataMenu, 9);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.navFragment, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewProfile, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivProfile, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.bottom_sheet, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewTop, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewSlide, 8);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.rvDataMenu, 9);
     }
 
     public HomeMenuBinding(final androidx.databinding.DataBindingComponent component, final View view) {
@@ -49,10 +49,10 @@ public final class HomeMenuBinding extends MainScreenBinding2 {
         mboundView0.setTag(null);
         // Links the included toolbar to this binding as its container.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         contentLayout.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public final class HomeMenuBinding extends MainScreenBinding2 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbarBinding.h();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ImageNameItemBinding extends BaseConstraintBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivImage, 1);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvName, 2);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivImage, 1);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvName, 2);
     }
 
     public ImageNameItemBinding(final androidx.databinding.DataBindingComponent component, final View view) {
@@ -26,7 +26,7 @@ public final class ImageNameItemBinding extends BaseConstraintBinding {
         super(component, view, (ConstraintLayout) ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds)[0]);
         mDirtyFlags = -1L;
         container.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ public final class ImageOnlyBinding extends SingleViewBinding {
         super(component, view, (AppCompatImageView) mapBindings(component, view, 1, null, null)[0]);
         mDirtyFlags = -1L;
         imageView.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

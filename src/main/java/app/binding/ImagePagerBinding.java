@@ -20,7 +20,7 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
  * indicator, and header and footer sections. A subclass resolves the views and passes them in
  * order, and the constructor only stores them.
  */
-public abstract class ImagePagerBinding extends ViewDataBinding {
+public abstract class ImagePagerBinding extends BaseBinding {
 
     public static final int layoutVersion  = 0;
     public final Button primaryButton;
@@ -69,7 +69,7 @@ public abstract class ImagePagerBinding extends ViewDataBinding {
                              AppCompatTextView footerText,
                              ConstraintLayout footerLayout
     ) {
-        super(root, layoutVersion, dataBindingComponent);
+        super(dataBindingComponent, root, layoutVersion);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.actionButton = actionButton;

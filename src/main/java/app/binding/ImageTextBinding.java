@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextBinding extends ViewDataBinding {
+public abstract class ImageTextBinding extends BaseBinding {
   public final ImageView image;
 
   public final TextView text;
@@ -14,7 +14,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public ImageTextBinding(final Object _bindingComponent, final View _root,
       final ImageView image, final TextView text) {
     // Passes 0 because this binding holds no included binding.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.image = image;
     this.text = text;
   }

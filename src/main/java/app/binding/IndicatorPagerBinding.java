@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Holds the views of a page with an indicator, a spinner and a ViewPager2; no variables are bound.
  */
-public abstract class IndicatorPagerBinding extends ViewDataBinding {
+public abstract class IndicatorPagerBinding extends BaseBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -34,7 +34,7 @@ public abstract class IndicatorPagerBinding extends ViewDataBinding {
      * not the field order; callers must pass views in this sequence.
      */
     public IndicatorPagerBinding(final Object obj, final View view, final ConstraintLayout root, final ImageView ivImage, final MagicIndicator indicator, final View divider, final AppCompatSpinner spinner, final TextView tvTitle, final ConstraintLayout layout, final ViewPager2 pager) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.root = root;
         this.ivImage = ivImage;
         this.indicator = indicator;

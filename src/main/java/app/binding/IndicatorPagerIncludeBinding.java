@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Same shape as IndicatorPagerBinding, but an included ToolbarDetailBinding takes the place of the
  * spinner.
  */
-public abstract class IndicatorPagerIncludeBinding extends ViewDataBinding {
+public abstract class IndicatorPagerIncludeBinding extends BaseBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -36,7 +36,7 @@ public abstract class IndicatorPagerIncludeBinding extends ViewDataBinding {
     public IndicatorPagerIncludeBinding(final Object obj, final View view, final ConstraintLayout root, final ImageView ivImage, final MagicIndicator indicator, final View divider,
                                         final ToolbarDetailBinding include, final TextView tvTitle, final ConstraintLayout layout, final ViewPager2 pager) {
         // Passes 1 here, where IndicatorPagerBinding passes 0.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.root = root;
         this.ivImage = ivImage;
         this.indicator = indicator;

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for the list item bindings, built from only a component and a root view.
  */
-public abstract class ItemBindingBase extends ViewDataBinding {
+public abstract class ItemBindingBase extends BaseBinding {
 
 
     public ItemBindingBase(Object component, View root) {
-        super(root, 0, component);
+        super(component, root, 0);
     }
 
 

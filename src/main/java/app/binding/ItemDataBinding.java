@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a row with an image, a title and three labels. The 0 passed to the base means it has no
  * nested binding.
  */
-public abstract class ItemDataBinding extends ViewDataBinding {
+public abstract class ItemDataBinding extends BaseBinding {
    public final ImageView image;
    public final TextView title;
    public final TextView labelOne;
@@ -24,7 +24,7 @@ public abstract class ItemDataBinding extends ViewDataBinding {
    public static final int ROOT_INDEX = 0;
 
    public ItemDataBinding(Object bindingComponent, View root, ImageView image, TextView title, TextView labelOne, TextView labelTwo, TextView labelThree, ConstraintLayout rootLayout) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.image = image;
       this.title = title;
       this.labelOne = labelOne;

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Three final views, each set once in the constructor; the root is at slot 0, per ROOT_INDEX.
  */
-public abstract class ItemHeaderBinding extends ViewDataBinding {
+public abstract class ItemHeaderBinding extends BaseBinding {
   public ItemHeaderBinding(Object _bindingComponent, View _root,
       ImageView iconImage2, TextView labelText2, ConstraintLayout rootLayout2) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconImage = iconImage2;
     this.labelText = labelText2;
     this.rootLayout = rootLayout2;

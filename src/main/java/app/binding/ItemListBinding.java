@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of a row that contains its own RecyclerView.
  */
-public abstract class ItemListBinding extends ViewDataBinding {
+public abstract class ItemListBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -46,7 +46,7 @@ public abstract class ItemListBinding extends ViewDataBinding {
   public ItemListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       ConstraintLayout layoutRoot, @NonNull ImageView ivIcon, @NonNull View divider,
       @NonNull RecyclerView rvItems, @NonNull TextView tvTitle, ConstraintLayout layoutContent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.layoutRoot = layoutRoot;
     this.ivIcon = ivIcon;
     this.divider = divider;

@@ -23,7 +23,7 @@ public final class ItemNameBindingImpl extends ItemEmptyBinding {
 
     public ItemNameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root plus tvName.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     // Views are mapped once, then handed to the base binding
@@ -33,11 +33,11 @@ public final class ItemNameBindingImpl extends ItemEmptyBinding {
         TextView tvName = (TextView) bindings[1];
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -51,18 +51,18 @@ public final class ItemNameBindingImpl extends ItemEmptyBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets bit 2 alone, which g() tests through the 0x05 mask.
             dirtyFlags = 0x04L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * Base for the product item layout. Subclasses supply the views, and product stays null until
  * something assigns it.
  */
-public abstract class ItemProductBinding extends ViewDataBinding {
+public abstract class ItemProductBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final MaterialCardView card;

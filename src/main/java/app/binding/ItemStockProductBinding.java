@@ -11,7 +11,7 @@ import com.pelsara.mogi.model.StockProductModel;
 /**
  * Base for a stock product row. It adds sku and category views but has no card or container.
  */
-public abstract class ItemStockProductBinding extends ViewDataBinding {
+public abstract class ItemStockProductBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final ImageView image;

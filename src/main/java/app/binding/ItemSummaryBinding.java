@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Abstract holder for the summary item views. Subclasses find the views and pass them in.
  */
-public abstract class ItemSummaryBinding extends ViewDataBinding {
+public abstract class ItemSummaryBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final ShapeableImageView imageView;

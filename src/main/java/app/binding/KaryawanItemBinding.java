@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of one row for a DataKaryawanModel.
  */
-public abstract class  KaryawanItemBinding extends ViewDataBinding {
+public abstract class  KaryawanItemBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   /**
@@ -57,7 +57,7 @@ public abstract class  KaryawanItemBinding extends ViewDataBinding {
       AppCompatImageView ivPhoto, CircleImageView civAvatar, @NonNull TextView tvName,
       @NonNull TextView tvPhone, @NonNull TextView tvRole, @NonNull TextView tvCode,
       ConstraintLayout layoutRoot) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivPhoto = ivPhoto;
     this.civAvatar = civAvatar;
     this.tvName = tvName;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -39,12 +40,12 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public KaryawanItemBinding2(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, null, sViewsWithIds));
+    public KaryawanItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private KaryawanItemBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private KaryawanItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the parent constructor, and a cast to the wrong view type
         // throws ClassCastException here. Slots 8 and 9 are mapped but not passed on.
         super(bindingComponent, root, (AppCompatImageView) bindings[7]
@@ -64,11 +65,11 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         root.setTag(R.id.dataBinding, this);
         // Replaces the initial -1 with 0x2 before anything is bound. Either value passes the 0x3
         // test in g().
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock that setModel and g() use.
             if (mDirtyFlags != 0) {
@@ -79,11 +80,11 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -95,13 +96,13 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            e();
-            o();
+            notifyChange();
+            requestRebind();
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under the lock, so a setModel during binding sets a
@@ -139,10 +140,10 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageLoader.loadCircleImage(this.civAvatar, dataKaryawanGambar);
-            x0.a_2.a(this.tvName, dataKaryawanNm);
-            x0.a_2.a(this.tvPhone, dataKaryawanNoHp);
-            x0.a_2.a(this.tvRole, dataKaryawanRole);
-            x0.a_2.a(this.tvCode, dataKaryawanNmToko);
+            TextViewBindingAdapter.setText(this.tvName, dataKaryawanNm);
+            TextViewBindingAdapter.setText(this.tvPhone, dataKaryawanNoHp);
+            TextViewBindingAdapter.setText(this.tvRole, dataKaryawanRole);
+            TextViewBindingAdapter.setText(this.tvCode, dataKaryawanNmToko);
         }
     }
 

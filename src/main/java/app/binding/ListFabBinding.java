@@ -15,7 +15,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Holds a searchable list screen with an add button, a progress bar and swipe refresh. emptyState
  * is the nested binding of an included layout.
  */
-public abstract class ListFabBinding extends ViewDataBinding {
+public abstract class ListFabBinding extends BaseBinding {
    public final SearchBarBinding emptyState;
    public final AppCompatEditText inputSearch;
    public final FloatingActionButton addButton;
@@ -31,7 +31,7 @@ public abstract class ListFabBinding extends ViewDataBinding {
    public ListFabBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, FloatingActionButton addButton, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, VeilRecyclerFrameView veilList, ConstraintLayout rootLayout, SearchBarBinding emptyState) {
       // Passes 1 where bindings without an included layout pass 0. This goes with the one nested
       // binding, emptyState.
-      super(root, 1, bindingComponent);
+      super(bindingComponent, root, 1);
       this.emptyState = emptyState;
       this.inputSearch = inputSearch;
       this.addButton = addButton;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of a list item. The local field count passed to ViewDataBinding is 0, so nothing
  * is observed.
  */
-public abstract class ListItemBaseBinding extends ViewDataBinding {
+public abstract class ListItemBaseBinding extends BaseBinding {
     public ListItemBaseBinding(Object bindingComponent, View root
         , ConstraintLayout rootLayout, ImageView ivImage, View viewDivider, RecyclerView rvItems, TextView tvFirst, TextView tvSecond, ConstraintLayout layoutFooter
     ) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a list row's views. ivIcon is an AppCompatImageView while ivPhoto is a plain
  * ImageView, so the layout must use those types.
  */
-public abstract class ListItemBinding extends ViewDataBinding {
+public abstract class ListItemBinding extends BaseBinding {
     public final AppCompatImageView ivIcon;
     public final ImageView ivPhoto;
     public final TextView tvTitle;
@@ -28,7 +28,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public ListItemBinding(Object datBinding, View root, AppCompatImageView ivIcon, ImageView ivPhoto,
                            TextView tvTitle, TextView tvSubtitle, TextView tvTime, TextView tvCount,
                            ConstraintLayout layoutRoot) {
-        super(root, 0, datBinding);
+        super(datBinding, root, 0);
         this.ivIcon = ivIcon;
         this.ivPhoto = ivPhoto;
         this.tvTitle = tvTitle;

@@ -17,7 +17,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * scroll view, veiled list and an included row binding. The constructor stores all of them as
  * given.
  */
-public abstract class ListRefreshBinding extends ViewDataBinding {
+public abstract class ListRefreshBinding extends BaseBinding {
 
     public static final int layoutVersion  = 0;
     public final AppCompatEditText searchInput;
@@ -30,7 +30,7 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
     /**
      * This field holds a nested binding, not a view.
      */
-    public final TextRowBinding contentBinding;
+    public final SearchBarBinding contentBinding;
 
     public ListRefreshBinding(Object dataBindingComponent,
                               View root,
@@ -41,9 +41,9 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
                               NestedScrollView scrollView,
                               VeilRecyclerFrameView veilList,
                               ConstraintLayout rootLayout,
-                              TextRowBinding contentBinding) {
+                              SearchBarBinding contentBinding) {
         // This passes the literal 1 as the base's int argument, not layoutVersion (0).
-        super(root, 1, dataBindingComponent);
+        super(dataBindingComponent, root, 1);
         this.searchInput = searchInput;
         this.fab = fab;
         this.progressBar = progressBar;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the list, the toolbar's own binding and the root layout.
  */
-public abstract class ListWithToolbarBinding extends ViewDataBinding {
+public abstract class ListWithToolbarBinding extends BaseBinding {
 
     public final RecyclerView tokoRecyclerView;
     public final ToolbarDetailBinding toolbar;
@@ -17,7 +17,7 @@ public abstract class ListWithToolbarBinding extends ViewDataBinding {
 
     public ListWithToolbarBinding(Object bindingComponent, View view, RecyclerView tokoRecyclerView, ToolbarDetailBinding toolbar, ConstraintLayout rootLayout) {
         // Passes 1, where the form holders without a toolbar field pass 0.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.tokoRecyclerView = tokoRecyclerView;
         this.toolbar = toolbar;
         this.rootLayout = rootLayout;

@@ -91,7 +91,7 @@ public final class LoginBinding3 extends ImagePagerBinding {
     }
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 25, null, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 25, null, VIEW_IDS);
     }
 
     @Override

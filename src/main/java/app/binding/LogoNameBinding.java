@@ -29,21 +29,21 @@ public final class LogoNameBinding extends AbstractImageTextBinding {
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This sets instead of ORing, so the initial -1 from the field initializer becomes a
         // single pending bit.
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -53,7 +53,7 @@ public final class LogoNameBinding extends AbstractImageTextBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -49,7 +49,7 @@ public final class MainActivityBinding extends MainScreenBinding2 {
                 (ImageView) bindings[4],
                 (CircleImageView) bindings[6],
                 null,
-                (ProfileBindingBase) bindings[1],
+                (TabMenuBinding) bindings[1],
                 null,
                 (TextView) bindings[5],
                 (ConstraintLayout) bindings[0],
@@ -60,41 +60,41 @@ public final class MainActivityBinding extends MainScreenBinding2 {
         ViewDataBinding binding = headerBinding;
         // Skipped when the include was not found.
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         this.contentLayout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Own flags are cleared before the include is handled. headerBinding must be non-null here
         // and in j() and l().
-        this.headerBinding.h();
+        executeBindingsOn(this.headerBinding);
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerBinding.j()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 0x4; the include's flags are reset separately on the next line.
             dirtyFlags = 0x4L;
         }
-        headerBinding.l();
-        o();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -25,34 +25,34 @@ public final class MainBinding extends MainScreenBinding {
   public long dirtyFlags = -1;
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
-    includedToolbar.h();
+    executeBindingsOn(includedToolbar);
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (includedToolbar.j()) {
+    if (includedToolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Bit 4 marks this binding. l() is forwarded to the toolbar so both rebind together.
       dirtyFlags = 4;
     }
-    includedToolbar.l();
-    o();
+    includedToolbar.invalidateAll();
+    requestRebind();
   }
 
   static {
@@ -90,10 +90,10 @@ public final class MainBinding extends MainScreenBinding {
     ViewDataBinding binding = this.includedToolbar;
     // Sets u on the included binding to this. The step is skipped when slot 2 held no binding.
     if (binding != null) {
-      binding.u = this;
+      setContainedBinding(binding);
     }
     this.contentLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 }

@@ -18,29 +18,29 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public final class MainBindingImpl extends AbstractHomeBinding {
 
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.c_2(8);
-        INCLUDES.a(0, new String[]{"tab_menu"}, new int[]{1}, new int[]{R.layout.tab_menu});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
+        INCLUDES.setIncludes(0, new String[]{"tab_menu"}, new int[]{1}, new int[]{R.layout.tab_menu});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.Ids.navFragment, 2);
-        VIEW_IDS.put(R.Ids.ivLogo, 3);
-        VIEW_IDS.put(R.Ids.ivNotif, 4);
-        VIEW_IDS.put(R.Ids.tvNotifCount, 5);
-        VIEW_IDS.put(R.Ids.ivProfile, 6);
-        VIEW_IDS.put(R.Ids.bottomBar, 7);
+        VIEW_IDS.put(R.id.navFragment, 2);
+        VIEW_IDS.put(R.id.ivLogo, 3);
+        VIEW_IDS.put(R.id.ivNotif, 4);
+        VIEW_IDS.put(R.id.tvNotifCount, 5);
+        VIEW_IDS.put(R.id.ivProfile, 6);
+        VIEW_IDS.put(R.id.bottomBar, 7);
     }
 
     public long dirtyFlags = -1;
 
-    public MainBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count is 8 because VIEW_IDS ends at index 7.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
-    private MainBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Several slots pass null, so those base-class fields are always null for this layout.
         // Code reading them must allow for that.
         super(bindingComponent, root, null, null, (ImageView) bindings[4], (CircleImageView) bindings[6], (FragmentContainerView) bindings[2], null,
@@ -50,24 +50,24 @@ public final class MainBindingImpl extends AbstractHomeBinding {
         ImageView ivLogo = (ImageView) bindings[3];
         // bindings[1] may be null, so the back-reference is set only when the include exists.
         if (menuLayout != null) {
-            menuLayout.u = this;
+            setContainedBinding(menuLayout);
         }
         this.topBar.setTag(null);
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        menuLayout.h();
+        executeBindingsOn(menuLayout);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,20 +75,20 @@ public final class MainBindingImpl extends AbstractHomeBinding {
         }
         // menuLayout is queried outside this lock, so this lock and the include's lock are never
         // nested.
-        if (menuLayout.j()) {
+        if (menuLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value differs from the other bindings. It is set before the include is marked
             // and before o() runs.
             dirtyFlags = 4;
         }
-        menuLayout.l();
-        o();
+        menuLayout.invalidateAll();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the main screen views plus two included bindings, includedHeader and includedToolbar.
  */
-public abstract class MainScreenBinding extends ViewDataBinding {
+public abstract class MainScreenBinding extends BaseBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -67,7 +67,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
                              ConstraintLayout footerLayout, View divider) {
         // The 2 matches the two included bindings held here. Adding or removing an include changes
         // this count.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         // Nothing here checks for null. The @NonNull marks depend on callers passing every view.
         this.rootLayout = rootLayout;
         this.coordinatorLayout = coordinatorLayout;

@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Every view field is final and assigned once in the constructor.
  */
-public abstract class MainScreenBinding2 extends ViewDataBinding {
+public abstract class MainScreenBinding2 extends BaseBinding {
 
     public static final int FLAG_NONE = 0;
 
@@ -36,7 +36,7 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
      * as TabMenuBinding, then ToolbarMenuBinding. Reordering any of these still compiles.
      */
     public MainScreenBinding2(Object obj, View view, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout, ImageView imageView, CircleImageView circleImageView, RecyclerView recyclerView, TabMenuBinding tabMenuBinding, ToolbarMenuBinding toolbarMenuBinding, TextView textView, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, View view2) {
-        super(view, 2, obj);
+        super(obj, view, 2);
         this.rootLayout = constraintLayout;
         this.coordinator = coordinatorLayout;
         this.avatarImage = imageView;

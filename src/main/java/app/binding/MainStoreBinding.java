@@ -58,24 +58,24 @@ public final class MainStoreBinding extends IndicatorPagerIncludeBinding {
         ViewDataBinding binding = include;
         // Skipped when slot 1 was not filled; the constructor then continues without linking.
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         this.layoutRoot.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Own flags are cleared first, then the include is handled. g(), j() and l() all need the
         // include to be non-null.
-        include.h();
+        executeBindingsOn(include);
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked under the lock. The include is asked only after the lock is
             // released, and only when no own flag is set.
@@ -83,20 +83,20 @@ public final class MainStoreBinding extends IndicatorPagerIncludeBinding {
                 return true;
             }
         }
-        if (include.j()) {
+        if (include.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses bit 0x2, not the 0x1 used by the bindings here that have no include.
             dirtyFlags = 0x2L;
         }
         // Invalidating this binding also resets the included toolbar binding, before o() runs.
-        include.l();
+        include.invalidateAll();
 
-        o();
+        requestRebind();
     }
 }

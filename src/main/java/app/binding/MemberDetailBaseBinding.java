@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Image, avatar and three text views of a member screen. The member field is plain and mutable.
  * Assigning it marks nothing dirty and requests no rebind in this class.
  */
-public abstract class MemberDetailBaseBinding extends ViewDataBinding {
+public abstract class MemberDetailBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -37,7 +37,7 @@ public abstract class MemberDetailBaseBinding extends ViewDataBinding {
                                  @NonNull CircleImageView imgCircle, @NonNull TextView tvFirst,
                                  @NonNull TextView tvSecond, @NonNull TextView tvThird,
                                  @NonNull ConstraintLayout layoutRoot) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
 
     // Stored as given, with no runtime null check despite @NonNull.
     this.imgFirst = imgFirst;

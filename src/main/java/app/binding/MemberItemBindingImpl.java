@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.MemberModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.DateNumberFormatter;
 import app.converter.ImageLoader;
 
@@ -75,19 +75,19 @@ extends MemberDetailBaseBinding {
             // Date and phone are derived whenever something is dirty, even from null inputs when
             // no member is set.
             formattedDate = DateNumberFormatter.formatDefault(joinDate);
-            phone = androidx.datastore.preferences.protobuf.e_2.h("+62 ", noHp);
+            phone = "+62 " + noHp;
         }
         if (changed != 0L) {
             ImageLoader.loadMemberImage(this.imgCircle, gambar);
             // tvFirst shows the formatted join date, tvSecond the name and tvThird the phone line.
-            TextBindingAdapter.setText(this.tvFirst, formattedDate);
-            TextBindingAdapter.setText(this.tvSecond, nmMember);
-            TextBindingAdapter.setText(this.tvThird, phone);
+            TextViewBindingAdapter.setText(this.tvFirst, formattedDate);
+            TextViewBindingAdapter.setText(this.tvSecond, nmMember);
+            TextViewBindingAdapter.setText(this.tvThird, phone);
         }
     }
 
     @Override
-    public final boolean p(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Any object that is not a MemberModel throws ClassCastException; null is accepted. Always
         // returns true.
         this.member = (MemberModel)obj;
@@ -95,7 +95,7 @@ extends MemberDetailBaseBinding {
             // OR rather than assignment, so a pending full invalidate in bit 2 is not lost.
             this.mDirtyFlags |= 1L;
         }
-        this.e();
+        notifyChange();
         this.requestRebind();
         return true;
     }

@@ -28,7 +28,7 @@ public final class MenuItemBindingImpl extends ItemHeaderBinding {
 
     public MenuItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three ids.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     // Views are mapped once, then handed to the base binding
@@ -41,11 +41,11 @@ public final class MenuItemBindingImpl extends ItemHeaderBinding {
         MaterialDivider dividerTop = (MaterialDivider) bindings[2];
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing is bound here, so this only clears the flags.
             dirtyFlags = 0L;
@@ -53,18 +53,18 @@ public final class MenuItemBindingImpl extends ItemHeaderBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

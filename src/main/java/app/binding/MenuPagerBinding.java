@@ -11,7 +11,7 @@ import com.pelsara.mogi.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public final class MenuPagerBinding extends MenuPagerBindingBase  {
+public final class MenuPagerBinding extends PagerSpinnerBinding  {
 
     /**
      * Sized 10, the same length as the array given to mapBindings. Slot 0 is the root, slot 1 the
@@ -59,36 +59,36 @@ public final class MenuPagerBinding extends MenuPagerBindingBase  {
         // directly, so they require it to be non-null.
         ViewDataBinding binding = includedBinding;
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         bottomLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
      * Marks all bindings, including the included layout's, as dirty.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x2, not 0x1. j() only tests for non-zero.
             mDirtyFlags = 0x2L;
         }
-        includedBinding.l();
-        o();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
     /**
      * @return true while this or the included layout has a dirty binding.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Checked only when this binding's own flags are zero, and outside the lock.
-        if (includedBinding.j()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,10 +97,10 @@ public final class MenuPagerBinding extends MenuPagerBindingBase  {
      * Clears the dirty flags and passes on to the included layout.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        includedBinding.h();
+        executeBindingsOn(includedBinding);
     }
 }

@@ -39,18 +39,18 @@ public final class NotificationItemBindingImpl extends AbstractItemTextBinding {
         // Clears only the plain tag. The keyed dataBinding tag set next is held separately.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,10 +60,10 @@ public final class NotificationItemBindingImpl extends AbstractItemTextBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 /**
  * Holds the onboarding views. Each field is final and set only by the constructor.
  */
-public abstract class OnboardingBinding3 extends ViewDataBinding {
+public abstract class OnboardingBinding3 extends BaseBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -34,7 +34,7 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
         LoopingViewPager viewPager,
 		CustomShapePagerIndicator pagerIndicator,
         ConstraintLayout rootLayout){
-	    super(root, 0, bindingComponent);
+	    super(bindingComponent, root, 0);
 
     this.bgImage = bgImage;
     this.viewPager = viewPager;

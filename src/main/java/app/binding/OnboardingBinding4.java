@@ -9,7 +9,7 @@ import com.asksira.loopingviewpager.LoopingViewPager;
 import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 import com.pelsara.mogi.R;
 
-public final class OnboardingBinding4 extends OnboardingBindingBase  {
+public final class OnboardingBinding4 extends OnboardingBinding3  {
 
     /**
      * Three views plus the root at slot 0 give the size 4 passed to mapBindings. No includes, so
@@ -43,23 +43,23 @@ public final class OnboardingBinding4 extends OnboardingBindingBase  {
             );
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
      * Marks all bindings as dirty.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
     /**
      * @return true while any binding is dirty.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public final class OnboardingBinding4 extends OnboardingBindingBase  {
      * Clears the dirty flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract holder for an order-detail layout: twenty-nine views plus the included detail toolbar.
  * A subclass passes each one in once, and each field is final.
  */
-public abstract class OrderDetailBinding extends ViewDataBinding {
+public abstract class OrderDetailBinding extends BaseBinding {
 
     public final AppCompatButton saveButton;
 
@@ -130,7 +130,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
             ConstraintLayout actionLayout) {
         // Passes 1, the same as HomeBinding2 and SearchListBinding5, while FormScreenBinding
         // passes 3.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
 
         this.saveButton = saveButton;
         this.cancelButton = cancelButton;

@@ -21,66 +21,66 @@ import com.pelsara.mogi.R;
  */
 public final class OrderDetailBindingImpl extends OrderDetailBinding {
 
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.c_2(43);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(43);
         // Slot 1 here must match the index that the constructor casts to ToolbarDetailBinding.
-        INCLUDES.a(0, new String[]{"toolbar_detail"}, new int[]{1}, new int[]{R.layout.toolbar_detail});
+        INCLUDES.setIncludes(0, new String[]{"toolbar_detail"}, new int[]{1}, new int[]{R.layout.toolbar_detail});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.Ids.pos, 2);
-        VIEW_IDS.put(R.Ids.scrollView, 3);
-        VIEW_IDS.put(R.Ids.viewContent, 4);
-        VIEW_IDS.put(R.Ids.tvStatusTitle, 5);
-        VIEW_IDS.put(R.Ids.tvStatus, 6);
-        VIEW_IDS.put(R.Ids.tvIdTitle, 7);
-        VIEW_IDS.put(R.Ids.tvId, 8);
-        VIEW_IDS.put(R.Ids.btRefund, 9);
-        VIEW_IDS.put(R.Ids.tvDate, 10);
-        VIEW_IDS.put(R.Ids.tvToko, 11);
-        VIEW_IDS.put(R.Ids.tvMemberTitle, 12);
-        VIEW_IDS.put(R.Ids.viewMember, 13);
-        VIEW_IDS.put(R.Ids.tvMemberName, 14);
-        VIEW_IDS.put(R.Ids.ivFotoMember, 15);
-        VIEW_IDS.put(R.Ids.tvEmptyMember, 16);
-        VIEW_IDS.put(R.Ids.tvNamaProductTitle, 17);
-        VIEW_IDS.put(R.Ids.rvProduct, 18);
-        VIEW_IDS.put(R.Ids.tvTitleTotal, 19);
-        VIEW_IDS.put(R.Ids.tvTotal, 20);
-        VIEW_IDS.put(R.Ids.tvTitleTax, 21);
-        VIEW_IDS.put(R.Ids.tvTax, 22);
-        VIEW_IDS.put(R.Ids.tvTitleService, 23);
-        VIEW_IDS.put(R.Ids.tvService, 24);
-        VIEW_IDS.put(R.Ids.tvTitlePromo, 25);
-        VIEW_IDS.put(R.Ids.tvPromo, 26);
-        VIEW_IDS.put(R.Ids.tvTitleTotalFinal, 27);
-        VIEW_IDS.put(R.Ids.tvTotalFinal, 28);
-        VIEW_IDS.put(R.Ids.tvPromoTitle, 29);
-        VIEW_IDS.put(R.Ids.viewPromo, 30);
-        VIEW_IDS.put(R.Ids.tvPromoTitleAva, 31);
-        VIEW_IDS.put(R.Ids.tvPromoName, 32);
-        VIEW_IDS.put(R.Ids.tvEmptyPromo, 33);
-        VIEW_IDS.put(R.Ids.tvTitleMethod, 34);
-        VIEW_IDS.put(R.Ids.ivRadio, 35);
-        VIEW_IDS.put(R.Ids.tvName, 36);
-        VIEW_IDS.put(R.Ids.tvNoKartu, 37);
-        VIEW_IDS.put(R.Ids.tvTitleDibayar, 38);
-        VIEW_IDS.put(R.Ids.tvDibayar, 39);
-        VIEW_IDS.put(R.Ids.tvTitleKembalian, 40);
-        VIEW_IDS.put(R.Ids.tvKembalian, 41);
-        VIEW_IDS.put(R.Ids.btPrint, 42);
+        VIEW_IDS.put(R.id.pos, 2);
+        VIEW_IDS.put(R.id.scrollView, 3);
+        VIEW_IDS.put(R.id.viewContent, 4);
+        VIEW_IDS.put(R.id.tvStatusTitle, 5);
+        VIEW_IDS.put(R.id.tvStatus, 6);
+        VIEW_IDS.put(R.id.tvIdTitle, 7);
+        VIEW_IDS.put(R.id.tvId, 8);
+        VIEW_IDS.put(R.id.btRefund, 9);
+        VIEW_IDS.put(R.id.tvDate, 10);
+        VIEW_IDS.put(R.id.tvToko, 11);
+        VIEW_IDS.put(R.id.tvMemberTitle, 12);
+        VIEW_IDS.put(R.id.viewMember, 13);
+        VIEW_IDS.put(R.id.tvMemberName, 14);
+        VIEW_IDS.put(R.id.ivFotoMember, 15);
+        VIEW_IDS.put(R.id.tvEmptyMember, 16);
+        VIEW_IDS.put(R.id.tvNamaProductTitle, 17);
+        VIEW_IDS.put(R.id.rvProduct, 18);
+        VIEW_IDS.put(R.id.tvTitleTotal, 19);
+        VIEW_IDS.put(R.id.tvTotal, 20);
+        VIEW_IDS.put(R.id.tvTitleTax, 21);
+        VIEW_IDS.put(R.id.tvTax, 22);
+        VIEW_IDS.put(R.id.tvTitleService, 23);
+        VIEW_IDS.put(R.id.tvService, 24);
+        VIEW_IDS.put(R.id.tvTitlePromo, 25);
+        VIEW_IDS.put(R.id.tvPromo, 26);
+        VIEW_IDS.put(R.id.tvTitleTotalFinal, 27);
+        VIEW_IDS.put(R.id.tvTotalFinal, 28);
+        VIEW_IDS.put(R.id.tvPromoTitle, 29);
+        VIEW_IDS.put(R.id.viewPromo, 30);
+        VIEW_IDS.put(R.id.tvPromoTitleAva, 31);
+        VIEW_IDS.put(R.id.tvPromoName, 32);
+        VIEW_IDS.put(R.id.tvEmptyPromo, 33);
+        VIEW_IDS.put(R.id.tvTitleMethod, 34);
+        VIEW_IDS.put(R.id.ivRadio, 35);
+        VIEW_IDS.put(R.id.tvName, 36);
+        VIEW_IDS.put(R.id.tvNoKartu, 37);
+        VIEW_IDS.put(R.id.tvTitleDibayar, 38);
+        VIEW_IDS.put(R.id.tvDibayar, 39);
+        VIEW_IDS.put(R.id.tvTitleKembalian, 40);
+        VIEW_IDS.put(R.id.tvKembalian, 41);
+        VIEW_IDS.put(R.id.btPrint, 42);
     }
 
     public long dirtyFlags = -1;
 
-    public OrderDetailBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public OrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // VIEW_IDS ends at index 42, so the count is 42 + 1 = 43. Adding a view id means raising
         // this count and the size passed to INCLUDES together.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 43, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, INCLUDES, VIEW_IDS));
     }
 
-    private OrderDetailBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private OrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order is tied to the base-class parameters. Most entries share the type
         // AppCompatTextView, and both buttons share AppCompatButton, so a wrong index still
         // compiles and casts without error. bindings[36] is a plain TextView, so it must stay in
@@ -111,24 +111,24 @@ public final class OrderDetailBindingImpl extends OrderDetailBinding {
         AppCompatTextView tvTitleTotalFinal = (AppCompatTextView) bindings[27];
         // bindings[1] may be null, so the back-reference is set only when the include exists.
         if (toolbarBinding != null) {
-            toolbarBinding.u = this;
+            setContainedBinding(toolbarBinding);
         }
         this.contentLayout.setTag(null);
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbarBinding.h();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -136,19 +136,19 @@ public final class OrderDetailBindingImpl extends OrderDetailBinding {
         }
         // The include's state is read after this lock is released, so the two bindings never hold
         // each other's locks.
-        if (toolbarBinding.j()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
         // The include is marked before o() runs on this binding.
-        toolbarBinding.l();
-        o();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 }

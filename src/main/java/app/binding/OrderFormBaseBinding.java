@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of an order form. Each field is final and set exactly once by the constructor.
  */
-public abstract class OrderFormBaseBinding extends ViewDataBinding {
+public abstract class OrderFormBaseBinding extends BaseBinding {
     /**
      * Parameters are taken by position. Two of the same type passed in swapped order compile fine
      * but point at the wrong views.

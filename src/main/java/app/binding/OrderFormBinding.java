@@ -97,7 +97,7 @@ public final class OrderFormBinding extends UnitFormBinding {
         // The included toolbar binding reports to this binding.
         ViewDataBinding binding = toolbarInclude;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         // Clears the middle layout's tag once mapBindings has resolved the views.
         this.layoutMiddle.setTag(null);
@@ -140,6 +140,6 @@ public final class OrderFormBinding extends UnitFormBinding {
         }
         // Runs the toolbar's bindings in the same pass, after this binding's own flags are
         // cleared.
-        toolbarInclude.executeBindingsInternal();
+        executeBindingsOn(toolbarInclude);
     }
 }

@@ -12,19 +12,19 @@ public final class OrderItemBinding extends DetailInfoBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 13 are ID-mapped, and slot 0 is the card root. Slots 1, 4, 6, 8 and 10 are
         // mapped but not passed to the superclass.
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewData, 1);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStatus, 2);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvDate, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitleId, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvId, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle2, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvMember, 7);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle3, 8);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvItemBuy, 9);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle4, 10);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTotal, 11);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTokoName, 12);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStaff, 13);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewData, 1);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStatus, 2);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvDate, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitleId, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvId, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle2, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvMember, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle3, 8);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvItemBuy, 9);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle4, 10);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTotal, 11);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTokoName, 12);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStaff, 13);
     }
 
     public OrderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -44,7 +44,7 @@ public final class OrderItemBinding extends DetailInfoBinding {
             , (android.widget.TextView) bindings[11]
             );
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -67,7 +67,7 @@ public final class OrderItemBinding extends DetailInfoBinding {
         return false;
     }
     @Override
-    public final boolean p(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -15,13 +15,13 @@ import com.pelsara.mogi.utils.otp.OtpEditText;
  * Holds the views of an OTP entry form; all ten fields are final and assigned once in the
  * constructor.
  */
-public abstract class OtpVerificationBinding extends ViewDataBinding {
+public abstract class OtpVerificationBinding extends BaseBinding {
   public OtpVerificationBinding(Object _bindingComponent, View _root,
       AppCompatButton backButton2, AppCompatButton submitButton2, OtpEditText otpInput2,
       AppCompatImageView iconLogo2, AppCompatImageView iconTimer2, AppCompatImageView iconClose2,
       AppCompatTextView titleText2, AppCompatTextView subtitleText2, TextView resendText2,
       ConstraintLayout formLayout2) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backButton = backButton2;
     this.submitButton = submitButton2;
     this.otpInput = otpInput2;

@@ -42,7 +42,7 @@ public final class OtpVerifyBindingImpl extends OtpVerificationBinding {
 
     public OtpVerifyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root plus the 15 ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 16, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, viewIds));
     }
 
     // Views are mapped once, then handed to the base binding
@@ -78,11 +78,11 @@ public final class OtpVerifyBindingImpl extends OtpVerificationBinding {
         formLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         // Nothing is bound here, so this only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -90,18 +90,18 @@ public final class OtpVerifyBindingImpl extends OtpVerificationBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag. It stays set until the next g().
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

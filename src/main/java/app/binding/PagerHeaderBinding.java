@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Abstract binding for a pager screen with an image, title and subtitle header above a tab
  * indicator. It holds no included binding, so it passes 0.
  */
-public abstract class PagerHeaderBinding extends ViewDataBinding {
+public abstract class PagerHeaderBinding extends BaseBinding {
   public final ConstraintLayout bottomLayout;
 
   public final ConstraintLayout contentLayout;
@@ -40,7 +40,7 @@ public abstract class PagerHeaderBinding extends ViewDataBinding {
       final MagicIndicator tabIndicator, final View divider,
       final TextView subtitleText, final TextView titleText,
       final ConstraintLayout contentLayout, final ViewPager2 viewPager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomLayout = bottomLayout;
     this.imageView = imageView;
     this.tabIndicator = tabIndicator;

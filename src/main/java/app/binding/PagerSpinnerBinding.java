@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Abstract binding for a pager screen with a type spinner and a tab indicator. Subclasses supply
  * the views already found in the inflated layout.
  */
-public abstract class PagerSpinnerBinding extends ViewDataBinding {
+public abstract class PagerSpinnerBinding extends BaseBinding {
   public final ConstraintLayout bottomLayout;
 
   public final ConstraintLayout contentLayout;
@@ -35,7 +35,7 @@ public abstract class PagerSpinnerBinding extends ViewDataBinding {
       final ViewPager2 viewPager) {
     // Passes 1, as the other bindings here that hold an included binding (toolbarMenu) do. Those
     // without one pass 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.bottomLayout = bottomLayout;
     this.tabIndicator = tabIndicator;
     this.divider = divider;

@@ -36,13 +36,13 @@ public final class PaymentCashBinding extends SearchBarBinding {
         viewIdToKey.put(com.pelsara.mogi.R.id.tvKembalian, 8);
     }
 
-    public PaymentCashBinding(@NonNull androidx.databinding.c_2 bindingComponent,
+    public PaymentCashBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
                               @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, null, viewIdToKey));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdToKey));
     }
 
     // Receives the views mapped from the layout before handing them to the parent binding
-    private PaymentCashBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentCashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4, 5 and 6 are mapped but not passed to the parent.
         super(bindingComponent, root, (AppCompatEditText) bindings[7], (ConstraintLayout) bindings[3],
                 (ImageView) bindings[1], (TextView) bindings[8], (TextView) bindings[2],
@@ -50,18 +50,18 @@ public final class PaymentCashBinding extends SearchBarBinding {
         // The keyed tag set on root next uses a separate slot from this plain tag.
         rootLayout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public final class PaymentCashBinding extends SearchBarBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes j() return true.
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

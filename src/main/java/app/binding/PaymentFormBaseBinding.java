@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a payment form: type, bank and wallet sections, their spinners, inputs and error
  * labels, and the QR controls.
  */
-public abstract class PaymentFormBaseBinding extends ViewDataBinding {
+public abstract class PaymentFormBaseBinding extends BaseBinding {
   
   /**
    * The root view is at index 0 of the mapped array.
@@ -67,7 +67,7 @@ public abstract class PaymentFormBaseBinding extends ViewDataBinding {
         , AppCompatTextView tvNmBankTitle, AppCompatTextView tvRekeningBankTitle, AppCompatTextView tvPemilikBankTitle
         , AppCompatTextView tvPemilikError, AppCompatTextView tvRekeningError, AppCompatTextView tvQR
         , ConstraintLayout formWallet) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
             this.btQr = btQr;
             this.btSubmit1 = btSubmit1;
             this.btSubmit2 = btSubmit2;

@@ -78,28 +78,28 @@ public final class PeriodChartBinding extends ChartLayoutBinding {
         // Stored under a keyed tag, so clearing the plain tag on the root layout just above does
         // not affect it.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Resets the flags under the same lock that j() and l() use.
         synchronized (this) {
                 this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
 }

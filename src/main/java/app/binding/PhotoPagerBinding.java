@@ -24,13 +24,13 @@ public final class PhotoPagerBinding extends ItemBindingBase {
 
     public long dirtyFlags;
 
-    public PhotoPagerBinding(androidx.databinding.c_2 component, View view) {
+    public PhotoPagerBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Null because this layout has no included bindings.
-        this(component, view, ViewDataBinding.n(component, view, 4, (c_2) null, VIEWS_WITH_IDS));
+        this(component, view, mapBindings(component, view, 4, (ViewDataBinding.IncludedLayouts) null, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped from the layout so the root can be untagged after the superclass is set up.
-    private PhotoPagerBinding(androidx.databinding.c_2 component, View view, Object[] bindings) {
+    private PhotoPagerBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view);
         // All bits are set until l() sets 1. Before that, slot 0 has its plain tag cleared and the
         // root gets this binding under its key.
@@ -38,11 +38,11 @@ public final class PhotoPagerBinding extends ItemBindingBase {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // With no includes, only the own flags decide whether anything is dirty.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -53,17 +53,17 @@ public final class PhotoPagerBinding extends ItemBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -39,18 +39,18 @@ public final class PhotoViewerBindingImpl extends ItemBindingBase {
         // Only the plain tag is cleared. The keyed dataBinding tag set next is kept.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // Dirtiness comes only from this binding's own flags, because there are no includes to
         // check.
         synchronized (this) {
@@ -62,10 +62,10 @@ public final class PhotoViewerBindingImpl extends ItemBindingBase {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

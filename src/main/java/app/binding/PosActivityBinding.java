@@ -19,14 +19,14 @@ import com.pelsara.mogi.R;
  */
 public final class PosActivityBinding extends FormScreenBinding {
 
-    public static final c_2 INCLUDES = new c_2(17);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Include slots 2, 4 and 3 must match the indices the constructor casts to
-        // ToolbarMenuBinding, ActivityPenjualanAdd1Binding and ViewEmptyBinding.
-        INCLUDES.a(0, new String[]{"toolbar_menu", "activity_penjualan_add1"}, new int[]{2, 4}, new int[]{R.layout.toolbar_menu, R.layout.activity_penjualan_add1});
-        INCLUDES.a(1, new String[]{"view_empty"}, new int[]{3}, new int[]{R.layout.view_empty});
+        // ToolbarMenuBinding, HomeContentBinding and SearchBarBinding.
+        INCLUDES.setIncludes(0, new String[]{"toolbar_menu", "activity_penjualan_add1"}, new int[]{2, 4}, new int[]{R.layout.toolbar_menu, R.layout.activity_penjualan_add1});
+        INCLUDES.setIncludes(1, new String[]{"view_empty"}, new int[]{3}, new int[]{R.layout.view_empty});
         // Mapped ids take slots 5 to 16. With slots 0 to 4 that gives exactly the seventeen passed
         // to n.
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -46,36 +46,36 @@ public final class PosActivityBinding extends FormScreenBinding {
 
     public long dirtyFlags;
 
-    public PosActivityBinding(androidx.databinding.c_2 component, View view) {
-        this(component, view, ViewDataBinding.n(component, view, 17, INCLUDES, VIEWS_WITH_IDS));
+    public PosActivityBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 17, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped from the layout so they can be handed to the superclass.
-    private PosActivityBinding(androidx.databinding.c_2 component, View view, Object[] bindings) {
-        super(component, view, (AppCompatEditText) bindings[14], (ActivityPenjualanAdd1Binding) bindings[4], (ConstraintLayout) bindings[7], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (View) bindings[5], (SwipeRefreshLayout) bindings[15], (AppCompatSpinner) bindings[13], (ToolbarMenuBinding) bindings[2], (TextView) bindings[9], (RecyclerView) bindings[16], (ConstraintLayout) bindings[0], (ViewEmptyBinding) bindings[3]);
+    private PosActivityBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (AppCompatEditText) bindings[14], (HomeContentBinding) bindings[4], (ConstraintLayout) bindings[7], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (View) bindings[5], (SwipeRefreshLayout) bindings[15], (AppCompatSpinner) bindings[13], (ToolbarMenuBinding) bindings[2], (TextView) bindings[9], (RecyclerView) bindings[16], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[3]);
         // -1 has all 64 bits set, so j() reports dirty until l() below replaces it.
         this.dirtyFlags = -1;
 
         // Each included binding is linked back only when its slot was filled.
         if (this.searchBar != null) {
-            this.searchBar.u = this;
+            setContainedBinding(this.searchBar);
         }
         this.contentLayout.setTag(null);
         if (this.toolbarMenu != null) {
-            this.toolbarMenu.u = this;
+            setContainedBinding(this.toolbarMenu);
         }
         this.footerLayout.setTag(null);
         if (this.emptyView != null) {
-            this.emptyView.u = this;
+            setContainedBinding(this.emptyView);
         }
         // The plain tags are cleared first, then this binding is stored on the root under its own
         // key before l() runs.
         view.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // Only the own flags are read under the lock. The included bindings are asked afterwards,
         // and the first dirty one ends the check.
         synchronized (this) {
@@ -83,39 +83,39 @@ public final class PosActivityBinding extends FormScreenBinding {
                 return true;
             }
         }
-        if (this.toolbarMenu.j()) {
+        if (this.toolbarMenu.hasPendingBindings()) {
             return true;
         }
-        if (this.emptyView.j()) {
+        if (this.emptyView.hasPendingBindings()) {
             return true;
         }
-        if (this.searchBar.j()) {
+        if (this.searchBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Own flags are cleared before the includes, and each include is cleared through its own
         // h().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbarMenu.h();
-        this.emptyView.h();
-        this.searchBar.h();
+        executeBindingsOn(this.toolbarMenu);
+        executeBindingsOn(this.emptyView);
+        executeBindingsOn(this.searchBar);
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 replaces the constructor's -1. The includes are reset next, and o() runs last.
             this.dirtyFlags = 8;
         }
-        this.toolbarMenu.l();
-        this.emptyView.l();
-        this.searchBar.l();
-        o();
+        this.toolbarMenu.invalidateAll();
+        this.emptyView.invalidateAll();
+        this.searchBar.invalidateAll();
+        requestRebind();
     }
 }

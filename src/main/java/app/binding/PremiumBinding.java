@@ -49,7 +49,7 @@ public final class PremiumBinding extends AbstractButtonBinding {
         , (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[0]);
     // the included toolbar binding is driven by this one
     if (toolbar != null) {
-      toolbar.mContainingBinding = this;
+      setContainedBinding(toolbar);
     }
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -89,6 +89,6 @@ public final class PremiumBinding extends AbstractButtonBinding {
       // one.
       mDirtyFlags = 0;
     }
-    toolbar.executeBindingsInternal();
+    executeBindingsOn(toolbar);
   }
 }

@@ -46,7 +46,7 @@ public final class PremiumBinding2 extends FormFabBinding {
     // the included toolbar binding points back to this containing binding
     ViewDataBinding toolbar = (ToolbarDetailBinding) this.input;
     if (toolbar != null) {
-      toolbar.u = this;
+      setContainedBinding(toolbar);
     }
     ((ConstraintLayout) this.actionButton).setTag(null);
     root.setTag(R.id.dataBinding, this);

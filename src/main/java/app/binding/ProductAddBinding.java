@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the layout's views as final fields, set once by the constructor.
  */
-public abstract class ProductAddBinding extends ViewDataBinding {
+public abstract class ProductAddBinding extends BaseBinding {
 
     public final AppCompatButton button1;
 
@@ -48,7 +48,7 @@ public abstract class ProductAddBinding extends ViewDataBinding {
             AppCompatEditText input5,
             AppCompatSpinner spinner,
             ConstraintLayout container) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button1 = button1;
         this.button2 = button2;
         this.button3 = button3;

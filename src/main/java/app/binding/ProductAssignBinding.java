@@ -24,7 +24,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Holds the views of the product assignment screen. The toolbar and the empty-state row are
  * included layouts, each held as its own binding.
  */
-public abstract class  ProductAssignBinding extends ViewDataBinding {
+public abstract class  ProductAssignBinding extends BaseBinding {
   @NonNull
   public final AppCompatButton buttonSave;
 
@@ -68,7 +68,7 @@ public abstract class  ProductAssignBinding extends ViewDataBinding {
   public final ConstraintLayout layoutTop;
 
   @NonNull
-  public final TextRowBinding emptyView;
+  public final SearchBarBinding emptyView;
 
   /**
    * Four ConstraintLayout parameters sit in this list. Passing them in a different order still
@@ -80,8 +80,8 @@ public abstract class  ProductAssignBinding extends ViewDataBinding {
       SwipeRefreshLayout swipeRefresh, AppCompatSpinner spinnerCategory,
       ToolbarDetailBinding toolbar, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle,
       VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom, ConstraintLayout layoutTop,
-      TextRowBinding emptyView) {
-    super(_root, 2, _bindingComponent);
+      SearchBarBinding emptyView) {
+    super(_bindingComponent, _root, 2);
     this.buttonSave = buttonSave;
     this.etName = etName;
     this.fab = fab;

@@ -14,7 +14,7 @@ import com.pelsara.mogi.model.DataProductKategoriModel;
 /**
  * Abstract base for one product category row.
  */
-public abstract class ProductCategoryItemBinding extends ViewDataBinding {
+public abstract class ProductCategoryItemBinding extends BaseBinding {
     @NonNull
     public final AppCompatImageView ivIcon;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ProductCategoryItemBinding extends ViewDataBinding {
         , TextView tvTotal, ConstraintLayout rootLayout) {
             // The row views are final and set once here. The constructor does not check them for
             // null.
-            super(root, 0, bindingComponent);
+            super(bindingComponent, root, 0);
         this.ivIcon = ivIcon;
         this.tvName = tvName;
         this.tvTitle1 = tvTitle1;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -37,12 +38,12 @@ public final class ProductCategoryItemBinding2 extends ProductCategoryItemBindin
      */
     public long mDirtyFlags = -1L;
 
-    public ProductCategoryItemBinding2(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, null, sViewsWithIds));
+    public ProductCategoryItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private ProductCategoryItemBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProductCategoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[8]
                 , (TextView) bindings[7]
                 , (TextView) bindings[1]
@@ -55,11 +56,11 @@ public final class ProductCategoryItemBinding2 extends ProductCategoryItemBindin
         this.tvTitle2.setTag(null);
         this.tvTotal.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,11 +70,11 @@ public final class ProductCategoryItemBinding2 extends ProductCategoryItemBindin
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -85,13 +86,13 @@ public final class ProductCategoryItemBinding2 extends ProductCategoryItemBindin
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            e();
-            o();
+            notifyChange();
+            requestRebind();
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -145,9 +146,9 @@ public final class ProductCategoryItemBinding2 extends ProductCategoryItemBindin
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All three labels are bound together, only when 0x1 or 0x2 was pending.
-            x0.a_2.a(this.tvTitle1, tanggalDibuatCategoryCrttime);
-            x0.a_2.a(this.tvTitle2, categoryNmKategori);
-            x0.a_2.a(this.tvTotal, categoryJmlBarangCategoryJmlBarangNullCategoryJmlBarangToStringNull);
+            TextViewBindingAdapter.setText(this.tvTitle1, tanggalDibuatCategoryCrttime);
+            TextViewBindingAdapter.setText(this.tvTitle2, categoryNmKategori);
+            TextViewBindingAdapter.setText(this.tvTotal, categoryJmlBarangCategoryJmlBarangNullCategoryJmlBarangToStringNull);
         }
     }
 

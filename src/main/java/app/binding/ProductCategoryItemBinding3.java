@@ -11,7 +11,7 @@ import com.pelsara.mogi.model.DataProductKategoriModel;
 /**
  * Item view holder with text views and a model field.
  */
-public abstract class ProductCategoryItemBinding3 extends ViewDataBinding {
+public abstract class ProductCategoryItemBinding3 extends BaseBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -30,7 +30,7 @@ public abstract class ProductCategoryItemBinding3 extends ViewDataBinding {
      * Order is tvName, tvCount, tvTitle, tvSubtitle, root.
      */
     public ProductCategoryItemBinding3(final Object bindingComponent, final View view, final TextView tvName, final TextView tvCount, final TextView tvTitle, final TextView tvSubtitle, final ConstraintLayout root) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.tvName = tvName;
         this.tvCount = tvCount;
         this.tvTitle = tvTitle;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -45,11 +46,11 @@ public final class ProductCategoryItemBinding4 extends ProductCategoryItemBindin
         this.tvTitle.setTag(null);
         this.tvCount.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean p(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable other than a DataProductKategoriModel or null throws ClassCastException.
         // The call always returns true.
         this.model = (DataProductKategoriModel) variable;
@@ -57,13 +58,13 @@ public final class ProductCategoryItemBinding4 extends ProductCategoryItemBindin
             // ORs in bit 0x1, so a pending 0x2 from l() is kept.
             dirtyFlags |= 0x1L;
         }
-        e();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock. A change flagged while the texts are being set is
@@ -93,23 +94,23 @@ public final class ProductCategoryItemBinding4 extends ProductCategoryItemBindin
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            x0.a_2.a(this.tvSubtitle, modelNmKategori);
-            x0.a_2.a(this.tvTitle, modelNmBarang);
-            x0.a_2.a(this.tvCount, modelJmlBarangString);
+            TextViewBindingAdapter.setText(this.tvSubtitle, modelNmKategori);
+            TextViewBindingAdapter.setText(this.tvTitle, modelNmBarang);
+            TextViewBindingAdapter.setText(this.tvCount, modelJmlBarangString);
         }
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with 0x2 rather than OR-ing, so a pending 0x1 is dropped.
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataProductModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 /**
@@ -65,7 +65,7 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
     }
 
     @Override
-    public final boolean p(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // A value of any other type throws ClassCastException before any flag is set.
         this.product = ((DataProductModel) value);
         synchronized(this) {
@@ -74,7 +74,7 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
             this.mDirtyFlags |= 1L;
         }
 
-        this.e();
+        notifyChange();
         this.requestRebind();
         return true;
     }
@@ -105,9 +105,9 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
         // With a null model the three values stay null but are still passed on, so the views are
         // reset.
         if ((3L & localMDirtyFlags) != 0L) {
-            ImageLoader.load(this.editIcon, extraImage);
-            TextBindingAdapter.setText(this.nameLabel, extraDescription);
-            TextBindingAdapter.setText(this.stockLabel, stock);
+            ImageLoader.loadImage(this.editIcon, extraImage);
+            TextViewBindingAdapter.setText(this.nameLabel, extraDescription);
+            TextViewBindingAdapter.setText(this.stockLabel, stock);
         }
 
     }

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of one layout plus one included binding, includedForm.
  */
-public abstract class ProductDetailBinding2 extends ViewDataBinding {
+public abstract class ProductDetailBinding2 extends BaseBinding {
     /**
      * This is assigned in the static block below and is always 0.
      */
@@ -166,7 +166,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
                                  CardView summaryCard, ConstraintLayout rootLayout) {
         // The 1 here matches the count of included bindings held by this class. The other bindings
         // with no includes pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.buttonOne = buttonOne;
         this.buttonTwo = buttonTwo;
         this.imageOne = imageOne;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.model.DataProductModel;
 
-public abstract class ProductDetailBinding3 extends ViewDataBinding {
+public abstract class ProductDetailBinding3 extends BaseBinding {
   /**
    * The constructor does not set this, so it stays null until assigned. It is the only non-final
    * field.
@@ -62,7 +62,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
       final TextView tvStock, final TextView tvWeight,
       final TextView tvTotal,
       final TextView tvWeightTitle, final MaterialCardView profileContent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.editName = editName;
     this.tvTitle = itemName;
     this.contentLayout = contentLayout;

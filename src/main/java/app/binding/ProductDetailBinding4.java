@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of a product detail screen with an included toolbar; no variables are bound.
  */
-public abstract class ProductDetailBinding4 extends ViewDataBinding {
+public abstract class ProductDetailBinding4 extends BaseBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -57,7 +57,7 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
      */
     public ProductDetailBinding4(final Object obj, final View view, final AppCompatButton btnAction, final CircleImageView ivAvatar, final View divider, final SwipeRefreshLayout pullToRefresh, final RecyclerView rvData, final ToolbarDetailBinding include, final AppCompatTextView textView1, final AppCompatTextView textView2, final AppCompatTextView textView3, final AppCompatTextView textView4, final AppCompatTextView textView5, final AppCompatTextView textView6, final AppCompatTextView textView7, final AppCompatTextView textView8, final AppCompatTextView textView9, final AppCompatTextView textView10, final AppCompatTextView textView11, final AppCompatTextView textView12, final AppCompatTextView textView13, final AppCompatTextView textView14, final AppCompatTextView textView15, final AppCompatTextView textView16, final CardView cardInfo, final ConstraintLayout root) {
         // Passes 1 here, as IndicatorPagerIncludeBinding does; both hold an included toolbar.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.btnAction = btnAction;
         this.ivAvatar = ivAvatar;
         this.divider = divider;

@@ -68,7 +68,7 @@ public final class ProductEditBinding extends AbstractToolbarBinding {
         );
     // the included toolbar binding is driven by this one
     if (toolbar != null) {
-      toolbar.mContainingBinding = this;
+      setContainedBinding(toolbar);
     }
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -106,6 +106,6 @@ public final class ProductEditBinding extends AbstractToolbarBinding {
     }
     // Runs the toolbar's bindings within this pass instead of leaving them to be scheduled
     // separately.
-    toolbar.executeBindingsInternal();
+    executeBindingsOn(toolbar);
   }
 }

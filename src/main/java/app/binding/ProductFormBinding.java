@@ -16,13 +16,13 @@ import com.pelsara.mogi.model.DataProductModel;
  * Holds the views of a product form; each view field is final and set once by the constructor, in
  * the order of its parameters.
  */
-public abstract class ProductFormBinding extends ViewDataBinding {
+public abstract class ProductFormBinding extends BaseBinding {
   public ProductFormBinding(Object _bindingComponent, View _root,
       EditText nameField2, ConstraintLayout photoContainer2, ImageView photoView12,
       ImageView photoView22, ImageView photoView32, AppCompatSpinner categorySpinner2,
       TextView titleText2, TextView priceText2, TextView stockText2,
       ConstraintLayout formLayout2, MaterialCardView cardView2) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nameField = nameField2;
     this.photoContainer = photoContainer2;
     this.photoView1 = photoView12;

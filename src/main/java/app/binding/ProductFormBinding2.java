@@ -19,7 +19,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * Base for a product form card with name and price inputs, a photo with edit, delete and add
  * icons, and a unit spinner.
  */
-public abstract class ProductFormBinding2 extends ViewDataBinding {
+public abstract class ProductFormBinding2 extends BaseBinding {
 
   /**
    * The static-block assignment keeps this from being a compile-time constant.
@@ -66,7 +66,7 @@ public abstract class ProductFormBinding2 extends ViewDataBinding {
       @NonNull MaterialCardView cardView) {
     // Zero local fields are tracked. Assigning product is a plain field write and marks nothing
     // dirty.
-    super(root, 0, component);
+    super(component, root, 0);
     this.nameInput = nameInput;
     this.priceInput = priceInput;
     this.container = container;

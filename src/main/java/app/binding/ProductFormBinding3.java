@@ -18,7 +18,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * layout and passes it in. This class only stores the references, so a null argument stays null in
  * its field.
  */
-public abstract class ProductFormBinding3 extends ViewDataBinding {
+public abstract class ProductFormBinding3 extends BaseBinding {
 
     public static final int layoutVersion  = 0;
     /**
@@ -56,7 +56,7 @@ public abstract class ProductFormBinding3 extends ViewDataBinding {
 
         // The base receives layoutVersion, which is 0, as its int argument. Every field below is
         // assigned only after the base constructor returns.
-        super(root, layoutVersion, dataBindingComponent);
+        super(dataBindingComponent, root, layoutVersion);
         this.priceInput = priceInput;
         this.stockInput = stockInput;
         this.formLayout = formLayout;

@@ -18,7 +18,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * Holds the product form views and the product they edit. No included bindings are kept, matching
  * the 0 passed up.
  */
-public abstract class ProductFormBinding4 extends ViewDataBinding {
+public abstract class ProductFormBinding4 extends BaseBinding {
     public static final int DEFAULT_VALUE;
 
     public DataProductModel product;
@@ -72,7 +72,7 @@ public abstract class ProductFormBinding4 extends ViewDataBinding {
                                AppCompatImageView photoIcon, ImageView removeImage, ImageView addImage,
                                AppCompatSpinner categorySpinner, TextView nameLabel, TextView priceLabel,
                                TextView stockLabel, MaterialCardView formCard) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.nameInput = nameInput;
         this.priceInput = priceInput;
         this.photoLayout = photoLayout;

@@ -35,24 +35,24 @@ public final class ProductFormBinding5 extends FormBaseBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Each id is tied to its slot in the bindings array. Moving an id means changing the
         // matching cast in the private constructor.
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.pos, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.scrollView, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNamaProductTitle, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etNamaProduct, 7);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNamaProductError, 8);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvDescriptionTitle, 9);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etDescriptionProduct, 10);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvDescriptionProductError, 11);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvHargaTitle, 12);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etHargaProduct, 13);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvIdr, 14);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvHargaProductError, 15);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStockTitle, 16);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etStockProduct, 17);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStockTitleSatuan, 18);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etStockProductSatuan, 19);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTokoTitle, 20);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.rvData, 21);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.pos, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.scrollView, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNamaProductTitle, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etNamaProduct, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNamaProductError, 8);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvDescriptionTitle, 9);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etDescriptionProduct, 10);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvDescriptionProductError, 11);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvHargaTitle, 12);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etHargaProduct, 13);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvIdr, 14);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvHargaProductError, 15);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStockTitle, 16);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etStockProduct, 17);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStockTitleSatuan, 18);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etStockProductSatuan, 19);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTokoTitle, 20);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.rvData, 21);
     }
 
     public ProductFormBinding5(final androidx.databinding.DataBindingComponent component, final View view) {
@@ -63,19 +63,19 @@ public final class ProductFormBinding5 extends FormBaseBinding2 {
     private ProductFormBinding5(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         // Casts follow the slots set above, e.g. 10 is etDescriptionProduct, 13 etHargaProduct, 7
         // etNamaProduct and 21 rvData.
-        super(component, view, (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[13], (AppCompatEditText) bindings[7], (AppCompatEditText) bindings[17], (AppCompatEditText) bindings[19], (View) bindings[4], (RecyclerView) bindings[21], (ToolbarDetailBinding) bindings[2], (ViewEmptyBinding) bindings[3], (ConstraintLayout) bindings[0]);
+        super(component, view, (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[13], (AppCompatEditText) bindings[7], (AppCompatEditText) bindings[17], (AppCompatEditText) bindings[19], (View) bindings[4], (RecyclerView) bindings[21], (ToolbarDetailBinding) bindings[2], (SearchBarBinding) bindings[3], (ConstraintLayout) bindings[0]);
         // -1 sets every bit, so all state counts as dirty until the first bind.
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Linking the included bindings to this one makes this binding their container.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         if (emptyBinding != null) {
-            emptyBinding.mContainingBinding = this;
+            setContainedBinding(emptyBinding);
         }
         rootLayout.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -84,8 +84,8 @@ public final class ProductFormBinding5 extends FormBaseBinding2 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbarBinding.h();
-        emptyBinding.h();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(emptyBinding);
     }
 
     @Override

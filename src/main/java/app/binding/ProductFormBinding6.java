@@ -27,38 +27,38 @@ public final class ProductFormBinding6 extends ContentPageBinding2 {
         // Each id maps to a fixed slot from 2 to 33. The constructor reads these slots by index,
         // so renumbering an entry means changing the matching cast too.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.pos, 2);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.scrollView, 3);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewData, 4);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvNonAktif, 5);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.switchAktif, 6);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAktif, 7);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvFotoProductTitle, 8);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.ivFotoProduct, 9);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.ivFotoProductDel, 10);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btFoto, 11);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvNamaProductTitle, 12);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etNamaProduct, 13);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvNamaProductError, 14);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDescriptionTitle, 15);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etDescriptionProduct, 16);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDescriptionProductError, 17);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvHargaTitle, 18);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etHargaProduct, 19);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvIdr, 20);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvHargaProductError, 21);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvCategoryTitle, 22);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btAssignCategory, 23);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.rvCategory, 24);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvSatuanTitle, 25);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.rvSatuan, 26);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btAddSatuan, 27);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTokoTitle, 28);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btAssignToko, 29);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.rvToko, 30);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btDelete, 31);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btBack, 32);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.btSubmit, 33);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.pos, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.scrollView, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewData, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvNonAktif, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.switchAktif, 6);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvAktif, 7);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvFotoProductTitle, 8);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.ivFotoProduct, 9);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.ivFotoProductDel, 10);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btFoto, 11);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvNamaProductTitle, 12);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etNamaProduct, 13);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvNamaProductError, 14);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvDescriptionTitle, 15);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etDescriptionProduct, 16);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvDescriptionProductError, 17);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvHargaTitle, 18);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etHargaProduct, 19);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvIdr, 20);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvHargaProductError, 21);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvCategoryTitle, 22);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btAssignCategory, 23);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.rvCategory, 24);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvSatuanTitle, 25);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.rvSatuan, 26);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btAddSatuan, 27);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTokoTitle, 28);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btAssignToko, 29);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.rvToko, 30);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btDelete, 31);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btBack, 32);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.btSubmit, 33);
     }
     public long mDirtyFlags;
 
@@ -101,11 +101,11 @@ public final class ProductFormBinding6 extends ContentPageBinding2 {
 
         // Only done when the include was found in the inflated layout.
         if (this.toolbar != null) {
-            this.toolbar.u = this;
+            setContainedBinding(this.toolbar);
         }
         this.layoutBottom.setTag(null);
         // Lets the binding be looked up later from its root view.
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -115,7 +115,7 @@ public final class ProductFormBinding6 extends ContentPageBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.toolbar.h();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

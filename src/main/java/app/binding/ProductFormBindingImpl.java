@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataProductModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 /**
@@ -40,7 +40,7 @@ public final class ProductFormBindingImpl extends ProductFormBinding {
     public ProductFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the root at 0, bound views at 1 to 3, and the eight viewIds entries at 4 to
         // 11.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 12, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIds));
     }
 
     // Views are mapped once, then handed to the base binding
@@ -63,11 +63,11 @@ public final class ProductFormBindingImpl extends ProductFormBinding {
         priceText.setTag(null);
         cardView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean p(Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any value is accepted. A non-DataProductModel throws ClassCastException; null is stored
         // and reaches the views on the next g().
         product = (DataProductModel) variable;
@@ -77,13 +77,13 @@ public final class ProductFormBindingImpl extends ProductFormBinding {
             dirtyFlags |= 1L;
         }
 
-        e();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // Reading and clearing in one locked step keeps any bit set during binding, so that
@@ -110,24 +110,24 @@ public final class ProductFormBindingImpl extends ProductFormBinding {
         // the previous product's.
         if (modelMask != 0) {
             ImageLoader.loadImage(photoView2, gambar);
-            TextBindingAdapter.setText(titleText, desc);
-            TextBindingAdapter.setText(priceText, name);
+            TextViewBindingAdapter.setText(titleText, desc);
+            TextViewBindingAdapter.setText(priceText, name);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 forces a full rebind even before any product has been set.
             dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -70,7 +70,7 @@ public final class ProductFormBindingImpl2 extends ProfileBinding {
 
 		if(toolbarInclude != null) {
 			// Rebind requests from the toolbar are forwarded here.
-			toolbarInclude.mContainingBinding = this;
+			setContainedBinding(toolbarInclude);
 		}
 
 		footer.setTag(null);

@@ -15,7 +15,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * Views of a product row plus a mutable product field. Setting product neither marks the binding
  * dirty nor requests a rebind in this class.
  */
-public abstract class ProductItemBaseBinding extends ViewDataBinding {
+public abstract class ProductItemBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -37,7 +37,7 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
                                 @NonNull TextView tvFirst, @NonNull TextView tvSecond,
                                 @NonNull TextView tvThird, @NonNull TextView tvFourth,
                                 @NonNull  ConstraintLayout layoutRoot ) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
 
     // Stored as given, with no runtime null check despite @NonNull.
     this.imgFirst = imgFirst;

@@ -15,7 +15,7 @@ import com.pelsara.mogi.model.DataProductModel;
 /**
  * Holds the views of one product row, plus a separate field for its model.
  */
-public abstract class  ProductItemBinding extends ViewDataBinding {
+public abstract class  ProductItemBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class  ProductItemBinding extends ViewDataBinding {
       ImageView ivImage, @NonNull TextView tvName, @NonNull TextView tvPrice,
       @NonNull TextView tvStock, @NonNull TextView tvCode, ConstraintLayout layoutRoot,
       MaterialCardView cardProduct) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivImage = ivImage;
     this.tvName = tvName;
     this.tvPrice = tvPrice;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,12 +36,12 @@ public final class ProductItemBinding2 extends ProductItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ProductItemBinding2(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, sViewsWithIds));
+    public ProductItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private ProductItemBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProductItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the parent constructor. Slot 0 is the card; slots 5 and 6 come from the
         // id map.
         super(bindingComponent, root, (ImageView) bindings[1]
@@ -56,11 +57,11 @@ public final class ProductItemBinding2 extends ProductItemBinding {
         this.tvPrice.setTag(null);
         this.cardProduct.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +71,11 @@ public final class ProductItemBinding2 extends ProductItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -85,13 +86,13 @@ public final class ProductItemBinding2 extends ProductItemBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            e();
-            o();
+            notifyChange();
+            requestRebind();
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taken and cleared under the lock, so later setModel calls set new bits for the next
@@ -120,8 +121,8 @@ public final class ProductItemBinding2 extends ProductItemBinding {
             // Runs whenever 0x1 or 0x2 was pending, including with a null model, which passes null
             // values.
             ImageLoader.loadImage(this.ivImage, dataProductGambar);
-            x0.a_2.a(this.tvName, dataProductDescBarang);
-            x0.a_2.a(this.tvPrice, dataProductNmBarang);
+            TextViewBindingAdapter.setText(this.tvName, dataProductDescBarang);
+            TextViewBindingAdapter.setText(this.tvPrice, dataProductNmBarang);
         }
     }
 

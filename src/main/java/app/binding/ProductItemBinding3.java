@@ -3,7 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.pelsara.mogi.model.DataProductModel;
@@ -17,10 +17,10 @@ public final class ProductItemBinding3 extends ProductItemBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 3 are absent from this map. They are the views whose tags the constructor
         // clears after mapping.
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewData, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvPrice, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvMaxDiscount, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNotActive, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewData, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvPrice, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvMaxDiscount, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNotActive, 7);
     }
 
     public ProductItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -43,7 +43,7 @@ public final class ProductItemBinding3 extends ProductItemBinding {
         this.name.setTag(null);
         this.stock.setTag(null);
         this.tvCategory.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -66,7 +66,7 @@ public final class ProductItemBinding3 extends ProductItemBinding {
         return false;
     }
     @Override
-    public final boolean p(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for any other type. null is accepted and makes the next pass
         // bind null values.
         this.mProduct = (DataProductModel) variable;
@@ -74,7 +74,7 @@ public final class ProductItemBinding3 extends ProductItemBinding {
             // OR keeps a pending full refresh (0x2) set while adding the product bit.
             mDirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         return true;
     }
@@ -105,8 +105,8 @@ public final class ProductItemBinding3 extends ProductItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.loadImage(this.image, productRecentImageJavaLangObjectNullProductGetGambarName);
-            TextBindingAdapter.setText(this.name, productRecentJavaLangObjectNullProductGetDescBarang);
-            TextBindingAdapter.setText(this.stock, productRecentJavaLangObjectNullProductGetNmBarang);
+            TextViewBindingAdapter.setText(this.name, productRecentJavaLangObjectNullProductGetDescBarang);
+            TextViewBindingAdapter.setText(this.stock, productRecentJavaLangObjectNullProductGetNmBarang);
         }
     }
     // dirty flag

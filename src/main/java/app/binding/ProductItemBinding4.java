@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a product row with a quantity input, a unit spinner, edit and delete icons, and
  * stock and sales labels.
  */
-public abstract class ProductItemBinding4 extends ViewDataBinding {
+public abstract class ProductItemBinding4 extends BaseBinding {
     @NonNull
     public final android.widget.EditText quantityInput;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
             android.widget.TextView salesLabel,
             androidx.constraintlayout.widget.ConstraintLayout detailLayout,
             com.google.android.material.card.MaterialCardView cardView) {
-        super(root, bindingFlag, dataBindingComponent);
+        super(dataBindingComponent, root, bindingFlag);
         this.quantityInput = quantityInput;
         this.rootLayout = rootLayout;
         this.photoView = photoView;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.pelsara.mogi.R;
@@ -54,21 +54,21 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
     this.tvLabelImage.setTag(null);
     this.cardRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x2 is set here and 0x1 is set by p(). g() rebinds when either bit is present, for
         // example with flags 0x2 or 0x3.
         mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,20 +78,20 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
   }
 
   @Override
-  public final boolean p(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Any other type throws ClassCastException. The method always returns true.
     this.mProduct = (DataProductModel) variable;
     synchronized(this) {
       // ORing keeps a pending 0x2, so 0x2 becomes 0x3.
       mDirtyFlags |= 0x1L;
     }
-    e();
-    o();
+    notifyChange();
+    requestRebind();
     return true;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // The flags are read and cleared under one lock. A p() call that lands afterwards sets its
@@ -113,7 +113,7 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ImageLoader.loadImage(this.ivDeleteImage, gambar);
-      TextBindingAdapter.setText(this.tvLabelImage, nmBarang);
+      TextViewBindingAdapter.setText(this.tvLabelImage, nmBarang);
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
@@ -73,7 +73,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
         // The count 15 is one above the highest index, 14.
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 15, null, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 15, null, VIEW_IDS);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageLoader.loadImage(this.imageSecond, model1Gambar);
-            TextBindingAdapter.setText(this.titleText, modelNmBarang);
+            TextViewBindingAdapter.setText(this.titleText, modelNmBarang);
         }
     }
 
@@ -136,7 +136,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
             // model.
             dirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         // Returns true whatever is passed.
         return true;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.google.android.material.card.MaterialCardView;
@@ -25,7 +25,7 @@ public final class ProductItemBinding7 extends ProductFormBinding4 {
   public long dirtyFlags = -1;
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -46,12 +46,12 @@ public final class ProductItemBinding7 extends ProductFormBinding4 {
     }
     if ((dirtyFlags & 3L) != 0) {
       ImageLoader.loadImage(this.removeImage, productGambar);
-      TextBindingAdapter.setText(this.nameLabel, productNmBarang);
+      TextViewBindingAdapter.setText(this.nameLabel, productNmBarang);
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,21 +61,21 @@ public final class ProductItemBinding7 extends ProductFormBinding4 {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 2;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean p(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     this.product = (DataProductModel) variable;
     synchronized(this) {
       dirtyFlags |= 1L;
     }
-    e();
-    o();
+    notifyChange();
+    requestRebind();
     return true;
   }
 
@@ -113,6 +113,6 @@ public final class ProductItemBinding7 extends ProductFormBinding4 {
     this.formCard.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Called after the tags are cleared and the binding is stored on root.
-    l();
+    invalidateAll();
   }
 }

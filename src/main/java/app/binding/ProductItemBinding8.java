@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -72,11 +73,11 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
     ProductTitle.setTag(null);
     cardItem.setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final boolean p(Object model) {
+	public final boolean setVariable(int variableId, Object model) {
 		// A non-DataProductModel object throws ClassCastException. Null passes the cast, and g()
 		// then hands null to both the image loader and the text setter.
 		this.Model = (DataProductModel) model;
@@ -85,14 +86,14 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
             // either bit is set.
             dirtyFlags |= 0x1L;
 		}
-		e();
-		o();
+		notifyChange();
+		requestRebind();
 		// Always reports the model as accepted.
 		return true;
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    // Copies and clears the flags in one locked step. A p() or l() that arrives during the
 	    // update then sets bits for the next pass instead of being lost.
 	    long dirtyFlags = 0;
@@ -121,12 +122,12 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 	// Both views are rewritten together, even when only one of the two bits caused the refresh.
 	if ((dirtyFlags & 0x3L) != 0) {
 		app.converter.ImageLoader.loadImage(this.ProductIcon, modelGetGambar);
-		adapter.TextBindingAdapter.setText(this.ProductTitle, modelNmBarang);
+		adapter.TextViewBindingAdapter.setText(this.ProductTitle, modelNmBarang);
 	}
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
@@ -136,10 +137,10 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        this.dirtyFlags = 0x2L;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

@@ -13,7 +13,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * Holds a product row's views. The product field starts null and stays null until something
  * assigns it.
  */
-public abstract class ProductItemBinding9 extends ViewDataBinding {
+public abstract class ProductItemBinding9 extends BaseBinding {
    public final ImageView image;
    public final TextView title;
    public final TextView subtitle;
@@ -24,7 +24,7 @@ public abstract class ProductItemBinding9 extends ViewDataBinding {
 
    public ProductItemBinding9(Object bindingComponent, View root, ImageView image, TextView title, TextView subtitle, TextView priceText, ConstraintLayout rootLayout) {
       // Passes 0; product is a plain field and is not observed through this count.
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.image = image;
       this.title = title;
       this.subtitle = subtitle;

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataProductModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 /**
@@ -46,7 +46,7 @@ extends ProductItemBinding {
     }
 
     @Override
-    public final boolean p(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // A non-DataProductModel object throws ClassCastException; null is accepted and later
         // binds null values.
         this.product = (DataProductModel)obj;
@@ -54,7 +54,7 @@ extends ProductItemBinding {
             // ORed so that a pending bit 2 survives until executeBindings.
             this.mDirtyFlags |= 1L;
         }
-        this.e();
+        notifyChange();
         this.requestRebind();
         return true;
     }
@@ -87,8 +87,8 @@ extends ProductItemBinding {
             // tvFirst gets the description and tvSecond the name. With no product, all three views
             // receive null.
             ImageLoader.loadProductImage(this.imgSecond, gambar);
-            TextBindingAdapter.setText(this.tvFirst, descBarang);
-            TextBindingAdapter.setText(this.tvSecond, nmBarang);
+            TextViewBindingAdapter.setText(this.tvFirst, descBarang);
+            TextViewBindingAdapter.setText(this.tvSecond, nmBarang);
         }
     }
 

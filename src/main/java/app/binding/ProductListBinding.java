@@ -14,13 +14,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the views of a product list screen; all fourteen are final and assigned only in the
  * constructor.
  */
-public abstract class ProductListBinding extends ViewDataBinding {
+public abstract class ProductListBinding extends BaseBinding {
   public ProductListBinding(Object _bindingComponent, View _root,
       ImageView avatarImage2, View divider2, ConstraintLayout headerLayout2, ImageView iconBack2,
       ImageView iconEdit2, ImageView iconDelete2, CircleImageView profileImage2,
       ImageView emptyImage2, RecyclerView recyclerView2, TextView titleText2, TextView subtitleText2,
       TextView priceText2, TextView countText2, ConstraintLayout contentLayout2) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarImage = avatarImage2;
     this.divider = divider2;
     this.headerLayout = headerLayout2;

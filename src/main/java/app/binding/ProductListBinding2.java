@@ -15,7 +15,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * Holds a nested SearchBarBinding besides plain views.
  */
-public abstract class ProductListBinding2 extends ViewDataBinding {
+public abstract class ProductListBinding2 extends BaseBinding {
 
     public final FloatingActionButton addButton;
 
@@ -47,7 +47,7 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
             ConstraintLayout container,
             SearchBarBinding toolbarInclude) {
         // Passes 1, like the other bases that hold a nested binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.searchInput = searchInput;
         this.addButton = addButton;
         this.progressBar = progressBar;

@@ -59,25 +59,25 @@ public final class ProductListBinding4 extends AbstractProductListBinding {
     ViewDataBinding binding = emptyViewBinding;
     // This is skipped when the included binding was not mapped.
     if (binding != null) {
-      binding.u = this;
+      setContainedBinding(binding);
     }
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
     // The included binding is reset together with this one, so j() below reports pending work
     // until both are cleared.
-    emptyViewBinding.l();
-    o();
+    emptyViewBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -85,17 +85,17 @@ public final class ProductListBinding4 extends AbstractProductListBinding {
     }
     // This binding's own flags are read under the lock. The included binding's flags are checked
     // after the lock is released.
-    if (emptyViewBinding.j()) {
+    if (emptyViewBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    emptyViewBinding.h();
+    executeBindingsOn(emptyViewBinding);
   }
 }

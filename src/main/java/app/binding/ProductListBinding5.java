@@ -49,18 +49,18 @@ public final class ProductListBinding5 extends SearchListBinding3 {
 
     private ProductListBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AppCompatEditText) bindings[4], (FloatingActionButton) bindings[10], (View) bindings[3], (ProgressBar) bindings[9], (SwipeRefreshLayout) bindings[6], (ToolbarDetailBinding) bindings[1], (VeilRecyclerFrameView) bindings[8], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[2]
+            , (AppCompatEditText) bindings[4], (FloatingActionButton) bindings[10], (View) bindings[3], (ProgressBar) bindings[9], (SwipeRefreshLayout) bindings[6], (ToolbarDetailBinding) bindings[1], (VeilRecyclerFrameView) bindings[8], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[2]
             );
         // The included toolbar and empty-view bindings report to this binding.
         ViewDataBinding binding = toolbarInclude;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         // Clears the root layout's tag once mapBindings has resolved the views.
         this.layoutRoot.setTag(null);
         ViewDataBinding binding1 = emptyViewInclude;
         if (binding1 != null) {
-            binding1.mContainingBinding = this;
+            setContainedBinding(binding1);
         }
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
@@ -101,8 +101,8 @@ public final class ProductListBinding5 extends SearchListBinding3 {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbarInclude.executeBindingsInternal();
+        executeBindingsOn(toolbarInclude);
         // Both includes run in the same pass, after this binding's flags are cleared.
-        emptyViewInclude.executeBindingsInternal();
+        executeBindingsOn(emptyViewInclude);
     }
 }

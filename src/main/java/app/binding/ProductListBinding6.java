@@ -22,8 +22,8 @@ public final class ProductListBinding6 extends ListRefreshBinding {
     /**
      * It has nine slots, matching the 9 passed to n() in the public constructor.
      */
-    public static final androidx.databinding.ViewDataBinding.c_2 includeBindings =
-            new androidx.databinding.ViewDataBinding.c_2(9);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeBindings =
+            new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
 
     public static final SparseIntArray viewIdToKey;
 
@@ -35,8 +35,8 @@ public final class ProductListBinding6 extends ListRefreshBinding {
 
     static {
         // Slot 1 belongs to the view_empty include. The private constructor casts bindings[1] to
-        // TextRowBinding, so both places must change together.
-        includeBindings.a(0, new String[]{"view_empty"}, new int[]{1},
+        // SearchBarBinding, so both places must change together.
+        includeBindings.setIncludes(0, new String[]{"view_empty"}, new int[]{1},
                 new int[]{com.pelsara.mogi.R.layout.view_empty});
         // Keys index the bindings array. Slot 0 is the root and slot 1 the include, so keys 2 to 8
         // fill the nine slots.
@@ -50,60 +50,60 @@ public final class ProductListBinding6 extends ListRefreshBinding {
         viewIdToKey.put(com.pelsara.mogi.R.id.fabAdd, 8);
     }
 
-    public ProductListBinding6(@NonNull androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, includeBindings, viewIdToKey));
+    public ProductListBinding6(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includeBindings, viewIdToKey));
     }
 
     // Receives the views mapped from the layout before handing them to the parent binding
-    private ProductListBinding6(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProductListBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 (btCategory) is mapped but not passed to the parent.
         super(bindingComponent, root, (AppCompatEditText) bindings[2], (FloatingActionButton) bindings[8],
                 (ProgressBar) bindings[7], (SwipeRefreshLayout) bindings[4], (NestedScrollView) bindings[5],
-                (VeilRecyclerFrameView) bindings[6], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[1]);
+                (VeilRecyclerFrameView) bindings[6], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[1]);
         // The keyed tag set on root below uses a separate slot, so clearing the plain tag here
         // does not undo it.
         rootLayout.setTag(null);
         ViewDataBinding binding = contentBinding;
         if (binding != null) {
             // Link the included layout back to this binding
-            binding.u = this;
+            setContainedBinding(binding);
         }
         // This lets code that holds only the root view look up this binding through the
         // dataBinding id.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        contentBinding.h();
+        executeBindingsOn(contentBinding);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (contentBinding.j()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes j() return true.
             dirtyFlags = 2;
         }
         // The include is marked before o() runs, so both are dirty by then.
-        contentBinding.l();
-        o();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ public final class ProductListBinding7 extends ToolbarContainerBinding{
     public long dirtyFlags = -1L;
 
     static {
-        // view_empty, included under the root, is bound into slot 1 and cast to TextRowBinding in
+        // view_empty, included under the root, is bound into slot 1 and cast to SearchBarBinding in
         // the constructor.
         includes.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{com.pelsara.mogi.R.layout.view_empty});
         viewIds = new SparseIntArray();
@@ -39,46 +39,46 @@ public final class ProductListBinding7 extends ToolbarContainerBinding{
         // passed on.
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
-                , (TextRowBinding) bindings[1]
+                , (SearchBarBinding) bindings[1]
         );
         this.rootLayout.setTag(null);
         // Skipped when the include held in loadingInclude is null.
         ViewDataBinding binding = this.loadingInclude;
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        loadingInclude.h();
+        executeBindingsOn(loadingInclude);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
             }
         }
-        if(loadingInclude.j()) {
+        if(loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Sets only bit 0x2, then resets loadingInclude before o() runs.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        loadingInclude.l();
-        o();
+        loadingInclude.invalidateAll();
+        requestRebind();
     }
 }

@@ -41,7 +41,7 @@ public final class ProductListBindingImpl extends RefreshListBinding {
 
 		if(toolbarInclude != null) {
 			// Makes the toolbar forward its rebind requests through this binding.
-			toolbarInclude.mContainingBinding = this;
+			setContainedBinding(toolbarInclude);
 		}
 
 		container.setTag(null);

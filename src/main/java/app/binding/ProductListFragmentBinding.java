@@ -20,13 +20,13 @@ public final class ProductListFragmentBinding extends ProductSearchLayoutBinding
     /**
      * Sized 10 to match the bindings array passed to n below.
      */
-    public static final ViewDataBinding.c_2 sIncludes =
-                    new ViewDataBinding.c_2(10);
+    public static final ViewDataBinding.IncludedLayouts sIncludes =
+                    new ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray sViewsWithIds;
     static {
         // Under root slot 0, slot 1 takes the toolbar_detail include and slot 2 the view_empty
         // include.
-        sIncludes.a(
+        sIncludes.setIncludes(
             0, new String[]{"toolbar_detail", "view_empty"},
             new int[]{1, 2}, new int[]{R.layout.toolbar_detail,
                         R.layout.view_empty});
@@ -45,12 +45,12 @@ public final class ProductListFragmentBinding extends ProductSearchLayoutBinding
      */
     public long mDirtyFlags = -1L;
 
-    public ProductListFragmentBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public ProductListFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private ProductListFragmentBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProductListFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 hold include bindings rather than views. The rest are views cast to their
         // layout types.
         super(bindingComponent, root, (AppCompatEditText) bindings[4]
@@ -66,19 +66,19 @@ public final class ProductListFragmentBinding extends ProductSearchLayoutBinding
         // the included layouts point back to this binding
         ViewDataBinding toolbarDetailBinding = this.toolbarDetail;
         if (toolbarDetailBinding != null) {
-            toolbarDetailBinding.u = this;
+            setContainedBinding(toolbarDetailBinding);
         }
         this.bottomView.setTag(null);
         ViewDataBinding viewEmptyBinding = this.viewEmpty;
         if (viewEmptyBinding != null) {
-            viewEmptyBinding.u = this;
+            setContainedBinding(viewEmptyBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,33 +86,33 @@ public final class ProductListFragmentBinding extends ProductSearchLayoutBinding
         }
         // Own flags are checked under the lock first. The includes are asked outside it, and
         // pending work in either one counts.
-        if (toolbarDetail.j()) {
+        if (toolbarDetail.hasPendingBindings()) {
             return true;
         }
-        if (viewEmpty.j()) {
+        if (viewEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
         // Both includes are reset before o(), so a full rebind covers them too.
-        toolbarDetail.l();
-        viewEmpty.l();
-        o();
+        toolbarDetail.invalidateAll();
+        viewEmpty.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Each include gets h() after this binding's own bits are cleared.
-        toolbarDetail.h();
-        viewEmpty.h();
+        executeBindingsOn(toolbarDetail);
+        executeBindingsOn(viewEmpty);
     }
 }

@@ -26,7 +26,7 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
 
   static {
     // The include inside slot 0 fills slot 2 with a ToolbarDetailBinding. The include inside slot
-    // 1 fills slot 3 with a TextRowBinding.
+    // 1 fills slot 3 with a SearchBarBinding.
     INCLUDES.setIncludes(0, new String[] {"toolbar_detail"}, new int[] {2}, new int[] {R.layout.toolbar_detail});
     INCLUDES.setIncludes(1, new String[] {"view_empty"}, new int[] {3}, new int[] {R.layout.view_empty});
     VIEWS_WITH_IDS = new SparseIntArray();
@@ -53,7 +53,7 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
 
   // Receives the views mapped by the public constructor.
   private ProductSearchBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
-    super(_bindingComponent, _root, (ConstraintLayout) bindings[11], (AppCompatButton) bindings[14], (AppCompatEditText) bindings[5], (View) bindings[4], (ProgressBar) bindings[10], (SwipeRefreshLayout) bindings[7], (ToolbarDetailBinding) bindings[2], (TextView) bindings[12], (TextView) bindings[13], (VeilRecyclerFrameView) bindings[9], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[3]);
+    super(_bindingComponent, _root, (ConstraintLayout) bindings[11], (AppCompatButton) bindings[14], (AppCompatEditText) bindings[5], (View) bindings[4], (ProgressBar) bindings[10], (SwipeRefreshLayout) bindings[7], (ToolbarDetailBinding) bindings[2], (TextView) bindings[12], (TextView) bindings[13], (VeilRecyclerFrameView) bindings[9], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[3]);
     // Every bit stays set until l() replaces the value at the end of the constructor.
     dirtyFlags=-1;
     if (this.toolbar!=null) {
@@ -67,45 +67,45 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
     }
     // Lets this binding be found again from its root view.
     _root.setTag(R.id.dataBinding,this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     // Only this binding's own flags are cleared under the lock. Both includes are called
     // afterwards, outside it.
     synchronized(this) {
       dirtyFlags=0;
     }
-    this.toolbar.h();
-    this.emptyView.h();
+    executeBindingsOn(this.toolbar);
+    executeBindingsOn(this.emptyView);
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     // Reports pending changes if this binding or either include has any.
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (this.toolbar.j()) {
+    if (this.toolbar.hasPendingBindings()) {
       return true;
     }
-    if (this.emptyView.j()) {
+    if (this.emptyView.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The value 4 sets only bit 2.
       dirtyFlags=4;
     }
-    this.toolbar.l();
-    this.emptyView.l();
-    o();
+    this.toolbar.invalidateAll();
+    this.emptyView.invalidateAll();
+    requestRebind();
   }
 }

@@ -72,7 +72,7 @@ public final class ProductSearchBinding2 extends ProductAssignBinding  {
                 (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[3]);
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
 
         this.layoutBottom.setTag(null);
@@ -80,7 +80,7 @@ public final class ProductSearchBinding2 extends ProductAssignBinding  {
         this.layoutTop.setTag(null);
         ViewDataBinding binding1 = this.emptyView;
         if (binding1 != null) {
-            binding1.mContainingBinding = this;
+            setContainedBinding(binding1);
         }
         root.setTag(R.id.dataBinding, this);
         // Leaves the flags at 0x4 in place of the all-ones start value.
@@ -119,8 +119,8 @@ public final class ProductSearchBinding2 extends ProductAssignBinding  {
             mDirtyFlags = 0;
         }
         // The toolbar runs before the empty view, in the same order used by invalidateAll.
-        toolbar.executeBindingsInternal();
-        emptyView.executeBindingsInternal();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(emptyView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -45,7 +45,7 @@ public final class ProductSearchBinding3 extends AbstractEmptyStateBinding {
     rootLayout.setTag(null);
     // the included layout's binding is driven by this one
     if (searchBar != null) {
-      searchBar.mContainingBinding = this;
+      setContainedBinding(searchBar);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -82,6 +82,6 @@ public final class ProductSearchBinding3 extends AbstractEmptyStateBinding {
       // one.
       mDirtyFlags = 0;
     }
-    searchBar.executeBindingsInternal();
+    executeBindingsOn(searchBar);
   }
 }

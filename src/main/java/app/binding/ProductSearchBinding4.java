@@ -58,24 +58,24 @@ public final class ProductSearchBinding4 extends PullListBaseBinding {
             , (ToolbarDetailBinding) bindings[1]
             , (VeilRecyclerFrameView) bindings[8]
             , (ConstraintLayout) bindings[0]
-            , (TextRowBinding) bindings[2]
+            , (SearchBarBinding) bindings[2]
             );
         // Starts with every bit set; invalidateAll below then replaces that with a single flag.
         this.dirtyFlags = 0xffffffffffffffffL;
         if (toolbarBinding != null) {
-            toolbarBinding.u = this;
+            setContainedBinding(toolbarBinding);
         }
         // Frees the root's plain tag; the binding is reached through the keyed tag set next.
         this.layoutRoot.setTag(null);
         if (emptyBinding != null) {
-            emptyBinding.u = this;
+            setContainedBinding(emptyBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 11, INCLUDES, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 11, INCLUDES, VIEW_IDS);
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class ProductSearchBinding4 extends PullListBaseBinding {
                 // is kept for the next pass.
                 this.dirtyFlags = 0;
         }
-        toolbarBinding.h();
-        emptyBinding.h();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(emptyBinding);
     }
 
     @Override

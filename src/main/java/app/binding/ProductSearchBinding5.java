@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds the views of one layout plus three included bindings: includedFilter, includedHeader and
  * includedEmpty.
  */
-public abstract class ProductSearchBinding5 extends ViewDataBinding {
+public abstract class ProductSearchBinding5 extends BaseBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -60,7 +60,7 @@ public abstract class ProductSearchBinding5 extends ViewDataBinding {
     public final ConstraintLayout footerLayout;
 
     @NonNull
-    public final TextRowBinding includedEmpty;
+    public final SearchBarBinding includedEmpty;
 
     static {
         DEFAULT_VALUE = 0;
@@ -75,10 +75,10 @@ public abstract class ProductSearchBinding5 extends ViewDataBinding {
                                  ImageView filterImage, ConstraintLayout contentLayout, View divider,
                                  SwipeRefreshLayout refreshLayout, AppCompatSpinner categorySpinner,
                                  ToolbarMenuBinding includedHeader, TextView statusText, RecyclerView itemList,
-                                 ConstraintLayout footerLayout, TextRowBinding includedEmpty) {
+                                 ConstraintLayout footerLayout, SearchBarBinding includedEmpty) {
         // The 3 matches the three included bindings held here. Adding or removing an include
         // changes this count.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.searchInput = searchInput;
         this.includedFilter = includedFilter;
         this.filterLayout = filterLayout;
@@ -91,7 +91,7 @@ public abstract class ProductSearchBinding5 extends ViewDataBinding {
         this.statusText = statusText;
         this.itemList = itemList;
         this.footerLayout = footerLayout;
-        // includedEmpty is a TextRowBinding, the same type the list screen uses for its view_empty
+        // includedEmpty is a SearchBarBinding, the same type the list screen uses for its view_empty
         // include.
         this.includedEmpty = includedEmpty;
     }

@@ -17,7 +17,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Abstract base that holds the product search views. A subclass supplies each one from its own
  * slot lookup.
  */
-public abstract class ProductSearchLayoutBinding extends ViewDataBinding {
+public abstract class ProductSearchLayoutBinding extends BaseBinding {
     /**
      * The fields are final, set once in the constructor, which never checks them for null. Callers
      * must pass real views to keep the NonNull promise.
@@ -52,7 +52,7 @@ public abstract class ProductSearchLayoutBinding extends ViewDataBinding {
         , SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarDetail
         , VeilRecyclerFrameView veilRecyclerView, ConstraintLayout bottomView
         , SearchBarBinding viewEmpty) {
-            super(root, 2, bindingComponent);
+            super(bindingComponent, root, 2);
         this.etSearch = etSearch;
         this.fabAdd = fabAdd;
         this.pos = pos;

@@ -49,7 +49,7 @@ public final class ProductSearchScrollBinding extends AbstractSearchListBinding 
     rootLayout.setTag(null);
     // the included layout's binding is driven by this one
     if (searchBar != null) {
-      searchBar.mContainingBinding = this;
+      setContainedBinding(searchBar);
     }
     root.setTag(R.id.dataBinding, this);
     // Runs last, so the first rebind is requested only once the fields, tags and include link are
@@ -87,6 +87,6 @@ public final class ProductSearchScrollBinding extends AbstractSearchListBinding 
       // one.
       mDirtyFlags = 0;
     }
-    searchBar.executeBindingsInternal();
+    executeBindingsOn(searchBar);
   }
 }

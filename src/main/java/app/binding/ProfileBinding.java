@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class ProfileBinding extends ViewDataBinding {
+public abstract class ProfileBinding extends BaseBinding {
 
     public final CircleImageView avatar;
 
@@ -60,7 +60,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
             ConstraintLayout container,
             ConstraintLayout footer) {
         // Passes 1, like the other bases that hold a nested binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.primaryButton = button;
         this.secondaryButton = button2;
         this.thirdButton = button3;

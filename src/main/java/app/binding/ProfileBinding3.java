@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds a layout's six buttons, avatar, two icons, list, included ToolbarDetailBinding, sixteen
  * labels and three ConstraintLayouts. Every field is final and set only in the constructor.
  */
-public abstract class ProfileBinding3 extends ViewDataBinding {
+public abstract class ProfileBinding3 extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppCompatButton primaryButton;
@@ -103,7 +103,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
       ConstraintLayout footerLayout) {
     // Passes 1 here, the same as CardItemBinding, which also takes an included
     // ToolbarDetailBinding.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.thirdButton = thirdButton;

@@ -76,26 +76,26 @@ public final class ProfileBindingImpl extends AbstractHomeBinding {
         View viewSlide = (View) bindings[8];
         coordinatorLayout.setTag(null);
         if (toolbarInclude != null) {
-            toolbarInclude.u = this;
+            setContainedBinding(toolbarInclude);
         }
         menuLayout.setTag(null);
         // This keyed tag is held apart from the plain tag cleared above, so setTag(null) does not
         // remove it.
         root.setTag(R.id.dataBinding, this);
         // Runs last, so it sees every field and tag already set.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        toolbarInclude.h();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,18 +103,18 @@ public final class ProfileBindingImpl extends AbstractHomeBinding {
         }
         // Own flags are read under the lock and the include is checked after it is released, so
         // the include is never called while this lock is held.
-        if (toolbarInclude.j()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        toolbarInclude.l();
-        o();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class ProfileEditBinding extends ViewDataBinding {
+public abstract class ProfileEditBinding extends BaseBinding {
   public final AppCompatButton btBatal;
 
   public final AppCompatButton btGantiPass;
@@ -60,7 +60,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
       final AppCompatTextView tvAlamat1, final ConstraintLayout layoutInput,
       final ConstraintLayout rootContent) {
     // Passes 1 for the included toolbar binding held in mboundView01.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.btSimpan = btSimpan;
     this.btBatal = btBatal;
     this.btGantiPass = btGantiPass;

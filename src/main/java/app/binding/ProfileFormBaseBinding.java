@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Form binding with a checkbox. Its views are assigned once in the constructor and never change.
  */
-public abstract class ProfileFormBaseBinding extends ViewDataBinding {
+public abstract class ProfileFormBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -51,7 +51,7 @@ public abstract class ProfileFormBaseBinding extends ViewDataBinding {
                                 @NonNull AppCompatTextView tvThird, @NonNull AppCompatTextView tvFourth,
                                 @NonNull AppCompatTextView tvFifth,
                                 @NonNull ConstraintLayout layoutRoot) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
 
     // @NonNull only informs lint. No null check is made, so a null argument is stored unchanged.
     this.btnFirst = btnFirst;

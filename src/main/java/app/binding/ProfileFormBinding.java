@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a profile form with save, cancel and delete buttons, three inputs, icons, an
  * avatar and status texts.
  */
-public abstract class ProfileFormBinding extends ViewDataBinding {
+public abstract class ProfileFormBinding extends BaseBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatButton saveButton;
     @NonNull
@@ -78,7 +78,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
             android.widget.TextView errorText,
             androidx.constraintlayout.widget.ConstraintLayout footerLayout) {
         // With bindingFlag at 0, this binding reserves no local fields.
-        super(root, bindingFlag, dataBindingComponent);
+        super(dataBindingComponent, root, bindingFlag);
         this.saveButton = saveButton;
         this.cancelButton = cancelButton;
         this.deleteButton = deleteButton;

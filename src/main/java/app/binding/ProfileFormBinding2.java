@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the profile form's views; no binding variables are declared here.
  */
 public abstract class ProfileFormBinding2
-extends ViewDataBinding {
+extends BaseBinding {
     public static final int DEFAULT_TAG_INDEX = 0;
     public final AppCompatButton btnBack;
     public final Button btnCancel;
@@ -38,7 +38,7 @@ extends ViewDataBinding {
      * last becomes tvHeading, so callers must pass them in that order.
      */
     public ProfileFormBinding2(Object object, View view, Button button, Button button2, AppCompatButton appCompatButton, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, NestedScrollView nestedScrollView, AppCompatTextView appCompatTextView, TextView textView, TextView textView2, AppCompatTextView appCompatTextView2, ConstraintLayout constraintLayout) {
-        super(view, 0, object);
+        super(object, view, 0);
         this.btnCancel = button;
         this.btnSave = button2;
         this.btnBack = appCompatButton;

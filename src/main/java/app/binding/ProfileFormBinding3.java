@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Abstract holder of the profile form's views; a subclass maps the inflated layout and passes each
  * view in. Every field is final, set once in the constructor, with no null checks.
  */
-public abstract class ProfileFormBinding3 extends ViewDataBinding {
+public abstract class ProfileFormBinding3 extends BaseBinding {
     public final AppCompatButton btnAdd;
     public final AppCompatButton btnCancel;
     public final AppCompatButton btnConfirm;
@@ -60,7 +60,7 @@ public abstract class ProfileFormBinding3 extends ViewDataBinding {
                                ConstraintLayout layoutBody,
                                ConstraintLayout layoutHeader) {
         // Passes 1 where the bindings in this package without an included toolbar pass 0.
-        super(root, 1, datBinding);
+        super(datBinding, root, 1);
         this.btnAdd = btnAdd;
         this.btnCancel = btnCancel;
         this.btnConfirm = btnConfirm;

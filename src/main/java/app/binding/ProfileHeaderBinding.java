@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelsara.mogi.R;
 
-public final class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
+public final class ProfileHeaderBinding extends TextImageBinding  {
 
     /**
      * Two views plus the root at slot 0 give the size 3 passed to mapBindings.
@@ -38,23 +38,23 @@ public final class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
         final ConstraintLayout view0 = (ConstraintLayout) bindings[0];
         view0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
      * Marks all bindings as dirty.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
     /**
      * @return true while any binding is dirty.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
      * Clears the dirty flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

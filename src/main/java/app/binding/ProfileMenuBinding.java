@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsara.mogi.R;
 
-public final class ProfileMenuBinding extends ProfileBindingBase  {
+public final class ProfileMenuBinding extends TabMenuBinding  {
 
     /**
      * Maps each layout view id to its slot in the array that mapBindings fills. Slot 0 is the
@@ -49,23 +49,23 @@ public final class ProfileMenuBinding extends ProfileBindingBase  {
         final ConstraintLayout view0 = (ConstraintLayout) bindings[0];
         view0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
      * Marks all bindings as dirty.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
     /**
      * @return true while any binding is dirty.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public final class ProfileMenuBinding extends ProfileBindingBase  {
      * Clears the dirty flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

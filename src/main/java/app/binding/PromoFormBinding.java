@@ -88,7 +88,7 @@ public final class PromoFormBinding extends StockListBinding {
         AppCompatTextView tvTokoTitle = (AppCompatTextView) bindings[22];
         // Links the included binding back to this one as its containing binding.
         if (toolbarInclude != null) {
-            toolbarInclude.mContainingBinding = this;
+            setContainedBinding(toolbarInclude);
         }
 
         this.rootLayout.setTag(null);
@@ -106,7 +106,7 @@ public final class PromoFormBinding extends StockListBinding {
             this.mDirtyFlags = 0L;
         }
 
-        this.toolbarInclude.h();
+        executeBindingsOn(this.toolbarInclude);
     }
 
 

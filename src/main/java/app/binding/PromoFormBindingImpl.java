@@ -24,7 +24,7 @@ public final class PromoFormBindingImpl extends SpinnerFormBaseBinding {
         // Sized 34 to match the slot count passed to n(). Index 0 is paired with the
         // toolbar_detail layout and index 1, and slot 1 is read back as the ToolbarDetailBinding.
         INCLUDES = new ViewDataBinding.IncludedLayouts(34);
-        INCLUDES.a(
+        INCLUDES.setIncludes(
             0,
             new String[] {"toolbar_detail"},
             new int[] {1},
@@ -72,7 +72,7 @@ public final class PromoFormBindingImpl extends SpinnerFormBaseBinding {
     public long dirtyFlags = -1L;
 
     public PromoFormBindingImpl(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 34, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, INCLUDES, VIEW_IDS));
     }
 
     // Views are mapped once and handed to the base binding from the resulting array.
@@ -103,40 +103,40 @@ public final class PromoFormBindingImpl extends SpinnerFormBaseBinding {
             (ConstraintLayout) bindings[0]);
         // Only runs when slot 1 held a toolbar binding.
         if (includedBinding != null) {
-            includedBinding.u = this;
+            setContainedBinding(includedBinding);
         }
         layoutRoot.setTag(null);
         // Stores this binding on the root under R.id.dataBinding, after its plain tag is cleared.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         // Kept last, because it uses includedBinding and the flags set up above.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        includedBinding.h();
+        executeBindingsOn(includedBinding);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        return includedBinding.j();
+        return includedBinding.hasPendingBindings();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        includedBinding.l();
-        o();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
 }

@@ -12,7 +12,7 @@ import com.pelsara.mogi.model.DataPromoModel;
 /**
  * Only promo can change after construction. It stays null until assigned.
  */
-public abstract class PromoItemBinding extends ViewDataBinding {
+public abstract class PromoItemBinding extends BaseBinding {
 
     public static final int FLAG_NONE = 0;
 
@@ -28,7 +28,7 @@ public abstract class PromoItemBinding extends ViewDataBinding {
      * so callers must keep this sequence.
      */
     public PromoItemBinding(Object obj, View view, AppCompatImageView appCompatImageView, TextView textView, TextView textView2, TextView textView3, ConstraintLayout constraintLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.photoView = appCompatImageView;
         this.subtitleView = textView;
         this.priceView = textView2;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.model.DataPromoModel;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.DateNumberFormatter;
 
 /**
@@ -25,12 +25,12 @@ public final class PromoItemBinding2 extends PromoItemBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewData, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle4, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle1, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle3, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvPromo, 7);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivDelete, 8);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewData, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle4, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle1, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle3, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvPromo, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivDelete, 8);
     }
 
     public PromoItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
@@ -45,7 +45,7 @@ public final class PromoItemBinding2 extends PromoItemBinding {
         ((MaterialCardView) bindings[0]).setTag(null);
         subtitleView.setTag(null);
         priceView.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -76,16 +76,16 @@ public final class PromoItemBinding2 extends PromoItemBinding {
             String formatTgl2 = DateNumberFormatter.formatDefault(stringTgl);
             // stringTgl is reused: above it held the raw getTgl1 value, and from here it holds the
             // text built from both formatted dates and " - ".
-            stringTgl = androidx.fragment.app.n_2.c(androidx.fragment.app.n_2.c(formatTgl1, " - "), formatTgl2);
+            stringTgl = formatTgl1 + " - " + formatTgl2;
         }
         if ((flags & 0x3L) != 0L) {
-            TextBindingAdapter.setText(subtitleView, stringTgl);
-            TextBindingAdapter.setText(priceView, stringNama);
+            TextViewBindingAdapter.setText(subtitleView, stringTgl);
+            TextViewBindingAdapter.setText(priceView, stringNama);
         }
     }
 
     @Override
-    public final boolean p(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any value that is not a DataPromoModel throws ClassCastException; null is accepted. The
         // method always returns true.
         promo = (DataPromoModel) variable;
@@ -93,7 +93,7 @@ public final class PromoItemBinding2 extends PromoItemBinding {
             // OR keeps bits that are already pending.
             mDirtyFlags = mDirtyFlags | 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         return true;
     }

@@ -12,7 +12,7 @@ import com.pelsara.mogi.model.DataPromoTrxModel;
 /**
  * Abstract holder for a promo transaction row and its DataPromoTrxModel.
  */
-public abstract class PromoItemBinding3 extends ViewDataBinding {
+public abstract class PromoItemBinding3 extends BaseBinding {
     public final AppCompatImageView ivIcon;
     public final TextView tvTitle;
     public final TextView tvDate;
@@ -27,7 +27,7 @@ public abstract class PromoItemBinding3 extends ViewDataBinding {
      */
     public PromoItemBinding3(Object datBinding, View root, AppCompatImageView ivIcon, TextView tvTitle, TextView tvDate,
                              TextView tvAmount, TextView tvStatus, TextView tvNote, ConstraintLayout layoutRoot) {
-        super(root, 0, datBinding);
+        super(datBinding, root, 0);
         this.ivIcon = ivIcon;
         this.tvTitle = tvTitle;
         this.tvDate = tvDate;

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataPromoTrxModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.DateNumberFormatter;
 
 /**
@@ -86,7 +86,7 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         return true;
     }
@@ -120,16 +120,16 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
             java.lang.String endText = DateNumberFormatter.formatDefault(date);
             // Builds "start - end", with each side passed through formatDefault. The same variable
             // now holds the whole range text.
-            date = androidx.fragment.app.n_2.c(androidx.fragment.app.n_2.c(DateNumberFormatter.formatDefault(startDate), " - "), endText);
+            date = DateNumberFormatter.formatDefault(startDate) + " - " + endText;
         } else {
             promoName = null;
             storeName = null;
         }
         if ((flag & 3) != 0) {
             // tvCode shows the date range, not a code.
-            TextBindingAdapter.setText(tvCode, date);
-            TextBindingAdapter.setText(tvName, promoName);
-            TextBindingAdapter.setText(tvNote, storeName);
+            TextViewBindingAdapter.setText(tvCode, date);
+            TextViewBindingAdapter.setText(tvName, promoName);
+            TextViewBindingAdapter.setText(tvNote, storeName);
         }
     }
 

@@ -11,7 +11,7 @@ import com.pelsara.mogi.model.DataPembelianModel;
  * Abstract holder for a purchase row's eight text views and the DataPembelianModel it shows; a
  * subclass supplies the views.
  */
-public abstract class PurchaseItemBinding extends ViewDataBinding {
+public abstract class PurchaseItemBinding extends BaseBinding {
     public final TextView tvName;
     public final TextView tvCode;
     public final TextView tvQty;
@@ -28,7 +28,7 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
 
     public PurchaseItemBinding(Object datBinding, View root, TextView tvName, TextView tvCode, TextView tvQty, TextView tvPrice,
                                TextView tvTotal, TextView tvDate, TextView tvNote, TextView tvStatus) {
-        super(root, 0, datBinding);
+        super(datBinding, root, 0);
         this.tvName = tvName;
         this.tvCode = tvCode;
         this.tvQty = tvQty;

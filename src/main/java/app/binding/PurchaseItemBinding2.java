@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataPembelianModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.DateNumberFormatter;
 
 /**
@@ -92,7 +92,7 @@ public final class PurchaseItemBinding2 extends PurchaseItemBinding {
             // OR-ing keeps any bit that is already pending.
             dirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         return true;
     }
@@ -136,9 +136,9 @@ public final class PurchaseItemBinding2 extends PurchaseItemBinding {
             }
             // Pattern gives the day, full month name and year, then a separator and 24-hour time.
             txtDate = DateNumberFormatter.formatWithPattern(date, "dd MMMM yyyy - HH:mm");
-            txtId = androidx.datastore.preferences.protobuf.e_2.h(" - ", id);
+            txtId = " - " + id;
             hasSupplier = supplier != null;
-            txtCreator = androidx.datastore.preferences.protobuf.e_2.h("by: ", creator);
+            txtCreator = "by: " + creator;
             if ((flag & 3) != 0) {
                 // Sets 0x8 when a supplier is present and 0x4 when it is missing.
                 flag |= hasSupplier ? 8L : 4L;
@@ -153,17 +153,17 @@ public final class PurchaseItemBinding2 extends PurchaseItemBinding {
             name = null;
         }
         // a missing supplier is shown as an empty name after the separator
-        java.lang.String txtSupplier = (flag & 3) != 0 ? androidx.datastore.preferences.protobuf.e_2.h(" - ", hasSupplier ? supplier : "") : null;
+        java.lang.String txtSupplier = (flag & 3) != 0 ? " - " + hasSupplier ? supplier : "" : null;
         if ((flag & 3) != 0) {
             // Views get content unlike their names: tvName shows the date, tvCode the id line,
             // tvQty the item name, tvPrice the creator line, tvDate the supplier line and tvNote
             // the store name.
-            TextBindingAdapter.setText(tvName, txtDate);
-            TextBindingAdapter.setText(tvCode, txtId);
-            TextBindingAdapter.setText(tvQty, name);
-            TextBindingAdapter.setText(tvPrice, txtCreator);
-            TextBindingAdapter.setText(tvDate, txtSupplier);
-            TextBindingAdapter.setText(tvNote, memo);
+            TextViewBindingAdapter.setText(tvName, txtDate);
+            TextViewBindingAdapter.setText(tvCode, txtId);
+            TextViewBindingAdapter.setText(tvQty, name);
+            TextViewBindingAdapter.setText(tvPrice, txtCreator);
+            TextViewBindingAdapter.setText(tvDate, txtSupplier);
+            TextViewBindingAdapter.setText(tvNote, memo);
         }
     }
 

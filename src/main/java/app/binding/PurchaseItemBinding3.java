@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
@@ -122,9 +122,9 @@ public final class PurchaseItemBinding3 extends PurchaseItemBinding {
          // Pattern gives the day, full month name and year, then the hours and minutes after a
          // dash.
          dateText = DateNumberFormatter.formatWithPattern(tgl, "dd MMMM yyyy - HH:mm");
-         idText = androidx.datastore.preferences.protobuf.e_2.h(" - ", idPurch);
+         idText = " - " + idPurch;
          hasSupplier = nmSupplier != null;
-         creatorText = androidx.datastore.preferences.protobuf.e_2.h("by: ", crtusr);
+         creatorText = "by: " + crtusr;
          if (modelDirty != 0L) {
             // Bit 8 marks a present supplier and bit 4 an absent one.
             dirtyFlags |= hasSupplier ? 8L : 4L;
@@ -143,21 +143,21 @@ public final class PurchaseItemBinding3 extends PurchaseItemBinding {
 
       long bindDirty = dirtyFlags & 3L;
       // A missing supplier is shown as an empty name
-      String supplierText = bindDirty != 0L ? androidx.datastore.preferences.protobuf.e_2.h(" - ", hasSupplier ? nmSupplier : "") : null;
+      String supplierText = bindDirty != 0L ? " - " + hasSupplier ? nmSupplier : "" : null;
       if (bindDirty != 0L) {
          // Views are filled by position, not by name: tvName gets the date, tvCode the id, tvQty
          // the item name, tvPrice the creator, tvDate the supplier and tvNote the shop name.
-         TextBindingAdapter.setText(this.tvName, dateText);
-         TextBindingAdapter.setText(this.tvCode, idText);
-         TextBindingAdapter.setText(this.tvQty, nmBarang);
-         TextBindingAdapter.setText(this.tvPrice, creatorText);
-         TextBindingAdapter.setText(this.tvDate, supplierText);
-         TextBindingAdapter.setText(this.tvNote, nmToko);
+         TextViewBindingAdapter.setText(this.tvName, dateText);
+         TextViewBindingAdapter.setText(this.tvCode, idText);
+         TextViewBindingAdapter.setText(this.tvQty, nmBarang);
+         TextViewBindingAdapter.setText(this.tvPrice, creatorText);
+         TextViewBindingAdapter.setText(this.tvDate, supplierText);
+         TextViewBindingAdapter.setText(this.tvNote, nmToko);
       }
    }
 
    @Override
-   public final boolean p(Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // The cast is unchecked, so a variable of another type throws ClassCastException. Any
       // DataPembelianModel, including null, is accepted, and the method always returns true.
       this.model = (DataPembelianModel)variable;
@@ -166,7 +166,7 @@ public final class PurchaseItemBinding3 extends PurchaseItemBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.e();
+      notifyChange();
       this.requestRebind();
       return true;
    }

@@ -45,7 +45,7 @@ public final class PurchaseListBinding extends ProductSearchBinding5  {
         final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
     android.view.View center = (android.view.View) bindings[6];
     androidx.appcompat.widget.AppCompatEditText etSearch = (androidx.appcompat.widget.AppCompatEditText) bindings[14];
-    PurchaseAddBinding filter = (PurchaseAddBinding) bindings[4];
+    StoreListFormBinding filter = (StoreListFormBinding) bindings[4];
     androidx.constraintlayout.widget.ConstraintLayout formCategory = (androidx.constraintlayout.widget.ConstraintLayout) bindings[12];
     androidx.constraintlayout.widget.ConstraintLayout formToko = (androidx.constraintlayout.widget.ConstraintLayout) bindings[7];
     android.widget.ImageView ivToko = (android.widget.ImageView) bindings[8];
@@ -57,7 +57,7 @@ public final class PurchaseListBinding extends ProductSearchBinding5  {
     ToolbarMenuBinding toolbar = (ToolbarMenuBinding) bindings[2];
     android.widget.TextView tvTitleScreen = (android.widget.TextView) bindings[11];
     android.widget.TextView tvTokoName = (android.widget.TextView) bindings[9];
-    TextRowBinding viewEmpty = (TextRowBinding) bindings[3];
+    SearchBarBinding viewEmpty = (SearchBarBinding) bindings[3];
     androidx.recyclerview.widget.RecyclerView veilRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[16];
     androidx.constraintlayout.widget.ConstraintLayout view = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     super(bindingComponent, root, etSearch

@@ -39,13 +39,13 @@ public final class QuestionItemBinding extends ArticleBinding {
         viewIdToKey.put(com.pelsara.mogi.R.id.ivNotHelping, 11);
     }
 
-    public QuestionItemBinding(@NonNull androidx.databinding.c_2 bindingComponent,
+    public QuestionItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 12, null, viewIdToKey));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdToKey));
     }
 
     // Receives the views mapped from the layout before handing them to the parent binding
-    private QuestionItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1, 3, 7, 8 and 9 are mapped but not passed to the parent. Slot 0 is the root
         // layout.
         super(bindingComponent, root, (ImageView) bindings[10], (ImageView) bindings[11],
@@ -54,11 +54,11 @@ public final class QuestionItemBinding extends ArticleBinding {
         // The keyed tag set on root next uses a separate slot from this plain tag.
         rootLayout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Clearing under the lock pairs with the read in j() and the write in l().
         synchronized (this) {
             dirtyFlags = 0;
@@ -66,7 +66,7 @@ public final class QuestionItemBinding extends ArticleBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,11 +76,11 @@ public final class QuestionItemBinding extends ArticleBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes j() return true.
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -20,13 +20,13 @@ import com.pelsara.mogi.R;
  */
 public final class ReceiptDetailBinding extends OrderDetailBinding {
 
-    public static final c_2 INCLUDES = new c_2(43);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(43);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
         // Slot 1 must match the index the constructor casts to ToolbarDetailBinding.
-        INCLUDES.a(0, new String[]{"toolbar_detail"}, new int[]{1}, new int[]{R.layout.toolbar_detail});
-        // Ids run without gaps from 2 to 42. Since 42 + 1 = 43 is the number given to c_2 and n,
+        INCLUDES.setIncludes(0, new String[]{"toolbar_detail"}, new int[]{1}, new int[]{R.layout.toolbar_detail});
+        // Ids run without gaps from 2 to 42. Since 42 + 1 = 43 is the number given to ViewDataBinding.IncludedLayouts and n,
         // adding a view means raising both.
         VIEWS_WITH_IDS.put(R.id.ivBg, 2);
         VIEWS_WITH_IDS.put(R.id.scrollView, 3);
@@ -73,12 +73,12 @@ public final class ReceiptDetailBinding extends OrderDetailBinding {
 
     public long dirtyFlags;
 
-    public ReceiptDetailBinding(androidx.databinding.c_2 component, View view) {
-        this(component, view, ViewDataBinding.n(component, view, 43, INCLUDES, VIEWS_WITH_IDS));
+    public ReceiptDetailBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 43, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped from the layout so they can be handed to the superclass.
-    private ReceiptDetailBinding(androidx.databinding.c_2 component, View view, Object[] bindings) {
+    private ReceiptDetailBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; for example, btPrint
         // from slot 42 precedes btRefund from slot 7. Two positions get null because this layout
         // supplies no view for them.
@@ -88,45 +88,45 @@ public final class ReceiptDetailBinding extends OrderDetailBinding {
 
         // The include is linked back only when its slot was filled.
         if (this.toolbarDetail != null) {
-            this.toolbarDetail.u = this;
+            setContainedBinding(this.toolbarDetail);
         }
         // The plain tag is cleared, then this binding is stored on the root under
         // R.id.dataBinding.
         this.contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // Own flags are checked under the lock, and the include's state outside it.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarDetail.j()) {
+        if (this.toolbarDetail.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Own flags are cleared first, then the include through its h().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbarDetail.h();
+        executeBindingsOn(this.toolbarDetail);
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 replaces the constructor's -1. The include is reset before o() runs.
             this.dirtyFlags = 2;
         }
-        this.toolbarDetail.l();
-        o();
+        this.toolbarDetail.invalidateAll();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.model.DataProductModel;
 
 import app.converter.ImageLoader;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one product row, whose only variable is a DataProductModel.
@@ -25,8 +25,8 @@ public final class RecyclerBarangTransaksiBinding extends ProductItemBinding9 {
         // Slots 1 to 3 and the root card are found by binding tag, so only slots 4 and 5 need ids
         // here.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewData, 4);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvNotActive, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewData, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvNotActive, 5);
     }
     public long mDirtyFlags;
 
@@ -50,18 +50,18 @@ public final class RecyclerBarangTransaksiBinding extends ProductItemBinding9 {
         ((MaterialCardView) bindings[0]).setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public final boolean p(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         this.item = (DataProductModel) variable;
         synchronized (this) {
             // Bit 1 marks the item as changed; invalidateAll uses bit 2.
             mDirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         return true;
     }
@@ -91,8 +91,8 @@ public final class RecyclerBarangTransaksiBinding extends ProductItemBinding9 {
         }
         if ((getDirtyFlags & 3) != 0) {
             ImageLoader.loadImage(this.image, productImage);
-            TextBindingAdapter.setText(this.title, productDescription);
-            TextBindingAdapter.setText(this.subtitle, productName);
+            TextViewBindingAdapter.setText(this.title, productDescription);
+            TextViewBindingAdapter.setText(this.subtitle, productName);
         }
     }
 

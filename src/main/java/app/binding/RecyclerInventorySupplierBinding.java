@@ -18,17 +18,17 @@ public final class RecyclerInventorySupplierBinding extends ItemBindingBase {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewData, 1);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTitle1, 2);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvToko, 3);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTitle2, 4);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvItemBuy, 5);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTitle3, 6);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAlamat, 7);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTitle4, 8);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvKontak, 9);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTitle5, 10);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvPhone, 11);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewData, 1);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTitle1, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvToko, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTitle2, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvItemBuy, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTitle3, 6);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvAlamat, 7);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTitle4, 8);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvKontak, 9);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTitle5, 10);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvPhone, 11);
     }
     public long mDirtyFlags;
 
@@ -53,7 +53,7 @@ public final class RecyclerInventorySupplierBinding extends ItemBindingBase {
         ConstraintLayout viewData = (ConstraintLayout) bindings[1];
         ((MaterialCardView) bindings[0]).setTag(null);
         // Only the root card had a binding tag to clear.
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

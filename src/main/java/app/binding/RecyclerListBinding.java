@@ -22,22 +22,22 @@ public final class RecyclerListBinding extends ContainerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerListBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, sViewsWithIds));
+    public RecyclerListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private RecyclerListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the root layout reaches the parent.
         super(bindingComponent, root, (ConstraintLayout) bindings[0]
         );
         this.layoutRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,17 +47,17 @@ public final class RecyclerListBinding extends ContainerBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is a single bit because there is no model, so l() is the only source of
                 // pending work.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clearing is the whole pass; nothing is bound.
             mDirtyFlags = 0;

@@ -17,11 +17,11 @@ public final class RecyclerPickMethodePembayaranNewBinding extends ItemDataBindi
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.ivImage, 1);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvName, 2);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvInfoName, 3);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvInfoNomor, 4);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvInfoNomor2, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.ivImage, 1);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvName, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvInfoName, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvInfoNomor, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvInfoNomor2, 5);
     }
     public long mDirtyFlags;
 
@@ -45,7 +45,7 @@ public final class RecyclerPickMethodePembayaranNewBinding extends ItemDataBindi
         this.mDirtyFlags = -1;
 
         this.rootLayout.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

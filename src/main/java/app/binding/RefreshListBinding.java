@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds a nested ToolbarDetailBinding besides plain views.
  */
-public abstract class RefreshListBinding extends ViewDataBinding {
+public abstract class RefreshListBinding extends BaseBinding {
 
     public final ConstraintLayout container;
 
@@ -29,7 +29,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
             ToolbarDetailBinding toolbarInclude,
             ConstraintLayout container) {
         // Passes 1 here, where the bases without a nested binding pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.divider = divider;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;

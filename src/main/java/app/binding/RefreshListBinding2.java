@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class RefreshListBinding2 extends BaseBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatEditText searchInput;
     @NonNull

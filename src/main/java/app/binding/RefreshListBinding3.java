@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public abstract class RefreshListBinding3 extends ViewDataBinding {
+public abstract class RefreshListBinding3 extends BaseBinding {
 
     public static final int FLAG_NONE = 0;
 
@@ -22,7 +22,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
      * binding goes into emptyBinding, and the plain view goes into emptyView.
      */
     public RefreshListBinding3(Object obj, View view, View view2, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, ToolbarDetailBinding toolbarDetailBinding, ConstraintLayout constraintLayout) {
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.emptyView = view2;
         this.refreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;

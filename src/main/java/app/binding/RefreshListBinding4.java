@@ -24,9 +24,9 @@ public final class RefreshListBinding4 extends RefreshListBinding3 {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"toolbar_detail"}, new int[]{1}, new int[]{com.pelsara.mogi.R.layout.toolbar_detail});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.pos, 2);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.pullToRefresh, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.rvData, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.pos, 2);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.pullToRefresh, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.rvData, 4);
     }
 
     public RefreshListBinding4(androidx.databinding.DataBindingComponent component, View view) {
@@ -42,10 +42,10 @@ public final class RefreshListBinding4 extends RefreshListBinding3 {
         mDirtyFlags = -1L;
         // Links the included toolbar to this binding as its container.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         rootLayout.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public final class RefreshListBinding4 extends RefreshListBinding3 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbarBinding.h();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

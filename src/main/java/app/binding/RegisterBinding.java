@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the layout's views as final fields, set once by the constructor.
  */
-public abstract class RegisterBinding extends ViewDataBinding {
+public abstract class RegisterBinding extends BaseBinding {
 
     public final AppCompatButton button1;
 
@@ -68,7 +68,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
             AppCompatTextView textD,
             ConstraintLayout container) {
         // Passes 0, like the other bases without a nested binding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button1 = button1;
         this.button2 = button2;
         this.button3 = button3;

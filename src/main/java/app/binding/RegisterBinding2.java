@@ -105,11 +105,11 @@ public final class RegisterBinding2 extends FormBinding2{
     view.setTag(null);
     // Stores this binding on the root view so it can be looked up from that view.
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
             // Clears all pending flags under the same lock that j() and l() use.
             this.dirtyFlags = 0L;
@@ -117,7 +117,7 @@ public final class RegisterBinding2 extends FormBinding2{
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        // Any nonzero value counts as pending; the individual bits are not inspected.
 	        if (this.dirtyFlags != 0) {
@@ -128,11 +128,11 @@ public final class RegisterBinding2 extends FormBinding2{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        // Marks the binding dirty before o() runs, so j() reports true until g() clears it.
 	        this.dirtyFlags = 1;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

@@ -42,18 +42,18 @@ public final class  ReportChartBinding extends ReportChartBinding3 {
     this.dirtyFlags = -1;
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding,this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // There are no included bindings, so only this binding's own flags decide the result.
       if (this.dirtyFlags != 0) {
@@ -64,11 +64,11 @@ public final class  ReportChartBinding extends ReportChartBinding3 {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   static {

@@ -73,18 +73,18 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
         // Clears the tag on the root layout before the binding is stored under R.id.dataBinding.
         this.rootLayout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // With no include, pending state comes from this binding's own flags alone.
         synchronized(this) {
             if(dirtyFlags != 0) {
@@ -95,11 +95,11 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Bit 0x1 replaces the -1 start value before o() runs.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 }

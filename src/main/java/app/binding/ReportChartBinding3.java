@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.LineChart;
  * Holds the views of the report chart layout. A concrete subclass maps the inflated views and
  * passes each one to this constructor.
  */
-public abstract class ReportChartBinding3 extends ViewDataBinding {
+public abstract class ReportChartBinding3 extends BaseBinding {
    public final AppCompatEditText inputStart;
    public final AppCompatEditText inputEnd;
    public final LineChart chart;
@@ -39,7 +39,7 @@ public abstract class ReportChartBinding3 extends ViewDataBinding {
    public ReportChartBinding3(Object bindingComponent, View root, AppCompatEditText inputStart, AppCompatEditText inputEnd, LineChart chart, SwipeRefreshLayout swipeRefresh, NestedScrollView scrollView, AppCompatSpinner spinner, TextView titleText, AppCompatTextView valueText, AppCompatTextView subtitleText, TextView labelText, TextView captionText, ConstraintLayout rootLayout) {
       // Passes 0 where the bindings holding an included layout pass 1. This class holds no nested
       // binding.
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.inputStart = inputStart;
       this.inputEnd = inputEnd;
       this.chart = chart;

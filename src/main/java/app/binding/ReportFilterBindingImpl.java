@@ -19,38 +19,38 @@ import com.pelsara.mogi.R;
  */
 public final class ReportFilterBindingImpl extends SearchListBinding5 {
 
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.c_2(13);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(13);
         // The include's slot 2 must match the constructor's cast of bindings[2] to
-        // ViewEmptyBinding.
-        INCLUDES.a(1, new String[]{"view_empty"}, new int[]{2}, new int[]{R.layout.view_empty});
+        // SearchBarBinding.
+        INCLUDES.setIncludes(1, new String[]{"view_empty"}, new int[]{2}, new int[]{R.layout.view_empty});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.Ids.pullToRefresh, 3);
-        VIEW_IDS.put(R.Ids.scrollView, 4);
-        VIEW_IDS.put(R.Ids.tvUrut, 5);
-        VIEW_IDS.put(R.Ids.formUrut, 6);
-        VIEW_IDS.put(R.Ids.spinnerFilter, 7);
-        VIEW_IDS.put(R.Ids.tvDateStart, 8);
-        VIEW_IDS.put(R.Ids.etDateStart, 9);
-        VIEW_IDS.put(R.Ids.tvDateEnd, 10);
-        VIEW_IDS.put(R.Ids.etDateEnd, 11);
-        VIEW_IDS.put(R.Ids.rvData, 12);
+        VIEW_IDS.put(R.id.pullToRefresh, 3);
+        VIEW_IDS.put(R.id.scrollView, 4);
+        VIEW_IDS.put(R.id.tvUrut, 5);
+        VIEW_IDS.put(R.id.formUrut, 6);
+        VIEW_IDS.put(R.id.spinnerFilter, 7);
+        VIEW_IDS.put(R.id.tvDateStart, 8);
+        VIEW_IDS.put(R.id.etDateStart, 9);
+        VIEW_IDS.put(R.id.tvDateEnd, 10);
+        VIEW_IDS.put(R.id.etDateEnd, 11);
+        VIEW_IDS.put(R.id.rvData, 12);
     }
 
     public long dirtyFlags = -1;
 
-    public ReportFilterBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public ReportFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // VIEW_IDS ends at index 12, so 13 slots are needed.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
     }
 
-    private ReportFilterBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ReportFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the views passed here become fields. The others are cast once in the constructor
         // and then dropped.
-        super(bindingComponent, root, (AppCompatEditText) bindings[11], (AppCompatEditText) bindings[9], (SwipeRefreshLayout) bindings[3], (RecyclerView) bindings[12], (AppCompatSpinner) bindings[7], (ConstraintLayout) bindings[0], (ViewEmptyBinding) bindings[2]);
+        super(bindingComponent, root, (AppCompatEditText) bindings[11], (AppCompatEditText) bindings[9], (SwipeRefreshLayout) bindings[3], (RecyclerView) bindings[12], (AppCompatSpinner) bindings[7], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[2]);
         // Views without fields are still type-checked.
         ConstraintLayout formUrut = (ConstraintLayout) bindings[6];
         NestedScrollView scrollView = (NestedScrollView) bindings[4];
@@ -61,23 +61,23 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
         this.container.setTag(null);
         // bindings[2] may be null, so the back-reference is set only when the include exists.
         if (emptyBinding != null) {
-            emptyBinding.u = this;
+            setContainedBinding(emptyBinding);
         }
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        emptyBinding.h();
+        executeBindingsOn(emptyBinding);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,20 +85,20 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
         }
         // emptyBinding is checked after this lock is released, so the two locks are never held
         // together.
-        if (emptyBinding.j()) {
+        if (emptyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flags are set under the lock, then the include is marked, and only then is o()
             // called.
             dirtyFlags = 2;
         }
-        emptyBinding.l();
-        o();
+        emptyBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public final class SalesItemBindingImpl extends ItemBindingBase {
 
     public SalesItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root at 0 plus the ten ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIds));
     }
 
     // Views are mapped once, before the base binding is built
@@ -60,11 +60,11 @@ public final class SalesItemBindingImpl extends ItemBindingBase {
         root0.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         // Nothing is bound here, so this only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -72,18 +72,18 @@ public final class SalesItemBindingImpl extends ItemBindingBase {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag. Setting it makes j() return true until the next g().
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.pelsara.mogi.model.SatuanModel;
 /**
  * Holds the views of one row for a SatuanModel.
  */
-public abstract class  SatuanItemBinding extends ViewDataBinding {
+public abstract class  SatuanItemBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -37,7 +37,7 @@ public abstract class  SatuanItemBinding extends ViewDataBinding {
 
   public SatuanItemBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       AppCompatImageView ivIcon, TextView tvName, ConstraintLayout layoutRoot) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivIcon = ivIcon;
     this.tvName = tvName;
     this.layoutRoot = layoutRoot;

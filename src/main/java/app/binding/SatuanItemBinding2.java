@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -33,12 +34,12 @@ public final class SatuanItemBinding2 extends SatuanItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SatuanItemBinding2(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, sViewsWithIds));
+    public SatuanItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private SatuanItemBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SatuanItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 (tvTitle1) is mapped but not passed on. Slot 1 is not in the map.
         super(bindingComponent, root, (AppCompatImageView) bindings[4]
                 , (TextView) bindings[1]
@@ -47,11 +48,11 @@ public final class SatuanItemBinding2 extends SatuanItemBinding {
         ((MaterialCardView) bindings[0]).setTag(null);
         this.tvName.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,11 +62,11 @@ public final class SatuanItemBinding2 extends SatuanItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -76,13 +77,13 @@ public final class SatuanItemBinding2 extends SatuanItemBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            e();
-            o();
+            notifyChange();
+            requestRebind();
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,7 +106,7 @@ public final class SatuanItemBinding2 extends SatuanItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Only the name is bound; the other views have no bound value.
-            x0.a_2.a(this.tvName, satuanNmSatuan);
+            TextViewBindingAdapter.setText(this.tvName, satuanNmSatuan);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Fields are final, so each view reference is fixed for the life of the binding.
  */
-public abstract class SearchBarBinding extends ViewDataBinding {
+public abstract class SearchBarBinding extends BaseBinding {
 
     public static final int DEFAULT_FLAGS;
 
@@ -36,7 +36,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      * of order compiles but swaps the views.
      */
     public SearchBarBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, ConstraintLayout layoutContainer, ImageView iconImage, TextView labelPrimary, TextView labelSecondary, ConstraintLayout rootLayout) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.inputSearch = inputSearch;
         this.layoutContainer = layoutContainer;
         this.iconImage = iconImage;

@@ -16,7 +16,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * Holds the views of a list screen with a search field, a spinner and a floating action button.
  */
-public abstract class  SearchListBinding extends ViewDataBinding {
+public abstract class  SearchListBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -38,7 +38,7 @@ public abstract class  SearchListBinding extends ViewDataBinding {
   public final ConstraintLayout layoutBottom;
 
   @NonNull
-  public final TextRowBinding toolbar;
+  public final SearchBarBinding toolbar;
 
   static {
     // It is set in the static block, so its value is read at runtime rather than inlined.
@@ -51,8 +51,8 @@ public abstract class  SearchListBinding extends ViewDataBinding {
   public SearchListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       AppCompatEditText etSearch, FloatingActionButton fab, SwipeRefreshLayout swipeRefresh,
       AppCompatSpinner spinner, VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom,
-      TextRowBinding toolbar) {
-    super(_root, 1, _bindingComponent);
+      SearchBarBinding toolbar) {
+    super(_bindingComponent, _root, 1);
     this.etSearch = etSearch;
     this.fab = fab;
     this.swipeRefresh = swipeRefresh;

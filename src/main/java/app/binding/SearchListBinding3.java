@@ -14,7 +14,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * Abstract base that holds its views as public final fields, each set once by the constructor.
  */
-public abstract class SearchListBinding3 extends ViewDataBinding {
+public abstract class SearchListBinding3 extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppCompatEditText etSearch;
@@ -49,7 +49,7 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
       VeilRecyclerFrameView veilRecyclerView, ConstraintLayout layoutRoot,
       SearchBarBinding emptyViewInclude) {
     // Every field below is still null while the superclass constructor runs.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.etSearch = etSearch;
     this.fabAdd = fabAdd;
     this.progressDivider = progressDivider;

@@ -44,18 +44,18 @@ public final class SearchListBinding4 extends FormFabBinding{
 
     container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
             this.dirtyFlags = 0L;
 	    }
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
@@ -65,11 +65,11 @@ public final class SearchListBinding4 extends FormFabBinding{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        // Any nonzero value makes j() report pending until g() resets it to 0.
 	        this.dirtyFlags = 1;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Abstract holder for a searchable list with an empty-state row. emptyView is an included binding,
  * not a view.
  */
-public abstract class SearchListBinding5 extends ViewDataBinding {
+public abstract class SearchListBinding5 extends BaseBinding {
 
     public final AppCompatEditText searchInput;
     public final AppCompatEditText filterInput;
@@ -21,12 +21,12 @@ public abstract class SearchListBinding5 extends ViewDataBinding {
     public final RecyclerView recyclerList;
     public final AppCompatSpinner categorySpinner;
     public final ConstraintLayout container;
-    public final TextRowBinding emptyView;
+    public final SearchBarBinding emptyView;
     public static final int layoutId = 0;
 
-    public SearchListBinding5(Object bindingComponent, View root, AppCompatEditText searchInput, AppCompatEditText filterInput, SwipeRefreshLayout refreshLayout, RecyclerView recyclerList, AppCompatSpinner categorySpinner, ConstraintLayout container, TextRowBinding emptyView) {
+    public SearchListBinding5(Object bindingComponent, View root, AppCompatEditText searchInput, AppCompatEditText filterInput, SwipeRefreshLayout refreshLayout, RecyclerView recyclerList, AppCompatSpinner categorySpinner, ConstraintLayout container, SearchBarBinding emptyView) {
         // Passes 1 to the superclass. The fields are final and set once, here.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.searchInput = searchInput;
         this.filterInput = filterInput;
         this.refreshLayout = refreshLayout;

@@ -57,7 +57,7 @@ public final class SearchListBindingImpl extends ProductListBinding2 {
 
 		if(toolbarInclude != null) {
 			// Rebind requests from the include are forwarded here.
-			toolbarInclude.mContainingBinding = this;
+			setContainedBinding(toolbarInclude);
 		}
 
 		root.setTag(R.id.dataBinding, this);

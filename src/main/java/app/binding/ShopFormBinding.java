@@ -25,27 +25,27 @@ public final class ShopFormBinding extends EditProfileBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Numbering starts at 2 because slot 0 is the root and slot 1 is taken by the include.
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.pos, 2);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.scrollView, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.rightView, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle1, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etNameToko, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNameTokoError, 7);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle2, 8);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etPhoneToko, 9);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvPhonePlaceHolder, 10);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvPhoneTokoError, 11);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvFotoProductTitle, 12);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivFotoToko, 13);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.ivFotoTokoDel, 14);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.btFoto, 15);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTitle3, 16);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.etAlamatToko, 17);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvAlamatTokoError, 18);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.simpleCheckBox, 19);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvDefault, 20);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.btBack, 21);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.btSubmit, 22);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.pos, 2);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.scrollView, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.rightView, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle1, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etNameToko, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNameTokoError, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle2, 8);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etPhoneToko, 9);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvPhonePlaceHolder, 10);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvPhoneTokoError, 11);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvFotoProductTitle, 12);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivFotoToko, 13);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.ivFotoTokoDel, 14);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.btFoto, 15);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTitle3, 16);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.etAlamatToko, 17);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvAlamatTokoError, 18);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.simpleCheckBox, 19);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvDefault, 20);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.btBack, 21);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.btSubmit, 22);
     }
 
     public ShopFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -74,10 +74,10 @@ public final class ShopFormBinding extends EditProfileBinding {
         // Sets u on the included binding to this binding, and only when the include was found.
         ViewDataBinding spViewsWithIds = toolbar;
         if(spViewsWithIds != null) {
-            spViewsWithIds.u = this;
+            setContainedBinding(spViewsWithIds);
         }
         this.mboundView0.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -111,7 +111,7 @@ public final class ShopFormBinding extends EditProfileBinding {
             mDirtyFlags = 0;
         }
         // Runs after this binding's flags are cleared.
-        toolbar.h();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

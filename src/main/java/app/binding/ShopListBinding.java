@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Abstract holder for the shop list screen views, including the included toolbar binding.
  */
-public abstract class ShopListBinding extends ViewDataBinding {
+public abstract class ShopListBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final ConstraintLayout rootLayout;

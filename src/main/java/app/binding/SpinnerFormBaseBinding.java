@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Same pattern as the other form bases, with six edit texts and no image views. Fields are
  * assigned once in the constructor.
  */
-public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
+public abstract class SpinnerFormBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -56,7 +56,7 @@ public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
                                 @NonNull AppCompatTextView tvThird, @NonNull AppCompatTextView tvFourth,
                                 @NonNull AppCompatTextView tvFifth, @NonNull AppCompatTextView tvSixth,
                                 @NonNull ConstraintLayout layoutRoot) {
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
 
     // No null checks are made despite @NonNull, so whatever a subclass passes lands in the field
     // unchanged.

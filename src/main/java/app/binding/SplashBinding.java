@@ -34,20 +34,20 @@ public final class SplashBinding extends AbstractImageBarBinding {
         );
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Any nonzero value keeps j() returning true until g() resets it.
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,7 +57,7 @@ public final class SplashBinding extends AbstractImageBarBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -3,7 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.pelsara.mogi.model.StockProductModel;
@@ -17,15 +17,15 @@ public final class StockItemBinding extends ItemStockProductBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 11 are ID-mapped. Slots 0 to 2 are the views whose tags the constructor
         // clears.
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.viewData, 3);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStockNameTitle, 4);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStockName, 5);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStockNamePcsTitle, 6);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvStockNamePcs, 7);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvKeteranganTitle, 8);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvKeterangan, 9);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvTerjual, 10);
-        sViewsWithIds.put(com.pelsara.mogi.R.Ids.tvNotActive, 11);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.viewData, 3);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStockNameTitle, 4);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStockName, 5);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStockNamePcsTitle, 6);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvStockNamePcs, 7);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvKeteranganTitle, 8);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvKeterangan, 9);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvTerjual, 10);
+        sViewsWithIds.put(com.pelsara.mogi.R.id.tvNotActive, 11);
     }
 
     public StockItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -48,7 +48,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
         this.image.setTag(null);
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
         this.tvCategory.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -71,7 +71,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
         return false;
     }
     @Override
-    public final boolean p(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for any other type. null is accepted and binds null values on
         // the next pass.
         this.mProduct = (StockProductModel) variable;
@@ -79,7 +79,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
             // OR keeps any pending full refresh while marking the product as changed.
             mDirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         return true;
     }
@@ -109,7 +109,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
         // not touched here.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.loadImage(this.image, productGambarJavaLangObjectNullProductGambar);
-            TextBindingAdapter.setText(this.tvCategory, productNmBarang1productGambar);
+            TextViewBindingAdapter.setText(this.tvCategory, productNmBarang1productGambar);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract holder for the stock list screen views, including the included toolbar binding.
  */
-public abstract class StockListBinding extends ViewDataBinding {
+public abstract class StockListBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final AppCompatButton addButton;

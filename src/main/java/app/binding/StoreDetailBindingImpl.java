@@ -28,7 +28,7 @@ extends FabListBaseBinding {
     public long mDirtyFlags;
 
     static {
-        // view_empty is included under root slot 0 at binding slot 1, matching the TextRowBinding
+        // view_empty is included under root slot 0 at binding slot 1, matching the SearchBarBinding
         // cast in the constructor.
         includedLayouts.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{R.layout.view_empty});
         sViewsWithIds = new SparseIntArray();
@@ -54,13 +54,13 @@ extends FabListBaseBinding {
         Object[] bindings = StoreDetailBindingImpl.mapBindings(bindingComponent, view, 16, includedLayouts, sViewsWithIds);
         // The superclass constructor fixes the argument order, not the slot number. For example,
         // slot 9 (etSearch) comes first and slot 15 (fabAdd) second.
-        super(bindingComponent, view, (AppCompatEditText)bindings[9], (FloatingActionButton)bindings[15], (ConstraintLayout)bindings[3], (ImageView)bindings[4], (View)bindings[2], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[10], (TextView)bindings[5], (VeilRecyclerFrameView)bindings[13], (ConstraintLayout)bindings[0], (TextRowBinding)bindings[1], (LinearLayout)bindings[12]);
+        super(bindingComponent, view, (AppCompatEditText)bindings[9], (FloatingActionButton)bindings[15], (ConstraintLayout)bindings[3], (ImageView)bindings[4], (View)bindings[2], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[10], (TextView)bindings[5], (VeilRecyclerFrameView)bindings[13], (ConstraintLayout)bindings[0], (SearchBarBinding)bindings[1], (LinearLayout)bindings[12]);
         this.mDirtyFlags = -1L;
         this.layoutSecond.setTag(null);
         ViewDataBinding binding = this.includedBinding;
         if (binding != null) {
             // Only done when the include was actually found in slot 1.
-            binding.u = this;
+            setContainedBinding(binding);
         }
         // Lets this binding be looked up from its root view.
         view.setTag(R.id.dataBinding, (Object)this);
@@ -74,7 +74,7 @@ extends FabListBaseBinding {
             // arrives during the call therefore leaves 2 behind and stays pending.
             this.mDirtyFlags = 0L;
         }
-        this.includedBinding.h();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

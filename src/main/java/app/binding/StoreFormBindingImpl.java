@@ -55,7 +55,7 @@ public final class StoreFormBindingImpl extends ProfileFormBaseBinding {
     public StoreFormBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // null stands where the other forms pass their included-layouts table, since this layout
         // includes none.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 22, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, VIEW_IDS));
     }
 
     // Views are mapped once and handed to the base binding from the resulting array.
@@ -81,18 +81,18 @@ public final class StoreFormBindingImpl extends ProfileFormBaseBinding {
             (ConstraintLayout) bindings[0]);
         layoutRoot.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -102,11 +102,11 @@ public final class StoreFormBindingImpl extends ProfileFormBaseBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
 }

@@ -11,7 +11,7 @@ import com.pelsara.mogi.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public final class StoreHeaderBinding extends StoreHeaderBindingBase  {
+public final class StoreHeaderBinding extends PagerHeaderBinding  {
 
     /**
      * No include, so mapBindings gets null for includes. Slots 1 to 8 plus the root at slot 0 give
@@ -54,25 +54,25 @@ public final class StoreHeaderBinding extends StoreHeaderBindingBase  {
             );
         bottomLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
      * Marks all bindings as dirty.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Setting the flag under the lock keeps it consistent with the locked reads in j() and
         // writes in g().
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
     /**
      * @return true while any binding is dirty.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public final class StoreHeaderBinding extends StoreHeaderBindingBase  {
      * Clears the dirty flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -44,19 +44,19 @@ public final class StoreHomeBinding extends AbstractTabPagerBinding {
         );
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +66,7 @@ public final class StoreHomeBinding extends AbstractTabPagerBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     // Nothing is bound from data here; a pass only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -79,11 +79,11 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
         this.actionLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called only after all fields and tags are set.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // There are no includes here, so clearing its own flags is all g() does.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -91,7 +91,7 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,10 +101,10 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataTokoModel;
@@ -35,19 +35,19 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
     ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
     this.tvStoreItem.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,20 +57,20 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
   }
 
   @Override
-  public final boolean p(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Any other type throws ClassCastException. The method always returns true.
     this.mStore = (DataTokoModel) variable;
     synchronized(this) {
       // ORing keeps a pending 0x2, so 0x2 | 0x1 becomes 0x3.
       mDirtyFlags |= 0x1L;
     }
-    e();
-    o();
+    notifyChange();
+    requestRebind();
     return true;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // The flags are read and cleared under one lock, so a p() call arriving afterwards is
@@ -83,7 +83,7 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
     // is then set to null.
     String nmToko = (dirtyFlags & 0x3L) != 0 && store != null ? store.getNmToko() : null;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.tvStoreItem, nmToko);
+      TextViewBindingAdapter.setText(this.tvStoreItem, nmToko);
     }
   }
 }

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Abstract holder for one store row's views. The subclass supplies every view, and the constructor
  * stores them as given, without null checks.
  */
-public abstract class StoreItemBinding2 extends ViewDataBinding {
+public abstract class StoreItemBinding2 extends BaseBinding {
 
     public static final int layoutVersion  = 0;
     /**
@@ -44,7 +44,7 @@ public abstract class StoreItemBinding2 extends ViewDataBinding {
                              ConstraintLayout rootLayout
 
                              ) {
-        super(root, layoutVersion, dataBindingComponent);
+        super(dataBindingComponent, root, layoutVersion);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.photoImage = photoImage;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
@@ -62,7 +62,7 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
     }
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 11, null, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEW_IDS);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
 
 
                 // read ("+62 ") + (store.noHp)
-                stringConcatNoTeleponStoreNoHp = androidx.datastore.preferences.protobuf.e_2.h("+62 ", storeNoHp);
+                stringConcatNoTeleponStoreNoHp = "+62 " + storeNoHp;
 
 
                 // read store.jmlKaryawan as text, null when missing
@@ -116,15 +116,15 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
 
 
                 // read ("Karyawan: ") + (store.jmlKaryawan)
-                stringConcatKaryawanStoreJmlKaryawan = androidx.datastore.preferences.protobuf.e_2.h("Karyawan: ", stringValueOfStoreJmlKaryawan);
+                stringConcatKaryawanStoreJmlKaryawan = "Karyawan: " + stringValueOfStoreJmlKaryawan;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageLoader.loadCircleImage(this.photoImage, storePhotoImage);
-            TextBindingAdapter.setText(this.nameText, storeAlamat);
-            TextBindingAdapter.setText(this.addressText, stringConcatKaryawanStoreJmlKaryawan);
-            TextBindingAdapter.setText(this.phoneText, storeNmToko);
-            TextBindingAdapter.setText(this.dateText, stringConcatNoTeleponStoreNoHp);
+            TextViewBindingAdapter.setText(this.nameText, storeAlamat);
+            TextViewBindingAdapter.setText(this.addressText, stringConcatKaryawanStoreJmlKaryawan);
+            TextViewBindingAdapter.setText(this.phoneText, storeNmToko);
+            TextViewBindingAdapter.setText(this.dateText, stringConcatNoTeleponStoreNoHp);
         }
     }
 
@@ -154,7 +154,7 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
             // Raised after the field write, so the next pass reads the new store.
             dirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         // Always reports the model as accepted.
         return true;

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of one store row and the store it shows.
  */
-public abstract class StoreItemBinding4 extends ViewDataBinding {
+public abstract class StoreItemBinding4 extends BaseBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -51,7 +51,7 @@ public abstract class StoreItemBinding4 extends ViewDataBinding {
     public StoreItemBinding4(Object _bindingComponent, View _root, AppCompatImageView logoImage,
                              CircleImageView avatarImage, TextView nameText, TextView addressText,
                              TextView phoneText, TextView statusText, ConstraintLayout rootLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.logoImage = logoImage;
         this.avatarImage = avatarImage;
         this.nameText = nameText;

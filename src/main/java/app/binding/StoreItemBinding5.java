@@ -8,9 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.datastore.preferences.protobuf.e_2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.google.android.material.card.MaterialCardView;
@@ -25,7 +24,7 @@ public final class StoreItemBinding5 extends StoreItemBinding4 {
   public long dirtyFlags = -1;
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -56,28 +55,28 @@ public final class StoreItemBinding5 extends StoreItemBinding4 {
         // read store.jmlKaryawan
         storeJmlKaryawan = store.getJmlKaryawan();
       }
-      // e_2.h gets the "+62 " prefix and storeNoHp even when storeNoHp is null.
-      stringPhoneStoreNoHp = e_2.h("+62 ", storeNoHp);
+      // The concatenation gets the "+62 " prefix and storeNoHp even when storeNoHp is null.
+      stringPhoneStoreNoHp = "+62 " + storeNoHp;
       // Checked because calling toString on a null Integer would throw. The string stays null
       // instead.
       if (storeJmlKaryawan != null) {
         storeJmlKaryawanString = storeJmlKaryawan.toString();
       }
-      stringKaryawanStoreJmlKaryawan = e_2.h("Karyawan: ", storeJmlKaryawanString);
+      stringKaryawanStoreJmlKaryawan = "Karyawan: " + storeJmlKaryawanString;
     }
     if ((dirtyFlags & 3L) != 0) {
       ImageLoader.loadCircleImage(this.avatarImage, storeGambar);
       // Go by the code here: nameText shows alamat, addressText the "Karyawan: " line, phoneText
       // nmToko, and statusText the "+62 " line.
-      TextBindingAdapter.setText(this.nameText, storeAlamat);
-      TextBindingAdapter.setText(this.addressText, stringKaryawanStoreJmlKaryawan);
-      TextBindingAdapter.setText(this.phoneText, storeNmToko);
-      TextBindingAdapter.setText(this.statusText, stringPhoneStoreNoHp);
+      TextViewBindingAdapter.setText(this.nameText, storeAlamat);
+      TextViewBindingAdapter.setText(this.addressText, stringKaryawanStoreJmlKaryawan);
+      TextViewBindingAdapter.setText(this.phoneText, storeNmToko);
+      TextViewBindingAdapter.setText(this.statusText, stringPhoneStoreNoHp);
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -87,21 +86,21 @@ public final class StoreItemBinding5 extends StoreItemBinding4 {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 2;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean p(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     this.store = (DataTokoModel) variable;
     synchronized(this) {
       dirtyFlags |= 1L;
     }
-    e();
-    o();
+    notifyChange();
+    requestRebind();
     return true;
   }
 
@@ -134,6 +133,6 @@ public final class StoreItemBinding5 extends StoreItemBinding4 {
     this.phoneText.setTag(null);
     this.statusText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 }

@@ -81,14 +81,14 @@ public final class StoreListBinding extends FabListBaseBinding {
         (TextView) bindings[5],
         (VeilRecyclerFrameView) bindings[12],
         (ConstraintLayout) bindings[0],
-        (ViewEmptyBinding) bindings[1],
+        (SearchBarBinding) bindings[1],
         (LinearLayout) bindings[11]
         );
     // Clears the layout tag that inflation leaves on the root layout.
     this.layoutSecond.setTag(null);
     if (this.includedBinding != null) {
       // Links the child binding back so that its changes reach this one.
-      this.includedBinding.mContainingBinding = this;
+      setContainedBinding(this.includedBinding);
     }
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
     invalidateAll();
@@ -100,7 +100,7 @@ public final class StoreListBinding extends FabListBaseBinding {
         mDirtyFlags = 0;
     }
     // The included binding is called after this binding's flags are reset.
-    includedBinding.h();
+    executeBindingsOn(includedBinding);
   }
 
   @Override

@@ -71,55 +71,55 @@ public final class StoreListBindingImpl extends AbstractListEditBinding {
                 (TextView) bindings[6],
                 (VeilRecyclerFrameView) bindings[10],
                 (ConstraintLayout) bindings[0],
-                (TextRowBinding) bindings[2]);
+                (SearchBarBinding) bindings[2]);
         NestedScrollView scrollView = (NestedScrollView) bindings[9];
         // Each include is linked back only if mapBindings produced it.
         if (toolbarInclude != null) {
-            toolbarInclude.u = this;
+            setContainedBinding(toolbarInclude);
         }
         footerLayout.setTag(null);
         if (listInclude != null) {
-            listInclude.u = this;
+            setContainedBinding(listInclude);
         }
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        toolbarInclude.h();
-        listInclude.h();
+        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(listInclude);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.j()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         // Reports dirty if this binding or either include is dirty. Both includes are checked
         // outside the lock.
-        if (listInclude.j()) {
+        if (listInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
         // Both includes are reset before o() runs.
-        toolbarInclude.l();
-        listInclude.l();
-        o();
+        toolbarInclude.invalidateAll();
+        listInclude.invalidateAll();
+        requestRebind();
     }
 }

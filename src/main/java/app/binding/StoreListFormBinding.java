@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract holder for the store list form's views. The constructor only stores them.
  */
-public abstract class StoreListFormBinding extends ViewDataBinding {
+public abstract class StoreListFormBinding extends BaseBinding {
 
     public final AppCompatButton saveButton;
     public final AppCompatButton backButton;
@@ -37,7 +37,7 @@ public abstract class StoreListFormBinding extends ViewDataBinding {
      */
     public StoreListFormBinding(Object bindingComponent, View view, AppCompatButton saveButton, AppCompatButton backButton, AppCompatButton deleteButton, AppCompatEditText namaInput, AppCompatEditText phoneInput, AppCompatEditText addressInput, RecyclerView tokoList, AppCompatSpinner categorySpinner, AppCompatTextView titleText, AppCompatTextView errorText, AppCompatTextView warningText, AppCompatTextView footerText, AppCompatTextView hintText, NestedScrollView scrollView) {
         // Passes 0, the same as the other form holders.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.saveButton = saveButton;
         this.backButton = backButton;
         this.deleteButton = deleteButton;

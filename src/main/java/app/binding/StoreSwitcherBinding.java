@@ -59,18 +59,18 @@ public final class StoreSwitcherBinding extends IndicatorPagerBinding{
         // root view.
         this.layout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -80,11 +80,11 @@ public final class StoreSwitcherBinding extends IndicatorPagerBinding{
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Bit 0x1 replaces the -1 start value before o() runs.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 }

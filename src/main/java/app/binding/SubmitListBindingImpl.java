@@ -20,41 +20,41 @@ public final class SubmitListBindingImpl extends ContainerBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.Ids.rvData, 1);
-        VIEW_IDS.put(R.Ids.btBack, 2);
-        VIEW_IDS.put(R.Ids.btSubmit, 3);
+        VIEW_IDS.put(R.id.rvData, 1);
+        VIEW_IDS.put(R.id.btBack, 2);
+        VIEW_IDS.put(R.id.btSubmit, 3);
     }
 
     public long dirtyFlags = -1;
 
-    public SubmitListBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public SubmitListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Index 3 is the highest in use, so the count is 4.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private SubmitListBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SubmitListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
         // Views without fields are still type-checked.
         AppCompatButton btBack = (AppCompatButton) bindings[2];
         AppCompatButton btSubmit = (AppCompatButton) bindings[3];
         RecyclerView rvData = (RecyclerView) bindings[1];
         rootLayout.setTag(null);
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Overwrites the initial -1 with 1. Since there is no include, only this binding's own
         // flags change.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,10 +64,10 @@ public final class SubmitListBindingImpl extends ContainerBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

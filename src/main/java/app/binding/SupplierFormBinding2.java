@@ -87,26 +87,26 @@ public final class SupplierFormBinding2 extends ProfileFormBinding3{
         // Skipped when the toolbar binding is null.
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         // Clears the plain tag on the root layout; the binding is then stored under
         // R.id.dataBinding.
         this.rootLayout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Own flags are reset under the lock; toolbar.h() is called outside it.
+    public final void executeBindings() {
+        // Own flags are reset under the lock; executeBindingsOn(toolbar) is called outside it.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        toolbar.h();
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // True if this binding or the toolbar has pending flags; the toolbar is checked outside
         // the lock.
         synchronized(this) {
@@ -114,20 +114,20 @@ public final class SupplierFormBinding2 extends ProfileFormBinding3{
                 return true;
             }
         }
-        if(toolbar.j()) {
+        if(toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // This binding uses bit 0x4 and replaces the -1 start value; the toolbar is reset before
         // o() runs.
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        toolbar.l();
-        o();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of one supplier row, plus the supplier model shown in it.
  */
-public abstract class SupplierItemBinding extends ViewDataBinding {
+public abstract class SupplierItemBinding extends BaseBinding {
 
     public final AppCompatImageView supplierImage;
     public final CircleImageView supplierCircleImage;
@@ -29,7 +29,7 @@ public abstract class SupplierItemBinding extends ViewDataBinding {
     public SupplierModel supplier;
 
     public SupplierItemBinding(Object bindingComponent, View view, AppCompatImageView supplierImage, CircleImageView supplierCircleImage, TextView supplierNameText, TextView supplierPhoneText, TextView supplierAddressText, ConstraintLayout supplierRootLayout) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.supplierImage = supplierImage;
         this.supplierCircleImage = supplierCircleImage;
         this.supplierNameText = supplierNameText;

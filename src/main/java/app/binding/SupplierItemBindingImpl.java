@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.SupplierModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -71,18 +71,18 @@ extends SupplierItemBinding {
             }
             // The phone string is built whenever something is dirty, from a null number if no
             // supplier is set.
-            phone = androidx.datastore.preferences.protobuf.e_2.h("+62 ", noHp);
+            phone = "+62 " + noHp;
         }
         if (changed != 0L) {
             ImageLoader.loadSupplierImage(this.supplierCircleImage, gambar);
-            TextBindingAdapter.setText(this.supplierNameText, descSupplier);
-            TextBindingAdapter.setText(this.supplierPhoneText, nmSupplier);
-            TextBindingAdapter.setText(this.supplierAddressText, phone);
+            TextViewBindingAdapter.setText(this.supplierNameText, descSupplier);
+            TextViewBindingAdapter.setText(this.supplierPhoneText, nmSupplier);
+            TextViewBindingAdapter.setText(this.supplierAddressText, phone);
         }
     }
 
     @Override
-    public final boolean p(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Any object that is not a SupplierModel throws ClassCastException; null is accepted.
         // Always returns true.
         this.supplier = (SupplierModel)obj;
@@ -90,7 +90,7 @@ extends SupplierItemBinding {
             // ORed so that a pending full invalidate in bit 2 is kept.
             this.mDirtyFlags |= 1L;
         }
-        this.e();
+        notifyChange();
         this.requestRebind();
         return true;
     }

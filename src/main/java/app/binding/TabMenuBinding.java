@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class TabMenuBinding extends ViewDataBinding {
+public abstract class TabMenuBinding extends BaseBinding {
   public final ImageView emptyImg;
 
   public final RecyclerView rvTabMenu;
@@ -24,7 +24,7 @@ public abstract class TabMenuBinding extends ViewDataBinding {
       final ImageView emptyImg,
       final RecyclerView rvTabMenu, final TextView tvCaption,
       final TextView tvTitle) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.emptyImg = emptyImg;
     this.rvTabMenu = rvTabMenu;
     this.tvCaption = tvCaption;

@@ -46,7 +46,7 @@ public final class TabPagerBinding extends ViewPagerBinding {
     // the included toolbar binding points back to this containing binding
     ViewDataBinding binding = toolbar;
     if (binding != null) {
-      binding.u = this;
+      setContainedBinding(binding);
     }
     this.root.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -73,7 +73,7 @@ public final class TabPagerBinding extends ViewPagerBinding {
     synchronized (this) {
         dirtyFlags = 0;
     }
-    toolbar.h();
+    executeBindingsOn(toolbar);
   }
 
   @Override

@@ -40,13 +40,13 @@ public final class TaxServiceSettingsBinding extends EditProfileBinding2 {
         viewIdToKey.put(com.pelsara.mogi.R.id.btSubmit, 12);
     }
 
-    public TaxServiceSettingsBinding(@NonNull androidx.databinding.c_2 bindingComponent,
+    public TaxServiceSettingsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                      @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 13, null, viewIdToKey));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdToKey));
     }
 
     // Receives the views mapped from the layout before handing them to the parent binding
-    private TaxServiceSettingsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private TaxServiceSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only slots 0, 4, 6, 8, 10, 11 and 12 reach the parent. The others are mapped but not
         // kept as fields here.
         super(bindingComponent, root, (AppCompatButton) bindings[11], (AppCompatButton) bindings[12],
@@ -56,11 +56,11 @@ public final class TaxServiceSettingsBinding extends EditProfileBinding2 {
         // The keyed tag set on root next uses a separate slot from this plain tag.
         rootLayout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Clearing under the lock pairs with the read in j() and the write in l().
         synchronized (this) {
             dirtyFlags = 0;
@@ -68,7 +68,7 @@ public final class TaxServiceSettingsBinding extends EditProfileBinding2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,11 +78,11 @@ public final class TaxServiceSettingsBinding extends EditProfileBinding2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes j() return true.
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one image and one text view. Both are final and set only by the constructor.
  */
-public abstract class TextImageBinding extends ViewDataBinding {
+public abstract class TextImageBinding extends BaseBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -25,7 +25,7 @@ public abstract class TextImageBinding extends ViewDataBinding {
 	public TextImageBinding(Object bindingComponent, View root,
         ImageView imageView,
         TextView textView){
-	    super(root, 0, bindingComponent);
+	    super(bindingComponent, root, 0);
 
     this.imageView = imageView;
     this.textView = textView;

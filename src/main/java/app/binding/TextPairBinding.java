@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextPairBinding extends ViewDataBinding {
+public abstract class TextPairBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView tvFirst;
@@ -25,7 +25,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
    */
   public TextPairBinding(Object _bindingComponent, View _root, TextView tvFirst,
       TextView tvSecond, ConstraintLayout layoutRoot) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tvFirst = tvFirst;
     this.tvSecond = tvSecond;
     this.layoutRoot = layoutRoot;

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a single label inside a ConstraintLayout root.
  */
-public abstract class TextRowBinding extends ViewDataBinding {
+public abstract class TextRowBinding extends BaseBinding {
   public final AppCompatTextView label;
   public final ConstraintLayout root;
 
   public TextRowBinding(Object _bindingComponent, View _root
         , AppCompatTextView label, ConstraintLayout root
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
             this.label = label;
             this.root = root;
   }

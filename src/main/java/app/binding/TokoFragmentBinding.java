@@ -33,12 +33,12 @@ public final class TokoFragmentBinding extends ItemListBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public TokoFragmentBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, sViewsWithIds));
+    public TokoFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private TokoFragmentBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private TokoFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the layout's view type or construction throws ClassCastException.
         super(bindingComponent, root, (ConstraintLayout) bindings[2]
                 , (ImageView) bindings[3]
@@ -49,11 +49,11 @@ public final class TokoFragmentBinding extends ItemListBinding {
         );
         this.layoutContent.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,15 +63,15 @@ public final class TokoFragmentBinding extends ItemListBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound. The pass only clears the pending bit so j() reports false
             // afterwards.

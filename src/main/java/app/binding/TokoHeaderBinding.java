@@ -56,18 +56,18 @@ public final class TokoHeaderBinding extends PagerHeaderBinding{
 
     view.setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
             this.dirtyFlags = 0L;
 	    }
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
@@ -77,11 +77,11 @@ public final class TokoHeaderBinding extends PagerHeaderBinding{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        // Marks the binding dirty, then o() runs. g() later sets it back to 0.
 	        this.dirtyFlags = 1;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

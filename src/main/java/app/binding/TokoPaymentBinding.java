@@ -67,7 +67,7 @@ public final class TokoPaymentBinding extends FabListBinding  {
                 (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[2], (View) bindings[18]);
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
 
         this.rootLayout.setTag(null);
@@ -75,7 +75,7 @@ public final class TokoPaymentBinding extends FabListBinding  {
         if (binding1 != null) {
             // Routes the empty view's rebind requests through this binding, as is done for the
             // toolbar above.
-            binding1.mContainingBinding = this;
+            setContainedBinding(binding1);
         }
         root.setTag(R.id.dataBinding, this);
         // Overwrites the all-ones start value, so after construction the flags read 0x4.
@@ -116,8 +116,8 @@ public final class TokoPaymentBinding extends FabListBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
-        emptyView.executeBindingsInternal();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(emptyView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

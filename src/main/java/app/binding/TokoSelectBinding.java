@@ -52,18 +52,18 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
 
     view.setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
             this.dirtyFlags = 0L;
 	    }
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
@@ -73,12 +73,12 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        // Sets 2 where the sibling classes set 1. j() only tests for nonzero, so both mark the
 	        // binding dirty.
 	        this.dirtyFlags = 2;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ToolbarDetailBinding extends ViewDataBinding {
+public abstract class ToolbarDetailBinding extends BaseBinding {
 
     public final ImageView iconImage;
     public final LinearLayout container;
@@ -16,7 +16,7 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
     public ToolbarDetailBinding(Object bindingComponent, View root, ImageView iconImage, LinearLayout container, TextView titleText) {
         // Passes 0, where HomeBinding2 and OrderDetailBinding pass 1. The fields are final and set
         // only here.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconImage = iconImage;
         this.container = container;
         this.titleText = titleText;

@@ -20,36 +20,36 @@ public final class ToolbarDetailBindingImpl extends ToolbarDetailBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.Ids.ivBack, 1);
-        VIEW_IDS.put(R.Ids.toolbarTitle, 2);
+        VIEW_IDS.put(R.id.ivBack, 1);
+        VIEW_IDS.put(R.id.toolbarTitle, 2);
     }
 
     public long dirtyFlags = -1;
 
-    public ToolbarDetailBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public ToolbarDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The highest index is 2, so the slot count is 3.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private ToolbarDetailBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
         this.container.setTag(null);
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // dirtyFlags holds -1 from its initializer here. This call sets it to 1 before the
         // constructor returns.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,10 +59,10 @@ public final class ToolbarDetailBindingImpl extends ToolbarDetailBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ToolbarMenuBinding extends ViewDataBinding {
+public abstract class ToolbarMenuBinding extends BaseBinding {
 
     public final ImageView leftIcon;
     public final TextView labelView;
@@ -19,7 +19,7 @@ public abstract class ToolbarMenuBinding extends ViewDataBinding {
      * arguments still compiles but swaps leftIcon and rightIcon.
      */
     public ToolbarMenuBinding(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.leftIcon = imageView;
         this.rightIcon = imageView2;
         this.labelView = textView;

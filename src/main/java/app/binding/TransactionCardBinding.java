@@ -80,7 +80,7 @@ public final class TransactionCardBinding extends DetailInfoBinding  {
 
     // Always reports the value as handled.
     @Override
-    public boolean p(Object object) {
+    public boolean setVariable(int variableId, Object object) {
         return true;
     }
 

@@ -94,7 +94,7 @@ public final class TransactionDetailBinding extends UnitFormBinding {
         // Linking the toolbar to this binding routes its rebind requests through the parent.
         ViewDataBinding binding = toolbar;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
 
         // Stores this binding on the root under R.id.dataBinding so it can be found again from the
@@ -117,7 +117,7 @@ public final class TransactionDetailBinding extends UnitFormBinding {
             this.dirtyFlags = 0;
         }
 
-        toolbar.h();
+        executeBindingsOn(toolbar);
     }
 
     @Override

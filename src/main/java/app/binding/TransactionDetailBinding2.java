@@ -113,26 +113,26 @@ public final class TransactionDetailBinding2 extends ProductDetailBinding4{
         // Skipped when the include is null.
         ViewDataBinding binding = this.include;
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         // Stores this binding on the root view under R.id.dataBinding so it can be looked up from
         // the view later.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Only the own flags are cleared under the lock; the include's h() runs after the lock is
         // released.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        include.h();
+        executeBindingsOn(include);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // Pending if either this binding's flags or the include's j() say so; only the flag read
         // is locked.
         synchronized(this) {
@@ -140,19 +140,19 @@ public final class TransactionDetailBinding2 extends ProductDetailBinding4{
                 return true;
             }
         }
-        if(include.j()) {
+        if(include.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Replaces the -1 start value with only bit 0x2; the include is reset next, then o() runs.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        include.l();
-        o();
+        include.invalidateAll();
+        requestRebind();
     }
 }

@@ -57,27 +57,27 @@ public final class UnitDetailBinding extends AbstractSupplierFormBinding {
     ViewDataBinding binding = toolbarInclude;
     // This is skipped when no toolbar binding was mapped.
     if (binding != null) {
-      binding.u = this;
+      setContainedBinding(binding);
     }
     layoutRoot.setTag(null);
     // Storing the binding under the dataBinding key lets it be found again from its root view.
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This assignment overwrites instead of ORing. It replaces the -1 from the field
         // initializer, which runs after super() returns.
         mDirtyFlags = 0x2L;
     }
-    toolbarInclude.l();
-    o();
+    toolbarInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -85,17 +85,17 @@ public final class UnitDetailBinding extends AbstractSupplierFormBinding {
     }
     // The toolbar's flags are checked only after this binding's own flags are found clear, and
     // outside the lock.
-    if (toolbarInclude.j()) {
+    if (toolbarInclude.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    toolbarInclude.h();
+    executeBindingsOn(toolbarInclude);
   }
 }

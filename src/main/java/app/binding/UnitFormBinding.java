@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Base for a form binding. A subclass hands in the views, and each is held in a public final field
  * that the constructor sets exactly once.
  */
-public abstract class UnitFormBinding extends ViewDataBinding {
+public abstract class UnitFormBinding extends BaseBinding {
   /**
    * This is final but assigned in the static block instead of inline, so the static block must set
    * it exactly once.
@@ -109,7 +109,7 @@ public abstract class UnitFormBinding extends ViewDataBinding {
       AppCompatTextView tvLabel12, ConstraintLayout layoutTop, ConstraintLayout layoutMiddle,
       ConstraintLayout layoutBottom) {
     // Every field below is still null while the superclass constructor runs.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.btnSave = btnSave;
     this.btnEdit = btnEdit;
     this.btnAddPhoto = btnAddPhoto;

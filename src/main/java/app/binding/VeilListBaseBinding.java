@@ -16,7 +16,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Binding for a list screen with swipe refresh and a veil recycler. All views are final and set
  * once.
  */
-public abstract class VeilListBaseBinding extends ViewDataBinding {
+public abstract class VeilListBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -37,14 +37,14 @@ public abstract class VeilListBaseBinding extends ViewDataBinding {
    * Binding object of an included row layout, not a single view.
    */
   @NonNull
-  public final TextRowBinding includedBinding;
+  public final SearchBarBinding includedBinding;
 
   public VeilListBaseBinding(@NonNull Object bindingComponent, @NonNull View root, @NonNull AppCompatEditText etFirst,
                              @NonNull ProgressBar progressBarFirst,
                              @NonNull SwipeRefreshLayout swipeRefresh, @NonNull NestedScrollView scrollViewFirst,
                              @NonNull VeilRecyclerFrameView veilRecycler,
-                             @NonNull ConstraintLayout layoutRoot, @NonNull TextRowBinding includedBinding) {
-    super(root, 1, bindingComponent);
+                             @NonNull ConstraintLayout layoutRoot, @NonNull SearchBarBinding includedBinding) {
+    super(bindingComponent, root, 1);
 
     // @NonNull is not enforced at runtime, so a null argument is stored unchanged.
     this.etFirst = etFirst;

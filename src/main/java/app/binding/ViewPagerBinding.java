@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Abstract holder for a screen with the included toolbar, an indicator and a ViewPager2.
  */
-public abstract class ViewPagerBinding extends ViewDataBinding {
+public abstract class ViewPagerBinding extends BaseBinding {
     public final MagicIndicator indicator;
     public final View viewContainer;
     public final ToolbarDetailBinding toolbar;
@@ -23,7 +23,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
                             ViewPager2 viewPager) {
         // Passes 1, like ProfileFormBinding3, which also holds a ToolbarDetailBinding. The row
         // bindings without one pass 0.
-        super(root, 1, datBinding);
+        super(datBinding, root, 1);
         this.indicator = indicator;
         this.viewContainer = viewContainer;
         this.toolbar = toolbar;

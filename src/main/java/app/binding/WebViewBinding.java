@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the web view layout. The toolbar is a nested binding, not a view.
  */
-public abstract class WebViewBinding extends ViewDataBinding {
+public abstract class WebViewBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final View shadow;

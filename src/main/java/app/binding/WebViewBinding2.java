@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the title, two ConstraintLayouts, separator and WebView of one layout. References are
  * stored as given, with no null checks.
  */
-public abstract class WebViewBinding2 extends ViewDataBinding {
+public abstract class WebViewBinding2 extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView titleText;
@@ -31,7 +31,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
 
   public WebViewBinding2(Object _bindingComponent, View _root, TextView titleText,
       ConstraintLayout container, ConstraintLayout contentLayout, View separator, WebView webView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.container = container;
     this.contentLayout = contentLayout;

@@ -37,37 +37,38 @@ import app.binding.FaqItemBinding;
 import app.binding.ForgotPasswordBindingImpl;
 import app.binding.FotoItemBinding;
 import app.binding.FragmentDashboardPenjualanBinding;
-import binding.FragmentKaryawanBytokoBinding;
-import binding.FragmentLaporanBinding;
-import binding.FragmentLaporanKasirBinding;
+import app.binding.SubmitListBindingImpl;
+import app.binding.StoreBinding;
+import app.binding.TokoHeaderBinding2;
 import app.binding.FragmentLaporanOnlineBinding;
-import binding.FragmentLaporanPembelianBinding;
-import binding.FragmentLaporanPembelianStockBinding;
-import binding.FragmentLaporanPenjualanBinding;
-import binding.FragmentLaporanPenjualanKasirBinding;
-import binding.FragmentLaporanProdukBinding;
-import binding.FragmentLaporanSw480dpBinding;
-import binding.FragmentLaporanTransaksiBinding;
-import binding.FragmentMemberBinding;
-import binding.FragmentPembelianTabAddBinding;
-import binding.FragmentPenjualanBinding;
-import binding.FragmentPenjualanSw480dpBinding;
-import binding.FragmentPenjualanTabAddBinding;
-import binding.FragmentProductBinding;
-import binding.FragmentProductBundleBinding;
+import app.binding.DateFilterBinding;
+import app.binding.ProductListBinding3;
+import app.binding.SearchListBindingImpl;
+import app.binding.ProductListBinding7;
+import app.binding.ProductListBindingImpl2;
+import app.binding.StoreSwitcherBinding;
+import app.binding.ProductListBinding4;
+import app.binding.ProductSearchBinding4;
+import app.binding.PurchaseListBinding;
+import app.binding.TokoHeaderBinding;
+import app.binding.StoreHeaderBinding;
+import app.binding.PosActivityBinding;
+import app.binding.MainStoreBinding;
+import app.binding.ProductSearchBinding;
+import app.binding.ProductSearchBinding3;
 import app.binding.FragmentProductCategoryBinding;
-import binding.FragmentProductListBinding;
-import binding.FragmentProductPromoBinding;
-import binding.FragmentReceiptAddBinding;
-import binding.FragmentSatuanListBinding;
-import binding.FragmentStockBinding;
-import binding.FragmentStockSw480dpBinding;
-import binding.FragmentSupplierBinding;
-import binding.FragmentTaxServiceBinding;
-import binding.FragmentTentangBinding;
-import binding.FragmentTutorBinding;
-import binding.FragmentTutorScreenBinding;
-import binding.FragmentTutorScreenSw480dpBinding;
+import app.binding.CategoryFilterBinding;
+import app.binding.ProductSearchScrollBinding;
+import app.binding.BusinessFormBinding;
+import app.binding.SearchListBinding2;
+import app.binding.StoreDetailBindingImpl;
+import app.binding.StoreListBinding;
+import app.binding.ProductListBinding5;
+import app.binding.TaxServiceSettingsBinding;
+import app.binding.AboutBinding;
+import app.binding.OnboardingBinding4;
+import app.binding.PhotoPagerBinding;
+import app.binding.PhotoViewerBindingImpl;
 import app.binding.FrameLayoutBinding;
 import app.binding.HeaderBinding;
 import app.binding.HeaderNotifBinding;
@@ -124,7 +125,6 @@ import app.binding.ProductListBinding6;
 import app.binding.ProductListBindingImpl;
 import app.binding.ProductListFragmentBinding;
 import app.binding.ProductSearchBinding2;
-import app.binding.ProductSearchBinding3;
 import app.binding.ProfileBinding2;
 import app.binding.ProfileBindingImpl;
 import app.binding.ProfileHeaderBinding;
@@ -139,13 +139,13 @@ import app.binding.PurchaseItemBinding3;
 import app.binding.QuestionItemBinding;
 import app.binding.ReceiptBinding;
 import app.binding.ReceiptDetailBinding;
-import binding.RecyclerAssignCategoryProductListBinding;
-import binding.RecyclerBankBinding;
+import app.binding.ProductCategoryItemBinding4;
+import app.binding.PaymentFormBinding2;
 import app.binding.RecyclerBarangTransaksiBinding;
 import app.binding.RecyclerInventorySupplierBinding;
 import app.binding.RecyclerListBinding;
 import app.binding.RecyclerPickMethodePembayaranNewBinding;
-import app.binding.RecyclerSatuanListProductBinding;
+import app.binding.SatuanItemBinding2;
 import app.binding.RefreshListBinding4;
 import app.binding.RegisterBinding2;
 import app.binding.RegisterBindingImpl;
@@ -153,7 +153,6 @@ import app.binding.ReportChartBinding;
 import app.binding.ReportChartBinding2;
 import app.binding.ReportFilterBindingImpl;
 import app.binding.SalesItemBindingImpl;
-import app.binding.SatuanItemBinding2;
 import app.binding.SearchListBinding4;
 import app.binding.ShopFormBinding;
 import app.binding.ShopRegisterBinding;
@@ -185,7 +184,7 @@ import app.binding.TransactionDetailBinding;
 import app.binding.TransactionDetailBinding2;
 import app.binding.TransactionItemBinding;
 import app.binding.UnitDetailBinding;
-import app.binding.UnitFormBinding;
+import app.binding.SupplierFormBinding;
 import app.binding.WebViewDetailBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -594,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  30: {
               if ("layout/activity_pembelian_add1_0".equals(tag)) {
-                return new UnitFormBinding(component, view);
+                return new SupplierFormBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for activity_pembelian_add1 is invalid. Received: ",  tag));
             }
@@ -720,7 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  50: {
               if ("layout/activity_toko_assign_0".equals(tag)) {
-                return new ProductSearchBinding3(component, view);
+                return new ProductSearchBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for activity_toko_assign is invalid. Received: ",  tag));
             }
@@ -875,22 +874,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  72: {
               if ("layout/fragment_karyawan_bytoko_0".equals(tag)) {
-                return new FragmentKaryawanBytokoBinding(component, view);
+                return new SubmitListBindingImpl(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_karyawan_bytoko is invalid. Received: ",  tag));
             }
             case  73: {
               if ("layout/fragment_laporan_0".equals(tag)) {
-                return new FragmentLaporanBinding(component, view);
+                return new StoreBinding(component, view);
               }
               if ("layout-sw480dp/fragment_laporan_0".equals(tag)) {
-                return new FragmentLaporanSw480dpBinding(component, view);
+                return new StoreSwitcherBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan is invalid. Received: ",  tag));
             }
             case  74: {
               if ("layout/fragment_laporan_kasir_0".equals(tag)) {
-                return new FragmentLaporanKasirBinding(component, view);
+                return new TokoHeaderBinding2(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan_kasir is invalid. Received: ",  tag));
             }
@@ -902,76 +901,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  76: {
               if ("layout/fragment_laporan_pembelian_0".equals(tag)) {
-                return new FragmentLaporanPembelianBinding(component, view);
+                return new DateFilterBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan_pembelian is invalid. Received: ",  tag));
             }
             case  77: {
               if ("layout/fragment_laporan_pembelian_stock_0".equals(tag)) {
-                return new FragmentLaporanPembelianStockBinding(component, view);
+                return new ProductListBinding3(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan_pembelian_stock is invalid. Received: ",  tag));
             }
             case  78: {
               if ("layout/fragment_laporan_penjualan_0".equals(tag)) {
-                return new FragmentLaporanPenjualanBinding(component, view);
+                return new SearchListBindingImpl(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan_penjualan is invalid. Received: ",  tag));
             }
             case  79: {
               if ("layout/fragment_laporan_penjualan_kasir_0".equals(tag)) {
-                return new FragmentLaporanPenjualanKasirBinding(component, view);
+                return new ProductListBinding7(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan_penjualan_kasir is invalid. Received: ",  tag));
             }
             case  80: {
               if ("layout/fragment_laporan_produk_0".equals(tag)) {
-                return new FragmentLaporanProdukBinding(component, view);
+                return new ProductListBindingImpl2(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan_produk is invalid. Received: ",  tag));
             }
             case  81: {
               if ("layout/fragment_laporan_transaksi_0".equals(tag)) {
-                return new FragmentLaporanTransaksiBinding(component, view);
+                return new ProductListBinding4(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_laporan_transaksi is invalid. Received: ",  tag));
             }
             case  82: {
               if ("layout/fragment_member_0".equals(tag)) {
-                return new FragmentMemberBinding(component, view);
+                return new ProductSearchBinding4(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_member is invalid. Received: ",  tag));
             }
             case  83: {
               if ("layout/fragment_pembelian_tab_add_0".equals(tag)) {
-                return new FragmentPembelianTabAddBinding(component, view);
+                return new PurchaseListBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_pembelian_tab_add is invalid. Received: ",  tag));
             }
             case  84: {
               if ("layout-sw480dp/fragment_penjualan_0".equals(tag)) {
-                return new FragmentPenjualanSw480dpBinding(component, view);
+                return new StoreHeaderBinding(component, view);
               }
               if ("layout/fragment_penjualan_0".equals(tag)) {
-                return new FragmentPenjualanBinding(component, view);
+                return new TokoHeaderBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_penjualan is invalid. Received: ",  tag));
             }
             case  85: {
               if ("layout/fragment_penjualan_tab_add_0".equals(tag)) {
-                return new FragmentPenjualanTabAddBinding(component, view);
+                return new PosActivityBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_penjualan_tab_add is invalid. Received: ",  tag));
             }
             case  86: {
               if ("layout/fragment_product_0".equals(tag)) {
-                return new FragmentProductBinding(component, view);
+                return new MainStoreBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_product is invalid. Received: ",  tag));
             }
             case  87: {
               if ("layout/fragment_product_bundle_0".equals(tag)) {
-                return new FragmentProductBundleBinding(component, view);
+                return new ProductSearchBinding3(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_product_bundle is invalid. Received: ",  tag));
             }
@@ -983,79 +982,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  89: {
               if ("layout/fragment_product_list_0".equals(tag)) {
-                return new FragmentProductListBinding(component, view);
+                return new CategoryFilterBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_product_list is invalid. Received: ",  tag));
             }
             case  90: {
               if ("layout/fragment_product_promo_0".equals(tag)) {
-                return new FragmentProductPromoBinding(component, view);
+                return new ProductSearchScrollBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_product_promo is invalid. Received: ",  tag));
             }
             case  91: {
               if ("layout/fragment_receipt_add_0".equals(tag)) {
-                return new FragmentReceiptAddBinding(component, view);
+                return new BusinessFormBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_receipt_add is invalid. Received: ",  tag));
             }
             case  92: {
               if ("layout/fragment_satuan_list_0".equals(tag)) {
-                return new FragmentSatuanListBinding(component, view);
+                return new SearchListBinding2(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_satuan_list is invalid. Received: ",  tag));
             }
             case  93: {
               if ("layout-sw480dp/fragment_stock_0".equals(tag)) {
-                return new FragmentStockSw480dpBinding(component, view);
+                return new StoreListBinding(component, view);
               }
               if ("layout/fragment_stock_0".equals(tag)) {
-                return new FragmentStockBinding(component, view);
+                return new StoreDetailBindingImpl(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_stock is invalid. Received: ",  tag));
             }
             case  94: {
               if ("layout/fragment_supplier_0".equals(tag)) {
-                return new FragmentSupplierBinding(component, view);
+                return new ProductListBinding5(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_supplier is invalid. Received: ",  tag));
             }
             case  95: {
               if ("layout/fragment_tax_service_0".equals(tag)) {
-                return new FragmentTaxServiceBinding(component, view);
+                return new TaxServiceSettingsBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_tax_service is invalid. Received: ",  tag));
             }
             case  96: {
               if ("layout/fragment_tentang_0".equals(tag)) {
-                return new FragmentTentangBinding(component, view);
+                return new AboutBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_tentang is invalid. Received: ",  tag));
             }
             case  97: {
               if ("layout/fragment_tutor_0".equals(tag)) {
-                return new FragmentTutorBinding(component, view);
+                return new OnboardingBinding4(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_tutor is invalid. Received: ",  tag));
             }
             case  98: {
               if ("layout-sw480dp/fragment_tutor_screen_0".equals(tag)) {
-                return new FragmentTutorScreenSw480dpBinding(component, view);
+                return new PhotoViewerBindingImpl(component, view);
               }
               if ("layout/fragment_tutor_screen_0".equals(tag)) {
-                return new FragmentTutorScreenBinding(component, view);
+                return new PhotoPagerBinding(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for fragment_tutor_screen is invalid. Received: ",  tag));
             }
             case  99: {
               if ("layout/recycler_assign_category_product_list_0".equals(tag)) {
-                return new RecyclerAssignCategoryProductListBinding(component, view);
+                return new ProductCategoryItemBinding4(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for recycler_assign_category_product_list is invalid. Received: ",  tag));
             }
             case  100: {
               if ("layout/recycler_bank_0".equals(tag)) {
-                return new RecyclerBankBinding(component, view);
+                return new PaymentFormBinding2(component, view);
               }
               throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for recycler_bank is invalid. Received: ",  tag));
             }
@@ -1398,7 +1397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  143: {
         if ("layout/recycler_satuan_list_product_0".equals(tag)) {
-          return new RecyclerSatuanListProductBinding(component, view);
+          return new SatuanItemBinding2(component, view);
         }
         throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for recycler_satuan_list_product is invalid. Received: ",  tag));
       }
@@ -1463,6 +1462,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     return null;
+  }
+
+  /**
+   * Reads a root tag such as "layout-sw480dp/toolbar_menu_0" back to its R.layout id. Returns 0 for
+   * a layout this mapper does not register.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = com.pelsara.mogi.R.layout.class
+          .getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The layouts declare no variables, so the only BR id is 0, "_all".
+   */
+  @Override
+  public String convertBrIdToString(int brId) {
+    return brId == 0 ? "_all" : null;
   }
 
   /**
