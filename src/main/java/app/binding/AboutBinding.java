@@ -75,7 +75,7 @@ public final class AboutBinding extends CardItemBinding {
     final TextView tvText = (TextView) bindings[3];
     final TextView tvVersionTitle = (TextView) bindings[4];
     // Links the included toolbar back to this binding, so its rebind requests go through this one.
-    final ViewDataBinding binding = this.toolbarView;
+    final ViewDataBinding binding = this.includedLayout;
     if (binding != null) {
       setContainedBinding(binding);
     }
@@ -92,7 +92,7 @@ public final class AboutBinding extends CardItemBinding {
     }
     // The included toolbar is invalidated without a null check, so the layout must always provide
     // it.
-    toolbarView.invalidateAll();
+    includedLayout.invalidateAll();
     requestRebind();
   }
 
@@ -103,7 +103,7 @@ public final class AboutBinding extends CardItemBinding {
         return true;
       }
     }
-    if (toolbarView.hasPendingBindings()) {
+    if (includedLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -116,6 +116,6 @@ public final class AboutBinding extends CardItemBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(toolbarView);
+    executeBindingsOn(includedLayout);
   }
 }

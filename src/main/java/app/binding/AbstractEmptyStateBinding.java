@@ -28,7 +28,7 @@ public abstract class AbstractEmptyStateBinding extends BaseBinding {
      * Only the seven-argument constructor sets this. The other leaves it null.
      */
     @Nullable
-    public SearchBarBinding veilContent;
+    public TextRowBinding veilContent;
 
     /**
      * Used for text layouts, where labelOne to labelThree are TextViews and callers may cast them
@@ -51,7 +51,7 @@ public abstract class AbstractEmptyStateBinding extends BaseBinding {
     public AbstractEmptyStateBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             @NonNull FloatingActionButton labelOne, @NonNull SwipeRefreshLayout labelTwo,
             @NonNull VeilRecyclerFrameView labelThree, @NonNull ConstraintLayout layoutRoot,
-            @Nullable SearchBarBinding veilContent) {
+            @Nullable TextRowBinding veilContent) {
         super(_bindingComponent, _root, 1);
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;

@@ -33,7 +33,7 @@ public abstract class AbstractListEditBinding extends BaseBinding  {
     
     public final ConstraintLayout footerLayout;
     
-    public final SearchBarBinding listInclude;
+    public final TextRowBinding listInclude;
     
     /**
      * Parameter order matches the field order. Subclasses pass views by position, so any
@@ -51,7 +51,7 @@ public abstract class AbstractListEditBinding extends BaseBinding  {
             ,android.widget.TextView emptyText
             ,com.skydoves.androidveil.VeilRecyclerFrameView veilList
             ,ConstraintLayout footerLayout
-            ,SearchBarBinding listInclude
+            ,TextRowBinding listInclude
             ) {
         // Passes 2 here, like AbstractHomeBinding, where the profile and item bases pass 0.
         super(_bindingComponent, _root, 2);

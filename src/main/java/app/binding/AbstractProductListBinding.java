@@ -52,7 +52,7 @@ public abstract class AbstractProductListBinding extends BaseBinding {
    * This is the binding of the included empty-state layout, not a plain view.
    */
   @NonNull
-  public final SearchBarBinding emptyViewBinding;
+  public final TextRowBinding emptyViewBinding;
 
   public AbstractProductListBinding(@Nullable Object component, @NonNull View root,
       @NonNull AppCompatEditText searchInput,
@@ -60,7 +60,7 @@ public abstract class AbstractProductListBinding extends BaseBinding {
       @NonNull FloatingActionButton fabAdd, @NonNull ProgressBar progressBar,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView,
       @NonNull VeilRecyclerFrameView veilRecycler, @NonNull ConstraintLayout contentLayout,
-      @NonNull SearchBarBinding emptyViewBinding) {
+      @NonNull TextRowBinding emptyViewBinding) {
     // One observable local field slot is reserved.
     super(component, root, 1);
     this.searchInput = searchInput;

@@ -32,7 +32,7 @@ public abstract class AbstractSearchListBinding extends BaseBinding {
     @Nullable
     public final AppCompatEditText etSearch;
     @Nullable
-    public final SearchBarBinding viewEmpty;
+    public final TextRowBinding viewEmpty;
 
     static {
         DEFAULT_VALUE = 0;
@@ -44,7 +44,7 @@ public abstract class AbstractSearchListBinding extends BaseBinding {
     public AbstractSearchListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             @Nullable AppCompatEditText etSearch,
             @NonNull FloatingActionButton fabAdd, @NonNull SwipeRefreshLayout pullToRefresh,
-            @NonNull VeilRecyclerFrameView veilRecyclerView, @NonNull ConstraintLayout layoutContent, @Nullable SearchBarBinding viewEmpty) {
+            @NonNull VeilRecyclerFrameView veilRecyclerView, @NonNull ConstraintLayout layoutContent, @Nullable TextRowBinding viewEmpty) {
         super(_bindingComponent, _root, 1);
         this.etSearch = etSearch;
         this.fabAdd = fabAdd;

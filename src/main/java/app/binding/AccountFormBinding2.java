@@ -17,7 +17,7 @@ import com.pelsara.mogi.R;
 
 /**
  * Binding for the account form. It binds no variables of its own; a bind pass clears its flags,
- * then calls into the included toolbar binding.
+ * then calls into the included viewPager binding.
  */
 public final class AccountFormBinding2 extends PaymentFormBaseBinding {
    /**
@@ -101,11 +101,11 @@ public final class AccountFormBinding2 extends PaymentFormBaseBinding {
       AppCompatTextView tvBank = (AppCompatTextView)bindings[8];
       AppCompatTextView tvTipeTitle = (AppCompatTextView)bindings[5];
       ConstraintLayout viewContent = (ConstraintLayout)bindings[4];
-      if (this.toolbar != null) {
-         setContainedBinding(this.toolbar);
+      if (this.viewPager != null) {
+         setContainedBinding(this.viewPager);
       }
 
-      this.rootLayout.setTag((Object)null);
+      this.formWallet.setTag((Object)null);
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
@@ -116,31 +116,31 @@ public final class AccountFormBinding2 extends PaymentFormBaseBinding {
          this.dirtyFlags = 0L;
       }
 
-      executeBindingsOn(this.toolbar);
+      executeBindingsOn(this.viewPager);
    }
 
    @Override
    public final boolean hasPendingBindings() {
       synchronized(this) {
-         // Pending work in this binding or in the included toolbar both count. The toolbar is
+         // Pending work in this binding or in the included viewPager both count. The viewPager is
          // asked after the lock is released.
          if (this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      return this.toolbar.hasPendingBindings();
+      return this.viewPager.hasPendingBindings();
    }
 
    @Override
    public final void invalidateAll() {
       synchronized(this) {
-         // Bit 2 marks this binding dirty. The toolbar is invalidated as well, since
+         // Bit 2 marks this binding dirty. The viewPager is invalidated as well, since
          // hasPendingBindings also reports its state.
          this.dirtyFlags = 2L;
       }
 
-      this.toolbar.invalidateAll();
+      this.viewPager.invalidateAll();
       this.requestRebind();
    }
 }

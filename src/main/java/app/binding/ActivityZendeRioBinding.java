@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -32,15 +31,13 @@ public abstract class ActivityZendeRioBinding extends BaseBinding {
     public final VeilRecyclerFrameView veilList;
     public final ConstraintLayout container;
     public final ConstraintLayout layoutBottom;
-    public final SearchBarBinding textRow;
+    public final TextRowBinding textRow;
 
     /**
      * Inflates with no parent and without attaching, so the caller must place the returned root
      * view itself.
      */
     public static ActivityZendeRioBinding inflate(LayoutInflater inflater) {
-        // Reads the shared binder mapper; the value itself is not used.
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         // The cast holds only if this layout maps to a subclass of this type.
         return ((ActivityZendeRioBinding) ViewDataBinding.inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_toko_assign, null, false, null));
     }
@@ -58,7 +55,7 @@ public abstract class ActivityZendeRioBinding extends BaseBinding {
             , VeilRecyclerFrameView veilList0
             , ConstraintLayout container0
             , ConstraintLayout layoutBottom0
-            , SearchBarBinding textRow0
+            , TextRowBinding textRow0
     ) {
         // Every field is final, so each one is assigned exactly once here, from the parameter with
         // the matching name.

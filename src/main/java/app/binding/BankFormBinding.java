@@ -125,7 +125,7 @@ public final class BankFormBinding extends ContainerBinding {
     final AppCompatTextView tvRekeningError = (AppCompatTextView) bindings[14];
     final AppCompatTextView tvTipeTitle = (AppCompatTextView) bindings[5];
     final View viewExCol = (View) bindings[3];
-    this.rootView.setTag(null);
+    this.root.setTag(null);
     // Stores this binding on the root under R.id.dataBinding so it can be found from the view.
     root.setTag(R.id.dataBinding, this);
     // Runs last, so the first dirty mark comes after every view is set up.

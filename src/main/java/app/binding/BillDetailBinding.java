@@ -126,13 +126,13 @@ public final class BillDetailBinding extends ProfileBinding3 {
     final AppCompatTextView tvTokoTitle = (AppCompatTextView) bindings[8];
     final ConstraintLayout viewContent = (ConstraintLayout) bindings[4];
     // Links the included toolbar back to this binding, so its rebind requests go through this one.
-    final ViewDataBinding binding = this.toolbarView;
+    final ViewDataBinding binding = this.includedLayout;
     if (binding != null) {
       setContainedBinding(binding);
     }
     // Clears the tag that identified this view during mapping. The root then carries this binding
     // under R.id.dataBinding, where DataBindingUtil.getBinding finds it.
-    this.rootLayout.setTag(null);
+    this.headerLayout.setTag(null);
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -145,7 +145,7 @@ public final class BillDetailBinding extends ProfileBinding3 {
         mDirtyFlags = 0x2L;
     }
     // Called without a null check, so the layout must always provide the toolbar include.
-    toolbarView.invalidateAll();
+    includedLayout.invalidateAll();
     requestRebind();
   }
 
@@ -156,7 +156,7 @@ public final class BillDetailBinding extends ProfileBinding3 {
         return true;
       }
     }
-    if (toolbarView.hasPendingBindings()) {
+    if (includedLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -169,6 +169,6 @@ public final class BillDetailBinding extends ProfileBinding3 {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(toolbarView);
+    executeBindingsOn(includedLayout);
   }
 }

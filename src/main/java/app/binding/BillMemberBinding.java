@@ -49,7 +49,35 @@ public final class BillMemberBinding extends HomeContentBinding  {
     public BillMemberBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 33 is one more than the highest slot, 32 (btPay), so a new id also needs this count
         // raised. Null includes means no other layout is pulled in.
-        final Object[] bindings = mapBindings(bindingComponent, root, 33, null, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, null, sViewsWithIds));
+    }
+
+    private BillMemberBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, (androidx.appcompat.widget.AppCompatButton) bindings[4]
+, (androidx.appcompat.widget.AppCompatButton) bindings[24]
+, (androidx.appcompat.widget.AppCompatButton) bindings[30]
+, (androidx.appcompat.widget.AppCompatButton) bindings[31]
+, (androidx.appcompat.widget.AppCompatButton) bindings[32]
+, (de.hdodenhof.circleimageview.CircleImageView) bindings[8]
+, (androidx.appcompat.widget.AppCompatImageView) bindings[9]
+, (androidx.appcompat.widget.AppCompatImageView) bindings[28]
+, (androidx.recyclerview.widget.RecyclerView) bindings[11]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[20]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[27]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[29]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[26]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[18]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[16]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[19]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[17]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[15]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[14]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[22]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[25]
+    );
     // Each cast fixes the widget class the layout must declare at that slot. Changing a view's
     // type in the layout but not here throws ClassCastException when the binding is built.
     androidx.appcompat.widget.AppCompatButton bt_add_member = (androidx.appcompat.widget.AppCompatButton) bindings[4];
@@ -87,31 +115,6 @@ public final class BillMemberBinding extends HomeContentBinding  {
     androidx.constraintlayout.widget.ConstraintLayout viewPromo = (androidx.constraintlayout.widget.ConstraintLayout) bindings[25];
     // Arguments are positional, so they follow the superclass constructor's parameter order, not
     // slot order. Field initializers, including mDirtyFlags, run just after this call returns.
-    super(bindingComponent, root, bt_add_member
-, bt_add_promo
-, bt_cancel
-, bt_open_bill
-, bt_pay
-, ivFotoMember
-, ivMemberDelete
-, ivPromoDelete
-, rvProduct
-, tvMemberName
-, tvPromo
-, tvPromoDeskripsi
-, tvPromoError
-, tvPromoName
-, tvService
-, tvTax
-, tvTitlePromo
-, tvTitleService
-, tvTitleTax
-, tvTotal
-, tvTotalFinal
-, view
-, viewMember
-, viewPromo
-    );
         this.panelOne.setTag(null);
         // Storing this under the dataBinding key lets DataBindingUtil.getBinding(root) return it
         // later.

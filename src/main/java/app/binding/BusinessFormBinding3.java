@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelsara.mogi.R;
 
 /**
- * Concrete binding for the business form layout with 25 view slots. The included toolbar is
+ * Concrete binding for the business form layout with 25 view slots. The included toolbarBinding is
  * tracked together with this binding's own dirty flags.
  */
 public final class BusinessFormBinding3 extends OrderFormBaseBinding{
@@ -67,14 +67,14 @@ public final class BusinessFormBinding3 extends OrderFormBaseBinding{
                 (AppCompatButton) bindings[24], (AppCompatButton) bindings[9], (AppCompatButton) bindings[23], (AppCompatEditText) bindings[14], (AppCompatEditText) bindings[11], (AppCompatEditText) bindings[17], (ImageView) bindings[7], (AppCompatImageView) bindings[8], (NestedScrollView) bindings[2], (AppCompatSpinner) bindings[22], (ToolbarDetailBinding) bindings[1], (AppCompatTextView) bindings[19],
         (ConstraintLayout) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // The parent link sends the toolbar's rebind requests through this binding.
-        ViewDataBinding binding = toolbar;
+        // The parent link sends the toolbarBinding's rebind requests through this binding.
+        ViewDataBinding binding = toolbarBinding;
         if (binding != null) {
             setContainedBinding(binding);
         }
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        // This is called last so the toolbar field is already set. It sets the flags to 2 and
+        // This is called last so the toolbarBinding field is already set. It sets the flags to 2 and
         // schedules the first bind.
         invalidateAll();
     }
@@ -90,8 +90,8 @@ public final class BusinessFormBinding3 extends OrderFormBaseBinding{
             this.dirtyFlags = 0;
         }
 
-        // The toolbar must be non-null, since this method uses it unchecked.
-        executeBindingsOn(toolbar);
+        // The toolbarBinding must be non-null, since this method uses it unchecked.
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class BusinessFormBinding3 extends OrderFormBaseBinding{
         synchronized (this) {
             dirtyFlags = 2;
         }
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -110,8 +110,8 @@ public final class BusinessFormBinding3 extends OrderFormBaseBinding{
                 return true;
             }
         }
-        // The toolbar is queried only after this object's lock is released.
-        if (toolbar.hasPendingBindings()) {
+        // The toolbarBinding is queried only after this object's lock is released.
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;

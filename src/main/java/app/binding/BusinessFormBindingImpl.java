@@ -61,10 +61,13 @@ extends EmployeeFormBinding {
     public BusinessFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 28 slots: 0 is the root and 1 to 27 the ids above. Adding an id needs a new slot and a
         // larger count.
-        Object[] bindings = BusinessFormBindingImpl.mapBindings(bindingComponent, view, 28, null, sViewsWithIds);
+        this(bindingComponent, view, BusinessFormBindingImpl.mapBindings(bindingComponent, view, 28, null, sViewsWithIds));
+    }
+
+    private BusinessFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatButton)bindings[25], (AppCompatButton)bindings[26], (EditText)bindings[16], (AppCompatEditText)bindings[10], (AppCompatEditText)bindings[19], (AppCompatEditText)bindings[13], (ConstraintLayout)bindings[23], (ImageView)bindings[4], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[2], (ConstraintLayout)bindings[7], (AppCompatSpinner)bindings[24], (AppCompatTextView)bindings[17], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[21], (AppCompatTextView)bindings[14], (TextView)bindings[5], (ConstraintLayout)bindings[0]);
         // The superclass constructor fixes the argument order, not the slot number. For example,
         // the back and submit buttons in slots 25 and 26 come first.
-        super(bindingComponent, view, (AppCompatButton)bindings[25], (AppCompatButton)bindings[26], (EditText)bindings[16], (AppCompatEditText)bindings[10], (AppCompatEditText)bindings[19], (AppCompatEditText)bindings[13], (ConstraintLayout)bindings[23], (ImageView)bindings[4], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[2], (ConstraintLayout)bindings[7], (AppCompatSpinner)bindings[24], (AppCompatTextView)bindings[17], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[21], (AppCompatTextView)bindings[14], (TextView)bindings[5], (ConstraintLayout)bindings[0]);
         // Starts fully dirty until invalidateAll replaces it with 1.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);

@@ -48,11 +48,11 @@ public final class CategoryFilterBinding extends SearchListBinding  {
     // bindings holds the mapped views, indexed as in INCLUDES and VIEWS_WITH_IDS
     private CategoryFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass parameter order. Slot 1 is cast to
-        // SearchBarBinding. Slots 2 and 6 are found but not passed on.
+        // TextRowBinding. Slots 2 and 6 are found but not passed on.
         super(bindingComponent, root, (AppCompatEditText) bindings[4], (FloatingActionButton) bindings[8],
                 (SwipeRefreshLayout) bindings[5], (AppCompatSpinner) bindings[3],
                 (VeilRecyclerFrameView) bindings[7], (ConstraintLayout) bindings[0],
-                (SearchBarBinding) bindings[1]);
+                (TextRowBinding) bindings[1]);
         // Runs after mapBindings has read the tag.
         this.layoutBottom.setTag(null);
         ViewDataBinding binding = this.toolbar;

@@ -29,12 +29,15 @@ public final class CropImageBinding extends ItemBindingBase {
 
     public CropImageBinding(DataBindingComponent bindingComponent, View view) {
         // Four slots hold the root plus the three ids, so this count must exceed the highest slot.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewIds));
+    }
+
+    private CropImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view);
 
         Button bt = (Button) bindings[3];
         CropImageView civ = (CropImageView) bindings[1];
         ImageView iv = (ImageView) bindings[2];
-        super(bindingComponent, view);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -83,13 +83,13 @@ public final class CustomerFormBinding extends ProfileEditBinding{
         (ConstraintLayout) object[4]);
 
     // the included toolbar binding is linked back to this binding
-    ViewDataBinding binding = toolbarBinding;
+    ViewDataBinding binding = mboundView01;
     // The back-link is set only when slot 1 holds a binding.
     if(binding != null) {
        setContainedBinding(binding);
     }
 
-    formLayout.setTag(null);
+    layoutInput.setTag(null);
     root.setTag(R.id.dataBinding, this);
 	    invalidateAll();
 	}
@@ -100,7 +100,7 @@ public final class CustomerFormBinding extends ProfileEditBinding{
             this.dirtyFlags = 0L;
 	    }
 		// This binding's flags are cleared first, then the toolbar's h() runs.
-		executeBindingsOn(toolbarBinding);
+		executeBindingsOn(mboundView01);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public final class CustomerFormBinding extends ProfileEditBinding{
 	        }
 	    }
 	  // Pending work in the included toolbar also makes this binding report pending.
-	  if(toolbarBinding.hasPendingBindings()) {
+	  if(mboundView01.hasPendingBindings()) {
             return true;
 	  }
 	    return false;
@@ -124,7 +124,7 @@ public final class CustomerFormBinding extends ProfileEditBinding{
 	        this.dirtyFlags = 0x2L;
 	    }
 		// The toolbar is reset too, before o() runs for this binding.
-		toolbarBinding.invalidateAll();
+		mboundView01.invalidateAll();
 	    requestRebind();
 	}
 }

@@ -37,9 +37,9 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
   private DataBundleItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[7], (ConstraintLayout) bindings[3]);
     this.dirtyFlags=-1;
-    this.imageView.setTag(null);
-    ((MaterialCardView)bindings[0]).setTag(null);
     this.contentView.setTag(null);
+    ((MaterialCardView)bindings[0]).setTag(null);
+    this.secondaryView.setTag(null);
     _root.setTag(R.id.dataBinding,this);
     invalidateAll();
   }
@@ -71,8 +71,8 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
       nmBundle=null;
     }
     if ((l1 & 1+2) != 0) {
-      ImageLoader.loadImage(this.imageView,gambar);
-      TextViewBindingAdapter.setText((TextView) this.contentView,nmBundle);
+      ImageLoader.loadImage(this.contentView,gambar);
+      TextViewBindingAdapter.setText((TextView) this.secondaryView,nmBundle);
     }
   }
 

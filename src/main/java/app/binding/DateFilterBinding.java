@@ -53,14 +53,14 @@ public final class DateFilterBinding extends FormInputBinding  {
     // bindings holds the mapped views, indexed as in INCLUDES and VIEWS_WITH_IDS
     private DateFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass parameter order. Slot 1 is cast to
-        // SearchBarBinding. Slots 2, 4 and 7 are found but not passed on.
+        // TextRowBinding. Slots 2, 4 and 7 are found but not passed on.
         super(bindingComponent, root, (AppCompatEditText) bindings[5], (AppCompatEditText) bindings[3],
                 (AppCompatEditText) bindings[6], (FloatingActionButton) bindings[12], (ProgressBar) bindings[11],
                 (SwipeRefreshLayout) bindings[8], (NestedScrollView) bindings[9],
                 (VeilRecyclerFrameView) bindings[10], (ConstraintLayout) bindings[0],
-                (SearchBarBinding) bindings[1]);
+                (TextRowBinding) bindings[1]);
         // Runs after mapBindings has read the tag, and before the child link and invalidateAll.
-        this.categoryLayout.setTag(null);
+        this.layoutBottom.setTag(null);
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
             setContainedBinding(binding);

@@ -53,7 +53,7 @@ public final class DetailListBinding extends ListWithToolbarBinding {
       // Links the child back so that its changes also schedule a rebind of this binding.
       setContainedBinding(this.toolbar);
     }
-    this.layoutRoot.setTag(null);
+    this.rootLayout.setTag(null);
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
     invalidateAll();
   }

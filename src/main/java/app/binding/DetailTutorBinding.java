@@ -70,7 +70,7 @@ public final class DetailTutorBinding extends ContentPageBinding  {
             setContainedBinding(binding);
         }
 
-        this.rootLayout.setTag(null);
+        this.footerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last so the first pass sees every field set. It also replaces the all-ones start
         // value with 0x2.

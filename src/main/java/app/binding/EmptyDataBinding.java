@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.pelsara.mogi.R;
 
 /**
- * Binding for the empty-data layout, an image and a message over a root layout. It binds no
+ * Binding for the empty-data layout, an image and a message over a layoutContainer layout. It binds no
  * variables, so a bind pass only clears the flags.
  */
-public final class EmptyDataBinding extends SearchBarBinding {
+public final class EmptyDataBinding extends TextRowBinding {
    public static final SparseIntArray idIndexMap = new SparseIntArray();
    public long dirtyFlags = -1L;
 
@@ -25,7 +25,7 @@ public final class EmptyDataBinding extends SearchBarBinding {
    }
 
    public EmptyDataBinding(DataBindingComponent bindingComponent, View view) {
-      // The array size 3 covers the root at slot 0, the image at slot 1 and the message at slot 2.
+      // The array size 3 covers the layoutContainer at slot 0, the image at slot 1 and the message at slot 2.
       this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, idIndexMap));
    }
 

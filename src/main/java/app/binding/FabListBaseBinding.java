@@ -44,7 +44,7 @@ public abstract class FabListBaseBinding extends BaseBinding {
   @NonNull
   public final ConstraintLayout layoutSecond;
   @NonNull
-  public final SearchBarBinding includedBinding;
+  public final TextRowBinding includedBinding;
   @NonNull
   public final LinearLayout linearLayoutFirst;
 
@@ -58,7 +58,7 @@ public abstract class FabListBaseBinding extends BaseBinding {
                             @NonNull View viewDivider, @NonNull ProgressBar progressBarFirst,
                             @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvFirst,
                             @NonNull VeilRecyclerFrameView veilRecycler,
-                            @NonNull ConstraintLayout layoutSecond, @NonNull SearchBarBinding includedBinding,
+                            @NonNull ConstraintLayout layoutSecond, @NonNull TextRowBinding includedBinding,
                             LinearLayout linearLayoutFirst) {
     super(bindingComponent, root, 1);
 

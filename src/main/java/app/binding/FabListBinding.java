@@ -60,7 +60,7 @@ public abstract class  FabListBinding extends BaseBinding {
    * An included row layout, held as its own binding rather than as a plain view.
    */
   @NonNull
-  public final SearchBarBinding xaEmpty;
+  public final TextRowBinding xaEmpty;
 
   @NonNull
   public final View divider;
@@ -77,7 +77,7 @@ public abstract class  FabListBinding extends BaseBinding {
       FloatingActionButton fab, ConstraintLayout container, ImageView icon, View emptyView,
       SwipeRefreshLayout swipeRefresh, RecyclerView listView, RecyclerView secondList,
       RecyclerView thirdList, RecyclerView fourthList, ToolbarDetailBinding toolbar,
-      @NonNull TextView titleText, ConstraintLayout footerLayout, SearchBarBinding xaEmpty,
+      @NonNull TextView titleText, ConstraintLayout footerLayout, TextRowBinding xaEmpty,
       @NonNull View divider) {
     super(_bindingComponent, _root, 2);
     this.fab = fab;

@@ -56,7 +56,7 @@ public final class FaqItemBinding extends WebViewBinding2 {
     final MaterialCardView viewHelping = (MaterialCardView) bindings[6];
     // Clears the tag that identified this view during mapping. The root then carries this binding
     // under R.id.dataBinding.
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
     invalidateAll();
   }

@@ -23,14 +23,14 @@ public abstract class FormBaseBinding2 extends BaseBinding {
     public final View separatorView;
     public final RecyclerView recyclerView;
     public final ToolbarDetailBinding toolbarBinding;
-    public final SearchBarBinding emptyBinding;
+    public final TextRowBinding emptyBinding;
     public final ConstraintLayout rootLayout;
 
     /**
      * All five edit fields share the type AppCompatEditText. A subclass that passes them in the
      * wrong order still compiles, so the order must match the layout slots.
      */
-    public FormBaseBinding2(Object _bindingComponent, View _root, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth, View separatorView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding, SearchBarBinding emptyBinding, ConstraintLayout rootLayout) {
+    public FormBaseBinding2(Object _bindingComponent, View _root, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth, View separatorView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding, TextRowBinding emptyBinding, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, 2);
         this.editFirst = editFirst;
         this.editSecond = editSecond;

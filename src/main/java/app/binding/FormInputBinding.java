@@ -49,7 +49,7 @@ public abstract class  FormInputBinding extends BaseBinding {
   public final ConstraintLayout layoutBottom;
 
   @NonNull
-  public final SearchBarBinding toolbar;
+  public final TextRowBinding toolbar;
 
   static {
     // It is set in the static block, so it is not a compile-time constant.
@@ -63,7 +63,7 @@ public abstract class  FormInputBinding extends BaseBinding {
       AppCompatEditText etFirst, AppCompatEditText etSecond, AppCompatEditText etThird,
       FloatingActionButton fab, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh,
       NestedScrollView scrollView, VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom,
-      SearchBarBinding toolbar) {
+      TextRowBinding toolbar) {
     super(_bindingComponent, _root, 1);
     this.etFirst = etFirst;
     this.etSecond = etSecond;

@@ -41,7 +41,7 @@ public abstract class FormScreenBinding extends BaseBinding {
 
     public final ConstraintLayout footerLayout;
 
-    public final SearchBarBinding emptyView;
+    public final TextRowBinding emptyView;
 
     /**
      * Always 0. As a static final constant it is inlined into callers.
@@ -67,7 +67,7 @@ public abstract class FormScreenBinding extends BaseBinding {
             TextView titleText,
             RecyclerView recyclerList,
             ConstraintLayout footerLayout,
-            SearchBarBinding emptyView) {
+            TextRowBinding emptyView) {
         // Passes 3, where the other bases here pass 0 or 1. The value is the same for every
         // subclass.
         super(bindingComponent, root, 3);

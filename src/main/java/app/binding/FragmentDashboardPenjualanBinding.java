@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Holds 19 views found by id plus the root, with no includes and no bound variables.
+ * Holds 19 views found by id plus the rootLayout, with no includes and no bound variables.
  */
 public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3 {
 
@@ -18,7 +18,7 @@ public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3
 
     static {
         // Slot numbers 1 to 19 must stay below the 20 passed to mapBindings, because slot 0 is the
-        // root.
+        // rootLayout.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(com.pelsara.mogi.R.id.pullToRefresh, 1);
         VIEW_IDS.put(com.pelsara.mogi.R.id.scrollView, 2);
@@ -42,14 +42,14 @@ public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3
     }
     public long mDirtyFlags;
 
-    public FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout) {
         // Includes are null because this layout has none.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 20, null, VIEW_IDS));
     }
 
-    private FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout, Object[] bindings) {
         super(bindingComponent,
-                root,
+                rootLayout,
                 (androidx.appcompat.widget.AppCompatEditText) bindings[9],
                 (androidx.appcompat.widget.AppCompatEditText) bindings[7],
                 (com.github.mikephil.charting.charts.LineChart) bindings[10],
@@ -67,9 +67,9 @@ public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3
         // replaces this with 1.
         this.mDirtyFlags = -1;
 
-        // Clears the tag that mapBindings used to locate the root.
-        this.root.setTag(null);
-        root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
+        // Clears the tag that mapBindings used to locate the rootLayout.
+        this.rootLayout.setTag(null);
+        rootLayout.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

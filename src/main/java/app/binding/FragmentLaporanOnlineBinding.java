@@ -38,7 +38,7 @@ public final class FragmentLaporanOnlineBinding extends FormFabBinding {
         // executeBindings clears it.
         this.mDirtyFlags = -1;
 
-        this.container.setTag(null);
+        this.inputForm.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }

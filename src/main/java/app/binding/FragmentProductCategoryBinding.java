@@ -21,7 +21,7 @@ public final class FragmentProductCategoryBinding extends ListFabBinding {
     static {
         // Must match the 8 passed to mapBindings.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
-        // The include lives under the root at index 0. Slot 1 is cast to SearchBarBinding and stored
+        // The include lives under the root at index 0. Slot 1 is cast to TextRowBinding and stored
         // as emptyState.
         INCLUDES.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{com.pelsara.mogi.R.layout.view_empty});
         VIEW_IDS = new SparseIntArray();
@@ -47,7 +47,7 @@ public final class FragmentProductCategoryBinding extends ListFabBinding {
                 (SwipeRefreshLayout) bindings[3],
                 (VeilRecyclerFrameView) bindings[5],
                 (ConstraintLayout) bindings[0],
-                (SearchBarBinding) bindings[1]
+                (TextRowBinding) bindings[1]
         );
         this.mDirtyFlags = -1;
 

@@ -43,7 +43,7 @@ public final class FrameLayoutBinding extends SingleViewBinding {
     // The layout has only the root FrameLayout, so mapBindings gets size 1 and no id table.
     super(bindingComponent, root,
         (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-    ((FrameLayout) this.container).setTag(null);
+    ((FrameLayout) this.content).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Called last, after the root is tagged with this binding.
     invalidateAll();

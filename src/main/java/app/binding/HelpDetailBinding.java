@@ -48,12 +48,12 @@ public final class HelpDetailBinding extends AbstractWebViewBinding {
         (ImageView) bindings[7], (ImageView) bindings[8], (ToolbarDetailBinding) bindings[1],
         (ConstraintLayout) bindings[0], (WebView) bindings[3]
         );
-    // the included toolbar binding is driven by this one
-    if (toolbar != null) {
-      setContainedBinding(toolbar);
+    // the included data binding is driven by this one
+    if (data != null) {
+      setContainedBinding((ToolbarDetailBinding) data);
     }
     // Clears the tag that mapBindings used to find the root view.
-    rootLayout.setTag(null);
+    layout.setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this binding.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -64,7 +64,7 @@ public final class HelpDetailBinding extends AbstractWebViewBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    toolbar.invalidateAll();
+    ((ToolbarDetailBinding) data).invalidateAll();
     requestRebind();
   }
 
@@ -75,7 +75,7 @@ public final class HelpDetailBinding extends AbstractWebViewBinding {
         return true;
       }
     }
-    if (toolbar.hasPendingBindings()) {
+    if (((ToolbarDetailBinding) data).hasPendingBindings()) {
       return true;
     }
     return false;
@@ -84,10 +84,10 @@ public final class HelpDetailBinding extends AbstractWebViewBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      // Cleared before the toolbar runs, so an invalidation that arrives during that pass stays
+      // Cleared before the data runs, so an invalidation that arrives during that pass stays
       // set for the next one.
       mDirtyFlags = 0;
     }
-    executeBindingsOn(toolbar);
+    executeBindingsOn((ToolbarDetailBinding) data);
   }
 }

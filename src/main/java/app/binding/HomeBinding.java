@@ -59,7 +59,7 @@ public final class HomeBinding extends MainScreenBinding {
     final FragmentContainerView navFragment = (FragmentContainerView) bindings[2];
     // Links the included tab_menu binding back to this one, so its rebind requests go through this
     // binding.
-    final ViewDataBinding binding = this.rclBottomBar;
+    final ViewDataBinding binding = this.includedHeader;
     if (binding != null) {
       setContainedBinding(binding);
     }
@@ -76,7 +76,7 @@ public final class HomeBinding extends MainScreenBinding {
         mDirtyFlags = 4L;
     }
     // Called without a null check, so the layout must always provide the tab_menu include.
-    rclBottomBar.invalidateAll();
+    includedHeader.invalidateAll();
     requestRebind();
   }
 
@@ -87,7 +87,7 @@ public final class HomeBinding extends MainScreenBinding {
         return true;
       }
     }
-    if (rclBottomBar.hasPendingBindings()) {
+    if (includedHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -100,6 +100,6 @@ public final class HomeBinding extends MainScreenBinding {
       // sets them again.
       mDirtyFlags = 0;
     }
-    executeBindingsOn(rclBottomBar);
+    executeBindingsOn(includedHeader);
   }
 }

@@ -46,7 +46,7 @@ public final class HomeMenuBinding extends MainScreenBinding2 {
         // but not passed on.
         super(component, view, (ConstraintLayout) bindings[6], (CoordinatorLayout) bindings[0], null, (CircleImageView) bindings[5], (RecyclerView) bindings[9], null, (ToolbarMenuBinding) bindings[2], null, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[4], (View) bindings[7]);
         mDirtyFlags = -1L;
-        mboundView0.setTag(null);
+        coordinator.setTag(null);
         // Links the included toolbar to this binding as its container.
         if (toolbarBinding != null) {
             setContainedBinding(toolbarBinding);

@@ -14,7 +14,7 @@ public final class ImageOnlyBinding extends SingleViewBinding {
     public ImageOnlyBinding(final androidx.databinding.DataBindingComponent component, final View view) {
         super(component, view, (AppCompatImageView) mapBindings(component, view, 1, null, null)[0]);
         mDirtyFlags = -1L;
-        imageView.setTag(null);
+        content.setTag(null);
         view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -88,11 +88,11 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
     }
 
     @Override
-    public final boolean setModel(@Nullable Object model) {
+    public final boolean setVariable(int variableId, @Nullable Object model) {
 
         // Any other model type throws ClassCastException. Null is accepted and leaves every value
         // below null.
-        this.dataKaryawan = (DataKaryawanModel) model;
+        this.mDataKaryawan = (DataKaryawanModel) model;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -117,7 +117,7 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         boolean dataKaryawanJavaLangObjectNull = false;
         String dataKaryawanNoHp = null;
         // Read once so the whole pass uses one model even if setModel runs meanwhile.
-        DataKaryawanModel dataKaryawan = this.dataKaryawan;
+        DataKaryawanModel dataKaryawan = this.mDataKaryawan;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -28,7 +28,7 @@ public final class ListDataBinding extends ContainerBinding {
     super(bindingComponent, root,
         (ConstraintLayout) bindings[0]
         );
-    rootLayout.setTag(null);
+    root.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

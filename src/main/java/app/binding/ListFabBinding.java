@@ -16,7 +16,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * is the nested binding of an included layout.
  */
 public abstract class ListFabBinding extends BaseBinding {
-   public final SearchBarBinding emptyState;
+   public final TextRowBinding emptyState;
    public final AppCompatEditText inputSearch;
    public final FloatingActionButton addButton;
    public final ProgressBar progressBar;
@@ -28,7 +28,7 @@ public abstract class ListFabBinding extends BaseBinding {
     */
    public static final int ROOT_INDEX = 0;
 
-   public ListFabBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, FloatingActionButton addButton, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, VeilRecyclerFrameView veilList, ConstraintLayout rootLayout, SearchBarBinding emptyState) {
+   public ListFabBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, FloatingActionButton addButton, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, VeilRecyclerFrameView veilList, ConstraintLayout rootLayout, TextRowBinding emptyState) {
       // Passes 1 where bindings without an included layout pass 0. This goes with the one nested
       // binding, emptyState.
       super(bindingComponent, root, 1);

@@ -30,7 +30,7 @@ public abstract class ListRefreshBinding extends BaseBinding {
     /**
      * This field holds a nested binding, not a view.
      */
-    public final SearchBarBinding contentBinding;
+    public final TextRowBinding contentBinding;
 
     public ListRefreshBinding(Object dataBindingComponent,
                               View root,
@@ -41,7 +41,7 @@ public abstract class ListRefreshBinding extends BaseBinding {
                               NestedScrollView scrollView,
                               VeilRecyclerFrameView veilList,
                               ConstraintLayout rootLayout,
-                              SearchBarBinding contentBinding) {
+                              TextRowBinding contentBinding) {
         // This passes the literal 1 as the base's int argument, not layoutVersion (0).
         super(dataBindingComponent, root, 1);
         this.searchInput = searchInput;

@@ -86,7 +86,7 @@ public final class MainBinding extends MainScreenBinding {
         null, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[4], (View) bindings[7]);
     final FragmentContainerView navFragment = (FragmentContainerView) bindings[3];
     final View viewSlide = (View) bindings[8];
-    this.content.setTag(null);
+    this.coordinatorLayout.setTag(null);
     ViewDataBinding binding = this.includedToolbar;
     // Sets u on the included binding to this. The step is skipped when slot 2 held no binding.
     if (binding != null) {

@@ -49,10 +49,10 @@ public final class MainBindingImpl extends AbstractHomeBinding {
         ImageView bottomBar = (ImageView) bindings[7];
         ImageView ivLogo = (ImageView) bindings[3];
         // bindings[1] may be null, so the back-reference is set only when the include exists.
-        if (menuLayout != null) {
-            setContainedBinding(menuLayout);
+        if (profileInclude != null) {
+            setContainedBinding(profileInclude);
         }
-        this.topBar.setTag(null);
+        this.menuLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
@@ -63,7 +63,7 @@ public final class MainBindingImpl extends AbstractHomeBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(menuLayout);
+        executeBindingsOn(profileInclude);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class MainBindingImpl extends AbstractHomeBinding {
         }
         // menuLayout is queried outside this lock, so this lock and the include's lock are never
         // nested.
-        if (menuLayout.hasPendingBindings()) {
+        if (profileInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public final class MainBindingImpl extends AbstractHomeBinding {
             // and before o() runs.
             dirtyFlags = 4;
         }
-        menuLayout.invalidateAll();
+        profileInclude.invalidateAll();
         requestRebind();
     }
 }

@@ -60,7 +60,7 @@ public final class MainStoreBinding extends IndicatorPagerIncludeBinding {
         if (binding != null) {
             setContainedBinding(binding);
         }
-        this.layoutRoot.setTag(null);
+        this.layout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }

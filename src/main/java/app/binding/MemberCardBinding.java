@@ -31,13 +31,16 @@ public final class MemberCardBinding extends ItemBindingBase {
 
     public MemberCardBinding(DataBindingComponent bindingComponent, View view) {
         // Six slots hold the root plus the five ids, so this count must exceed the highest slot.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds));
+    }
+
+    private MemberCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view);
         ShapeableImageView siv = (ShapeableImageView) bindings[2];
         TextView tv0 = (TextView) bindings[4];
         TextView tv1 = (TextView) bindings[5];
         TextView tv2 = (TextView) bindings[3];
         ConstraintLayout cl0 = (ConstraintLayout) bindings[1];
-        super(bindingComponent, view);
 
         // The layout root must be a MaterialCardView for this cast to hold.
         MaterialCardView materialCardView = (MaterialCardView) bindings[0];

@@ -34,7 +34,10 @@ extends MemberDetailBaseBinding {
     }
 
     public MemberItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = MemberItemBindingImpl.mapBindings(bindingComponent, view, 9, null, sViewsWithIds);
+        this(bindingComponent, view, MemberItemBindingImpl.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
+    }
+
+    private MemberItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView)bindings[6], (CircleImageView)bindings[1], (TextView)bindings[4], (TextView)bindings[2], (TextView)bindings[3], (ConstraintLayout)bindings[5]);
         this.mDirtyFlags = -1L;
         this.imgCircle.setTag(null);

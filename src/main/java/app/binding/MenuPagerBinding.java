@@ -55,9 +55,9 @@ public final class MenuPagerBinding extends PagerSpinnerBinding  {
                 ,(ConstraintLayout) bindings[0]
                 ,(ViewPager2) bindings[9]
             );
-        // Only this step guards against a null include. l(), j() and g() call includedBinding
+        // Only this step guards against a null include. l(), j() and g() call toolbarMenu
         // directly, so they require it to be non-null.
-        ViewDataBinding binding = includedBinding;
+        ViewDataBinding binding = toolbarMenu;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -74,7 +74,7 @@ public final class MenuPagerBinding extends PagerSpinnerBinding  {
             // Bit 0x2, not 0x1. j() only tests for non-zero.
             mDirtyFlags = 0x2L;
         }
-        includedBinding.invalidateAll();
+        toolbarMenu.invalidateAll();
         requestRebind();
     }
     /**
@@ -88,7 +88,7 @@ public final class MenuPagerBinding extends PagerSpinnerBinding  {
             }
         }
         // Checked only when this binding's own flags are zero, and outside the lock.
-        if (includedBinding.hasPendingBindings()) {
+        if (toolbarMenu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,6 +101,6 @@ public final class MenuPagerBinding extends PagerSpinnerBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(toolbarMenu);
     }
 }

@@ -31,7 +31,12 @@ public final class OnboardingBinding2 extends BannerBinding {
 
     public OnboardingBinding2(DataBindingComponent bindingComponent, View view) {
         // Five slots hold the root plus the four ids, so this count must exceed the highest slot.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewIds));
+    }
+
+    private OnboardingBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, null, (LoopingViewPager) bindings[3], (CustomShapePagerIndicator) bindings[4], null, (ConstraintLayout) bindings[0],
+                null);
 
         AppCompatImageView iv0 = (AppCompatImageView) bindings[2];
         ImageView iv1 = (ImageView) bindings[1];
@@ -40,9 +45,7 @@ public final class OnboardingBinding2 extends BannerBinding {
         ConstraintLayout cl1 = (ConstraintLayout) bindings[0];
         // BannerBinding gets null in its first, fourth and last view positions for this layout.
         // Code that reads what it keeps from those positions must handle null.
-        super(bindingComponent, view, null, vp, psindicator, null, cl1,
-                null);
-        layoutRoot.setTag(null);
+        contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -110,8 +110,8 @@ public final class OrderDetailBindingImpl extends OrderDetailBinding {
         AppCompatTextView tvTitleTotal = (AppCompatTextView) bindings[19];
         AppCompatTextView tvTitleTotalFinal = (AppCompatTextView) bindings[27];
         // bindings[1] may be null, so the back-reference is set only when the include exists.
-        if (toolbarBinding != null) {
-            setContainedBinding(toolbarBinding);
+        if (toolbarDetail != null) {
+            setContainedBinding(toolbarDetail);
         }
         this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -124,7 +124,7 @@ public final class OrderDetailBindingImpl extends OrderDetailBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(toolbarDetail);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class OrderDetailBindingImpl extends OrderDetailBinding {
         }
         // The include's state is read after this lock is released, so the two bindings never hold
         // each other's locks.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbarDetail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public final class OrderDetailBindingImpl extends OrderDetailBinding {
             dirtyFlags = 2;
         }
         // The include is marked before o() runs on this binding.
-        toolbarBinding.invalidateAll();
+        toolbarDetail.invalidateAll();
         requestRebind();
     }
 }

@@ -82,7 +82,7 @@ public final class PaymentFormBinding extends ShopListBinding  {
         // invalidated together with this one.
         setContainedBinding(this.toolbarInclude);
 
-        this.footerView.setTag(null);
+        this.footerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -74,7 +74,7 @@ public final class PeriodChartBinding extends ChartLayoutBinding {
                 (TextView) bindings[12],
                 (ConstraintLayout) bindings[0]
         );
-        this.layoutRoot.setTag(null);
+        this.root.setTag(null);
         // Stored under a keyed tag, so clearing the plain tag on the root layout just above does
         // not affect it.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);

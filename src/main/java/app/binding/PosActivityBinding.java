@@ -24,7 +24,7 @@ public final class PosActivityBinding extends FormScreenBinding {
 
     static {
         // Include slots 2, 4 and 3 must match the indices the constructor casts to
-        // ToolbarMenuBinding, HomeContentBinding and SearchBarBinding.
+        // ToolbarMenuBinding, HomeContentBinding and TextRowBinding.
         INCLUDES.setIncludes(0, new String[]{"toolbar_menu", "activity_penjualan_add1"}, new int[]{2, 4}, new int[]{R.layout.toolbar_menu, R.layout.activity_penjualan_add1});
         INCLUDES.setIncludes(1, new String[]{"view_empty"}, new int[]{3}, new int[]{R.layout.view_empty});
         // Mapped ids take slots 5 to 16. With slots 0 to 4 that gives exactly the seventeen passed
@@ -52,7 +52,7 @@ public final class PosActivityBinding extends FormScreenBinding {
 
     // Takes the views mapped from the layout so they can be handed to the superclass.
     private PosActivityBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, (AppCompatEditText) bindings[14], (HomeContentBinding) bindings[4], (ConstraintLayout) bindings[7], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (View) bindings[5], (SwipeRefreshLayout) bindings[15], (AppCompatSpinner) bindings[13], (ToolbarMenuBinding) bindings[2], (TextView) bindings[9], (RecyclerView) bindings[16], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[3]);
+        super(component, view, (AppCompatEditText) bindings[14], (HomeContentBinding) bindings[4], (ConstraintLayout) bindings[7], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (View) bindings[5], (SwipeRefreshLayout) bindings[15], (AppCompatSpinner) bindings[13], (ToolbarMenuBinding) bindings[2], (TextView) bindings[9], (RecyclerView) bindings[16], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[3]);
         // -1 has all 64 bits set, so j() reports dirty until l() below replaces it.
         this.dirtyFlags = -1;
 

@@ -51,7 +51,7 @@ public final class PremiumBinding extends AbstractButtonBinding {
     if (toolbar != null) {
       setContainedBinding(toolbar);
     }
-    rootLayout.setTag(null);
+    layoutFooter.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, so the first rebind is requested only after the fields and tags are set.
     invalidateAll();

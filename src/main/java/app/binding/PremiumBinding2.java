@@ -44,11 +44,11 @@ public final class PremiumBinding2 extends FormFabBinding {
     final AppCompatButton btLangganan = (AppCompatButton) bindings[4];
     final MaterialCardView viewPremium = (MaterialCardView) bindings[2];
     // the included toolbar binding points back to this containing binding
-    ViewDataBinding toolbar = (ToolbarDetailBinding) this.input;
+    ViewDataBinding toolbar = (ToolbarDetailBinding) this.nameInput;
     if (toolbar != null) {
       setContainedBinding(toolbar);
     }
-    ((ConstraintLayout) this.actionButton).setTag(null);
+    ((ConstraintLayout) this.fabSimpan).setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -61,7 +61,7 @@ public final class PremiumBinding2 extends FormFabBinding {
       }
     }
     // Pending work in the included toolbar counts as pending here too.
-    if (((ToolbarDetailBinding) this.input).hasPendingBindings()) {
+    if (((ToolbarDetailBinding) this.nameInput).hasPendingBindings()) {
       return true;
     }
     return false;
@@ -73,7 +73,7 @@ public final class PremiumBinding2 extends FormFabBinding {
     synchronized (this) {
         dirtyFlags = 0;
     }
-    ((ToolbarDetailBinding) this.input).h();
+    executeBindingsOn((ToolbarDetailBinding) this.nameInput);
   }
 
   @Override
@@ -82,6 +82,6 @@ public final class PremiumBinding2 extends FormFabBinding {
     synchronized (this) {
         dirtyFlags = 0x2L;
     }
-    ((ToolbarDetailBinding) this.input).invalidateAll();  requestRebind();
+    ((ToolbarDetailBinding) this.nameInput).invalidateAll();  requestRebind();
   }
 }

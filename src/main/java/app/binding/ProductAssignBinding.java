@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -68,7 +66,7 @@ public abstract class  ProductAssignBinding extends BaseBinding {
   public final ConstraintLayout layoutTop;
 
   @NonNull
-  public final SearchBarBinding emptyView;
+  public final TextRowBinding emptyView;
 
   /**
    * Four ConstraintLayout parameters sit in this list. Passing them in a different order still
@@ -80,7 +78,7 @@ public abstract class  ProductAssignBinding extends BaseBinding {
       SwipeRefreshLayout swipeRefresh, AppCompatSpinner spinnerCategory,
       ToolbarDetailBinding toolbar, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle,
       VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom, ConstraintLayout layoutTop,
-      SearchBarBinding emptyView) {
+      TextRowBinding emptyView) {
     super(_bindingComponent, _root, 2);
     this.buttonSave = buttonSave;
     this.etName = etName;
@@ -105,7 +103,6 @@ public abstract class  ProductAssignBinding extends BaseBinding {
    */
   @NonNull
   public static ProductAssignBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     // The cast throws ClassCastException if the layout yields a binding that is not a
     // ProductAssignBinding.
     return (ProductAssignBinding) ViewDataBinding.inflateInternal(inflater,

@@ -78,11 +78,11 @@ public final class ProductCategoryItemBinding2 extends ProductCategoryItemBindin
     }
 
     @Override
-    public final boolean setModel(@Nullable Object model) {
+    public final boolean setVariable(int variableId, @Nullable Object model) {
 
         // A non-DataProductKategoriModel throws ClassCastException. Null is accepted and leaves
         // the name, time and count null.
-        this.category = (DataProductKategoriModel) model;
+        this.mCategory = (DataProductKategoriModel) model;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -101,7 +101,7 @@ public final class ProductCategoryItemBinding2 extends ProductCategoryItemBindin
         }
         String categoryNmKategori = null;
         // The local copy keeps one model for the whole pass.
-        DataProductKategoriModel category = this.category;
+        DataProductKategoriModel category = this.mCategory;
         Integer categoryJmlBarang = null;
         // ("Tanggal dibuat - ") + DateNumberFormatter.formatDefault(category.crttime)
         String tanggalDibuatCategoryCrttime = null;

@@ -67,7 +67,7 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         // A value of any other type throws ClassCastException before any flag is set.
-        this.product = ((DataProductModel) value);
+        this.mProduct = ((DataProductModel) value);
         synchronized(this) {
             // ORs in bit 1 so a pending full invalidation (bit 2) is not lost. For example, 2 | 1
             // = 3.
@@ -92,7 +92,7 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
         String extraDescription = null;
         String extraImage = null;
         String stock = null;
-        DataProductModel model = this.product;
+        DataProductModel model = this.mProduct;
 
         // The mask 3 matches a set model (bit 1) or a full invalidation (bit 2). With flags 2, 2 &
         // 3 = 2, so the views refresh.

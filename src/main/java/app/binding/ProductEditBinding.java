@@ -70,7 +70,7 @@ public final class ProductEditBinding extends AbstractToolbarBinding {
     if (toolbar != null) {
       setContainedBinding(toolbar);
     }
-    rootLayout.setTag(null);
+    layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -63,7 +63,7 @@ public final class ProductFormBinding5 extends FormBaseBinding2 {
     private ProductFormBinding5(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         // Casts follow the slots set above, e.g. 10 is etDescriptionProduct, 13 etHargaProduct, 7
         // etNamaProduct and 21 rvData.
-        super(component, view, (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[13], (AppCompatEditText) bindings[7], (AppCompatEditText) bindings[17], (AppCompatEditText) bindings[19], (View) bindings[4], (RecyclerView) bindings[21], (ToolbarDetailBinding) bindings[2], (SearchBarBinding) bindings[3], (ConstraintLayout) bindings[0]);
+        super(component, view, (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[13], (AppCompatEditText) bindings[7], (AppCompatEditText) bindings[17], (AppCompatEditText) bindings[19], (View) bindings[4], (RecyclerView) bindings[21], (ToolbarDetailBinding) bindings[2], (TextRowBinding) bindings[3], (ConstraintLayout) bindings[0]);
         // -1 sets every bit, so all state counts as dirty until the first bind.
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[1]).setTag(null);

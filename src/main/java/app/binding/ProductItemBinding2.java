@@ -79,10 +79,10 @@ public final class ProductItemBinding2 extends ProductItemBinding {
     }
 
     @Override
-    public final boolean setModel(@Nullable Object model) {
+    public final boolean setVariable(int variableId, @Nullable Object model) {
 
         // A non-DataProductModel throws ClassCastException. Null leaves all three strings null.
-        this.dataProduct = (DataProductModel) model;
+        this.mDataProduct = (DataProductModel) model;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -105,7 +105,7 @@ public final class ProductItemBinding2 extends ProductItemBinding {
         String dataProductGambar = null;
         boolean dataProductJavaLangObjectNull = false;
         // The local copy keeps one model for the whole pass.
-        DataProductModel dataProduct = this.dataProduct;
+        DataProductModel dataProduct = this.mDataProduct;
 
         if ((dirtyFlags & 0x3L) != 0) {
             dataProductJavaLangObjectNull = (dataProduct) != (null);

@@ -50,9 +50,9 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
         , (android.widget.TextView) bindings[6]
         , (com.google.android.material.card.MaterialCardView) bindings[0]
         );
-    this.ivDeleteImage.setTag(null);
-    this.tvLabelImage.setTag(null);
-    this.cardRoot.setTag(null);
+    this.deleteImage.setTag(null);
+    this.labelText.setTag(null);
+    this.cardView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -80,7 +80,7 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     // Any other type throws ClassCastException. The method always returns true.
-    this.mProduct = (DataProductModel) variable;
+    this.product = (DataProductModel) variable;
     synchronized(this) {
       // ORing keeps a pending 0x2, so 0x2 becomes 0x3.
       mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DataProductModel product = mProduct;
+    DataProductModel product = this.product;
     String gambar;
     String nmBarang;
     // With a null product both values stay null, and the image and text below are still set to
@@ -112,8 +112,8 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
       nmBarang = null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ImageLoader.loadImage(this.ivDeleteImage, gambar);
-      TextViewBindingAdapter.setText(this.tvLabelImage, nmBarang);
+      ImageLoader.loadImage(this.deleteImage, gambar);
+      TextViewBindingAdapter.setText(this.labelText, nmBarang);
     }
   }
 }

@@ -128,7 +128,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
     }
 
     @Override
-    public boolean setModel(Object model) {
+    public boolean setVariable(int variableId, Object model) {
         // Anything other than a DataProductModel throws ClassCastException; null is stored as is.
         this.product = (DataProductModel) model;
         synchronized(this) {

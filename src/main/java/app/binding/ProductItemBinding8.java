@@ -23,7 +23,7 @@ import com.pelsara.mogi.model.DataProductModel;
 public final class ProductItemBinding8 extends ProductDetailBinding3{
 
     /**
-     * Ids start at 3 because slots 1 and 2 (ProductIcon, ProductTitle) are not listed here. Their
+     * Ids start at 3 because slots 1 and 2 (ivEdit, tvHarga) are not listed here. Their
      * tags are cleared in the constructor.
      */
     public static final SparseIntArray VIEW_INDEXES =  new SparseIntArray();
@@ -69,9 +69,9 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
         (TextView) object[13],
         (MaterialCardView) object[0]);
 
-    ProductIcon.setTag(null);
-    ProductTitle.setTag(null);
-    cardItem.setTag(null);
+    ivEdit.setTag(null);
+    tvHarga.setTag(null);
+    profileContent.setTag(null);
     root.setTag(R.id.dataBinding, this);
 	    invalidateAll();
 	}
@@ -80,7 +80,7 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 	public final boolean setVariable(int variableId, Object model) {
 		// A non-DataProductModel object throws ClassCastException. Null passes the cast, and g()
 		// then hands null to both the image loader and the text setter.
-		this.Model = (DataProductModel) model;
+		this.mProduct = (DataProductModel) model;
 		synchronized(this) {
             // Bit 0x1 means the model changed and bit 0x2 comes from l(). g() refreshes when
             // either bit is set.
@@ -103,7 +103,7 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 	    }
 
     // Reads Model once, so both getters use the same object even if p() replaces it meanwhile.
-    final DataProductModel model = Model;
+    final DataProductModel model = mProduct;
 
 		String modelGetGambar;
 	String modelNmBarang;
@@ -121,8 +121,8 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 
 	// Both views are rewritten together, even when only one of the two bits caused the refresh.
 	if ((dirtyFlags & 0x3L) != 0) {
-		app.converter.ImageLoader.loadImage(this.ProductIcon, modelGetGambar);
-		adapter.TextViewBindingAdapter.setText(this.ProductTitle, modelNmBarang);
+		app.converter.ImageLoader.loadImage(this.ivEdit, modelGetGambar);
+		androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHarga, modelNmBarang);
 	}
 	}
 

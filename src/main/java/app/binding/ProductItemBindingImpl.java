@@ -32,15 +32,19 @@ extends ProductItemBinding {
     }
 
     public ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ProductItemBindingImpl.mapBindings(bindingComponent, view, 8, null, sViewsWithIds);
+        this(bindingComponent, view, ProductItemBindingImpl.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
+    }
+
+    private ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[5], (TextView)bindings[6], (ConstraintLayout)bindings[4], (MaterialCardView)bindings[0]);
+        AppCompatImageView ivDelete = (AppCompatImageView)bindings[7];
         // Only slots 1 to 3 (image, description, name) are bound from the model. Slots 4 to 7 are
         // handed to the superclass untouched.
-        super(bindingComponent, view, (AppCompatImageView)bindings[7], (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[6], (TextView)bindings[5], (ConstraintLayout)bindings[4]);
         this.mDirtyFlags = -1L;
-        this.imgSecond.setTag(null);
+        this.ivImage.setTag(null);
         ((MaterialCardView)bindings[0]).setTag(null);
-        this.tvFirst.setTag(null);
-        this.tvSecond.setTag(null);
+        this.tvName.setTag(null);
+        this.tvPrice.setTag(null);
         view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
@@ -49,7 +53,7 @@ extends ProductItemBinding {
     public final boolean setVariable(int variableId, Object obj) {
         // A non-DataProductModel object throws ClassCastException; null is accepted and later
         // binds null values.
-        this.product = (DataProductModel)obj;
+        this.mDataProduct = (DataProductModel)obj;
         synchronized (this) {
             // ORed so that a pending bit 2 survives until executeBindings.
             this.mDirtyFlags |= 1L;
@@ -66,7 +70,7 @@ extends ProductItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DataProductModel model = this.product;
+        DataProductModel model = this.mDataProduct;
         // Mask 3: dirty 1 (product set) or 2 (invalidate) each give a nonzero result.
         long changed = dirtyFlags & 3L;
         String gambar;
@@ -86,9 +90,9 @@ extends ProductItemBinding {
         if (changed != 0L) {
             // tvFirst gets the description and tvSecond the name. With no product, all three views
             // receive null.
-            ImageLoader.loadProductImage(this.imgSecond, gambar);
-            TextViewBindingAdapter.setText(this.tvFirst, descBarang);
-            TextViewBindingAdapter.setText(this.tvSecond, nmBarang);
+            ImageLoader.loadProductImage(this.ivImage, gambar);
+            TextViewBindingAdapter.setText(this.tvName, descBarang);
+            TextViewBindingAdapter.setText(this.tvPrice, nmBarang);
         }
     }
 

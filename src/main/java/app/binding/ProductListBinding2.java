@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.androidveil.VeilRecyclerFrameView;
 
 /**
- * Holds a nested SearchBarBinding besides plain views.
+ * Holds a nested TextRowBinding besides plain views.
  */
 public abstract class ProductListBinding2 extends BaseBinding {
 
@@ -27,7 +27,7 @@ public abstract class ProductListBinding2 extends BaseBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
-    public final SearchBarBinding toolbarInclude;
+    public final TextRowBinding toolbarInclude;
 
     public final VeilRecyclerFrameView veilList;
 
@@ -45,7 +45,7 @@ public abstract class ProductListBinding2 extends BaseBinding {
             NestedScrollView scrollView,
             VeilRecyclerFrameView veilList,
             ConstraintLayout container,
-            SearchBarBinding toolbarInclude) {
+            TextRowBinding toolbarInclude) {
         // Passes 1, like the other bases that hold a nested binding.
         super(_bindingComponent, _root, 1);
         this.searchInput = searchInput;

@@ -45,7 +45,7 @@ public final class ProductListBinding3 extends ToolbarContainerBinding {
     private ProductListBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Only the root and the include become fields. The other views are cast below just to
         // check their type.
-        super(bindingComponent, view, (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[1]);
+        super(bindingComponent, view, (ConstraintLayout) bindings[0], (TextRowBinding) bindings[1]);
         // Views without a field are still checked for their type.
         AppCompatButton btCategory = (AppCompatButton) bindings[3];
         AppCompatEditText etSearch = (AppCompatEditText) bindings[2];

@@ -53,9 +53,9 @@ public final class ProductListBinding4 extends AbstractProductListBinding {
         , (androidx.core.widget.NestedScrollView) bindings[9]
         , (com.skydoves.androidveil.VeilRecyclerFrameView) bindings[10]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-        , (app.binding.SearchBarBinding) bindings[1]
+        , (app.binding.TextRowBinding) bindings[1]
         );
-    layoutRoot.setTag(null);
+    contentLayout.setTag(null);
     ViewDataBinding binding = emptyViewBinding;
     // This is skipped when the included binding was not mapped.
     if (binding != null) {

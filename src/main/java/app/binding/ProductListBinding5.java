@@ -49,7 +49,7 @@ public final class ProductListBinding5 extends SearchListBinding3 {
 
     private ProductListBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AppCompatEditText) bindings[4], (FloatingActionButton) bindings[10], (View) bindings[3], (ProgressBar) bindings[9], (SwipeRefreshLayout) bindings[6], (ToolbarDetailBinding) bindings[1], (VeilRecyclerFrameView) bindings[8], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[2]
+            , (AppCompatEditText) bindings[4], (FloatingActionButton) bindings[10], (View) bindings[3], (ProgressBar) bindings[9], (SwipeRefreshLayout) bindings[6], (ToolbarDetailBinding) bindings[1], (VeilRecyclerFrameView) bindings[8], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[2]
             );
         // The included toolbar and empty-view bindings report to this binding.
         ViewDataBinding binding = toolbarInclude;

@@ -35,7 +35,7 @@ public final class ProductListBinding6 extends ListRefreshBinding {
 
     static {
         // Slot 1 belongs to the view_empty include. The private constructor casts bindings[1] to
-        // SearchBarBinding, so both places must change together.
+        // TextRowBinding, so both places must change together.
         includeBindings.setIncludes(0, new String[]{"view_empty"}, new int[]{1},
                 new int[]{com.pelsara.mogi.R.layout.view_empty});
         // Keys index the bindings array. Slot 0 is the root and slot 1 the include, so keys 2 to 8
@@ -59,7 +59,7 @@ public final class ProductListBinding6 extends ListRefreshBinding {
         // Slot 3 (btCategory) is mapped but not passed to the parent.
         super(bindingComponent, root, (AppCompatEditText) bindings[2], (FloatingActionButton) bindings[8],
                 (ProgressBar) bindings[7], (SwipeRefreshLayout) bindings[4], (NestedScrollView) bindings[5],
-                (VeilRecyclerFrameView) bindings[6], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[1]);
+                (VeilRecyclerFrameView) bindings[6], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[1]);
         // The keyed tag set on root below uses a separate slot, so clearing the plain tag here
         // does not undo it.
         rootLayout.setTag(null);

@@ -17,7 +17,7 @@ public final class ProductListBinding7 extends ToolbarContainerBinding{
     public long dirtyFlags = -1L;
 
     static {
-        // view_empty, included under the root, is bound into slot 1 and cast to SearchBarBinding in
+        // view_empty, included under the root, is bound into slot 1 and cast to TextRowBinding in
         // the constructor.
         includes.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{com.pelsara.mogi.R.layout.view_empty});
         viewIds = new SparseIntArray();
@@ -39,7 +39,7 @@ public final class ProductListBinding7 extends ToolbarContainerBinding{
         // passed on.
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
-                , (SearchBarBinding) bindings[1]
+                , (TextRowBinding) bindings[1]
         );
         this.rootLayout.setTag(null);
         // Skipped when the include held in loadingInclude is null.

@@ -26,7 +26,7 @@ extends VeilListBaseBinding {
 
     static {
         // The include sits under root slot 0 at binding slot 1. That is why the constructor casts
-        // slot 1 to SearchBarBinding.
+        // slot 1 to TextRowBinding.
         includedLayouts.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{R.layout.view_empty});
         sViewsWithIds = new SparseIntArray();
         ((SparseIntArray)sViewsWithIds).put((int)R.id.etSearch, (int)2);
@@ -41,8 +41,11 @@ extends VeilListBaseBinding {
     public ProductListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Nine slots: 0 is the root, 1 the include, and 2 to 8 the ids registered above. The count
         // must stay one above the highest index.
-        Object[] bindings = ProductListBindingImpl2.mapBindings(bindingComponent, view, 9, includedLayouts, sViewsWithIds);
-        super(bindingComponent, view, (AppCompatEditText)bindings[2], (ProgressBar)bindings[7], (SwipeRefreshLayout)bindings[4], (NestedScrollView)bindings[5], (VeilRecyclerFrameView)bindings[6], (ConstraintLayout)bindings[0], (SearchBarBinding)bindings[1]);
+        this(bindingComponent, view, ProductListBindingImpl2.mapBindings(bindingComponent, view, 9, includedLayouts, sViewsWithIds));
+    }
+
+    private ProductListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatEditText)bindings[2], (ProgressBar)bindings[7], (SwipeRefreshLayout)bindings[4], (NestedScrollView)bindings[5], (VeilRecyclerFrameView)bindings[6], (ConstraintLayout)bindings[0], (TextRowBinding)bindings[1]);
         // Starts fully dirty; invalidateAll below then replaces this with 2.
         this.mDirtyFlags = -1L;
         this.layoutRoot.setTag(null);

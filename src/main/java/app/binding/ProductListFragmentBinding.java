@@ -61,7 +61,7 @@ public final class ProductListFragmentBinding extends ProductSearchLayoutBinding
                 , (ToolbarDetailBinding) bindings[1]
                 , (VeilRecyclerFrameView) bindings[7]
                 , (ConstraintLayout) bindings[0]
-                , (SearchBarBinding) bindings[2]
+                , (TextRowBinding) bindings[2]
         );
         // the included layouts point back to this binding
         ViewDataBinding toolbarDetailBinding = this.toolbarDetail;

@@ -26,7 +26,7 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
 
   static {
     // The include inside slot 0 fills slot 2 with a ToolbarDetailBinding. The include inside slot
-    // 1 fills slot 3 with a SearchBarBinding.
+    // 1 fills slot 3 with a TextRowBinding.
     INCLUDES.setIncludes(0, new String[] {"toolbar_detail"}, new int[] {2}, new int[] {R.layout.toolbar_detail});
     INCLUDES.setIncludes(1, new String[] {"view_empty"}, new int[] {3}, new int[] {R.layout.view_empty});
     VIEWS_WITH_IDS = new SparseIntArray();
@@ -53,17 +53,17 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
 
   // Receives the views mapped by the public constructor.
   private ProductSearchBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
-    super(_bindingComponent, _root, (ConstraintLayout) bindings[11], (AppCompatButton) bindings[14], (AppCompatEditText) bindings[5], (View) bindings[4], (ProgressBar) bindings[10], (SwipeRefreshLayout) bindings[7], (ToolbarDetailBinding) bindings[2], (TextView) bindings[12], (TextView) bindings[13], (VeilRecyclerFrameView) bindings[9], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[3]);
+    super(_bindingComponent, _root, (ConstraintLayout) bindings[11], (AppCompatButton) bindings[14], (AppCompatEditText) bindings[5], (View) bindings[4], (ProgressBar) bindings[10], (SwipeRefreshLayout) bindings[7], (ToolbarDetailBinding) bindings[2], (TextView) bindings[12], (TextView) bindings[13], (VeilRecyclerFrameView) bindings[9], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[3]);
     // Every bit stays set until l() replaces the value at the end of the constructor.
     dirtyFlags=-1;
     if (this.toolbar!=null) {
-      this.toolbar.u=this;
+      setContainedBinding(this.toolbar);
     }
     // These tags served only to locate the views during mapping.
-    this.emptyContainer.setTag(null);
+    this.layoutBottom.setTag(null);
     this.rootLayout.setTag(null);
-    if (this.emptyView!=null) {
-      this.emptyView.u=this;
+    if (this.textRow!=null) {
+      setContainedBinding(this.textRow);
     }
     // Lets this binding be found again from its root view.
     _root.setTag(R.id.dataBinding,this);
@@ -78,7 +78,7 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
       dirtyFlags=0;
     }
     executeBindingsOn(this.toolbar);
-    executeBindingsOn(this.emptyView);
+    executeBindingsOn(this.textRow);
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
     if (this.toolbar.hasPendingBindings()) {
       return true;
     }
-    if (this.emptyView.hasPendingBindings()) {
+    if (this.textRow.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -105,7 +105,7 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
       dirtyFlags=4;
     }
     this.toolbar.invalidateAll();
-    this.emptyView.invalidateAll();
+    this.textRow.invalidateAll();
     requestRebind();
   }
 }

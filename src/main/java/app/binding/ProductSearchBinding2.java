@@ -62,14 +62,14 @@ public final class ProductSearchBinding2 extends ProductAssignBinding  {
     // bindings holds the mapped views, indexed as in INCLUDES and VIEWS_WITH_IDS
     private ProductSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass parameter order. Slots 0 and 1 are the two include
-        // parents, and slot 3 is cast to SearchBarBinding. Slots 9 and 13 are found but not passed
+        // parents, and slot 3 is cast to TextRowBinding. Slots 9 and 13 are found but not passed
         // on.
         super(bindingComponent, root, (AppCompatButton) bindings[16], (AppCompatEditText) bindings[7],
                 (FloatingActionButton) bindings[12], (ConstraintLayout) bindings[5], (View) bindings[4],
                 (ProgressBar) bindings[11], (SwipeRefreshLayout) bindings[8], (AppCompatSpinner) bindings[6],
                 (ToolbarDetailBinding) bindings[2], (TextView) bindings[14], (TextView) bindings[15],
                 (VeilRecyclerFrameView) bindings[10], (ConstraintLayout) bindings[1],
-                (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[3]);
+                (ConstraintLayout) bindings[0], (TextRowBinding) bindings[3]);
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
             setContainedBinding(binding);

@@ -38,14 +38,14 @@ public final class ProductSearchBinding3 extends AbstractEmptyStateBinding {
   }
 
   private ProductSearchBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 1 holds the view_empty include, cast to SearchBarBinding and exposed as searchBar.
+    // Slot 1 holds the view_empty include, cast to TextRowBinding and exposed as veilContent.
     super(bindingComponent, root,
         (FloatingActionButton) bindings[6], (SwipeRefreshLayout) bindings[4], (VeilRecyclerFrameView) bindings[5]
-        , (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[1]);
-    rootLayout.setTag(null);
+        , (ConstraintLayout) bindings[0], (TextRowBinding) bindings[1]);
+    layoutRoot.setTag(null);
     // the included layout's binding is driven by this one
-    if (searchBar != null) {
-      setContainedBinding(searchBar);
+    if (veilContent != null) {
+      setContainedBinding(veilContent);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -57,7 +57,7 @@ public final class ProductSearchBinding3 extends AbstractEmptyStateBinding {
         mDirtyFlags = 0x2L;
     }
     // Invalidates the include too, so hasPendingBindings stays true until both have rebound.
-    searchBar.invalidateAll();
+    veilContent.invalidateAll();
     requestRebind();
   }
 
@@ -69,7 +69,7 @@ public final class ProductSearchBinding3 extends AbstractEmptyStateBinding {
       }
     }
     // Pending work in the include counts as pending work for this screen.
-    if (searchBar.hasPendingBindings()) {
+    if (veilContent.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -82,6 +82,6 @@ public final class ProductSearchBinding3 extends AbstractEmptyStateBinding {
       // one.
       mDirtyFlags = 0;
     }
-    executeBindingsOn(searchBar);
+    executeBindingsOn(veilContent);
   }
 }

@@ -58,7 +58,7 @@ public final class ProductSearchBinding4 extends PullListBaseBinding {
             , (ToolbarDetailBinding) bindings[1]
             , (VeilRecyclerFrameView) bindings[8]
             , (ConstraintLayout) bindings[0]
-            , (SearchBarBinding) bindings[2]
+            , (TextRowBinding) bindings[2]
             );
         // Starts with every bit set; invalidateAll below then replaces that with a single flag.
         this.dirtyFlags = 0xffffffffffffffffL;

@@ -60,7 +60,7 @@ public abstract class ProductSearchBinding5 extends BaseBinding {
     public final ConstraintLayout footerLayout;
 
     @NonNull
-    public final SearchBarBinding includedEmpty;
+    public final TextRowBinding includedEmpty;
 
     static {
         DEFAULT_VALUE = 0;
@@ -75,7 +75,7 @@ public abstract class ProductSearchBinding5 extends BaseBinding {
                                  ImageView filterImage, ConstraintLayout contentLayout, View divider,
                                  SwipeRefreshLayout refreshLayout, AppCompatSpinner categorySpinner,
                                  ToolbarMenuBinding includedHeader, TextView statusText, RecyclerView itemList,
-                                 ConstraintLayout footerLayout, SearchBarBinding includedEmpty) {
+                                 ConstraintLayout footerLayout, TextRowBinding includedEmpty) {
         // The 3 matches the three included bindings held here. Adding or removing an include
         // changes this count.
         super(_bindingComponent, _root, 3);
@@ -91,7 +91,7 @@ public abstract class ProductSearchBinding5 extends BaseBinding {
         this.statusText = statusText;
         this.itemList = itemList;
         this.footerLayout = footerLayout;
-        // includedEmpty is a SearchBarBinding, the same type the list screen uses for its view_empty
+        // includedEmpty is a TextRowBinding, the same type the list screen uses for its view_empty
         // include.
         this.includedEmpty = includedEmpty;
     }

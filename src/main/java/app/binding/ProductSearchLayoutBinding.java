@@ -42,16 +42,16 @@ public abstract class ProductSearchLayoutBinding extends BaseBinding {
     @NonNull
     public final ConstraintLayout bottomView;
     /**
-     * Typed as SearchBarBinding despite the field name.
+     * Typed as TextRowBinding despite the field name.
      */
     @NonNull
-    public final SearchBarBinding viewEmpty;
+    public final TextRowBinding viewEmpty;
 
     public ProductSearchLayoutBinding(@Nullable Object bindingComponent, @NonNull View root
         , AppCompatEditText etSearch, FloatingActionButton fabAdd, View pos, ProgressBar progressBar
         , SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarDetail
         , VeilRecyclerFrameView veilRecyclerView, ConstraintLayout bottomView
-        , SearchBarBinding viewEmpty) {
+        , TextRowBinding viewEmpty) {
             super(bindingComponent, root, 2);
         this.etSearch = etSearch;
         this.fabAdd = fabAdd;

@@ -44,12 +44,12 @@ public final class ProductSearchScrollBinding extends AbstractSearchListBinding 
     // Each cast must match the layout's view type, or construction throws ClassCastException.
     super(bindingComponent, root,
         (AppCompatEditText) bindings[2], (FloatingActionButton) bindings[7], (SwipeRefreshLayout) bindings[4]
-        , (VeilRecyclerFrameView) bindings[6], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[1]
+        , (VeilRecyclerFrameView) bindings[6], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[1]
         );
-    rootLayout.setTag(null);
+    layoutContent.setTag(null);
     // the included layout's binding is driven by this one
-    if (searchBar != null) {
-      setContainedBinding(searchBar);
+    if (viewEmpty != null) {
+      setContainedBinding(viewEmpty);
     }
     root.setTag(R.id.dataBinding, this);
     // Runs last, so the first rebind is requested only once the fields, tags and include link are
@@ -62,7 +62,7 @@ public final class ProductSearchScrollBinding extends AbstractSearchListBinding 
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    searchBar.invalidateAll();
+    viewEmpty.invalidateAll();
     requestRebind();
   }
 
@@ -74,7 +74,7 @@ public final class ProductSearchScrollBinding extends AbstractSearchListBinding 
       }
     }
     // Pending work in the include counts as pending work for this screen.
-    if (searchBar.hasPendingBindings()) {
+    if (viewEmpty.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -87,6 +87,6 @@ public final class ProductSearchScrollBinding extends AbstractSearchListBinding 
       // one.
       mDirtyFlags = 0;
     }
-    executeBindingsOn(searchBar);
+    executeBindingsOn(viewEmpty);
   }
 }

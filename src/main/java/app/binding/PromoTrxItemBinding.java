@@ -53,8 +53,8 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
     final TextView tvTitle5 = (TextView) bindings[11];
     final MaterialCardView cardLayout = (MaterialCardView) bindings[0];
     cardLayout.setTag(null);
-    this.tvCode.setTag(null);
-    this.tvName.setTag(null);
+    this.tvAmount.setTag(null);
+    this.tvTitle.setTag(null);
     this.tvNote.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -79,7 +79,7 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
   }
 
   @Override
-    public boolean setModel(Object model_) {
+    public boolean setVariable(int variableId, Object model_) {
         // Any other type throws ClassCastException. With null, both dates are null when they reach
         // formatDefault.
         model = (DataPromoTrxModel) model_;
@@ -126,9 +126,9 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
             storeName = null;
         }
         if ((flag & 3) != 0) {
-            // tvCode shows the date range, not a code.
-            TextViewBindingAdapter.setText(tvCode, date);
-            TextViewBindingAdapter.setText(tvName, promoName);
+            // tvAmount shows the date range, not a code.
+            TextViewBindingAdapter.setText(tvAmount, date);
+            TextViewBindingAdapter.setText(tvTitle, promoName);
             TextViewBindingAdapter.setText(tvNote, storeName);
         }
     }

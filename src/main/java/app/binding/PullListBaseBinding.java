@@ -19,7 +19,7 @@ public abstract class PullListBaseBinding extends BaseBinding {
      * toolbarBinding and emptyBinding arrive as binding objects of included layouts, not as views.
      */
     public PullListBaseBinding(Object bindingComponent, View root
-        , AppCompatEditText etSearch, FloatingActionButton fabAdd, View viewEmpty, ProgressBar progressLoading, SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarBinding, VeilRecyclerFrameView veilRecyclerView, ConstraintLayout layoutRoot, SearchBarBinding emptyBinding
+        , AppCompatEditText etSearch, FloatingActionButton fabAdd, View viewEmpty, ProgressBar progressLoading, SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarBinding, VeilRecyclerFrameView veilRecyclerView, ConstraintLayout layoutRoot, TextRowBinding emptyBinding
     ) {
         // Reserves 2 local fields in ViewDataBinding.
         super(bindingComponent, root, 2);
@@ -41,6 +41,6 @@ public abstract class PullListBaseBinding extends BaseBinding {
     public final ToolbarDetailBinding toolbarBinding;
     public final VeilRecyclerFrameView veilRecyclerView;
     public final ConstraintLayout layoutRoot;
-    public final SearchBarBinding emptyBinding;
+    public final TextRowBinding emptyBinding;
     public static final int ROOT_FLAGS = 0;
 }

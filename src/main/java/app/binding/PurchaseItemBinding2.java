@@ -84,7 +84,7 @@ public final class PurchaseItemBinding2 extends PurchaseItemBinding {
   }
 
   @Override
-    public boolean setModel(Object model_) {
+    public boolean setVariable(int variableId, Object model_) {
         // Any other type throws ClassCastException here. A null model is accepted, and every raw
         // field is then null before formatting.
         model = (DataPembelianModel) model_;
@@ -153,7 +153,7 @@ public final class PurchaseItemBinding2 extends PurchaseItemBinding {
             name = null;
         }
         // a missing supplier is shown as an empty name after the separator
-        java.lang.String txtSupplier = (flag & 3) != 0 ? " - " + hasSupplier ? supplier : "" : null;
+        java.lang.String txtSupplier = (flag & 3) != 0 ? " - " + (hasSupplier ? supplier : "") : null;
         if ((flag & 3) != 0) {
             // Views get content unlike their names: tvName shows the date, tvCode the id line,
             // tvQty the item name, tvPrice the creator line, tvDate the supplier line and tvNote

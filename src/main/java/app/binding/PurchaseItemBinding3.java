@@ -143,7 +143,7 @@ public final class PurchaseItemBinding3 extends PurchaseItemBinding {
 
       long bindDirty = dirtyFlags & 3L;
       // A missing supplier is shown as an empty name
-      String supplierText = bindDirty != 0L ? " - " + hasSupplier ? nmSupplier : "" : null;
+      String supplierText = bindDirty != 0L ? " - " + (hasSupplier ? nmSupplier : "") : null;
       if (bindDirty != 0L) {
          // Views are filled by position, not by name: tvName gets the date, tvCode the id, tvQty
          // the item name, tvPrice the creator, tvDate the supplier and tvNote the shop name.

@@ -42,7 +42,24 @@ public final class PurchaseListBinding extends ProductSearchBinding5  {
 
     public PurchaseListBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 17 is one past the highest slot, 16 (veilRecyclerView).
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+
+    private PurchaseListBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, (androidx.appcompat.widget.AppCompatEditText) bindings[14]
+, (StoreListFormBinding) bindings[4]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+, (android.widget.ImageView) bindings[8]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+, (android.view.View) bindings[5]
+, (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[15]
+, (androidx.appcompat.widget.AppCompatSpinner) bindings[13]
+, (ToolbarMenuBinding) bindings[2]
+, (android.widget.TextView) bindings[9]
+, (androidx.recyclerview.widget.RecyclerView) bindings[16]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+, (TextRowBinding) bindings[3]
+    );
     android.view.View center = (android.view.View) bindings[6];
     androidx.appcompat.widget.AppCompatEditText etSearch = (androidx.appcompat.widget.AppCompatEditText) bindings[14];
     StoreListFormBinding filter = (StoreListFormBinding) bindings[4];
@@ -57,23 +74,9 @@ public final class PurchaseListBinding extends ProductSearchBinding5  {
     ToolbarMenuBinding toolbar = (ToolbarMenuBinding) bindings[2];
     android.widget.TextView tvTitleScreen = (android.widget.TextView) bindings[11];
     android.widget.TextView tvTokoName = (android.widget.TextView) bindings[9];
-    SearchBarBinding viewEmpty = (SearchBarBinding) bindings[3];
+    TextRowBinding viewEmpty = (TextRowBinding) bindings[3];
     androidx.recyclerview.widget.RecyclerView veilRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[16];
     androidx.constraintlayout.widget.ConstraintLayout view = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-    super(bindingComponent, root, etSearch
-, filter
-, formToko
-, ivToko
-, logoLayout
-, pos
-, pullToRefresh
-, spinnerCategory
-, toolbar
-, tvTokoName
-, veilRecyclerView
-, view
-, viewEmpty
-    );
         // Registers each included binding as a child of this one. This must follow super(...),
         // which sets the inherited fields read here.
         setContainedBinding(this.includedFilter);

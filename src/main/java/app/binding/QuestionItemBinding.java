@@ -52,7 +52,7 @@ public final class QuestionItemBinding extends ArticleBinding {
                 (TextView) bindings[2], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[0],
                 (View) bindings[4], (WebView) bindings[6]);
         // The keyed tag set on root next uses a separate slot from this plain tag.
-        rootLayout.setTag(null);
+        layoutSecond.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }

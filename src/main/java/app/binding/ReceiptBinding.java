@@ -80,7 +80,48 @@ public final class ReceiptBinding extends ProductDetailBinding2  {
     public ReceiptBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 55 is one past the highest slot, 54 (ivPreview). Passing sIncludes makes slot 1 hold a
         // binding object rather than a view.
-        final Object[] bindings = mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
+    }
+
+    private ReceiptBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, (androidx.appcompat.widget.AppCompatButton) bindings[52]
+, (androidx.appcompat.widget.AppCompatButton) bindings[51]
+, (android.widget.ImageView) bindings[44]
+, (android.widget.ImageView) bindings[46]
+, (android.widget.ImageView) bindings[42]
+, (de.hdodenhof.circleimageview.CircleImageView) bindings[6]
+, (android.widget.ImageView) bindings[48]
+, (androidx.recyclerview.widget.RecyclerView) bindings[19]
+, (ToolbarDetailBinding) bindings[1]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[34]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[12]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[28]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[35]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[45]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[14]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[47]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[38]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[43]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[41]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[33]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[36]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[50]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[26]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[16]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[22]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[24]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[27]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[40]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[25]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[23]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[31]
+, (androidx.appcompat.widget.AppCompatTextView) bindings[49]
+, (androidx.cardview.widget.CardView) bindings[3]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+    );
     // Each cast must match the widget class in the layout, or a ClassCastException is thrown here.
     androidx.appcompat.widget.AppCompatButton btPrint = (androidx.appcompat.widget.AppCompatButton) bindings[52];
     androidx.appcompat.widget.AppCompatButton btWa = (androidx.appcompat.widget.AppCompatButton) bindings[51];
@@ -138,49 +179,11 @@ public final class ReceiptBinding extends ProductDetailBinding2  {
     androidx.constraintlayout.widget.ConstraintLayout viewParent = (androidx.constraintlayout.widget.ConstraintLayout) bindings[5];
     androidx.constraintlayout.widget.ConstraintLayout viewPreview = (androidx.constraintlayout.widget.ConstraintLayout) bindings[53];
     // Arguments are positional and must follow the superclass constructor's parameter order.
-    super(bindingComponent, root, btPrint
-, btWa
-, ivFb
-, ivIg
-, ivLink
-, ivLogo
-, ivTwitter
-, rvProduct
-, toolbar
-, tvAlamatCabangTitle
-, tvBayar
-, tvDate
-, tvDiskon
-, tvEdc
-, tvFb
-, tvId
-, tvIg
-, tvKembalian
-, tvLink
-, tvMember
-, tvMethodeName
-, tvNamaPhoneTitle
-, tvNamaTokoTitle
-, tvNoKartu
-, tvNote
-, tvService
-, tvStaff
-, tvSubTotal
-, tvTax
-, tvTitleDiskon
-, tvTitleMember
-, tvTitleService
-, tvTitleTax
-, tvTotalFinal
-, tvTwitter
-, viewCard
-, viewParent
-    );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Registers the toolbar binding as a child of this one so its rebind requests go through
         // this binding. this.toolbar is an inherited field, so this call must come after
         // super(...).
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.includedForm);
         // Storing this under the dataBinding key lets DataBindingUtil.getBinding(root) return it
         // later.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
@@ -198,7 +201,7 @@ public final class ReceiptBinding extends ProductDetailBinding2  {
         }
         // The included toolbar keeps its own flags, so invalidating only this binding would leave
         // the toolbar's views unbound.
-        toolbar.invalidateAll();
+        includedForm.invalidateAll();
         requestRebind();
     }
 
@@ -212,7 +215,7 @@ public final class ReceiptBinding extends ProductDetailBinding2  {
             }
         }
         // The toolbar's state is read after this lock is released.
-        if (toolbar.hasPendingBindings()) {
+        if (includedForm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -226,7 +229,7 @@ public final class ReceiptBinding extends ProductDetailBinding2  {
             mDirtyFlags = 0;
         }
         // Runs the toolbar's pending bindings now, within this pass, instead of on a later frame.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(includedForm);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -56,7 +56,7 @@ public final class RecyclerBarangTransaksiBinding extends ProductItemBinding9 {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        this.item = (DataProductModel) variable;
+        this.product = (DataProductModel) variable;
         synchronized (this) {
             // Bit 1 marks the item as changed; invalidateAll uses bit 2.
             mDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public final class RecyclerBarangTransaksiBinding extends ProductItemBinding9 {
             getDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DataProductModel product = this.item;
+        DataProductModel product = this.product;
         // Mask 3 covers both bits. Flags of 1 after a new item, or 2 after invalidateAll, both
         // lead to a rebind.
         long getDirtyFlags_0 = getDirtyFlags & 3;

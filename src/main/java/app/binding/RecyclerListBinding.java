@@ -31,7 +31,7 @@ public final class RecyclerListBinding extends ContainerBinding {
         // Only the root layout reaches the parent.
         super(bindingComponent, root, (ConstraintLayout) bindings[0]
         );
-        this.layoutRoot.setTag(null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

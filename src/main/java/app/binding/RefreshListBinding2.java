@@ -17,7 +17,7 @@ public abstract class RefreshListBinding2 extends BaseBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     @NonNull
-    public final app.binding.SearchBarBinding loadingInclude;
+    public final app.binding.TextRowBinding loadingInclude;
 
     /**
      * Declared as 0, but the constructor passes the literal 1, so changing this constant does not
@@ -33,10 +33,10 @@ public abstract class RefreshListBinding2 extends BaseBinding {
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout,
             com.skydoves.androidveil.VeilRecyclerFrameView listView,
             androidx.constraintlayout.widget.ConstraintLayout contentLayout,
-            @NonNull app.binding.SearchBarBinding loadingInclude) {
+            @NonNull app.binding.TextRowBinding loadingInclude) {
         // One local field is reserved. loadingInclude is stored once here and marked non-null, so
         // callers can use it without a check.
-        super(root, /* localFieldCount= */ 1, dataBindingComponent);
+        super(dataBindingComponent, root, /* localFieldCount= */ 1);
         this.searchInput = searchInput;
         this.addButton = addButton;
         this.refreshLayout = refreshLayout;

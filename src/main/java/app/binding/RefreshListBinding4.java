@@ -41,8 +41,8 @@ public final class RefreshListBinding4 extends RefreshListBinding3 {
 
         mDirtyFlags = -1L;
         // Links the included toolbar to this binding as its container.
-        if (toolbarBinding != null) {
-            setContainedBinding(toolbarBinding);
+        if (emptyBinding != null) {
+            setContainedBinding(emptyBinding);
         }
         rootLayout.setTag(null);
         view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
@@ -54,7 +54,7 @@ public final class RefreshListBinding4 extends RefreshListBinding3 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(emptyBinding);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class RefreshListBinding4 extends RefreshListBinding3 {
             }
         }
         // The toolbar's pending state is checked outside the lock, after this binding's own flags.
-        if (toolbarBinding.hasPendingBindings()) return true;
+        if (emptyBinding.hasPendingBindings()) return true;
         return false;
     }
 
@@ -75,7 +75,7 @@ public final class RefreshListBinding4 extends RefreshListBinding3 {
             mDirtyFlags = 2L;
         }
         // A full invalidation also refreshes the included toolbar.
-        toolbarBinding.invalidateAll();
+        emptyBinding.invalidateAll();
         requestRebind();
     }
 

@@ -23,7 +23,7 @@ import com.pelsara.mogi.R;
 public final class RegisterBinding2 extends FormBinding2{
 
     /**
-     * Maps each view id to its slot in the array from mapBindings. Slot 0 is always the root, so
+     * Maps each footerLayout id to its slot in the array from mapBindings. Slot 0 is always the root, so
      * the ids start at 1.
      */
     public static final SparseIntArray VIEW_INDEXES =  new SparseIntArray();
@@ -76,7 +76,7 @@ public final class RegisterBinding2 extends FormBinding2{
 	}
 
 	private RegisterBinding2(DataBindingComponent bindingComponent, View root, Object[] object) {
-	    // Argument order must match the superclass constructor. A slot whose view the layout lacks
+	    // Argument order must match the superclass constructor. A slot whose footerLayout the layout lacks
 	    // arrives here as null.
 	    super(bindingComponent, root,
         (AppCompatButton) object[30],
@@ -102,8 +102,8 @@ public final class RegisterBinding2 extends FormBinding2{
         (TextView) object[5],
         (ConstraintLayout) object[0]);
 
-    view.setTag(null);
-    // Stores this binding on the root view so it can be looked up from that view.
+    footerLayout.setTag(null);
+    // Stores this binding on the root footerLayout so it can be looked up from that footerLayout.
     root.setTag(R.id.dataBinding, this);
 	    invalidateAll();
 	}

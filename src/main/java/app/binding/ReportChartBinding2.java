@@ -71,7 +71,7 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
                 , (ConstraintLayout) bindings[0]
         );
         // Clears the tag on the root layout before the binding is stored under R.id.dataBinding.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }

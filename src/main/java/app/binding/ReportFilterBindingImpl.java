@@ -25,7 +25,7 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(13);
         // The include's slot 2 must match the constructor's cast of bindings[2] to
-        // SearchBarBinding.
+        // TextRowBinding.
         INCLUDES.setIncludes(1, new String[]{"view_empty"}, new int[]{2}, new int[]{R.layout.view_empty});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.pullToRefresh, 3);
@@ -50,7 +50,7 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
     private ReportFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the views passed here become fields. The others are cast once in the constructor
         // and then dropped.
-        super(bindingComponent, root, (AppCompatEditText) bindings[11], (AppCompatEditText) bindings[9], (SwipeRefreshLayout) bindings[3], (RecyclerView) bindings[12], (AppCompatSpinner) bindings[7], (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[2]);
+        super(bindingComponent, root, (AppCompatEditText) bindings[11], (AppCompatEditText) bindings[9], (SwipeRefreshLayout) bindings[3], (RecyclerView) bindings[12], (AppCompatSpinner) bindings[7], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[2]);
         // Views without fields are still type-checked.
         ConstraintLayout formUrut = (ConstraintLayout) bindings[6];
         NestedScrollView scrollView = (NestedScrollView) bindings[4];
@@ -60,8 +60,8 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.container.setTag(null);
         // bindings[2] may be null, so the back-reference is set only when the include exists.
-        if (emptyBinding != null) {
-            setContainedBinding(emptyBinding);
+        if (emptyView != null) {
+            setContainedBinding(emptyView);
         }
         root.setTag(R.id.dataBinding, this);
 
@@ -73,7 +73,7 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(emptyBinding);
+        executeBindingsOn(emptyView);
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
                 return true;
             }
         }
-        // emptyBinding is checked after this lock is released, so the two locks are never held
+        // emptyView is checked after this lock is released, so the two locks are never held
         // together.
-        if (emptyBinding.hasPendingBindings()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
             // called.
             dirtyFlags = 2;
         }
-        emptyBinding.invalidateAll();
+        emptyView.invalidateAll();
         requestRebind();
     }
 }

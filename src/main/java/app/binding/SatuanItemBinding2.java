@@ -70,10 +70,10 @@ public final class SatuanItemBinding2 extends SatuanItemBinding {
     }
 
     @Override
-    public final boolean setModel(@Nullable Object model) {
+    public final boolean setVariable(int variableId, @Nullable Object model) {
 
         // A non-SatuanModel throws ClassCastException. Null makes tvName receive null.
-        this.satuan = (SatuanModel) model;
+        this.mSatuan = (SatuanModel) model;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -93,7 +93,7 @@ public final class SatuanItemBinding2 extends SatuanItemBinding {
         }
         String satuanNmSatuan = null;
         boolean satuanJavaLangObjectNull = false;
-        SatuanModel satuan = this.satuan;
+        SatuanModel satuan = this.mSatuan;
 
         if ((dirtyFlags & 0x3L) != 0) {
             satuanJavaLangObjectNull = (satuan) != (null);

@@ -38,7 +38,7 @@ public abstract class  SearchListBinding extends BaseBinding {
   public final ConstraintLayout layoutBottom;
 
   @NonNull
-  public final SearchBarBinding toolbar;
+  public final TextRowBinding toolbar;
 
   static {
     // It is set in the static block, so its value is read at runtime rather than inlined.
@@ -51,7 +51,7 @@ public abstract class  SearchListBinding extends BaseBinding {
   public SearchListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       AppCompatEditText etSearch, FloatingActionButton fab, SwipeRefreshLayout swipeRefresh,
       AppCompatSpinner spinner, VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom,
-      SearchBarBinding toolbar) {
+      TextRowBinding toolbar) {
     super(_bindingComponent, _root, 1);
     this.etSearch = etSearch;
     this.fab = fab;

@@ -45,7 +45,7 @@ public final class SearchListBinding2 extends RefreshListBinding2 {
         // example, slot 6 comes before slot 3.
         super(bindingComponent, view, (AppCompatEditText) bindings[2], (FloatingActionButton) bindings[6], (SwipeRefreshLayout)
                 bindings[3], (VeilRecyclerFrameView) bindings[5], (ConstraintLayout)
-                bindings[0], (SearchBarBinding) bindings[1]);
+                bindings[0], (TextRowBinding) bindings[1]);
         // Views without a field are still checked for their type.
         NestedScrollView scrollView = (NestedScrollView) bindings[4];
         this.contentLayout.setTag(null);

@@ -33,7 +33,7 @@ public abstract class SearchListBinding3 extends BaseBinding {
 
   public final ConstraintLayout layoutRoot;
 
-  public final SearchBarBinding emptyViewInclude;
+  public final TextRowBinding emptyViewInclude;
 
   static {
     DEFAULT_VALUE = 0;
@@ -47,7 +47,7 @@ public abstract class SearchListBinding3 extends BaseBinding {
       FloatingActionButton fabAdd, View progressDivider, ProgressBar progressBar,
       SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarInclude,
       VeilRecyclerFrameView veilRecyclerView, ConstraintLayout layoutRoot,
-      SearchBarBinding emptyViewInclude) {
+      TextRowBinding emptyViewInclude) {
     // Every field below is still null while the superclass constructor runs.
     super(_bindingComponent, _root, 2);
     this.etSearch = etSearch;

@@ -42,7 +42,7 @@ public final class SearchListBinding4 extends FormFabBinding{
         (FloatingActionButton) object[4],
         (ConstraintLayout) object[0]);
 
-    container.setTag(null);
+    inputForm.setTag(null);
     root.setTag(R.id.dataBinding, this);
 	    invalidateAll();
 	}

@@ -21,10 +21,10 @@ public abstract class SearchListBinding5 extends BaseBinding {
     public final RecyclerView recyclerList;
     public final AppCompatSpinner categorySpinner;
     public final ConstraintLayout container;
-    public final SearchBarBinding emptyView;
+    public final TextRowBinding emptyView;
     public static final int layoutId = 0;
 
-    public SearchListBinding5(Object bindingComponent, View root, AppCompatEditText searchInput, AppCompatEditText filterInput, SwipeRefreshLayout refreshLayout, RecyclerView recyclerList, AppCompatSpinner categorySpinner, ConstraintLayout container, SearchBarBinding emptyView) {
+    public SearchListBinding5(Object bindingComponent, View root, AppCompatEditText searchInput, AppCompatEditText filterInput, SwipeRefreshLayout refreshLayout, RecyclerView recyclerList, AppCompatSpinner categorySpinner, ConstraintLayout container, TextRowBinding emptyView) {
         // Passes 1 to the superclass. The fields are final and set once, here.
         super(bindingComponent, root, 1);
         this.searchInput = searchInput;

@@ -16,7 +16,7 @@ import com.pelsara.mogi.R;
 import com.skydoves.androidveil.VeilRecyclerFrameView;
 
 /**
- * Binding for the search list layout. Its include is held in toolbarInclude as a SearchBarBinding.
+ * Binding for the search list layout. Its include is held in toolbarInclude as a TextRowBinding.
  */
 public final class SearchListBindingImpl extends ProductListBinding2 {
 	public static final ViewDataBinding.IncludedLayouts includes;
@@ -50,7 +50,7 @@ public final class SearchListBindingImpl extends ProductListBinding2 {
 		// include from slot 1 comes last.
 		super(component, root, (AppCompatEditText)binds[2], (FloatingActionButton)binds[8],
 			(ProgressBar)binds[7], (SwipeRefreshLayout)binds[4], (NestedScrollView)binds[5],
-			(VeilRecyclerFrameView)binds[6], (ConstraintLayout)binds[0], (SearchBarBinding)binds[1]);
+			(VeilRecyclerFrameView)binds[6], (ConstraintLayout)binds[0], (TextRowBinding)binds[1]);
 
 
 		container.setTag(null);

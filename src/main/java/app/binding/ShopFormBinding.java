@@ -76,7 +76,7 @@ public final class ShopFormBinding extends EditProfileBinding {
         if(spViewsWithIds != null) {
             setContainedBinding(spViewsWithIds);
         }
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -65,7 +65,12 @@ public final class ShopRegisterBinding extends ProfileFormBinding {
     public ShopRegisterBinding(DataBindingComponent bindingComponent, View view) {
         // 26 slots hold the root at 0 plus the 25 ids above. Adding an id means raising this count
         // past the new highest slot. The null argument means no included layouts are mapped.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 26, null, sViewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 26, null, sViewIds));
+    }
+
+    private ShopRegisterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatButton) bindings[24], (Button) bindings[18], (AppCompatButton) bindings[25], (AppCompatEditText) bindings[20], (AppCompatEditText) bindings[9], (AppCompatEditText) bindings[12], (ImageView) bindings[4], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[16], (CircleImageView) bindings[17], (ConstraintLayout) bindings[7], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[14], (TextView) bindings[5],
+                (ConstraintLayout) bindings[0]);
         // Each cast must match the widget class at that slot in the layout, or construction fails
         // with ClassCastException.
         AppCompatButton bt0 = (AppCompatButton) bindings[24];
@@ -93,11 +98,9 @@ public final class ShopRegisterBinding extends ProfileFormBinding {
         TextView tv7 = (TextView) bindings[8];
         TextView tv8 = (TextView) bindings[11];
         TextView tv9 = (TextView) bindings[19];
-        super(bindingComponent, view, bt0, bt1, bt2, et0, et1, et2, iv0, iv1, iv2, iv3, iv4, rl0, tv0, tv3, tv5, tv6,
-                (ConstraintLayout) bindings[0]);
         // Clears the tag that data binding put on the root during inflation, after mapBindings has
         // read it.
-        layoutRoot.setTag(null);
+        footerLayout.setTag(null);
         // Lets DataBindingUtil.getBinding(view) return this instance for the root view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -32,7 +32,7 @@ public final class SplashBinding extends AbstractImageBarBinding {
         , (android.widget.ImageView) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-    layoutRoot.setTag(null);
+    contentLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -47,7 +47,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
         // Clears tags on the views located during mapping so those tag values do not stay on them.
         this.image.setTag(null);
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
-        this.tvCategory.setTag(null);
+        this.category.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for any other type. null is accepted and binds null values on
         // the next pass.
-        this.mProduct = (StockProductModel) variable;
+        this.product = (StockProductModel) variable;
         synchronized(this) {
             // OR keeps any pending full refresh while marking the product as changed.
             mDirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
             mDirtyFlags = 0;
         }
         // The model is read once, so the name and image come from the same object.
-        StockProductModel product = mProduct;
+        StockProductModel product = this.product;
         String productGambarJavaLangObjectNullProductGambar = null;
         String productNmBarang1productGambar = null;
 
@@ -109,7 +109,7 @@ public final class StockItemBinding extends ItemStockProductBinding {
         // not touched here.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.loadImage(this.image, productGambarJavaLangObjectNullProductGambar);
-            TextViewBindingAdapter.setText(this.tvCategory, productNmBarang1productGambar);
+            TextViewBindingAdapter.setText(this.category, productNmBarang1productGambar);
         }
     }
     // dirty flag

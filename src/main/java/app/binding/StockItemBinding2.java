@@ -33,13 +33,16 @@ public final class StockItemBinding2 extends AvatarBinding {
     public StockItemBinding2(DataBindingComponent bindingComponent, View view) {
         // Six slots hold the root at 0 plus the five ids, so this count must stay above the
         // highest slot.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds));
+    }
+
+    private StockItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (CircleImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
         CircleImageView iv0 = (CircleImageView) bindings[2];
         TextView tv0 = (TextView) bindings[3];
         TextView tv1 = (TextView) bindings[5];
         TextView tv2 = (TextView) bindings[4];
         ConstraintLayout cl0 = (ConstraintLayout) bindings[1];
-        super(bindingComponent, view, iv0, tv0, tv1);
         // Slot 0 is the root, and this layout's root must be a MaterialCardView for the cast to
         // hold.
         MaterialCardView materialCardView = (MaterialCardView) bindings[0];

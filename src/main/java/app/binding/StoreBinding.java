@@ -53,7 +53,7 @@ public final class StoreBinding extends IndicatorPagerBinding {
                 (ConstraintLayout) bindings[0],
                 (ViewPager2) bindings[10]
         );
-        this.layoutRoot.setTag(null);
+        this.layout.setTag(null);
         // Keyed tag, independent of the plain tag cleared on the root layout just above.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();

@@ -28,7 +28,7 @@ extends FabListBaseBinding {
     public long mDirtyFlags;
 
     static {
-        // view_empty is included under root slot 0 at binding slot 1, matching the SearchBarBinding
+        // view_empty is included under root slot 0 at binding slot 1, matching the TextRowBinding
         // cast in the constructor.
         includedLayouts.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{R.layout.view_empty});
         sViewsWithIds = new SparseIntArray();
@@ -51,10 +51,13 @@ extends FabListBaseBinding {
     public StoreDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Sixteen slots: root 0, include 1, ids 2 to 15. Adding an id means raising this count to
         // one above the new highest index.
-        Object[] bindings = StoreDetailBindingImpl.mapBindings(bindingComponent, view, 16, includedLayouts, sViewsWithIds);
+        this(bindingComponent, view, StoreDetailBindingImpl.mapBindings(bindingComponent, view, 16, includedLayouts, sViewsWithIds));
+    }
+
+    private StoreDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatEditText)bindings[9], (FloatingActionButton)bindings[15], (ConstraintLayout)bindings[3], (ImageView)bindings[4], (View)bindings[2], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[10], (TextView)bindings[5], (VeilRecyclerFrameView)bindings[13], (ConstraintLayout)bindings[0], (TextRowBinding)bindings[1], (LinearLayout)bindings[12]);
         // The superclass constructor fixes the argument order, not the slot number. For example,
         // slot 9 (etSearch) comes first and slot 15 (fabAdd) second.
-        super(bindingComponent, view, (AppCompatEditText)bindings[9], (FloatingActionButton)bindings[15], (ConstraintLayout)bindings[3], (ImageView)bindings[4], (View)bindings[2], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[10], (TextView)bindings[5], (VeilRecyclerFrameView)bindings[13], (ConstraintLayout)bindings[0], (SearchBarBinding)bindings[1], (LinearLayout)bindings[12]);
         this.mDirtyFlags = -1L;
         this.layoutSecond.setTag(null);
         ViewDataBinding binding = this.includedBinding;

@@ -62,8 +62,8 @@ public final class StoreDetailBindingImpl2 extends HomeBinding2 {
         AppCompatTextView tvAktif = (AppCompatTextView) bindings[9];
         AppCompatTextView tvNonAktif = (AppCompatTextView) bindings[7];
         // bindings[1] may be null, so the back-reference is set only when it exists.
-        if (toolbarBinding != null) {
-            setContainedBinding(toolbarBinding);
+        if (toolbarDetail != null) {
+            setContainedBinding(toolbarDetail);
         }
         this.bottomSheet.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -78,7 +78,7 @@ public final class StoreDetailBindingImpl2 extends HomeBinding2 {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(toolbarDetail);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class StoreDetailBindingImpl2 extends HomeBinding2 {
         }
         // The include is checked outside this binding's lock, so the two locks are never held at
         // the same time.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbarDetail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public final class StoreDetailBindingImpl2 extends HomeBinding2 {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        toolbarBinding.invalidateAll();
+        toolbarDetail.invalidateAll();
         // The include is marked first, before o() runs on this binding.
         requestRebind();
     }

@@ -42,7 +42,7 @@ public final class StoreHomeBinding extends AbstractTabPagerBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (androidx.viewpager2.widget.ViewPager2) bindings[7]
         );
-    layoutRoot.setTag(null);
+    contentLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -33,7 +33,7 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
         , (android.widget.TextView) bindings[1]
         );
     ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
-    this.tvStoreItem.setTag(null);
+    this.nameText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -59,7 +59,7 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     // Any other type throws ClassCastException. The method always returns true.
-    this.mStore = (DataTokoModel) variable;
+    this.store = (DataTokoModel) variable;
     synchronized(this) {
       // ORing keeps a pending 0x2, so 0x2 | 0x1 becomes 0x3.
       mDirtyFlags |= 0x1L;
@@ -78,12 +78,12 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DataTokoModel store = mStore;
+    DataTokoModel store = this.store;
     // The name is read only when bit 0x1 or 0x2 is set. A null store leaves it null, and the label
     // is then set to null.
     String nmToko = (dirtyFlags & 0x3L) != 0 && store != null ? store.getNmToko() : null;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.tvStoreItem, nmToko);
+      TextViewBindingAdapter.setText(this.nameText, nmToko);
     }
   }
 }

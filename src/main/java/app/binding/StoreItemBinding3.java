@@ -147,7 +147,7 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
     }
 
     @Override
-    public boolean setModel(Object model) {
+    public boolean setVariable(int variableId, Object model) {
         // Anything other than a DataTokoModel throws ClassCastException; null is stored as is.
         this.store = (DataTokoModel) model;
         synchronized(this) {

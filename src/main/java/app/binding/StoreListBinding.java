@@ -77,11 +77,10 @@ public final class StoreListBinding extends FabListBaseBinding {
         (View) bindings[2],
         (ProgressBar) bindings[13],
         (SwipeRefreshLayout) bindings[9],
-        (NestedScrollView) bindings[10],
         (TextView) bindings[5],
         (VeilRecyclerFrameView) bindings[12],
         (ConstraintLayout) bindings[0],
-        (SearchBarBinding) bindings[1],
+        (TextRowBinding) bindings[1],
         (LinearLayout) bindings[11]
         );
     // Clears the layout tag that inflation leaves on the root layout.

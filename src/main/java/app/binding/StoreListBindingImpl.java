@@ -71,7 +71,7 @@ public final class StoreListBindingImpl extends AbstractListEditBinding {
                 (TextView) bindings[6],
                 (VeilRecyclerFrameView) bindings[10],
                 (ConstraintLayout) bindings[0],
-                (SearchBarBinding) bindings[2]);
+                (TextRowBinding) bindings[2]);
         NestedScrollView scrollView = (NestedScrollView) bindings[9];
         // Each include is linked back only if mapBindings produced it.
         if (toolbarInclude != null) {

@@ -38,7 +38,7 @@ public final class SubmitListBindingImpl extends ContainerBinding {
         AppCompatButton btBack = (AppCompatButton) bindings[2];
         AppCompatButton btSubmit = (AppCompatButton) bindings[3];
         RecyclerView rvData = (RecyclerView) bindings[1];
-        rootLayout.setTag(null);
+        root.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // Overwrites the initial -1 with 1. Since there is no include, only this binding's own

@@ -92,7 +92,7 @@ public final class SupplierFormBinding extends StoreListFormBinding {
         (NestedScrollView) bindings[0]
         );
     // Clears the layout tag that inflation leaves on the root scroll view.
-    this.rootScrollView.setTag(null);
+    this.scrollView.setTag(null);
     // Lets a later lookup on the root view find this binding.
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
     invalidateAll();

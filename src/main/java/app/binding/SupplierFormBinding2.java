@@ -91,7 +91,7 @@ public final class SupplierFormBinding2 extends ProfileFormBinding3{
         }
         // Clears the plain tag on the root layout; the binding is then stored under
         // R.id.dataBinding.
-        this.rootLayout.setTag(null);
+        this.layoutBody.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -33,7 +33,10 @@ extends SupplierItemBinding {
     }
 
     public SupplierItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = SupplierItemBindingImpl.mapBindings(bindingComponent, view, 9, null, sViewsWithIds);
+        this(bindingComponent, view, SupplierItemBindingImpl.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
+    }
+
+    private SupplierItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView)bindings[6], (CircleImageView)bindings[1], (TextView)bindings[4], (TextView)bindings[2], (TextView)bindings[3], (ConstraintLayout)bindings[5]);
         this.mDirtyFlags = -1L;
         this.supplierCircleImage.setTag(null);

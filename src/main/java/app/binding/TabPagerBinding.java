@@ -25,7 +25,7 @@ public final class TabPagerBinding extends ViewPagerBinding {
   public long dirtyFlags = -1L;
 
   static {
-    // The toolbar include sits at slot 1 under the root at index 0. The size 5 matches the array
+    // The toolbar include sits at slot 1 under the layoutRoot at index 0. The size 5 matches the array
     // size given to mapBindings.
     INCLUDES = new IncludedLayouts(5);
     INCLUDES.setIncludes(0, new String[] {"toolbar_detail"}, new int[] {1}, new int[] {R.layout.toolbar_detail});
@@ -35,21 +35,21 @@ public final class TabPagerBinding extends ViewPagerBinding {
     ID_MAP.put(R.id.view_pager,4);
   }
 
-  public TabPagerBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, ID_MAP));
+  public TabPagerBinding(DataBindingComponent bindingComponent, View layoutRoot) {
+    this(bindingComponent, layoutRoot, mapBindings(bindingComponent, layoutRoot, 5, INCLUDES, ID_MAP));
   }
 
-  private TabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TabPagerBinding(DataBindingComponent bindingComponent, View layoutRoot, Object[] bindings) {
     // Argument order follows the base constructor: indicator (slot 3), pos (slot 2), toolbar (slot
-    // 1), root, then pager (slot 4).
-    super(bindingComponent, root, (MagicIndicator) bindings[3], (View) bindings[2], (ToolbarDetailBinding) bindings[1], (ConstraintLayout) bindings[0], (ViewPager2) bindings[4]);
+    // 1), layoutRoot, then pager (slot 4).
+    super(bindingComponent, layoutRoot, (MagicIndicator) bindings[3], (View) bindings[2], (ToolbarDetailBinding) bindings[1], (ConstraintLayout) bindings[0], (ViewPager2) bindings[4]);
     // the included toolbar binding points back to this containing binding
     ViewDataBinding binding = toolbar;
     if (binding != null) {
       setContainedBinding(binding);
     }
-    this.root.setTag(null);
-    root.setTag(R.id.dataBinding, this);
+    this.layoutRoot.setTag(null);
+    layoutRoot.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

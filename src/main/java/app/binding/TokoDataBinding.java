@@ -18,7 +18,17 @@ public final class TokoDataBinding extends EmptyStateBinding  {
 
     public TokoDataBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 7 is one past the highest slot, 6 (rvData), with slot 0 holding the root.
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private TokoDataBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+, (android.widget.ImageView) bindings[3]
+, (android.view.View) bindings[1]
+, (androidx.recyclerview.widget.RecyclerView) bindings[6]
+, (android.widget.TextView) bindings[4]
+, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+    );
     androidx.constraintlayout.widget.ConstraintLayout formToko = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
     android.widget.ImageView ivToko = (android.widget.ImageView) bindings[3];
     android.view.View pos = (android.view.View) bindings[1];
@@ -26,13 +36,6 @@ public final class TokoDataBinding extends EmptyStateBinding  {
     android.widget.TextView tvTitleScreen = (android.widget.TextView) bindings[5];
     android.widget.TextView tvTokoName = (android.widget.TextView) bindings[4];
     androidx.constraintlayout.widget.ConstraintLayout view = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-    super(bindingComponent, root, formToko
-, ivToko
-, pos
-, rvData
-, tvTokoName
-, view
-    );
         // contentLayout is an inherited field and can only be read once super(...) has returned.
         this.contentLayout.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);

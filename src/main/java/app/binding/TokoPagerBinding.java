@@ -20,7 +20,12 @@ public final class TokoPagerBinding extends ContainerBinding  {
 
     public TokoPagerBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 8 slots cover the root at slot 0 plus ids 1 to 7 from sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private TokoPagerBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+    );
     androidx.constraintlayout.widget.ConstraintLayout formToko = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
     android.widget.ImageView ivToko = (android.widget.ImageView) bindings[3];
     net.lucode.hackware.magicindicator.MagicIndicator magicIndicator = (net.lucode.hackware.magicindicator.MagicIndicator) bindings[6];
@@ -29,8 +34,6 @@ public final class TokoPagerBinding extends ContainerBinding  {
     android.widget.TextView tvTokoName = (android.widget.TextView) bindings[4];
     androidx.constraintlayout.widget.ConstraintLayout root1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     androidx.viewpager2.widget.ViewPager2 viewPager = (androidx.viewpager2.widget.ViewPager2) bindings[7];
-    super(bindingComponent, root, root1
-    );
         // this.root is the inherited field. The constructor parameter named root shadows it, so
         // the qualifier is required here.
         this.root.setTag(null);

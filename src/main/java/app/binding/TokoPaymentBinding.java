@@ -58,20 +58,20 @@ public final class TokoPaymentBinding extends FabListBinding  {
     // bindings holds the mapped views, indexed as in INCLUDES and VIEWS_WITH_IDS
     private TokoPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass parameter order. Slot 2 holds the view_empty
-        // include, cast to SearchBarBinding. Slots 8, 9, 10, 12, 14 and 16 are found but not
+        // include, cast to TextRowBinding. Slots 8, 9, 10, 12, 14 and 16 are found but not
         // passed on.
         super(bindingComponent, root, (FloatingActionButton) bindings[19], (ConstraintLayout) bindings[4],
                 (ImageView) bindings[5], (View) bindings[3], (SwipeRefreshLayout) bindings[7],
                 (RecyclerView) bindings[15], (RecyclerView) bindings[17], (RecyclerView) bindings[11],
                 (RecyclerView) bindings[13], (ToolbarDetailBinding) bindings[1], (TextView) bindings[6],
-                (ConstraintLayout) bindings[0], (SearchBarBinding) bindings[2], (View) bindings[18]);
+                (ConstraintLayout) bindings[0], (TextRowBinding) bindings[2], (View) bindings[18]);
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
             setContainedBinding(binding);
         }
 
-        this.rootLayout.setTag(null);
-        ViewDataBinding binding1 = this.emptyView;
+        this.footerLayout.setTag(null);
+        ViewDataBinding binding1 = this.xaEmpty;
         if (binding1 != null) {
             // Routes the empty view's rebind requests through this binding, as is done for the
             // toolbar above.
@@ -90,7 +90,7 @@ public final class TokoPaymentBinding extends FabListBinding  {
         // Both children are invalidated before requestRebind, so the scheduled pass finds all
         // three dirty.
         toolbar.invalidateAll();
-        emptyView.invalidateAll();
+        xaEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -105,7 +105,7 @@ public final class TokoPaymentBinding extends FabListBinding  {
             return true;
         }
         // Reached only when this binding and the toolbar are both clean.
-        if (emptyView.hasPendingBindings()) {
+        if (xaEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +117,7 @@ public final class TokoPaymentBinding extends FabListBinding  {
             mDirtyFlags = 0;
         }
         executeBindingsOn(toolbar);
-        executeBindingsOn(emptyView);
+        executeBindingsOn(xaEmpty);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -40,7 +40,7 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
 	}
 
 	private TokoSelectBinding(DataBindingComponent bindingComponent, View root, Object[] object) {
-	    // The fifth view argument is always null because this layout supplies no view for it.
+	    // The fifth contentLayout argument is always null because this layout supplies no contentLayout for it.
 	    super(bindingComponent, root,
         (ConstraintLayout) object[3],
         (MagicIndicator) object[5],
@@ -50,7 +50,7 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
         (ConstraintLayout) object[0],
         (ViewPager2) object[6]);
 
-    view.setTag(null);
+    contentLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
 	    invalidateAll();
 	}

@@ -9,15 +9,15 @@ public abstract class ToolbarContainerBinding extends BaseBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final app.binding.SearchBarBinding loadingInclude;
+    public final app.binding.TextRowBinding loadingInclude;
 
     public ToolbarContainerBinding(
             Object dataBindingComponent,
             View root,
             androidx.constraintlayout.widget.ConstraintLayout rootLayout,
-            @NonNull app.binding.SearchBarBinding loadingInclude) {
+            @NonNull app.binding.TextRowBinding loadingInclude) {
         // Reserves one local field, where the bindings built on bindingFlag reserve none.
-        super(root, /* localFieldCount= */ 1, dataBindingComponent);
+        super(dataBindingComponent, root, /* localFieldCount= */ 1);
         this.rootLayout = rootLayout;
         this.loadingInclude = loadingInclude;
     }

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Concrete binding for the transaction detail layout. It maps 42 view slots once, hands them to
- * UnitFormBinding, and tracks its own rebind state alongside the included toolbar's.
+ * UnitFormBinding, and tracks its own rebind state alongside the included toolbarInclude's.
  */
 public final class TransactionDetailBinding extends UnitFormBinding {
 
@@ -34,7 +34,7 @@ public final class TransactionDetailBinding extends UnitFormBinding {
                 new int[]{1}, new int[]{R.layout.toolbar_detail});
         viewsIds = new SparseIntArray();
         // Every index must be unique and lie in 2..41, inside the 42-slot array and clear of the
-        // root and toolbar slots.
+        // root and toolbarInclude slots.
         viewsIds.put(R.id.pos,2);
         viewsIds.put(R.id.scrollView, 3);
         viewsIds.put(R.id.viewContent, 4);
@@ -91,8 +91,8 @@ public final class TransactionDetailBinding extends UnitFormBinding {
         // Clears this view's tag once mapping has resolved it.
         this.layoutMiddle.setTag(null);
 
-        // Linking the toolbar to this binding routes its rebind requests through the parent.
-        ViewDataBinding binding = toolbar;
+        // Linking the toolbarInclude to this binding routes its rebind requests through the parent.
+        ViewDataBinding binding = toolbarInclude;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -100,7 +100,7 @@ public final class TransactionDetailBinding extends UnitFormBinding {
         // Stores this binding on the root under R.id.dataBinding so it can be found again from the
         // view.
         root.setTag(R.id.dataBinding, this);
-        // This runs last, after every field is set, because it calls into the toolbar.
+        // This runs last, after every field is set, because it calls into the toolbarInclude.
         invalidateAll();
     }
 
@@ -112,12 +112,12 @@ public final class TransactionDetailBinding extends UnitFormBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Flags are cleared before the toolbar call, so a change signalled meanwhile sets them
+            // Flags are cleared before the toolbarInclude call, so a change signalled meanwhile sets them
             // again and is not lost.
             this.dirtyFlags = 0;
         }
 
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class TransactionDetailBinding extends UnitFormBinding {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        // The toolbar must be non-null here, since this method dereferences it without a check.
-        toolbar.invalidateAll();
+        // The toolbarInclude must be non-null here, since this method dereferences it without a check.
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -137,9 +137,9 @@ public final class TransactionDetailBinding extends UnitFormBinding {
                 return true;
             }
         }
-        // The toolbar is asked outside this object's lock, so the two monitors are never held
+        // The toolbarInclude is asked outside this object's lock, so the two monitors are never held
         // together.
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -59,7 +59,7 @@ public final class UnitDetailBinding extends AbstractSupplierFormBinding {
     if (binding != null) {
       setContainedBinding(binding);
     }
-    layoutRoot.setTag(null);
+    contentLayout.setTag(null);
     // Storing the binding under the dataBinding key lets it be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

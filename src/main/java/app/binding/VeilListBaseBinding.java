@@ -37,13 +37,13 @@ public abstract class VeilListBaseBinding extends BaseBinding {
    * Binding object of an included row layout, not a single view.
    */
   @NonNull
-  public final SearchBarBinding includedBinding;
+  public final TextRowBinding includedBinding;
 
   public VeilListBaseBinding(@NonNull Object bindingComponent, @NonNull View root, @NonNull AppCompatEditText etFirst,
                              @NonNull ProgressBar progressBarFirst,
                              @NonNull SwipeRefreshLayout swipeRefresh, @NonNull NestedScrollView scrollViewFirst,
                              @NonNull VeilRecyclerFrameView veilRecycler,
-                             @NonNull ConstraintLayout layoutRoot, @NonNull SearchBarBinding includedBinding) {
+                             @NonNull ConstraintLayout layoutRoot, @NonNull TextRowBinding includedBinding) {
     super(bindingComponent, root, 1);
 
     // @NonNull is not enforced at runtime, so a null argument is stored unchanged.
