@@ -63,7 +63,7 @@ public final class HomeBinding extends MainScreenBinding {
     if (binding != null) {
       setContainedBinding(binding);
     }
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
     invalidateAll();
   }
