@@ -22,7 +22,7 @@ import app.ui.list.SatuanProductAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentSatuanListBinding
+import app.binding.RefreshListBinding2 as FragmentSatuanListBinding
 import com.pelsara.mogi.feature.setting_toko.product.satuan.SatuanViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.SatuanModel

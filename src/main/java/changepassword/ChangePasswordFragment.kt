@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityChangePasswordBinding
+import app.binding.FormDialogBinding as ActivityChangePasswordBinding
 import app.base.BaseBindingFragment
 import extensions.inputLength
 import extensions.showMessage

@@ -23,7 +23,7 @@ import com.canhub.cropper.CropImageView
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityAddToko2Binding
+import app.binding.EditProfileBinding as ActivityAddToko2Binding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo

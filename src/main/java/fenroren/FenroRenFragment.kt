@@ -35,7 +35,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentFenroRenBinding
+import app.binding.ProfileFormBaseBinding as FragmentFenroRenBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.datacom.BaseResponse

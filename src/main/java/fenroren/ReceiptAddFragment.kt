@@ -15,7 +15,7 @@ import app.base.BaseBindingFragment
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentReceiptAddBinding
+import app.binding.ProductAddBinding as FragmentReceiptAddBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.feature.setting_toko.receipt.ReceiptPreviewActivity
 import com.pelsara.mogi.model.DataTokoModel

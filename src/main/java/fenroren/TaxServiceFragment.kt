@@ -15,7 +15,7 @@ import callback.HomeMainListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentTaxServiceBinding
+import app.binding.EditProfileBinding2 as FragmentTaxServiceBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.TaxServiceModel

@@ -15,7 +15,7 @@ import app.home.HomeMainInterface
 import app.ui.list.NotifAdapter
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityNotificationBinding
+import app.binding.RefreshListBinding as ActivityNotificationBinding
 import com.pelsara.mogi.feature.setting_account.notification.NotificationViewModel
 import com.pelsara.mogi.model.NotifModel
 

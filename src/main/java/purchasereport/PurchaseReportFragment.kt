@@ -32,7 +32,7 @@ import app.ui.list.PurchaseAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentLaporanPembelianBinding
+import app.binding.FormInputBinding as FragmentLaporanPembelianBinding
 import com.pelsara.mogi.feature.laporan.LaporanViewModel
 import com.pelsara.mogi.model.DataLaporanModel
 import com.pelsara.mogi.model.DataPembelianModel

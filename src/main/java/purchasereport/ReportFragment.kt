@@ -20,7 +20,7 @@ import app.base.BaseBindingFragment
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentLaporanTransaksiBinding
+import app.binding.AbstractProductListBinding as FragmentLaporanTransaksiBinding
 import com.pelsara.mogi.feature.laporan.LaporanViewModel
 import com.pelsara.mogi.model.DataLaporanModel
 import com.pelsara.mogi.model.DataTokoModel

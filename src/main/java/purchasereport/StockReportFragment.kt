@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentLaporanProdukBinding
+import app.binding.VeilListBaseBinding as FragmentLaporanProdukBinding
 import com.pelsara.mogi.feature.laporan.LaporanViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.StockProductModel

@@ -1,7 +1,7 @@
 package stock
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.FragmentStockBinding
+import app.binding.FabListBaseBinding as FragmentStockBinding
 
 /**
  * Inflater handed to the base fragment to build the binding.

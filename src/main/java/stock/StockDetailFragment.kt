@@ -14,7 +14,7 @@ import app.ui.list.StockTokoAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityStockDetailBinding
+import app.binding.FormBaseBinding2 as ActivityStockDetailBinding
 import com.pelsara.mogi.feature.stock.StockViewModel
 import com.pelsara.mogi.model.DataDetailStockModel
 import com.pelsara.mogi.model.StockProductModel

@@ -22,7 +22,7 @@ import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
 import com.pelsara.mogi.app.graph.getPreferenceString
 import app.ui.list.StockProductAdapter
-import com.pelsara.mogi.databinding.FragmentStockBinding
+import app.binding.FabListBaseBinding as FragmentStockBinding
 import com.pelsara.mogi.feature.home.HomeMainInterface
 import zenderio.ZendeRioFragment2
 import com.pelsara.mogi.model.DataTokoModel

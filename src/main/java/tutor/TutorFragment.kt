@@ -12,7 +12,7 @@ import app.navigation.TutorNavigator
 import app.prefs.prefsEditor
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentTutorBinding
+import app.binding.OnboardingBinding3 as FragmentTutorBinding
 import com.pelsara.mogi.utils.GsonControl
 import pg.a_2
 import rf.b_2

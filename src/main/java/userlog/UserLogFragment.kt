@@ -14,7 +14,7 @@ import app.home.HomeMainInterface
 import app.ui.list.LogAdapter
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityNotificationBinding
+import app.binding.RefreshListBinding as ActivityNotificationBinding
 import com.pelsara.mogi.feature.setting_account.userlog.UserLogViewModel
 import com.pelsara.mogi.model.UserLogModel
 import com.pelsara.mogi.model.UserLoginModel

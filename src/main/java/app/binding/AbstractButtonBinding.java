@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,5 +61,9 @@ public abstract class AbstractButtonBinding extends BaseBinding {
         this.tvLabel4 = tvLabel4;
         this.layoutContent = layoutContent;
         this.layoutFooter = layoutFooter;
+    }
+
+    public static AbstractButtonBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_mogi_premium, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -78,4 +79,8 @@ public abstract class AbstractHomeBinding extends BaseBinding  {
       static {
         BINDING_INDEX = 0;
       }
+
+    public static AbstractHomeBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_main_new, null, false, null);
+    }
 }

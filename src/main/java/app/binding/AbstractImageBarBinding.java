@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,4 +42,7 @@ public abstract class AbstractImageBarBinding extends BaseBinding {
     this.contentLayout = contentLayout;
   }
 
+  public static AbstractImageBarBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_branding_apps, null, false, null);
+  }
 }

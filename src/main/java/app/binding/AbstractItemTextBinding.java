@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -39,4 +41,8 @@ public abstract class AbstractItemTextBinding extends BaseBinding  {
       static {
         BINDING_INDEX = 0;
       }
+
+    public static AbstractItemTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_notif, parent, attachToParent, null);
+    }
 }

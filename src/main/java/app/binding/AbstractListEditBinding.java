@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -77,4 +78,8 @@ public abstract class AbstractListEditBinding extends BaseBinding  {
       static {
         BINDING_INDEX = 0;
       }
+
+    public static AbstractListEditBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_karyawan, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -75,4 +76,7 @@ public abstract class AbstractProductListBinding extends BaseBinding {
     this.emptyViewBinding = emptyViewBinding;
   }
 
+  public static AbstractProductListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_transaksi, null, false, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -81,4 +82,8 @@ public abstract class AbstractProfileBinding extends BaseBinding  {
       static {
         BINDING_INDEX = 0;
       }
+
+    public static AbstractProfileBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_setting_tab, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -52,5 +53,9 @@ public abstract class AbstractSearchListBinding extends BaseBinding {
         this.veilRecyclerView = veilRecyclerView;
         this.layoutContent = layoutContent;
         this.viewEmpty = viewEmpty;
+    }
+
+    public static AbstractSearchListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_promo, null, false, null);
     }
 }

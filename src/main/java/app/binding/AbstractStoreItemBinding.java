@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,4 +45,7 @@ public abstract class AbstractStoreItemBinding extends BaseBinding {
     this.nameText = nameText;
   }
 
+  public static AbstractStoreItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_toko_list2, parent, attachToParent, null);
+  }
 }

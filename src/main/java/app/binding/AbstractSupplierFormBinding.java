@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -64,4 +65,7 @@ public abstract class AbstractSupplierFormBinding extends BaseBinding {
     this.contentLayout = contentLayout;
   }
 
+  public static AbstractSupplierFormBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_satuan_add, null, false, null);
+  }
 }

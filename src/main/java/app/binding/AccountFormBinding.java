@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -52,5 +53,9 @@ public abstract class AccountFormBinding extends BaseBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footer = footer;
+    }
+
+    public static AccountFormBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_forgot_pass, null, false, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -25,5 +27,9 @@ extends BaseBinding {
         this.tvTitle = textView;
         this.tvSubtitle = textView2;
         this.layoutRoot = constraintLayout;
+    }
+
+    public static ActionDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_device, parent, attachToParent, null);
     }
 }

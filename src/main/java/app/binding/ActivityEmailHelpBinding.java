@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -75,5 +76,9 @@ public final class ActivityEmailHelpBinding extends ButtonsBinding {
         }
         toolbar.invalidateAll();
         requestRebind();
+    }
+
+    public static ActivityEmailHelpBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_email_help, null, false, null);
     }
 }

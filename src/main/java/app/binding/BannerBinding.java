@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,5 +46,9 @@ public abstract class BannerBinding extends BaseBinding {
         this.emptyText = emptyText;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
+    }
+
+    public static BannerBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_onboarding, null, false, null);
     }
 }

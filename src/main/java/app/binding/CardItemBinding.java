@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,5 +59,9 @@ public abstract class CardItemBinding extends BaseBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.rootLayout = rootLayout;
+  }
+
+  public static CardItemBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_tentang, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,5 +50,9 @@ public abstract class ChartLayoutBinding extends BaseBinding {
         this.tvSubtitle = tvSubtitle;
         this.tvNote = tvNote;
         this.root = root;
+    }
+
+    public static ChartLayoutBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard_pembelian, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -99,5 +100,9 @@ public abstract class  ContentPageBinding extends BaseBinding {
     this.divider = divider;
     this.contentLayout = contentLayout;
     this.webView = webView;
+  }
+
+  public static ContentPageBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_faq, null, false, null);
   }
 }

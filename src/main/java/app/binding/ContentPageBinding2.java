@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -98,5 +99,9 @@ public abstract class ContentPageBinding2 extends BaseBinding {
             this.tvTitle5 = tvTitle5;
             this.layoutTop = layoutTop;
             this.layoutBottom = layoutBottom;
+  }
+
+  public static ContentPageBinding2 inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_add, null, false, null);
   }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -45,5 +47,9 @@ public abstract class DetailInfoBinding extends BaseBinding {
         this.label6 = label6;
         this.label7 = label7;
         this.label8 = label8;
+    }
+
+    public static DetailInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_laporan_penjualan, parent, attachToParent, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -63,5 +64,9 @@ public abstract class EditProfileBinding extends BaseBinding {
 		this.tvSubtitle = tvSubtitle;
 		this.tvNote = tvNote;
 		this.container = container;
+	}
+
+	public static EditProfileBinding inflate(LayoutInflater inflater) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_add_toko2, null, false, null);
 	}
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -49,4 +50,7 @@ public abstract class EditProfileBinding2 extends BaseBinding {
         this.rootLayout = rootLayout;
     }
 
+    public static EditProfileBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_tax_service, null, false, null);
+    }
 }

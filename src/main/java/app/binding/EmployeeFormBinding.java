@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,4 +70,7 @@ public abstract class EmployeeFormBinding extends BaseBinding {
 
     public static final int BINDING_INDEX = 0;
 
+    public static EmployeeFormBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_add_usaha, null, false, null);
+    }
 }

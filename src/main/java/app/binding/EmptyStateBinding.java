@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,5 +52,9 @@ public abstract class EmptyStateBinding extends BaseBinding {
         this.itemList = itemList;
         this.emptyText = emptyText;
         this.contentLayout = contentLayout;
+    }
+
+    public static EmptyStateBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_account_setting_kasir, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,5 +77,9 @@ public abstract class FabListBaseBinding extends BaseBinding {
     // linearLayoutFirst is the only parameter without @NonNull. A null passed here is stored with
     // no lint warning at the call site.
     this.linearLayoutFirst = linearLayoutFirst;
+  }
+
+  public static FabListBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_stock, null, false, null);
   }
 }

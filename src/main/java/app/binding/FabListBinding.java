@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,5 +95,9 @@ public abstract class  FabListBinding extends BaseBinding {
     this.footerLayout = footerLayout;
     this.xaEmpty = xaEmpty;
     this.divider = divider;
+  }
+
+  public static FabListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_methode_pembayaran, null, false, null);
   }
 }

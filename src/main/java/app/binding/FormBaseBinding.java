@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -91,5 +92,9 @@ public abstract class FormBaseBinding extends BaseBinding {
     this.tvSixth = tvSixth;
     this.tvSeventh = tvSeventh;
     this.layoutRoot = layoutRoot;
+  }
+
+  public static FormBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_karyawan_add, null, false, null);
   }
 }

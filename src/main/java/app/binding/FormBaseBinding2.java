@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -42,5 +43,9 @@ public abstract class FormBaseBinding2 extends BaseBinding {
         this.toolbarBinding = toolbarBinding;
         this.emptyBinding = emptyBinding;
         this.rootLayout = rootLayout;
+    }
+
+    public static FormBaseBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_stock_detail, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -70,5 +71,7 @@ public abstract class FormBinding extends BaseBinding {
         this.contentLayout = contentLayout;
     }
 
-
+    public static FormBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_data_usaha, null, false, null);
+    }
 }

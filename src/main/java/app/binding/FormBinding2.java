@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -104,5 +105,9 @@ public abstract class FormBinding2 extends BaseBinding {
     this.textLabel5 = textLabel5;
     this.errorText = errorText;
     this.footerLayout = footerLayout;
+  }
+
+  public static FormBinding2 inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_register, null, false, null);
   }
 }

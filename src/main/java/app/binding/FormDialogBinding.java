@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -71,5 +72,9 @@ public abstract class FormDialogBinding extends BaseBinding {
         this.hintText = hintText;
         this.rootLayout = rootLayout;
 
+    }
+
+    public static FormDialogBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_change_password, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -77,4 +78,7 @@ public abstract class  FormInputBinding extends BaseBinding {
     this.toolbar = toolbar;
   }
 
+  public static FormInputBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_pembelian, null, false, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,4 +88,7 @@ public abstract class FormScreenBinding extends BaseBinding {
         this.emptyView = emptyView;
     }
 
+    public static FormScreenBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_penjualan_tab_add, null, false, null);
+    }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -31,5 +33,9 @@ public abstract class FormSpinnerBinding extends BaseBinding {
       this.dropdown = dropdown;
       this.label = label;
       this.rootLayout = rootLayout;
+   }
+
+   public static FormSpinnerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_satuan_list_product, parent, attachToParent, null);
    }
 }

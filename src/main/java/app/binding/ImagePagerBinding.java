@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -87,5 +88,9 @@ public abstract class ImagePagerBinding extends BaseBinding {
         this.labelSecond = labelSecond;
         this.footerText = footerText;
         this.footerLayout = footerLayout;
+    }
+
+    public static ImagePagerBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_login_tab, null, false, null);
     }
 }

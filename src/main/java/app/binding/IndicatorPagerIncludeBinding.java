@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,5 +46,9 @@ public abstract class IndicatorPagerIncludeBinding extends BaseBinding {
         this.tvTitle = tvTitle;
         this.layout = layout;
         this.pager = pager;
+    }
+
+    public static IndicatorPagerIncludeBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product, null, false, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,4 +28,8 @@ public abstract class ItemHeaderBinding extends BaseBinding {
   public final ConstraintLayout rootLayout;
 
   public static final int ROOT_INDEX = 0;
+
+  public static ItemHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_setting_account, parent, attachToParent, null);
+  }
 }

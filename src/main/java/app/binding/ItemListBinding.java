@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,4 +56,7 @@ public abstract class ItemListBinding extends BaseBinding {
     this.layoutContent = layoutContent;
   }
 
+  public static ItemListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_account_setting, null, false, null);
+  }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,5 +49,9 @@ public abstract class ItemProductBinding extends BaseBinding {
 		this.rating = rating;
 		this.container = container;
 		this.card = card;
+	}
+
+	public static ItemProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_assign_penjualan2, parent, attachToParent, null);
 	}
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,5 +44,9 @@ public abstract class ItemStockProductBinding extends BaseBinding {
 		this.price = price;
 		this.sold = sold;
 		this.rating = rating;
+	}
+
+	public static ItemStockProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_stock_list, parent, attachToParent, null);
 	}
 }

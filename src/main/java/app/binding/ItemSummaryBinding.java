@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -54,5 +56,9 @@ public abstract class ItemSummaryBinding extends BaseBinding {
         this.totalView = totalView;
         this.memberView = memberView;
         this.detailView = detailView;
+    }
+
+    public static ItemSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_dashboard_favorit, parent, attachToParent, null);
     }
 }

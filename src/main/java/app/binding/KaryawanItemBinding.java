@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -67,4 +69,7 @@ public abstract class  KaryawanItemBinding extends BaseBinding {
     this.layoutRoot = layoutRoot;
   }
 
+  public static KaryawanItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_karyawan, parent, attachToParent, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -39,5 +40,9 @@ public abstract class ListFabBinding extends BaseBinding {
       this.swipeRefresh = swipeRefresh;
       this.veilList = veilList;
       this.rootLayout = rootLayout;
+   }
+
+   public static ListFabBinding inflate(LayoutInflater inflater) {
+      return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_category, null, false, null);
    }
 }

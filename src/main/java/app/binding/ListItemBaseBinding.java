@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,4 +34,8 @@ public abstract class ListItemBaseBinding extends BaseBinding {
     public final TextView tvSecond;
     public final ConstraintLayout layoutFooter;
     public static final int ROOT_FLAGS = 0;
+
+    public static ListItemBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_account_setting, null, false, null);
+    }
 }

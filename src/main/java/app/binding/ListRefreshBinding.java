@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -52,5 +53,9 @@ public abstract class ListRefreshBinding extends BaseBinding {
         this.veilList = veilList;
         this.rootLayout = rootLayout;
         this.contentBinding = contentBinding;
+    }
+
+    public static ListRefreshBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_inventory_po, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,5 +81,9 @@ public abstract class MainScreenBinding extends BaseBinding {
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
         this.divider = divider;
+    }
+
+    public static MainScreenBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_main_kasir, null, false, null);
     }
 }

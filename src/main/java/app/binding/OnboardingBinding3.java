@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,4 +42,8 @@ public abstract class OnboardingBinding3 extends BaseBinding {
 	this.pagerIndicator = pagerIndicator;
     this.rootLayout = rootLayout;
 	}
+
+    public static OnboardingBinding3 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_tutor, null, false, null);
+    }
 }

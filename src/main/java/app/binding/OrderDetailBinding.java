@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -164,4 +165,7 @@ public abstract class OrderDetailBinding extends BaseBinding {
         this.actionLayout = actionLayout;
     }
 
+    public static OrderDetailBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_penjualan_detail, null, false, null);
+    }
 }

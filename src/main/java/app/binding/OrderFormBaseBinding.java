@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -54,4 +55,8 @@ public abstract class OrderFormBaseBinding extends BaseBinding {
     public final AppCompatTextView tvTitle;
     public final ConstraintLayout rootLayout;
     public static final int ROOT_FLAGS = 0;
+
+    public static OrderFormBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_receipt_add, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,4 +62,8 @@ public abstract class OtpVerificationBinding extends BaseBinding {
    * The root view sits at slot 0 of a mapped view array.
    */
   public static final int ROOT_INDEX = 0;
+
+  public static OtpVerificationBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_verification, null, false, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,5 +50,9 @@ public abstract class PagerHeaderBinding extends BaseBinding {
     this.titleText = titleText;
     this.contentLayout = contentLayout;
     this.viewPager = viewPager;
+  }
+
+  public static PagerHeaderBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_penjualan, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -43,5 +44,9 @@ public abstract class PagerSpinnerBinding extends BaseBinding {
     this.toolbarMenu = toolbarMenu;
     this.contentLayout = contentLayout;
     this.viewPager = viewPager;
+  }
+
+  public static PagerSpinnerBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard, null, false, null);
   }
 }

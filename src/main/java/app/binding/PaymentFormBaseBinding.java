@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -90,5 +91,9 @@ public abstract class PaymentFormBaseBinding extends BaseBinding {
             this.tvRekeningError = tvRekeningError;
             this.tvQR = tvQR;
             this.formWallet = formWallet;
+  }
+
+  public static PaymentFormBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_methode_add, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -59,5 +60,9 @@ public abstract class ProductAddBinding extends BaseBinding {
         this.input5 = input5;
         this.spinner = spinner;
         this.container = container;
+    }
+
+    public static ProductAddBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_receipt_add, null, false, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,5 +47,9 @@ public abstract class ProductCategoryItemBinding extends BaseBinding {
         this.tvTitle2 = tvTitle2;
         this.tvTotal = tvTotal;
         this.rootLayout = rootLayout;
+    }
+
+    public static ProductCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_category_product_list, parent, attachToParent, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -207,5 +208,9 @@ public abstract class ProductDetailBinding2 extends BaseBinding {
         // last.
         this.summaryCard = summaryCard;
         this.rootLayout = rootLayout;
+    }
+
+    public static ProductDetailBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_receipt_preview, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -82,5 +83,9 @@ public abstract class ProductDetailBinding4 extends BaseBinding {
         this.textView16 = textView16;
         this.cardInfo = cardInfo;
         this.root = root;
+    }
+
+    public static ProductDetailBinding4 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_penjualan_rincian, null, false, null);
     }
 }

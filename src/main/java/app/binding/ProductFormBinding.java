@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,4 +71,8 @@ public abstract class ProductFormBinding extends BaseBinding {
    * read bindings[0] as their root layout.
    */
   public static final int ROOT_INDEX = 0;
+
+  public static ProductFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_assign_pembelian, parent, attachToParent, null);
+  }
 }

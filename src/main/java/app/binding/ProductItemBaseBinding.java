@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,5 +49,9 @@ public abstract class ProductItemBaseBinding extends BaseBinding {
     this.tvThird = tvThird;
     this.tvFourth = tvFourth;
     this.layoutRoot = layoutRoot;
+  }
+
+  public static ProductItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_list, parent, attachToParent, null);
   }
 }

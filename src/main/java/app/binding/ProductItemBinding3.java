@@ -9,9 +9,9 @@ import app.converter.ImageLoader;
 import com.pelsara.mogi.model.DataProductModel;
 
 /**
- * Binds a product card from the DataProductModel held in mProduct.
+ * Binds a product card from the DataProductModel held in product.
  */
-public final class ProductItemBinding3 extends ProductItemBinding {
+public final class ProductItemBinding3 extends ItemProductBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,17 +31,17 @@ public final class ProductItemBinding3 extends ProductItemBinding {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (com.google.android.material.card.MaterialCardView) bindings[0]
             );
-        android.widget.TextView tvNotActive = (android.widget.TextView) bindings[7];
         // Clears tags on the views located during mapping so those tag values do not stay on them.
-        this.ivImage.setTag(null);
-        this.tvName.setTag(null);
-        this.tvPrice.setTag(null);
+        this.image.setTag(null);
+        this.name.setTag(null);
+        this.stock.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public final class ProductItemBinding3 extends ProductItemBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for any other type. null is accepted and makes the next pass
         // bind null values.
-        this.mDataProduct = (DataProductModel) variable;
+        this.product = (DataProductModel) variable;
         synchronized(this) {
             // OR keeps a pending full refresh (0x2) set while adding the product bit.
             mDirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public final class ProductItemBinding3 extends ProductItemBinding {
             mDirtyFlags = 0;
         }
         // The model is read once, so every value in this pass comes from the same object.
-        DataProductModel product = mDataProduct;
+        DataProductModel product = this.product;
         String productRecentJavaLangObjectNullProductGetDescBarang = null;
         String productRecentJavaLangObjectNullProductGetNmBarang = null;
         String productRecentImageJavaLangObjectNullProductGetGambarName = null;
@@ -103,9 +103,9 @@ public final class ProductItemBinding3 extends ProductItemBinding {
             productRecentJavaLangObjectNullProductGetNmBarang = product.getNmBarang();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadImage(this.ivImage, productRecentImageJavaLangObjectNullProductGetGambarName);
-            TextViewBindingAdapter.setText(this.tvName, productRecentJavaLangObjectNullProductGetDescBarang);
-            TextViewBindingAdapter.setText(this.tvPrice, productRecentJavaLangObjectNullProductGetNmBarang);
+            ImageLoader.loadImage(this.image, productRecentImageJavaLangObjectNullProductGetGambarName);
+            TextViewBindingAdapter.setText(this.name, productRecentJavaLangObjectNullProductGetDescBarang);
+            TextViewBindingAdapter.setText(this.stock, productRecentJavaLangObjectNullProductGetNmBarang);
         }
     }
     // dirty flag

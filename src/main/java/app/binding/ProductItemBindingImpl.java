@@ -19,7 +19,7 @@ import app.converter.ImageLoader;
  * Binds one product card. Bit 1 means a new product was set, and bit 2 means a full invalidate.
  */
 public final class ProductItemBindingImpl
-extends ProductItemBinding {
+extends ProductItemBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // 1 = product changed, 2 = full invalidate
     public long mDirtyFlags;
@@ -36,15 +36,14 @@ extends ProductItemBinding {
     }
 
     private ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[5], (TextView)bindings[6], (ConstraintLayout)bindings[4], (MaterialCardView)bindings[0]);
-        AppCompatImageView ivDelete = (AppCompatImageView)bindings[7];
+        super(bindingComponent, view, (AppCompatImageView)bindings[7], (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[6], (TextView)bindings[5], (ConstraintLayout)bindings[4]);
         // Only slots 1 to 3 (image, description, name) are bound from the model. Slots 4 to 7 are
         // handed to the superclass untouched.
         this.mDirtyFlags = -1L;
-        this.ivImage.setTag(null);
+        this.imgSecond.setTag(null);
         ((MaterialCardView)bindings[0]).setTag(null);
-        this.tvName.setTag(null);
-        this.tvPrice.setTag(null);
+        this.tvFirst.setTag(null);
+        this.tvSecond.setTag(null);
         view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
@@ -53,7 +52,7 @@ extends ProductItemBinding {
     public final boolean setVariable(int variableId, Object obj) {
         // A non-DataProductModel object throws ClassCastException; null is accepted and later
         // binds null values.
-        this.mDataProduct = (DataProductModel)obj;
+        this.product = (DataProductModel)obj;
         synchronized (this) {
             // ORed so that a pending bit 2 survives until executeBindings.
             this.mDirtyFlags |= 1L;
@@ -70,7 +69,7 @@ extends ProductItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DataProductModel model = this.mDataProduct;
+        DataProductModel model = this.product;
         // Mask 3: dirty 1 (product set) or 2 (invalidate) each give a nonzero result.
         long changed = dirtyFlags & 3L;
         String gambar;
@@ -90,9 +89,9 @@ extends ProductItemBinding {
         if (changed != 0L) {
             // tvFirst gets the description and tvSecond the name. With no product, all three views
             // receive null.
-            ImageLoader.loadProductImage(this.ivImage, gambar);
-            TextViewBindingAdapter.setText(this.tvName, descBarang);
-            TextViewBindingAdapter.setText(this.tvPrice, nmBarang);
+            ImageLoader.loadProductImage(this.imgSecond, gambar);
+            TextViewBindingAdapter.setText(this.tvFirst, descBarang);
+            TextViewBindingAdapter.setText(this.tvSecond, nmBarang);
         }
     }
 

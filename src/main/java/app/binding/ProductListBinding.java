@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,4 +74,8 @@ public abstract class ProductListBinding extends BaseBinding {
    * their root layout.
    */
   public static final int ROOT_INDEX = 0;
+
+  public static ProductListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_account_setting_tab, null, false, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -56,5 +57,9 @@ public abstract class ProductListBinding2 extends BaseBinding {
         this.veilList = veilList;
         this.container = container;
         this.toolbarInclude = toolbarInclude;
+    }
+
+    public static ProductListBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_penjualan, null, false, null);
     }
 }

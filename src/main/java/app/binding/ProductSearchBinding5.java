@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,5 +95,9 @@ public abstract class ProductSearchBinding5 extends BaseBinding {
         // includedEmpty is a TextRowBinding, the same type the list screen uses for its view_empty
         // include.
         this.includedEmpty = includedEmpty;
+    }
+
+    public static ProductSearchBinding5 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_pembelian_tab_add, null, false, null);
     }
 }

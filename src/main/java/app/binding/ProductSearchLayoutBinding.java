@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -64,4 +65,7 @@ public abstract class ProductSearchLayoutBinding extends BaseBinding {
         this.viewEmpty = viewEmpty;
     }
 
+    public static ProductSearchLayoutBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_toko, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,5 +75,9 @@ public abstract class ProfileBinding extends BaseBinding {
         this.infoText = infoText;
         this.container = container;
         this.footer = footer;
+    }
+
+    public static ProfileBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_category_add, null, false, null);
     }
 }

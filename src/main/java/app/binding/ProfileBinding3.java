@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -135,5 +136,9 @@ public abstract class ProfileBinding3 extends BaseBinding {
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
     this.footerLayout = footerLayout;
+  }
+
+  public static ProfileBinding3 inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_penjualan_add, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -77,5 +78,9 @@ public abstract class ProfileEditBinding extends BaseBinding {
     this.tvAlamat1 = tvAlamat1;
     this.layoutInput = layoutInput;
     this.rootContent = rootContent;
+  }
+
+  public static ProfileEditBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_customer_add, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -70,5 +71,9 @@ public abstract class ProfileFormBaseBinding extends BaseBinding {
     this.tvFourth = tvFourth;
     this.tvFifth = tvFifth;
     this.layoutRoot = layoutRoot;
+  }
+
+  public static ProfileFormBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_detail_toko, null, false, null);
   }
 }

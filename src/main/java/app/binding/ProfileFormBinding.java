@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -98,5 +99,7 @@ public abstract class ProfileFormBinding extends BaseBinding {
         this.footerLayout = footerLayout;
     }
 
-
+    public static ProfileFormBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_add_toko, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -83,4 +84,7 @@ public abstract class ProfileFormBinding3 extends BaseBinding {
 
     public static final int NO_FLAGS = 0;
 
+    public static ProfileFormBinding3 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_supplier_add, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -43,4 +44,8 @@ public abstract class PullListBaseBinding extends BaseBinding {
     public final ConstraintLayout layoutRoot;
     public final TextRowBinding emptyBinding;
     public static final int ROOT_FLAGS = 0;
+
+    public static PullListBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_member, null, false, null);
+    }
 }

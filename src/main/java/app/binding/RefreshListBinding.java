@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,5 +36,9 @@ public abstract class RefreshListBinding extends BaseBinding {
         this.recyclerView = recyclerView;
         this.toolbarInclude = toolbarInclude;
         this.container = container;
+    }
+
+    public static RefreshListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_notification, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -45,5 +46,7 @@ public abstract class RefreshListBinding2 extends BaseBinding {
         this.loadingInclude = loadingInclude;
     }
 
-
+    public static RefreshListBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_satuan_list, null, false, null);
+    }
 }

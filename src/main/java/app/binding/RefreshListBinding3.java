@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,5 +29,9 @@ public abstract class RefreshListBinding3 extends BaseBinding {
         this.recyclerView = recyclerView;
         this.emptyBinding = toolbarDetailBinding;
         this.rootLayout = constraintLayout;
+    }
+
+    public static RefreshListBinding3 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_device_terhubung, null, false, null);
     }
 }

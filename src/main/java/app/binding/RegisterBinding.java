@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -84,5 +85,9 @@ public abstract class RegisterBinding extends BaseBinding {
         this.textC = textC;
         this.textD = textD;
         this.container = container;
+    }
+
+    public static RegisterBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_data_diri, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,5 +53,9 @@ public abstract class ReportChartBinding3 extends BaseBinding {
       this.labelText = labelText;
       this.captionText = captionText;
       this.rootLayout = rootLayout;
+   }
+
+   public static ReportChartBinding3 inflate(LayoutInflater inflater) {
+      return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard_penjualan, null, false, null);
    }
 }

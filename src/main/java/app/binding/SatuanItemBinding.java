@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,5 +43,9 @@ public abstract class  SatuanItemBinding extends BaseBinding {
     this.ivIcon = ivIcon;
     this.tvName = tvName;
     this.layoutRoot = layoutRoot;
+  }
+
+  public static SatuanItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_satuan_product_list, parent, attachToParent, null);
   }
 }

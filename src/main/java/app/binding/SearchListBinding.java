@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -62,4 +63,7 @@ public abstract class  SearchListBinding extends BaseBinding {
     this.toolbar = toolbar;
   }
 
+  public static SearchListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_list, null, false, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -59,5 +60,9 @@ public abstract class SearchListBinding3 extends BaseBinding {
     this.veilRecyclerView = veilRecyclerView;
     this.layoutRoot = layoutRoot;
     this.emptyViewInclude = emptyViewInclude;
+  }
+
+  public static SearchListBinding3 inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_supplier, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -34,5 +35,9 @@ public abstract class SearchListBinding5 extends BaseBinding {
         this.categorySpinner = categorySpinner;
         this.container = container;
         this.emptyView = emptyView;
+    }
+
+    public static SearchListBinding5 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard_favorit, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,5 +104,9 @@ public abstract class ShopListBinding extends BaseBinding {
         this.titleText = titleText;
         this.bottomLayout = bottomLayout;
         this.footerLayout = footerLayout;
+    }
+
+    public static ShopListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_group_methode_pembayaran, null, false, null);
     }
 }

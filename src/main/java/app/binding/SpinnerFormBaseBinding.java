@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -81,5 +82,9 @@ public abstract class SpinnerFormBaseBinding extends BaseBinding {
     this.tvFifth = tvFifth;
     this.tvSixth = tvSixth;
     this.layoutRoot = layoutRoot;
+  }
+
+  public static SpinnerFormBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_promo_add, null, false, null);
   }
 }

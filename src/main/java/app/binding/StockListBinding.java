@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -94,5 +95,9 @@ public abstract class StockListBinding extends BaseBinding {
         this.tvError = tvError;
         this.tvHint = tvHint;
         this.rootLayout = rootLayout;
+    }
+
+    public static StockListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_promo_add2, null, false, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -40,4 +42,7 @@ public abstract class SupplierItemBinding extends BaseBinding {
 
     public static final int BINDING_INDEX = 0;
 
+    public static SupplierItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_supplier, parent, attachToParent, null);
+    }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,4 +32,8 @@ public abstract class TextImageBinding extends BaseBinding {
     this.imageView = imageView;
     this.textView = textView;
 	}
+
+    public static TextImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_faq_menu, parent, attachToParent, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -54,5 +55,9 @@ public abstract class VeilListBaseBinding extends BaseBinding {
     this.veilRecycler = veilRecycler;
     this.layoutRoot = layoutRoot;
     this.includedBinding = includedBinding;
+  }
+
+  public static VeilListBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_produk, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,4 +34,7 @@ public abstract class ViewPagerBinding extends BaseBinding {
 
     public static final int NO_FLAGS = 0;
 
+    public static ViewPagerBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_edit_profile, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -30,5 +31,9 @@ public abstract class WebViewBinding extends BaseBinding {
 		this.container = container;
 		this.bottomBar = bottomBar;
 		this.webView = webView;
+	}
+
+	public static WebViewBinding inflate(LayoutInflater inflater) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_webview, null, false, null);
 	}
 }

@@ -11,7 +11,7 @@ import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.ui.list.DeviceConAdapter
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityDeviceTerhubungBinding
+import app.binding.RefreshListBinding3 as ActivityDeviceTerhubungBinding
 import com.pelsara.mogi.feature.setting_account.device_connected.DeviceConnectedViewModel
 import com.pelsara.mogi.model.DeviceConModel
 import interfaces.HomeMainInterface

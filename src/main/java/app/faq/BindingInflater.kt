@@ -1,7 +1,7 @@
 package app.faq
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.ActivityFaqBinding
+import app.binding.ContentPageBinding as ActivityFaqBinding
 
 /**
  * Given to the base fragment so that it can inflate ActivityFaqBinding.

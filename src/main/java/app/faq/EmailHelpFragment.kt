@@ -15,7 +15,7 @@ import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import com.google.gson.Gson
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityEmailHelpBinding
+import app.binding.ActivityEmailHelpBinding
 import com.pelsara.mogi.model.FaqQuestionModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import home.HomeMainInterface

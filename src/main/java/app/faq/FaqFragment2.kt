@@ -18,7 +18,7 @@ import app.ui.list.FaqAdapter2
 import app.ui.list.FaqCategoryAdapter2
 import com.google.gson.Gson
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityFaqBinding
+import app.binding.ContentPageBinding as ActivityFaqBinding
 import com.pelsara.mogi.model.FaqCatModel
 import com.pelsara.mogi.model.FaqQuestionModel
 

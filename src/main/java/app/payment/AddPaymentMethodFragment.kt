@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityMethodeAddBinding
+import app.binding.PaymentFormBaseBinding as ActivityMethodeAddBinding
 import com.pelsara.mogi.feature.setting_toko.list_methode_pembayaran.ListMethodePembayaranViewModel
 import com.pelsara.mogi.model.BankEdcModel
 import com.pelsara.mogi.model.DataTokoModel

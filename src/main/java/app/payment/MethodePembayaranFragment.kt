@@ -25,7 +25,7 @@ import app.ui.list.PaymentMethodAdapter3
 import com.google.gson.i_2
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityGroupMethodePembayaranBinding
+import app.binding.ShopListBinding as ActivityGroupMethodePembayaranBinding
 import com.pelsara.mogi.feature.setting_toko.list_methode_pembayaran.ListMethodePembayaranViewModel
 import com.pelsara.mogi.feature.setting_toko.receipt.ReceiptPreviewActivity
 import com.pelsara.mogi.model.BankEdcModel

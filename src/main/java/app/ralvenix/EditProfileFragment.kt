@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
-import com.pelsara.mogi.databinding.FragmentDataDiriBinding
+import app.binding.RegisterBinding as FragmentDataDiriBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl

@@ -20,7 +20,7 @@ import app.ui.MessageUtil
 import app.ui.SnackbarHelper
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentRalveNixBinding
+import app.binding.FormBinding as FragmentRalveNixBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.model.RalveNixModel
 import pg.a_2

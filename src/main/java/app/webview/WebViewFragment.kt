@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
-import app.binding.ActivityWebviewBinding
+import app.binding.WebViewBinding as ActivityWebviewBinding
 import app.home.HomeMainInterface
 import com.pelsara.mogi.R
 import pg.a_2

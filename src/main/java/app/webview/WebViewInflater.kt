@@ -1,7 +1,7 @@
 package app.webview
 
 import android.view.LayoutInflater
-import app.binding.ActivityWebviewBinding
+import app.binding.WebViewBinding as ActivityWebviewBinding
 
 object WebViewInflater : Function1<LayoutInflater, ActivityWebviewBinding> {
     /**

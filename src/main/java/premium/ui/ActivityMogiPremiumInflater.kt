@@ -1,7 +1,7 @@
 package premium.ui
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.ActivityMogiPremiumBinding
+import app.binding.AbstractButtonBinding as ActivityMogiPremiumBinding
 
 /**
  * Passed to BaseFragment as the binding factory for this screen's layout.

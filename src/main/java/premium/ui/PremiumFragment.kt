@@ -10,7 +10,7 @@ import app.converter.AppInfo
 import app.home.HomeMainInterface
 import app.report.ErrorReporter
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityMogiPremiumBinding
+import app.binding.AbstractButtonBinding as ActivityMogiPremiumBinding
 
 class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPremiumInflater) {
 

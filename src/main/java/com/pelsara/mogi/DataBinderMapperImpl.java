@@ -145,6 +145,7 @@ import app.binding.RecyclerBarangTransaksiBinding;
 import app.binding.RecyclerInventorySupplierBinding;
 import app.binding.RecyclerListBinding;
 import app.binding.RecyclerPickMethodePembayaranNewBinding;
+import app.binding.RecyclerSatuanListProductBinding;
 import app.binding.SatuanItemBinding2;
 import app.binding.RefreshListBinding4;
 import app.binding.RegisterBinding2;
@@ -1397,7 +1398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  143: {
         if ("layout/recycler_satuan_list_product_0".equals(tag)) {
-          return new SatuanItemBinding2(component, view);
+          return new RecyclerSatuanListProductBinding(component, view);
         }
         throw new IllegalArgumentException(ErrorMessageBuilder.build("The tag for recycler_satuan_list_product is invalid. Received: ",  tag));
       }

@@ -39,7 +39,7 @@ import com.pelsara.mogi.feature.onboarding.OnboardingActivity
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
 import com.pelsara.mogi.utils.MyDeviceAdminReceiver
-import databinding.ActivityBrandingAppsBinding
+import app.binding.AbstractImageBarBinding as ActivityBrandingAppsBinding
 import devicename.DeviceNames
 import java.util.Locale
 import mainthread.MainThreadScheduler

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.TokoAdapter
 import app.base.BaseBindingFragment
-import com.pelsara.mogi.databinding.FragmentDashboardBinding
+import app.binding.PagerSpinnerBinding as FragmentDashboardBinding
 import app.converter.AppInfo
 import app.ui.pager.DashboardPagerAdapter
 import com.pelsara.mogi.R

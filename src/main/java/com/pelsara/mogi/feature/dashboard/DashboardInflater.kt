@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.dashboard
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.FragmentDashboardBinding
+import app.binding.PagerSpinnerBinding as FragmentDashboardBinding
 
 /**
  * Inflates with no parent, so the root view arrives detached.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingFragment
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentDashboardPembelianBinding
+import app.binding.ChartLayoutBinding as FragmentDashboardPembelianBinding
 import com.pelsara.mogi.model.DashboardPembelianModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.whiteelephant.monthpicker.MonthPickerDialog

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentDashboardPenjualanBinding
+import app.binding.ReportChartBinding3 as FragmentDashboardPenjualanBinding
 import com.pelsara.mogi.model.DashboardPembelianModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.whiteelephant.monthpicker.MonthPickerDialog

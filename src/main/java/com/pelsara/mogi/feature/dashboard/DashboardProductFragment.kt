@@ -16,7 +16,7 @@ import app.base.BaseBindingFragment
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentDashboardFavoritBinding
+import app.binding.SearchListBinding5 as FragmentDashboardFavoritBinding
 import com.pelsara.mogi.model.DashboardProdukModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel

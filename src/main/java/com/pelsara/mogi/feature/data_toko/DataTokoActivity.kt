@@ -28,7 +28,7 @@ import com.canhub.cropper.CropImageView
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityAddTokoBinding
+import app.binding.ProfileFormBinding as ActivityAddTokoBinding
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.feature.auth.login.TabLoginActivity
 import com.pelsara.mogi.feature.main.master.MainNewActivity

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityAddUsahaBinding
+import app.binding.EmployeeFormBinding as ActivityAddUsahaBinding
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.feature.auth.login.TabLoginActivity
 import com.pelsara.mogi.feature.data_toko.DataTokoActivity

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity2
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityOnboardingBinding
+import app.binding.BannerBinding as ActivityOnboardingBinding
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.model.OnboardingModel
 import app.converter.DensityUtils

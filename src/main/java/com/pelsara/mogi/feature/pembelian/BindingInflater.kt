@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.pembelian
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.FragmentPembelianTabAddBinding
+import app.binding.ProductSearchBinding5 as FragmentPembelianTabAddBinding
 
 /**
  * Used where a (LayoutInflater) -> binding function is expected; the binding is inflated without a

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
 import com.google.gson.Gson
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentInventoryPoBinding
+import app.binding.ListRefreshBinding as FragmentInventoryPoBinding
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAssignPembelianFragment
 import com.pelsara.mogi.model.DataPembelianModel
 import com.pelsara.mogi.model.DataTokoModel

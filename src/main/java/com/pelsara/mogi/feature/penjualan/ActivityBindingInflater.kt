@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.ActivityPenjualanAddBinding
+import app.binding.ProfileBinding3 as ActivityPenjualanAddBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to ActivityPenjualanAddBinding::inflate

@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.FragmentPenjualanTabAddBinding
+import app.binding.FormScreenBinding as FragmentPenjualanTabAddBinding
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -23,7 +23,7 @@ import com.pelsara.mogi.model.DataTrxModel
 import com.pelsara.mogi.model.MemberModel
 import com.pelsara.mogi.model.MethodePembayaranModel
 import com.pelsara.mogi.model.TaxServiceModel
-import databinding.ActivityPenjualanDetailBinding
+import app.binding.OrderDetailBinding as ActivityPenjualanDetailBinding
 import app.graph.a0_2
 import helper.SnackbarHelper
 import java.math.BigDecimal

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentLaporanPenjualanBinding
+import app.binding.ProductListBinding2 as FragmentLaporanPenjualanBinding
 import com.pelsara.mogi.feature.laporan.LaporanViewModel
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAssignPenjualanFragment
 import com.pelsara.mogi.model.DataTokoModel

@@ -20,7 +20,7 @@ import app.ui.pager.PenjualanPagerAdapter
 import com.bumptech.glide.Glide
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentPenjualanBinding
+import app.binding.PagerHeaderBinding as FragmentPenjualanBinding
 import com.pelsara.mogi.feature.laporan.LaporanViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl

@@ -22,7 +22,7 @@ import app.ui.list.ProductReceiptAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityPenjualanRincianBinding
+import app.binding.ProductDetailBinding4 as ActivityPenjualanRincianBinding
 import com.pelsara.mogi.feature.setting_toko.receipt.ReceiptViewModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.TrxReceiptModel

@@ -16,7 +16,7 @@ import app.converter.AppInfo
 import app.home.HomeMainInterface
 import app.logging.ErrorReporter
 import app.webview.WebViewFragment
-import com.pelsara.mogi.databinding.FragmentTentangBinding
+import app.binding.CardItemBinding as FragmentTentangBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 
 class AboutFragment : BaseBindingFragment<EditProfileViewModel, FragmentTentangBinding>(FragmentTentangBinding::inflate) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityAccountSettingBinding
+import app.binding.ItemListBinding as ActivityAccountSettingBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.feature.setting_toko.customer.CustomerFragment
 import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanAddFragment

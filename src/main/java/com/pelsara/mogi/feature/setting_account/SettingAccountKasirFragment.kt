@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentAccountSettingKasirBinding
+import app.binding.EmptyStateBinding as FragmentAccountSettingKasirBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.feature.setting_toko.customer.CustomerFragment
 import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanAddFragment

@@ -47,7 +47,7 @@ import hh.launch
 import userlog.UserLogFragment
 import app.webview.WebViewFragment
 import m1.LocalBroadcastManager
-import app.binding.ActivityAccountSettingTabBinding
+import app.binding.ProductListBinding as ActivityAccountSettingTabBinding
 import app.payment.PaymentMethodFragment
 import zenderio.ZendeRioFragment2
 import pg.Schedulers

@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityAccountSettingTabBinding
+import app.binding.ProductListBinding as ActivityAccountSettingTabBinding
 import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
 import com.pelsara.mogi.feature.main.master.MainMasterViewModel
 import com.pelsara.mogi.feature.main.master.MainNewActivity

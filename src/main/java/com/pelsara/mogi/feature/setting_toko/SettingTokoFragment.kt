@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentAccountSettingBinding
+import app.binding.ListItemBaseBinding as FragmentAccountSettingBinding
 import com.pelsara.mogi.feature.setting_toko.customer.CustomerFragment
 import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanAddFragment
 import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanFragment

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity2
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentTutorBinding
+import app.binding.OnboardingBinding3 as FragmentTutorBinding
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.DensityUtils
 import message.MessageUtil

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity2
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityForgotPassBinding
+import app.binding.AccountFormBinding as ActivityForgotPassBinding
 import app.converter.AppInfo
 import app.converter.DensityUtils
 import app.converter.NameInputFilter

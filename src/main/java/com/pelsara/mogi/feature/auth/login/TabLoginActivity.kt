@@ -29,7 +29,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityLoginTabBinding
+import app.binding.ImagePagerBinding as ActivityLoginTabBinding
 import com.pelsara.mogi.feature.auth.forgot_pass.ForgotPassActivity
 import com.pelsara.mogi.feature.auth.register.RegisterActivity
 import com.pelsara.mogi.feature.auth.verification.VerificationActivity

@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityRegisterBinding
+import app.binding.FormBinding2 as ActivityRegisterBinding
 import com.pelsara.mogi.feature.auth.verification.VerificationActivity
 import com.pelsara.mogi.feature.setting_account.webview.WebViewActivity
 import com.pelsara.mogi.model.UserBaseModel

@@ -21,7 +21,7 @@ import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
-import databinding.ActivityVerificationBinding
+import app.binding.OtpVerificationBinding as ActivityVerificationBinding
 import ui.SnackbarColor
 import vf.n_2
 import verification.VerificationViewModel

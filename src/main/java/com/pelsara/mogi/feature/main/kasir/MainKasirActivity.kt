@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityMainKasirBinding
+import app.binding.MainScreenBinding as ActivityMainKasirBinding
 import com.pelsara.mogi.feature.dashboard.DashboardFragment
 import com.pelsara.mogi.feature.dashboard.DashboardPenjualanFragment
 import com.pelsara.mogi.feature.data_toko.ZendeRioFragment

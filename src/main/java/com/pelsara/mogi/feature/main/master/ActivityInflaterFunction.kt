@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.main.master
 
 import android.view.LayoutInflater
-import com.pelsara.mogi.databinding.ActivityMainNewBinding
+import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -2,7 +2,7 @@ package com.pelsara.mogi.feature.main.master
 
 import androidx.appcompat.view.menu.r_2
 import androidx.fragment.app.Fragment
-import com.pelsara.mogi.databinding.ActivityMainNewBinding
+import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 import common.slideOutDown
 import kotlin.jvm.internal.Ref
 

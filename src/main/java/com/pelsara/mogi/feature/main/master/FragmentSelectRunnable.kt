@@ -3,7 +3,7 @@ package com.pelsara.mogi.feature.main.master
 import android.content.Intent
 import androidx.appcompat.view.menu.r_2
 import androidx.fragment.app.Fragment
-import com.pelsara.mogi.databinding.ActivityMainNewBinding
+import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 import app.converter.AppInfo
 import common.slideOutDown
 import helper.SnackbarHelper

@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.main.master
 
 import android.view.View
-import com.pelsara.mogi.databinding.ActivityMainNewBinding
+import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 
 class HideViewRunnable(private val activity: MainNewActivity) : Runnable {
   /**

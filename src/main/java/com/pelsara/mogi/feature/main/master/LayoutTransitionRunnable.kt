@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.main.master
 
-import com.pelsara.mogi.databinding.ActivityMainNewBinding
+import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 import common.slideOutDown
 
 class LayoutTransitionRunnable(private val activity: MainNewActivity) : Runnable {

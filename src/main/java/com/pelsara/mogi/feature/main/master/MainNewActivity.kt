@@ -46,7 +46,7 @@ import com.pelsara.mogi.utils.GsonControl
 import common.ErrorMessages
 import common.hideAnimated
 import common.showAnimated
-import databinding.ActivityMainNewBinding
+import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityNotificationBinding
+import app.binding.RefreshListBinding as ActivityNotificationBinding
 import com.pelsara.mogi.model.NotifModel
 import app.converter.DensityUtils
 

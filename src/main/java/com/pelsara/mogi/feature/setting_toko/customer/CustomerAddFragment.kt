@@ -34,7 +34,7 @@ import com.canhub.cropper.CropImageView
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityCustomerAddBinding
+import app.binding.ProfileEditBinding as ActivityCustomerAddBinding
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MemberModel
 import app.base.BaseBindingFragment

@@ -20,7 +20,7 @@ import callback.HomeMainInterface
 import callback.RecyclerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentMemberBinding
+import app.binding.PullListBaseBinding as FragmentMemberBinding
 import com.pelsara.mogi.model.MemberModel
 
 import helper.fileNameOf

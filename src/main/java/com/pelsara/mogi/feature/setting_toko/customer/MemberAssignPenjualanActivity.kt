@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityProductAssignBinding
+import app.binding.ProductAssignBinding as ActivityProductAssignBinding
 import com.pelsara.mogi.model.MemberModel
 import veil.ItemSelectListener
 import listener.HomeMainInterface

@@ -45,7 +45,7 @@ import com.pelsara.mogi.feature.data_toko.ZendeRioFragment
 import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.RoleModel
-import databinding.ActivityKaryawanAddBinding
+import app.binding.FormBaseBinding as ActivityKaryawanAddBinding
 import home.HomeMainInterface
 import home.ImageResultListener
 import okhttp3.MediaType

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentKaryawanBinding
+import app.binding.AbstractListEditBinding as FragmentKaryawanBinding
 import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl

@@ -26,7 +26,7 @@ import app.message.MessageUtil
 import app.ui.list.TokoListAdapter2
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityTokoBinding
+import app.binding.ProductSearchLayoutBinding as ActivityTokoBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import fenroren.AddTokoFragment

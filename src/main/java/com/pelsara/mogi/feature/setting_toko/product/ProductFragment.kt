@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentProductBinding
+import app.binding.IndicatorPagerIncludeBinding as FragmentProductBinding
 import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListViewModel
 import com.pelsara.mogi.model.DataTokoModel

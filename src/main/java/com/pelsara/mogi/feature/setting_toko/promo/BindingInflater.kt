@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.promo
 
 import android.view.LayoutInflater
-import databinding.FragmentProductBinding
+import app.binding.IndicatorPagerIncludeBinding as FragmentProductBinding
 
 /**
  * This is a stateless singleton passed to the base class to inflate the fragment's binding.

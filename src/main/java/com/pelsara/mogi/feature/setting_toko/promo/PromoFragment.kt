@@ -15,7 +15,7 @@ import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import crash.CrashReporter
-import databinding.FragmentProductBinding
+import app.binding.IndicatorPagerIncludeBinding as FragmentProductBinding
 import fonts.FontResources
 import home.HomeMainInterface
 import home.ViewPagerInterface

@@ -26,7 +26,7 @@ import com.canhub.cropper.CropImageView
 import com.pelsara.mogi.R
 import app.base.BaseBindingFragment
 import com.pelsara.mogi.base.BaseVMActivity
-import com.pelsara.mogi.databinding.ActivityReceiptAddBinding
+import app.binding.OrderFormBaseBinding as ActivityReceiptAddBinding
 import app.callback.ErrorReporter
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter

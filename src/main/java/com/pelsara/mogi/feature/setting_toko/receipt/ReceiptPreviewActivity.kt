@@ -37,7 +37,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityReceiptPreviewBinding
+import app.binding.ProductDetailBinding2 as ActivityReceiptPreviewBinding
 import com.pelsara.mogi.feature.setting_account.DeviceListActivity
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel

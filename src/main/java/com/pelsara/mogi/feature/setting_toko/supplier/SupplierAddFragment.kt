@@ -32,7 +32,7 @@ import com.canhub.cropper.CropImageView
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivitySupplierAddBinding
+import app.binding.ProfileFormBinding3 as ActivitySupplierAddBinding
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.SupplierModel
 import okhttp3.MediaType

@@ -21,7 +21,7 @@ import callback.HomeMainInterface
 import callback.RecyclerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentSupplierBinding
+import app.binding.SearchListBinding3 as FragmentSupplierBinding
 import com.pelsara.mogi.model.SupplierModel
 import helpers.SnackbarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -25,7 +25,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityProductCategoryAddBinding
+import app.binding.ProfileBinding as ActivityProductCategoryAddBinding
 import com.pelsara.mogi.feature.setting_toko.product.ProductAssignFragment
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataTokoModel

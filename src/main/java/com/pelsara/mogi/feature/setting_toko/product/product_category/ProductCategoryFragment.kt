@@ -15,7 +15,7 @@ import callback.ViewPagerInterface
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentProductCategoryBinding
+import app.binding.ListFabBinding as FragmentProductCategoryBinding
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl

@@ -42,7 +42,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityProductAddBinding
+import app.binding.ContentPageBinding2 as ActivityProductAddBinding
 import com.pelsara.mogi.feature.data_toko.ZendeRioFragment
 import com.pelsara.mogi.feature.setting_toko.product.product_category.CategoryAssignFragment
 import com.pelsara.mogi.model.DataProductKategoriModel

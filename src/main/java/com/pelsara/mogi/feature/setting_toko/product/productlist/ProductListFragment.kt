@@ -19,7 +19,7 @@ import callback.RecyclerInterface
 import callback.ViewPagerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentProductListBinding
+import app.binding.SearchListBinding as FragmentProductListBinding
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.utils.GsonControl

@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityProductPromoAddBinding
+import app.binding.SpinnerFormBaseBinding as ActivityProductPromoAddBinding
 import com.pelsara.mogi.feature.data_toko.ZendeRioFragment
 import com.pelsara.mogi.model.DataPromoTrxModel
 import com.pelsara.mogi.model.DataTokoModel

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentProductPromoBinding
+import app.binding.AbstractSearchListBinding as FragmentProductPromoBinding
 import com.pelsara.mogi.model.DataPromoTrxModel
 import com.pelsara.mogi.utils.GsonControl
 import app.base.BaseBindingFragment

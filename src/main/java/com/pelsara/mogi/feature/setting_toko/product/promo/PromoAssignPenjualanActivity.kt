@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityProductAssignBinding
+import app.binding.ProductAssignBinding as ActivityProductAssignBinding
 import com.pelsara.mogi.model.DataPromoTrxModel
 import app.converter.NameInputFilter
 import mainthread.MainThreadSchedulers

@@ -32,7 +32,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.ActivityProductPromoAdd2Binding
+import app.binding.StockListBinding as ActivityProductPromoAdd2Binding
 import com.pelsara.mogi.feature.data_toko.ZendeRioFragment
 import com.pelsara.mogi.feature.setting_toko.product.ProductAssignFragment
 import com.pelsara.mogi.model.DataPromoModel

@@ -22,7 +22,7 @@ import callback.ViewPagerInterface
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.databinding.FragmentProductPromoBinding
+import app.binding.AbstractSearchListBinding as FragmentProductPromoBinding
 import com.pelsara.mogi.model.DataPromoModel
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
