@@ -24,7 +24,7 @@ public final class BankFormBinding extends ContainerBinding {
   public static final SparseIntArray viewIds;
 
   /**
-   * Starts at -1, with all bits set, so the binding counts as dirty before the first g().
+   * Starts at -1, with all bits set, so the binding counts as dirty before the first executeBindings().
    */
   public long dirtyFlags = -1;
 

@@ -21,7 +21,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
     // Included layouts: toolbar at index 1.
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
-        // Size 16 matches the count passed to mapViewBindings; btSubmit at 15 is the highest index
+        // Size 16 matches the count passed to mapBindings; btSubmit at 15 is the highest index
         // used.
         INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         INCLUDES.setIncludes(0, new String[] {"toolbar_detail"}, new int[] {1}, new int[] {R.layout.toolbar_detail});

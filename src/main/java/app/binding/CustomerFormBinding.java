@@ -99,7 +99,7 @@ public final class CustomerFormBinding extends ProfileEditBinding{
 	    synchronized(this) {
             this.dirtyFlags = 0L;
 	    }
-		// This binding's flags are cleared first, then the toolbar's h() runs.
+		// This binding's flags are cleared first, then the toolbar's executeBindingsOn() runs.
 		executeBindingsOn(mboundView01);
 	}
 
@@ -120,10 +120,10 @@ public final class CustomerFormBinding extends ProfileEditBinding{
 	@Override
 	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Uses bit 0x2, so j() is nonzero until g() clears it.
+	        // Uses bit 0x2, so hasPendingBindings() is nonzero until executeBindings() clears it.
 	        this.dirtyFlags = 0x2L;
 	    }
-		// The toolbar is reset too, before o() runs for this binding.
+		// The toolbar is reset too, before requestRebind() runs for this binding.
 		mboundView01.invalidateAll();
 	    requestRebind();
 	}

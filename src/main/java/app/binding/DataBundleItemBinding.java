@@ -58,7 +58,7 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
     String gambar = null;
     DataBundleModel dataBundle=(DataBundleModel)(Object)this.webView;
     boolean mDataBundle;
-    // Since + binds tighter than &, the mask is 3. l() stores 2, and 2 & 3 = 2, so the block runs.
+    // Since + binds tighter than &, the mask is 3. invalidateAll() stores 2, and 2 & 3 = 2, so the block runs.
     if ((l1 & 1+2) != 0) {
       // When the model is null, gambar and nmBundle stay null and are passed on as null.
       mDataBundle= (dataBundle != null);

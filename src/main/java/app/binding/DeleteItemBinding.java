@@ -62,7 +62,7 @@ public final class DeleteItemBinding extends ImageTextBinding{
 	@Override
 	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Any nonzero value makes j() report pending until g() clears it.
+	        // Any nonzero value makes hasPendingBindings() report pending until executeBindings() clears it.
 	        this.dirtyFlags = 1;
 	    }
 	    requestRebind();

@@ -71,7 +71,7 @@ public final class DetailBillBinding extends ProfileBinding3  {
     }
     
     /**
-     * All bits set until the constructor's call to l() replaces the value with 0x2. Either way j()
+     * All bits set until the constructor's call to invalidateAll() replaces the value with 0x2. Either way hasPendingBindings()
      * reports dirty.
      */
     public long mDirtyFlags = -1L;
@@ -116,7 +116,7 @@ public final class DetailBillBinding extends ProfileBinding3  {
                 ,(ConstraintLayout) bindings[15]
                 ,(ConstraintLayout) bindings[21]
             );
-        // Only this step tolerates a null include. l(), j() and g() below call includedLayout
+        // Only this step tolerates a null include. invalidateAll(), hasPendingBindings() and executeBindings() below call includedLayout
         // unguarded, so they require it to be non-null.
         ViewDataBinding binding = includedLayout;
         if (binding != null) {
@@ -132,11 +132,11 @@ public final class DetailBillBinding extends ProfileBinding3  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Uses bit 0x2 where the layouts without an include use 0x1. j() only tests for
+            // Uses bit 0x2 where the layouts without an include use 0x1. hasPendingBindings() only tests for
             // non-zero, so any set bit counts as dirty.
             mDirtyFlags = 0x2L;
         }
-        // This binding's flag and the include's are both set before o() runs.
+        // This binding's flag and the include's are both set before requestRebind() runs.
         includedLayout.invalidateAll();
         requestRebind();
     }
@@ -165,7 +165,7 @@ public final class DetailBillBinding extends ProfileBinding3  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        // Own flags are cleared under the lock first. The include is reached through h() only
+        // Own flags are cleared under the lock first. The include is reached through executeBindingsOn() only
         // after the lock is released.
         executeBindingsOn(includedLayout);
     }

@@ -17,14 +17,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Concrete employee form binding built on FormBaseBinding. Its constructor arguments come from the
- * 39-slot array returned by n().
+ * 39-slot array returned by mapBindings().
  */
 public final class EmployeeFormBindingImpl extends FormBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     static {
-        // Sized 39, the same slot count passed to n() below. The entry pairs index 0 with the
+        // Sized 39, the same slot count passed to mapBindings() below. The entry pairs index 0 with the
         // toolbar_detail layout and index 1, and the constructor reads slot 1 as a
         // ToolbarDetailBinding.
         INCLUDES = new ViewDataBinding.IncludedLayouts(39);
@@ -77,7 +77,7 @@ public final class EmployeeFormBindingImpl extends FormBaseBinding {
     }
 
     /**
-     * All bits are set, but the constructor's call to l() replaces this with 2 before the binding
+     * All bits are set, but the constructor's call to invalidateAll() replaces this with 2 before the binding
      * is used.
      */
     public long dirtyFlags = -1L;

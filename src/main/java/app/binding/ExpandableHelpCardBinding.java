@@ -46,7 +46,7 @@ public final class ExpandableHelpCardBinding extends ArticleBinding2 {
         // Arguments follow the superclass parameter order, not slot order. The helping icons from
         // slots 9 and 10 come first, and the root from slot 0 is sixth.
         super(component, view, (ImageView) bindings[9], (ImageView) bindings[10], (RecyclerView) bindings[11], (TextView) bindings[1], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[0], (View) bindings[3], (WebView) bindings[5]);
-        // All bits are set until l() at the end of the constructor replaces them with 1.
+        // All bits are set until invalidateAll() at the end of the constructor replaces them with 1.
         this.dirtyFlags = -1;
 
         // The plain tag is cleared before the binding is stored on the root under its key.

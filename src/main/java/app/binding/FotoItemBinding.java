@@ -30,7 +30,7 @@ public final class FotoItemBinding extends AbstractEmptyStateBinding {
     }
 
     /**
-     * -1 sets all bits for the first pass. l() then leaves only 0x2.
+     * -1 sets all bits for the first pass. invalidateAll() then leaves only 0x2.
      */
     public long mDirtyFlags = -1L;
 

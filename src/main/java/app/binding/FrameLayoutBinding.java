@@ -10,7 +10,7 @@ import com.pelsara.mogi.R;
 
 public final class FrameLayoutBinding extends SingleViewBinding {
   /**
-   * Starts at -1 so the first j() reports pending work.
+   * Starts at -1 so the first hasPendingBindings() reports pending work.
    */
   public long dirtyFlags = -1;
 

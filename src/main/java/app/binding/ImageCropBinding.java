@@ -39,7 +39,7 @@ public final class ImageCropBinding extends ItemBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Any nonzero value makes j() report pending work until g() clears it.
+        // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
     requestRebind();

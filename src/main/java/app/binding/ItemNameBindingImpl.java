@@ -43,7 +43,7 @@ public final class ItemNameBindingImpl extends ItemEmptyBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        // 0x05 tests bits 0 and 2. After l(), 0x04 & 0x05 = 0x04, so the first g() clears the
+        // 0x05 tests bits 0 and 2. After invalidateAll(), 0x04 & 0x05 = 0x04, so the first executeBindings() clears the
         // root's click listener.
         if ((flags & 0x05L) != 0) {
             rootLayout.setOnClickListener(null);
@@ -60,7 +60,7 @@ public final class ItemNameBindingImpl extends ItemEmptyBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Sets bit 2 alone, which g() tests through the 0x05 mask.
+            // Sets bit 2 alone, which executeBindings() tests through the 0x05 mask.
             dirtyFlags = 0x04L;
         }
         requestRebind();

@@ -35,8 +35,8 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
     }
 
     /**
-     * Starts with every bit set so the first g() binds all views. Bit 0x1 marks a new model and
-     * 0x2 a full rebind; the 0x3 mask in g() catches both.
+     * Starts with every bit set so the first executeBindings() binds all views. Bit 0x1 marks a new model and
+     * 0x2 a full rebind; the 0x3 mask in executeBindings() catches both.
      */
     public long mDirtyFlags = -1L;
 
@@ -64,14 +64,14 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         this.tvCode.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Replaces the initial -1 with 0x2 before anything is bound. Either value passes the 0x3
-        // test in g().
+        // test in executeBindings().
         invalidateAll();
     }
 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Read under the same lock that setModel and g() use.
+            // Read under the same lock that setVariable and executeBindings() use.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -105,7 +105,7 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Flags are taken and cleared under the lock, so a setModel during binding sets a
+            // Flags are taken and cleared under the lock, so a setVariable during binding sets a
             // fresh bit for the next pass instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -116,7 +116,7 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         String dataKaryawanRole = null;
         boolean dataKaryawanJavaLangObjectNull = false;
         String dataKaryawanNoHp = null;
-        // Read once so the whole pass uses one model even if setModel runs meanwhile.
+        // Read once so the whole pass uses one model even if setVariable runs meanwhile.
         DataKaryawanModel dataKaryawan = this.mDataKaryawan;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -73,7 +73,7 @@ public final class MainActivityBinding extends MainScreenBinding2 {
             this.dirtyFlags = 0;
         }
         // Own flags are cleared before the include is handled. headerBinding must be non-null here
-        // and in j() and l().
+        // and in hasPendingBindings() and invalidateAll().
         executeBindingsOn(this.headerBinding);
     }
     @Override

@@ -114,7 +114,7 @@ public final class MainActivityBindingImpl extends ProductListBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only flag. It stays set until the next g().
+            // Bit 0 is the only flag. It stays set until the next executeBindings().
             dirtyFlags = 1L;
         }
         requestRebind();

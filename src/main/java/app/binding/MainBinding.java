@@ -48,7 +48,7 @@ public final class MainBinding extends MainScreenBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // Bit 4 marks this binding. l() is forwarded to the toolbar so both rebind together.
+      // Bit 4 marks this binding. invalidateAll() is forwarded to the toolbar so both rebind together.
       dirtyFlags = 4;
     }
     includedToolbar.invalidateAll();

@@ -85,7 +85,7 @@ public final class MainBindingImpl extends AbstractHomeBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // The value differs from the other bindings. It is set before the include is marked
-            // and before o() runs.
+            // and before requestRebind() runs.
             dirtyFlags = 4;
         }
         profileInclude.invalidateAll();

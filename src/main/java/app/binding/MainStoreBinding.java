@@ -70,7 +70,7 @@ public final class MainStoreBinding extends IndicatorPagerIncludeBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // Own flags are cleared first, then the include is handled. g(), j() and l() all need the
+        // Own flags are cleared first, then the include is handled. executeBindings(), hasPendingBindings() and invalidateAll() all need the
         // include to be non-null.
         executeBindingsOn(include);
     }
@@ -94,7 +94,7 @@ public final class MainStoreBinding extends IndicatorPagerIncludeBinding {
             // Uses bit 0x2, not the 0x1 used by the bindings here that have no include.
             dirtyFlags = 0x2L;
         }
-        // Invalidating this binding also resets the included toolbar binding, before o() runs.
+        // Invalidating this binding also resets the included toolbar binding, before requestRebind() runs.
         include.invalidateAll();
 
         requestRebind();

@@ -55,7 +55,7 @@ public final class MenuPagerBinding extends PagerSpinnerBinding  {
                 ,(ConstraintLayout) bindings[0]
                 ,(ViewPager2) bindings[9]
             );
-        // Only this step guards against a null include. l(), j() and g() call toolbarMenu
+        // Only this step guards against a null include. invalidateAll(), hasPendingBindings() and executeBindings() call toolbarMenu
         // directly, so they require it to be non-null.
         ViewDataBinding binding = toolbarMenu;
         if (binding != null) {
@@ -71,7 +71,7 @@ public final class MenuPagerBinding extends PagerSpinnerBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2, not 0x1. j() only tests for non-zero.
+            // Bit 0x2, not 0x1. hasPendingBindings() only tests for non-zero.
             mDirtyFlags = 0x2L;
         }
         toolbarMenu.invalidateAll();

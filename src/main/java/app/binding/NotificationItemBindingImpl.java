@@ -22,7 +22,7 @@ public final class NotificationItemBindingImpl extends AbstractItemTextBinding {
         viewIdMap.put(R.id.materialDivider, 4);
     }
     /**
-     * All bits are set (-1) until the constructor's call to l() sets it to 1.
+     * All bits are set (-1) until the constructor's call to invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 

@@ -147,7 +147,7 @@ public final class OrderDetailBindingImpl extends OrderDetailBinding {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        // The include is marked before o() runs on this binding.
+        // The include is marked before requestRebind() runs on this binding.
         toolbarDetail.invalidateAll();
         requestRebind();
     }

@@ -25,7 +25,7 @@ public final class OrderSummaryBindingImpl extends AbstractItemDetailBinding {
         viewIdMap.put(R.id.tvNote, 8);
     }
     /**
-     * Starts at -1. The constructor's call to l() sets it to 2, while the other item bindings here
+     * Starts at -1. The constructor's call to invalidateAll() sets it to 2, while the other item bindings here
      * use 1.
      */
     public long dirtyFlags = -1L;

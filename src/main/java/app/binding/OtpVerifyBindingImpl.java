@@ -99,7 +99,7 @@ public final class OtpVerifyBindingImpl extends OtpVerificationBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only flag. It stays set until the next g().
+            // Bit 0 is the only flag. It stays set until the next executeBindings().
             dirtyFlags = 1L;
         }
         requestRebind();

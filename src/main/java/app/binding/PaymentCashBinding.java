@@ -16,12 +16,12 @@ import androidx.databinding.ViewDataBinding;
 public final class PaymentCashBinding extends SearchBarBinding {
     /**
      * Keys index the bindings array. Slot 0 is the root, so keys 1 to 8 give the 9 slots passed to
-     * n().
+     * mapBindings().
      */
     public static final SparseIntArray viewIdToKey = new SparseIntArray();
 
     /**
-     * With all bits set it counts as dirty until the constructor's call to l() sets it to 1.
+     * With all bits set it counts as dirty until the constructor's call to invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -73,7 +73,7 @@ public final class PaymentCashBinding extends SearchBarBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes j() return true.
+            // Any nonzero value makes hasPendingBindings() return true.
             dirtyFlags = 1;
         }
         requestRebind();

@@ -48,7 +48,7 @@ public final class PeriodChartBinding extends ChartLayoutBinding {
     }
 
     /**
-     * Set to all bits once super returns; l() at the end of the constructor replaces it with 0x1.
+     * Set to all bits once super returns; invalidateAll() at the end of the constructor replaces it with 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -83,7 +83,7 @@ public final class PeriodChartBinding extends ChartLayoutBinding {
 
     @Override
     public final void executeBindings() {
-        // Resets the flags under the same lock that j() and l() use.
+        // Resets the flags under the same lock that hasPendingBindings() and invalidateAll() use.
         synchronized (this) {
                 this.dirtyFlags = 0;
         }

@@ -32,7 +32,7 @@ public final class PhotoPagerBinding extends ItemBindingBase {
     // Takes the views mapped from the layout so the root can be untagged after the superclass is set up.
     private PhotoPagerBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view);
-        // All bits are set until l() sets 1. Before that, slot 0 has its plain tag cleared and the
+        // All bits are set until invalidateAll() sets 1. Before that, slot 0 has its plain tag cleared and the
         // root gets this binding under its key.
         this.dirtyFlags = -1;
 

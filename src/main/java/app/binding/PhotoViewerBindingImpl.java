@@ -21,7 +21,7 @@ public final class PhotoViewerBindingImpl extends ItemBindingBase {
         viewIdMap.put(R.id.btNext, 3);
     }
     /**
-     * Starts at -1 (all bits set). l() sets it to 1 at the end of construction.
+     * Starts at -1 (all bits set). invalidateAll() sets it to 1 at the end of construction.
      */
     public long dirtyFlags = -1L;
 

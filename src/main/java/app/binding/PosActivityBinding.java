@@ -53,7 +53,7 @@ public final class PosActivityBinding extends FormScreenBinding {
     // Takes the views mapped from the layout so they can be handed to the superclass.
     private PosActivityBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (AppCompatEditText) bindings[14], (HomeContentBinding) bindings[4], (ConstraintLayout) bindings[7], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (View) bindings[5], (SwipeRefreshLayout) bindings[15], (AppCompatSpinner) bindings[13], (ToolbarMenuBinding) bindings[2], (TextView) bindings[9], (RecyclerView) bindings[16], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[3]);
-        // -1 has all 64 bits set, so j() reports dirty until l() below replaces it.
+        // -1 has all 64 bits set, so hasPendingBindings() reports dirty until invalidateAll() below replaces it.
         this.dirtyFlags = -1;
 
         // Each included binding is linked back only when its slot was filled.
@@ -69,7 +69,7 @@ public final class PosActivityBinding extends FormScreenBinding {
             setContainedBinding(this.emptyView);
         }
         // The plain tags are cleared first, then this binding is stored on the root under its own
-        // key before l() runs.
+        // key before invalidateAll() runs.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public final class PosActivityBinding extends FormScreenBinding {
     @Override
     public final void executeBindings() {
         // Own flags are cleared before the includes, and each include is cleared through its own
-        // h().
+        // executeBindingsOn().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -110,7 +110,7 @@ public final class PosActivityBinding extends FormScreenBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 8 replaces the constructor's -1. The includes are reset next, and o() runs last.
+            // 8 replaces the constructor's -1. The includes are reset next, and requestRebind() runs last.
             this.dirtyFlags = 8;
         }
         this.toolbarMenu.invalidateAll();

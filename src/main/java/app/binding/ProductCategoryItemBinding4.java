@@ -55,7 +55,7 @@ public final class ProductCategoryItemBinding4 extends ProductCategoryItemBindin
         // The call always returns true.
         this.model = (DataProductKategoriModel) variable;
         synchronized (this) {
-            // ORs in bit 0x1, so a pending 0x2 from l() is kept.
+            // ORs in bit 0x1, so a pending 0x2 from invalidateAll() is kept.
             dirtyFlags |= 0x1L;
         }
         notifyChange();
@@ -78,7 +78,7 @@ public final class ProductCategoryItemBinding4 extends ProductCategoryItemBindin
         String modelJmlBarangString = null;
         String modelNmKategori = null;
 
-        // 0x3 covers both the model bit 0x1 and the bit 0x2 set by l().
+        // 0x3 covers both the model bit 0x1 and the bit 0x2 set by invalidateAll().
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model leaves all three texts null.
             if (model != null) {

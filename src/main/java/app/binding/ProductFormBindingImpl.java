@@ -69,7 +69,7 @@ public final class ProductFormBindingImpl extends ProductFormBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Any value is accepted. A non-DataProductModel throws ClassCastException; null is stored
-        // and reaches the views on the next g().
+        // and reaches the views on the next executeBindings().
         product = (DataProductModel) variable;
 
         synchronized (this) {
@@ -94,7 +94,7 @@ public final class ProductFormBindingImpl extends ProductFormBinding {
 
         DataProductModel model = this.product;
         // 0x03 covers bit 0 (set by p) and bit 1 (set by l), and either one rebinds all three
-        // views. After l() alone: 0x02 & 0x03 = 0x02.
+        // views. After invalidateAll() alone: 0x02 & 0x03 = 0x02.
         long modelMask = flags & 0x03L;
         String gambar = null;
         String desc = null;

@@ -95,7 +95,7 @@ public final class ProductItemBinding2 extends ProductItemBinding {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Taken and cleared under the lock, so later setModel calls set new bits for the next
+            // Taken and cleared under the lock, so later setVariable calls set new bits for the next
             // pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

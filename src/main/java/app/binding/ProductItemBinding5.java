@@ -33,7 +33,7 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
 
   public ProductItemBinding5(DataBindingComponent bindingComponent, View root) {
     // There are fourteen slots. Slots 1 and 2 have no id entry above; they are the image and label
-    // views that g() fills from the product.
+    // views that executeBindings() fills from the product.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
   private ProductItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // 0x2 is set here and 0x1 is set by p(). g() rebinds when either bit is present, for
+        // 0x2 is set here and 0x1 is set by setVariable(). executeBindings() rebinds when either bit is present, for
         // example with flags 0x2 or 0x3.
         mDirtyFlags = 0x2L;
     }
@@ -94,7 +94,7 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
   public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
-      // The flags are read and cleared under one lock. A p() call that lands afterwards sets its
+      // The flags are read and cleared under one lock. A setVariable() call that lands afterwards sets its
       // bit again for the next pass instead of losing it.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;

@@ -19,7 +19,7 @@ import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataProductModel;
 
 /**
- * Binds one product item: the image and name come from the DataProductModel given to setModel, and
+ * Binds one product item: the image and name come from the DataProductModel given to setVariable, and
  * the other views are only held.
  */
 public final class ProductItemBinding6 extends ProductFormBinding3 {
@@ -88,7 +88,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
         java.lang.String model1Gambar = null;
         DataProductModel model = this.product;
         java.lang.String modelNmBarang = null;
-        // 0x3 covers setModel's 0x1 and invalidateAll's 0x2, so either one refreshes both views.
+        // 0x3 covers setVariable's 0x1 and invalidateAll's 0x2, so either one refreshes both views.
         if((dirtyFlags & 0x3L) != 0) {
 
 

@@ -34,7 +34,7 @@ public final class ProductItemBinding7 extends ProductFormBinding4 {
     DataProductModel product = this.product;
     String productGambar = null;
     String productNmBarang = null;
-    // Mask 3 covers bit 1, set by p(), and bit 2, set by l(), so either one rebinds image and
+    // Mask 3 covers bit 1, set by setVariable(), and bit 2, set by invalidateAll(), so either one rebinds image and
     // name.
     final long dirtyFlagProductProductLongIntLongProduct = dirtyFlags & 3L;
     if (dirtyFlagProductProductLongIntLongProduct != 0L) {

@@ -78,11 +78,11 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 
 	@Override
 	public final boolean setVariable(int variableId, Object model) {
-		// A non-DataProductModel object throws ClassCastException. Null passes the cast, and g()
+		// A non-DataProductModel object throws ClassCastException. Null passes the cast, and executeBindings()
 		// then hands null to both the image loader and the text setter.
 		this.mProduct = (DataProductModel) model;
 		synchronized(this) {
-            // Bit 0x1 means the model changed and bit 0x2 comes from l(). g() refreshes when
+            // Bit 0x1 means the model changed and bit 0x2 comes from invalidateAll(). executeBindings() refreshes when
             // either bit is set.
             dirtyFlags |= 0x1L;
 		}
@@ -94,7 +94,7 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 
 	@Override
 	public final void executeBindings() {
-	    // Copies and clears the flags in one locked step. A p() or l() that arrives during the
+	    // Copies and clears the flags in one locked step. A setVariable() or invalidateAll() that arrives during the
 	    // update then sets bits for the next pass instead of being lost.
 	    long dirtyFlags = 0;
 	    synchronized(this) {
@@ -102,14 +102,14 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
             this.dirtyFlags = 0;
 	    }
 
-    // Reads Model once, so both getters use the same object even if p() replaces it meanwhile.
+    // Reads Model once, so both getters use the same object even if setVariable() replaces it meanwhile.
     final DataProductModel model = mProduct;
 
 		String modelGetGambar;
 	String modelNmBarang;
 
 
-	// Example: after construction the flags are 0x2 and p() makes them 0x3. Either bit alone
+	// Example: after construction the flags are 0x2 and setVariable() makes them 0x3. Either bit alone
 	// passes this mask.
 	if ((dirtyFlags & 0x3L) != 0 && model != null) {
         modelGetGambar = model.getGambar();

@@ -70,7 +70,7 @@ public final class ProductListBinding4 extends AbstractProductListBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    // The included binding is reset together with this one, so j() below reports pending work
+    // The included binding is reset together with this one, so hasPendingBindings() below reports pending work
     // until both are cleared.
     emptyViewBinding.invalidateAll();
     requestRebind();

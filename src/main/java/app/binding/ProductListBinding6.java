@@ -20,7 +20,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  */
 public final class ProductListBinding6 extends ListRefreshBinding {
     /**
-     * It has nine slots, matching the 9 passed to n() in the public constructor.
+     * It has nine slots, matching the 9 passed to mapBindings() in the public constructor.
      */
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeBindings =
             new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
@@ -28,7 +28,7 @@ public final class ProductListBinding6 extends ListRefreshBinding {
     public static final SparseIntArray viewIdToKey;
 
     /**
-     * With all bits set it counts as dirty. The constructor's call to l() replaces this value with
+     * With all bits set it counts as dirty. The constructor's call to invalidateAll() replaces this value with
      * 2.
      */
     public long dirtyFlags = -1L;
@@ -99,10 +99,10 @@ public final class ProductListBinding6 extends ListRefreshBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes j() return true.
+            // Any nonzero value makes hasPendingBindings() return true.
             dirtyFlags = 2;
         }
-        // The include is marked before o() runs, so both are dirty by then.
+        // The include is marked before requestRebind() runs, so both are dirty by then.
         contentBinding.invalidateAll();
         requestRebind();
     }

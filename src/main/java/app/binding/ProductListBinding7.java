@@ -74,7 +74,7 @@ public final class ProductListBinding7 extends ToolbarContainerBinding{
 
     @Override
     public final void invalidateAll() {
-        // Sets only bit 0x2, then resets loadingInclude before o() runs.
+        // Sets only bit 0x2, then resets loadingInclude before requestRebind() runs.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

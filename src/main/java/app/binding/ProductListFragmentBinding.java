@@ -100,7 +100,7 @@ public final class ProductListFragmentBinding extends ProductSearchLayoutBinding
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        // Both includes are reset before o(), so a full rebind covers them too.
+        // Both includes are reset before requestRebind(), so a full rebind covers them too.
         toolbarDetail.invalidateAll();
         viewEmpty.invalidateAll();
         requestRebind();
@@ -111,7 +111,7 @@ public final class ProductListFragmentBinding extends ProductSearchLayoutBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Each include gets h() after this binding's own bits are cleared.
+        // Each include gets executeBindingsOn() after this binding's own bits are cleared.
         executeBindingsOn(toolbarDetail);
         executeBindingsOn(viewEmpty);
     }

@@ -54,7 +54,7 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
   // Receives the views mapped by the public constructor.
   private ProductSearchBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, (ConstraintLayout) bindings[11], (AppCompatButton) bindings[14], (AppCompatEditText) bindings[5], (View) bindings[4], (ProgressBar) bindings[10], (SwipeRefreshLayout) bindings[7], (ToolbarDetailBinding) bindings[2], (TextView) bindings[12], (TextView) bindings[13], (VeilRecyclerFrameView) bindings[9], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[3]);
-    // Every bit stays set until l() replaces the value at the end of the constructor.
+    // Every bit stays set until invalidateAll() replaces the value at the end of the constructor.
     dirtyFlags=-1;
     if (this.toolbar!=null) {
       setContainedBinding(this.toolbar);

@@ -23,7 +23,7 @@ public final class ProductSearchBinding4 extends PullListBaseBinding {
     // Included layouts: toolbar at index 1, empty view at index 2.
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
-        // The size 11 must match the count passed to mapViewBindings, and the highest index used,
+        // The size 11 must match the count passed to mapBindings, and the highest index used,
         // 10, must stay below it.
         INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         INCLUDES.setIncludes(0, new String[] {"toolbar_detail", "view_empty"}, new int[] {1, 2}, new int[] {R.layout.toolbar_detail, R.layout.view_empty});

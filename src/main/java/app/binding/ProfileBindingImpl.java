@@ -20,7 +20,7 @@ public final class ProfileBindingImpl extends AbstractHomeBinding {
     public static final SparseIntArray viewIdMap;
 
     /**
-     * Starts at -1 (all 64 bits set). The constructor's call to l() then sets it to 4.
+     * Starts at -1 (all 64 bits set). The constructor's call to invalidateAll() then sets it to 4.
      */
     public long dirtyFlags = -1L;
 

@@ -21,7 +21,7 @@ public final class ProfileHeaderBinding extends TextImageBinding  {
     }
     
     /**
-     * All bits set until the constructor's call to l() replaces the value with 0x1.
+     * All bits set until the constructor's call to invalidateAll() replaces the value with 0x1.
      */
     public long mDirtyFlags = -1L;
 

@@ -28,7 +28,7 @@ public final class ProfileMenuBinding extends TabMenuBinding  {
     }
     
     /**
-     * Starts with all bits set, so j() reports dirty from the start. The constructor's call to l()
+     * Starts with all bits set, so hasPendingBindings() reports dirty from the start. The constructor's call to invalidateAll()
      * then narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Concrete promo form binding built on SpinnerFormBaseBinding, filled from the 34-slot array
- * returned by n().
+ * returned by mapBindings().
  */
 public final class PromoFormBindingImpl extends SpinnerFormBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     static {
-        // Sized 34 to match the slot count passed to n(). Index 0 is paired with the
+        // Sized 34 to match the slot count passed to mapBindings(). Index 0 is paired with the
         // toolbar_detail layout and index 1, and slot 1 is read back as the ToolbarDetailBinding.
         INCLUDES = new ViewDataBinding.IncludedLayouts(34);
         INCLUDES.setIncludes(
@@ -67,7 +67,7 @@ public final class PromoFormBindingImpl extends SpinnerFormBaseBinding {
     }
 
     /**
-     * All bits are set until the constructor's call to l() replaces this with 2.
+     * All bits are set until the constructor's call to invalidateAll() replaces this with 2.
      */
     public long dirtyFlags = -1L;
 

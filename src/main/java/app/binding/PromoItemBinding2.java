@@ -61,7 +61,7 @@ public final class PromoItemBinding2 extends PromoItemBinding {
         DataPromoModel model = promo;
         String stringTgl = null;
         String stringNama = null;
-        // Bit 0x1 comes from p() and bit 0x2 from invalidateAll; either one recomputes both texts.
+        // Bit 0x1 comes from setVariable() and bit 0x2 from invalidateAll; either one recomputes both texts.
         if ((flags & 0x3L) != 0L) {
             String tgl = null;
             // A null model leaves both dates and the name null; the dates still go through

@@ -108,7 +108,7 @@ public final class PurchaseItemBinding2 extends PurchaseItemBinding {
         boolean hasSupplier;
         long flag = 0;
         synchronized(this) {
-            // Flags are read and cleared under the lock. A setModel that arrives during this pass
+            // Flags are read and cleared under the lock. A setVariable that arrives during this pass
             // sets them again for the next pass instead of being lost.
             flag = dirtyFlags;
             dirtyFlags = 0;

@@ -16,12 +16,12 @@ import androidx.databinding.ViewDataBinding;
 public final class QuestionItemBinding extends ArticleBinding {
     /**
      * Keys index the bindings array. Slot 0 is the root, so keys 1 to 11 give the 12 slots passed
-     * to n().
+     * to mapBindings().
      */
     public static final SparseIntArray viewIdToKey = new SparseIntArray();
 
     /**
-     * With all bits set it counts as dirty until the constructor's call to l() sets it to 1.
+     * With all bits set it counts as dirty until the constructor's call to invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -59,7 +59,7 @@ public final class QuestionItemBinding extends ArticleBinding {
 
     @Override
     public final void executeBindings() {
-        // Clearing under the lock pairs with the read in j() and the write in l().
+        // Clearing under the lock pairs with the read in hasPendingBindings() and the write in invalidateAll().
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -78,7 +78,7 @@ public final class QuestionItemBinding extends ArticleBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes j() return true.
+            // Any nonzero value makes hasPendingBindings() return true.
             dirtyFlags = 1;
         }
         requestRebind();

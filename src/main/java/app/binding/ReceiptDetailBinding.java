@@ -26,7 +26,7 @@ public final class ReceiptDetailBinding extends OrderDetailBinding {
     static {
         // Slot 1 must match the index the constructor casts to ToolbarDetailBinding.
         INCLUDES.setIncludes(0, new String[]{"toolbar_detail"}, new int[]{1}, new int[]{R.layout.toolbar_detail});
-        // Ids run without gaps from 2 to 42. Since 42 + 1 = 43 is the number given to ViewDataBinding.IncludedLayouts and n,
+        // Ids run without gaps from 2 to 42. Since 42 + 1 = 43 is the number given to IncludedLayouts and mapBindings,
         // adding a view means raising both.
         VIEWS_WITH_IDS.put(R.id.ivBg, 2);
         VIEWS_WITH_IDS.put(R.id.scrollView, 3);
@@ -83,7 +83,7 @@ public final class ReceiptDetailBinding extends OrderDetailBinding {
         // from slot 42 precedes btRefund from slot 7. Two positions get null because this layout
         // supplies no view for them.
         super(component, view, (AppCompatButton) bindings[42], (AppCompatButton) bindings[7], (AppCompatImageView) bindings[16], (ImageView) bindings[35], null, (RecyclerView) bindings[11], (ToolbarDetailBinding) bindings[1], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[39], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[41], (AppCompatTextView) bindings[15], (TextView) bindings[36], (AppCompatTextView) bindings[37], (AppCompatTextView) bindings[31], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[29], null, (AppCompatTextView) bindings[27], (AppCompatTextView) bindings[28], (AppCompatTextView) bindings[26], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[25], (AppCompatTextView) bindings[33], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[19]);
-        // All bits are set, so j() stays true until l() below sets 2.
+        // All bits are set, so hasPendingBindings() stays true until invalidateAll() below sets 2.
         this.dirtyFlags = -1;
 
         // The include is linked back only when its slot was filled.
@@ -113,7 +113,7 @@ public final class ReceiptDetailBinding extends OrderDetailBinding {
 
     @Override
     public final void executeBindings() {
-        // Own flags are cleared first, then the include through its h().
+        // Own flags are cleared first, then the include through its executeBindingsOn().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -123,7 +123,7 @@ public final class ReceiptDetailBinding extends OrderDetailBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 2 replaces the constructor's -1. The include is reset before o() runs.
+            // 2 replaces the constructor's -1. The include is reset before requestRebind() runs.
             this.dirtyFlags = 2;
         }
         this.toolbarDetail.invalidateAll();

@@ -49,7 +49,7 @@ public final class RecyclerListBinding extends ContainerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // This is a single bit because there is no model, so l() is the only source of
+                // This is a single bit because there is no model, so invalidateAll() is the only source of
                 // pending work.
                 mDirtyFlags = 0x1L;
         }

@@ -29,7 +29,7 @@ public final class RegisterBinding2 extends FormBinding2{
     public static final SparseIntArray VIEW_INDEXES =  new SparseIntArray();
 
     /**
-     * Starts with every bit set. The constructor's call to l() replaces this with 1 before the
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 1 before the
      * binding is first checked.
      */
     public long dirtyFlags = -1L;
@@ -111,7 +111,7 @@ public final class RegisterBinding2 extends FormBinding2{
 	@Override
 	public final void executeBindings() {
 	    synchronized(this) {
-            // Clears all pending flags under the same lock that j() and l() use.
+            // Clears all pending flags under the same lock that hasPendingBindings() and invalidateAll() use.
             this.dirtyFlags = 0L;
 	    }
 	}
@@ -130,7 +130,7 @@ public final class RegisterBinding2 extends FormBinding2{
 	@Override
 	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Marks the binding dirty before o() runs, so j() reports true until g() clears it.
+	        // Marks the binding dirty before requestRebind() runs, so hasPendingBindings() reports true until executeBindings() clears it.
 	        this.dirtyFlags = 1;
 	    }
 	    requestRebind();

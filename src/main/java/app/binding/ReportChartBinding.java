@@ -38,7 +38,7 @@ public final class  ReportChartBinding extends ReportChartBinding3 {
   private ReportChartBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // Slots 3, 4, 11, 13, 14, 16, 17 and 19 are mapped but not kept as fields.
     super(_bindingComponent, _root, (AppCompatEditText) bindings[9], (AppCompatEditText) bindings[7], (LineChart) bindings[10], (SwipeRefreshLayout) bindings[1], (NestedScrollView) bindings[2], (AppCompatSpinner) bindings[5], (TextView) bindings[15], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[6], (TextView) bindings[18], (TextView) bindings[12], (ConstraintLayout) bindings[0]);
-    // All bits stay set until l() resets the value to 1.
+    // All bits stay set until invalidateAll() resets the value to 1.
     this.dirtyFlags = -1;
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding,this);

@@ -22,7 +22,7 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * All bits set until the constructor's call to l() leaves only 0x1.
+     * All bits set until the constructor's call to invalidateAll() leaves only 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -96,7 +96,7 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
 
     @Override
     public final void invalidateAll() {
-        // Bit 0x1 replaces the -1 start value before o() runs.
+        // Bit 0x1 replaces the -1 start value before requestRebind() runs.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

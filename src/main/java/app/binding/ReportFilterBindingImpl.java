@@ -94,7 +94,7 @@ public final class ReportFilterBindingImpl extends SearchListBinding5 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // The flags are set under the lock, then the include is marked, and only then is o()
+            // The flags are set under the lock, then the include is marked, and only then is requestRebind()
             // called.
             dirtyFlags = 2;
         }

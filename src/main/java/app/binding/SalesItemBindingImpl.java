@@ -34,7 +34,7 @@ public final class SalesItemBindingImpl extends ItemBindingBase {
     }
 
     /**
-     * Starts with every bit set, so j() reports pending work until g() first clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears it.
      */
     public long dirtyFlags = -1L;
 
@@ -81,7 +81,7 @@ public final class SalesItemBindingImpl extends ItemBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only flag. Setting it makes j() return true until the next g().
+            // Bit 0 is the only flag. Setting it makes hasPendingBindings() return true until the next executeBindings().
             dirtyFlags = 1L;
         }
         requestRebind();

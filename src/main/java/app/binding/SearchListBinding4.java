@@ -67,7 +67,7 @@ public final class SearchListBinding4 extends FormFabBinding{
 	@Override
 	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Any nonzero value makes j() report pending until g() resets it to 0.
+	        // Any nonzero value makes hasPendingBindings() report pending until executeBindings() resets it to 0.
 	        this.dirtyFlags = 1;
 	    }
 	    requestRebind();

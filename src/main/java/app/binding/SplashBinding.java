@@ -40,7 +40,7 @@ public final class SplashBinding extends AbstractImageBarBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Any nonzero value keeps j() returning true until g() resets it.
+        // Any nonzero value keeps hasPendingBindings() returning true until executeBindings() resets it.
         mDirtyFlags = 0x1L;
     }
     requestRebind();

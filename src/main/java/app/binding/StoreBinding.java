@@ -33,7 +33,7 @@ public final class StoreBinding extends IndicatorPagerBinding {
     }
 
     /**
-     * Set to all bits before the constructor body runs; l() at its end narrows it to 0x1.
+     * Set to all bits before the constructor body runs; invalidateAll() at its end narrows it to 0x1.
      */
     public long dirtyFlags = -1L;
 

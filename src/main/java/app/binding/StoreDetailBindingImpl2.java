@@ -102,7 +102,7 @@ public final class StoreDetailBindingImpl2 extends HomeBinding2 {
             dirtyFlags = 2;
         }
         toolbarDetail.invalidateAll();
-        // The include is marked first, before o() runs on this binding.
+        // The include is marked first, before requestRebind() runs on this binding.
         requestRebind();
     }
 }

@@ -48,7 +48,7 @@ public final class StoreFormBindingImpl extends ProfileFormBaseBinding {
     }
 
     /**
-     * All bits are set until l() in the constructor sets this to 1.
+     * All bits are set until invalidateAll() in the constructor sets this to 1.
      */
     public long dirtyFlags = -1L;
 

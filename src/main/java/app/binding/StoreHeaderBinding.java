@@ -31,7 +31,7 @@ public final class StoreHeaderBinding extends PagerHeaderBinding  {
     }
     
     /**
-     * All bits set until the constructor's call to l() replaces the value with 0x1.
+     * All bits set until the constructor's call to invalidateAll() replaces the value with 0x1.
      */
     public long mDirtyFlags = -1L;
 
@@ -61,8 +61,8 @@ public final class StoreHeaderBinding extends PagerHeaderBinding  {
      */
     @Override
     public final void invalidateAll() {
-        // Setting the flag under the lock keeps it consistent with the locked reads in j() and
-        // writes in g().
+        // Setting the flag under the lock keeps it consistent with the locked reads in hasPendingBindings() and
+        // writes in executeBindings().
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

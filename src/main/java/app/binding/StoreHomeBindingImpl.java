@@ -49,7 +49,7 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
         viewIdMap.put(R.id.bottomBar, 20);
     }
     /**
-     * Starts at -1 (all bits set). The constructor's call to l() drops it to 1.
+     * Starts at -1 (all bits set). The constructor's call to invalidateAll() drops it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -84,7 +84,7 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
 
     @Override
     public final void executeBindings() {
-        // There are no includes here, so clearing its own flags is all g() does.
+        // There are no includes here, so clearing its own flags is all executeBindings() does.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

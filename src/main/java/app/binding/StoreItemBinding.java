@@ -23,7 +23,7 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
   }
 
   public StoreItemBinding(DataBindingComponent bindingComponent, View root) {
-    // There are five slots. Slot 1 has no id entry; it is the store name view that g() fills.
+    // There are five slots. Slot 1 has no id entry; it is the store name view that executeBindings() fills.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private StoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,7 +73,7 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
   public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
-      // The flags are read and cleared under one lock, so a p() call arriving afterwards is
+      // The flags are read and cleared under one lock, so a setVariable() call arriving afterwards is
       // handled on the next pass.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;

@@ -83,7 +83,7 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
         java.lang.String storeAlamat = null;
         Integer storeJmlKaryawan = null;
 
-        // 0x3 joins setModel's 0x1 and invalidateAll's 0x2, so either one rebuilds every text.
+        // 0x3 joins setVariable's 0x1 and invalidateAll's 0x2, so either one rebuilds every text.
         if((dirtyFlags & 0x3L) != 0) {
 
 

@@ -44,7 +44,7 @@ public final class StoreListBindingImpl extends AbstractListEditBinding {
     }
 
     /**
-     * Starts at -1 (all bits set). The call to l() in the constructor sets it to 4.
+     * Starts at -1 (all bits set). The call to invalidateAll() in the constructor sets it to 4.
      */
     public long dirtyFlags = -1L;
 
@@ -117,7 +117,7 @@ public final class StoreListBindingImpl extends AbstractListEditBinding {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        // Both includes are reset before o() runs.
+        // Both includes are reset before requestRebind() runs.
         toolbarInclude.invalidateAll();
         listInclude.invalidateAll();
         requestRebind();

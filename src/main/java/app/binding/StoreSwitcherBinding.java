@@ -81,7 +81,7 @@ public final class StoreSwitcherBinding extends IndicatorPagerBinding{
 
     @Override
     public final void invalidateAll() {
-        // Bit 0x1 replaces the -1 start value before o() runs.
+        // Bit 0x1 replaces the -1 start value before requestRebind() runs.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -22,7 +22,7 @@ public final class SupplierFormBinding2 extends ProfileFormBinding3{
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(25);
     public static final SparseIntArray viewIds;
     /**
-     * All bits set until l() runs in the constructor and leaves only 0x4.
+     * All bits set until invalidateAll() runs in the constructor and leaves only 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -123,7 +123,7 @@ public final class SupplierFormBinding2 extends ProfileFormBinding3{
     @Override
     public final void invalidateAll() {
         // This binding uses bit 0x4 and replaces the -1 start value; the toolbar is reset before
-        // o() runs.
+        // requestRebind() runs.
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

@@ -29,7 +29,7 @@ public final class TokoFragmentBinding extends ItemListBinding {
     }
 
     /**
-     * There is no model here, so l() is the only source of a pending bit, 0x1.
+     * There is no model here, so invalidateAll() is the only source of a pending bit, 0x1.
      */
     public long mDirtyFlags = -1L;
 
@@ -73,7 +73,7 @@ public final class TokoFragmentBinding extends ItemListBinding {
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            // Nothing is bound. The pass only clears the pending bit so j() reports false
+            // Nothing is bound. The pass only clears the pending bit so hasPendingBindings() reports false
             // afterwards.
             mDirtyFlags = 0;
         }

@@ -79,7 +79,7 @@ public final class TokoHeaderBinding extends PagerHeaderBinding{
 	@Override
 	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Marks the binding dirty, then o() runs. g() later sets it back to 0.
+	        // Marks the binding dirty, then requestRebind() runs. executeBindings() later sets it back to 0.
 	        this.dirtyFlags = 1;
 	    }
 	    requestRebind();

@@ -75,7 +75,7 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
 	@Override
 	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Sets 2 where the sibling classes set 1. j() only tests for nonzero, so both mark the
+	        // Sets 2 where the sibling classes set 1. hasPendingBindings() only tests for nonzero, so both mark the
 	        // binding dirty.
 	        this.dirtyFlags = 2;
 	    }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelsara.mogi.R;
 
 /**
- * Binds a layout with no includes and slots 0 to 2, so g(), j() and l() only touch this binding's
+ * Binds a layout with no includes and slots 0 to 2, so executeBindings(), hasPendingBindings() and invalidateAll() only touch this binding's
  * own flags.
  */
 public final class ToolbarDetailBindingImpl extends ToolbarDetailBinding {

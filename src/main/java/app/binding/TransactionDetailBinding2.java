@@ -23,8 +23,8 @@ public final class TransactionDetailBinding2 extends ProductDetailBinding4{
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(39);
     public static final SparseIntArray viewIds;
     /**
-     * Starts with every bit set, so j() reports pending work until g() clears it; the
-     * constructor's call to l() narrows it to 0x2.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it; the
+     * constructor's call to invalidateAll() narrows it to 0x2.
      */
     public long dirtyFlags = -1L;
 
@@ -123,7 +123,7 @@ public final class TransactionDetailBinding2 extends ProductDetailBinding4{
 
     @Override
     public final void executeBindings() {
-        // Only the own flags are cleared under the lock; the include's h() runs after the lock is
+        // Only the own flags are cleared under the lock; the include's executeBindingsOn() runs after the lock is
         // released.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -133,7 +133,7 @@ public final class TransactionDetailBinding2 extends ProductDetailBinding4{
 
     @Override
     public final boolean hasPendingBindings() {
-        // Pending if either this binding's flags or the include's j() say so; only the flag read
+        // Pending if either this binding's flags or the include's hasPendingBindings() say so; only the flag read
         // is locked.
         synchronized(this) {
             if(dirtyFlags != 0) {
@@ -148,7 +148,7 @@ public final class TransactionDetailBinding2 extends ProductDetailBinding4{
 
     @Override
     public final void invalidateAll() {
-        // Replaces the -1 start value with only bit 0x2; the include is reset next, then o() runs.
+        // Replaces the -1 start value with only bit 0x2; the include is reset next, then requestRebind() runs.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
