@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractButtonBinding extends ViewDataBinding {
+public abstract class AbstractButtonBinding extends BaseBinding {
     /**
      * Assigned in a static block, so it is not a compile-time constant and other classes read it
      * at run time instead of inlining 0.
@@ -50,7 +51,7 @@ public abstract class AbstractButtonBinding extends ViewDataBinding {
             @Nullable ToolbarDetailBinding toolbar, @NonNull TextView tvLabel1, @NonNull TextView tvLabel2,
             @NonNull TextView tvLabel3, @NonNull TextView tvLabel4,
             @NonNull ConstraintLayout layoutContent, @NonNull ConstraintLayout layoutFooter) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.btnSave = btnSave;
         this.divider = divider;
         this.toolbar = toolbar;
@@ -60,5 +61,9 @@ public abstract class AbstractButtonBinding extends ViewDataBinding {
         this.tvLabel4 = tvLabel4;
         this.layoutContent = layoutContent;
         this.layoutFooter = layoutFooter;
+    }
+
+    public static AbstractButtonBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_mogi_premium, null, false, null);
     }
 }

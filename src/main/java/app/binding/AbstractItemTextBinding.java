@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -8,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a single text row: three text views inside one root ConstraintLayout.
  */
-public abstract class AbstractItemTextBinding extends ViewDataBinding  {
+public abstract class AbstractItemTextBinding extends BaseBinding  {
     
     public final android.widget.TextView titleText;
     
@@ -24,7 +26,7 @@ public abstract class AbstractItemTextBinding extends ViewDataBinding  {
             ,android.widget.TextView valueText
             ,ConstraintLayout rootLayout
             ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
@@ -39,4 +41,8 @@ public abstract class AbstractItemTextBinding extends ViewDataBinding  {
       static {
         BINDING_INDEX = 0;
       }
+
+    public static AbstractItemTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_notif, parent, attachToParent, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a searchable, refreshable list. It holds two included-layout bindings of different
  * types, toolbarInclude and listInclude, alongside the plain views.
  */
-public abstract class AbstractListEditBinding extends ViewDataBinding  {
+public abstract class AbstractListEditBinding extends BaseBinding  {
     
     public final androidx.appcompat.widget.AppCompatEditText searchInput;
     
@@ -33,7 +34,7 @@ public abstract class AbstractListEditBinding extends ViewDataBinding  {
     
     public final ConstraintLayout footerLayout;
     
-    public final SearchBarBinding listInclude;
+    public final TextRowBinding listInclude;
     
     /**
      * Parameter order matches the field order. Subclasses pass views by position, so any
@@ -51,10 +52,10 @@ public abstract class AbstractListEditBinding extends ViewDataBinding  {
             ,android.widget.TextView emptyText
             ,com.skydoves.androidveil.VeilRecyclerFrameView veilList
             ,ConstraintLayout footerLayout
-            ,SearchBarBinding listInclude
+            ,TextRowBinding listInclude
             ) {
         // Passes 2 here, like AbstractHomeBinding, where the profile and item bases pass 0.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.searchInput = searchInput;
         this.addButton = addButton;
         this.contentLayout = contentLayout;
@@ -77,4 +78,8 @@ public abstract class AbstractListEditBinding extends ViewDataBinding  {
       static {
         BINDING_INDEX = 0;
       }
+
+    public static AbstractListEditBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_karyawan, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.androidveil.VeilRecyclerFrameView;
 
-public abstract class AbstractSearchListBinding extends ViewDataBinding {
+public abstract class AbstractSearchListBinding extends BaseBinding {
     /**
      * Set in a static block, so other classes read it at run time instead of inlining it as a
      * constant.
@@ -32,7 +33,7 @@ public abstract class AbstractSearchListBinding extends ViewDataBinding {
     @Nullable
     public final AppCompatEditText etSearch;
     @Nullable
-    public final SearchBarBinding viewEmpty;
+    public final TextRowBinding viewEmpty;
 
     static {
         DEFAULT_VALUE = 0;
@@ -44,13 +45,17 @@ public abstract class AbstractSearchListBinding extends ViewDataBinding {
     public AbstractSearchListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             @Nullable AppCompatEditText etSearch,
             @NonNull FloatingActionButton fabAdd, @NonNull SwipeRefreshLayout pullToRefresh,
-            @NonNull VeilRecyclerFrameView veilRecyclerView, @NonNull ConstraintLayout layoutContent, @Nullable SearchBarBinding viewEmpty) {
-        super(_root, 1, _bindingComponent);
+            @NonNull VeilRecyclerFrameView veilRecyclerView, @NonNull ConstraintLayout layoutContent, @Nullable TextRowBinding viewEmpty) {
+        super(_bindingComponent, _root, 1);
         this.etSearch = etSearch;
         this.fabAdd = fabAdd;
         this.pullToRefresh = pullToRefresh;
         this.veilRecyclerView = veilRecyclerView;
         this.layoutContent = layoutContent;
         this.viewEmpty = viewEmpty;
+    }
+
+    public static AbstractSearchListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_promo, null, false, null);
     }
 }

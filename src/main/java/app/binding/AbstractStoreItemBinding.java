@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for a store row with an icon, a circular avatar and a name.
  */
-public abstract class AbstractStoreItemBinding extends ViewDataBinding {
+public abstract class AbstractStoreItemBinding extends BaseBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -37,10 +39,13 @@ public abstract class AbstractStoreItemBinding extends ViewDataBinding {
   public AbstractStoreItemBinding(@Nullable Object component, @NonNull View root,
       @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage,
       @NonNull TextView nameText) {
-    super(root, 0, component);
+    super(component, root, 0);
     this.iconImage = iconImage;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
   }
 
+  public static AbstractStoreItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_toko_list2, parent, attachToParent, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the layout's views as final fields, set once by the constructor.
  */
-public abstract class AccountFormBinding extends ViewDataBinding {
+public abstract class AccountFormBinding extends BaseBinding {
 
     public final AppCompatButton button;
 
@@ -43,7 +44,7 @@ public abstract class AccountFormBinding extends ViewDataBinding {
             AppCompatTextView titleText,
             AppCompatTextView subtitleText,
             ConstraintLayout footer) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.input = input;
         this.imageLeft = imageLeft;
@@ -52,5 +53,9 @@ public abstract class AccountFormBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footer = footer;
+    }
+
+    public static AccountFormBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_forgot_pass, null, false, null);
     }
 }

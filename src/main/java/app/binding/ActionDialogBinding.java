@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * TextView becomes the title and the second the subtitle.
  */
 public abstract class ActionDialogBinding
-extends ViewDataBinding {
+extends BaseBinding {
     public static final int DEFAULT_TAG_INDEX = 0;
     public final AppCompatButton btnAction;
     public final ConstraintLayout layoutRoot;
@@ -20,10 +22,14 @@ extends ViewDataBinding {
     public final TextView tvTitle;
 
     public ActionDialogBinding(Object object, View view, AppCompatButton appCompatButton, TextView textView, TextView textView2, ConstraintLayout constraintLayout) {
-        super(view, 0, object);
+        super(object, view, 0);
         this.btnAction = appCompatButton;
         this.tvTitle = textView;
         this.tvSubtitle = textView2;
         this.layoutRoot = constraintLayout;
+    }
+
+    public static ActionDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_device, parent, attachToParent, null);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +17,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Field holder for the activity_toko_assign layout. Concrete subclasses fill every field through
  * the constructor.
  */
-public abstract class ActivityZendeRioBinding extends ViewDataBinding {
+public abstract class ActivityZendeRioBinding extends BaseBinding {
 
     public final ConstraintLayout rootLayout;
     public final AppCompatButton button;
@@ -39,8 +38,6 @@ public abstract class ActivityZendeRioBinding extends ViewDataBinding {
      * view itself.
      */
     public static ActivityZendeRioBinding inflate(LayoutInflater inflater) {
-        // Reads the shared binder mapper; the value itself is not used.
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         // The cast holds only if this layout maps to a subclass of this type.
         return ((ActivityZendeRioBinding) ViewDataBinding.inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_toko_assign, null, false, null));
     }
@@ -62,7 +59,7 @@ public abstract class ActivityZendeRioBinding extends ViewDataBinding {
     ) {
         // Every field is final, so each one is assigned exactly once here, from the parameter with
         // the matching name.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.rootLayout = rootLayout0;
         this.button = button0;
         this.input = input0;

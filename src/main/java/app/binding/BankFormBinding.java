@@ -24,19 +24,19 @@ public final class BankFormBinding extends ContainerBinding {
   public static final SparseIntArray viewIds;
 
   /**
-   * Starts at -1, with all bits set, so the binding counts as dirty before the first g().
+   * Starts at -1, with all bits set, so the binding counts as dirty before the first executeBindings().
    */
   public long dirtyFlags = -1;
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -46,11 +46,11 @@ public final class BankFormBinding extends ContainerBinding {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   static {
@@ -125,10 +125,10 @@ public final class BankFormBinding extends ContainerBinding {
     final AppCompatTextView tvRekeningError = (AppCompatTextView) bindings[14];
     final AppCompatTextView tvTipeTitle = (AppCompatTextView) bindings[5];
     final View viewExCol = (View) bindings[3];
-    this.rootView.setTag(null);
+    this.root.setTag(null);
     // Stores this binding on the root under R.id.dataBinding so it can be found from the view.
     root.setTag(R.id.dataBinding, this);
     // Runs last, so the first dirty mark comes after every view is set up.
-    l();
+    invalidateAll();
   }
 }

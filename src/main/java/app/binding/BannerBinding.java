@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 /**
  * Abstract holder for the banner pager, its indicator, and the surrounding views.
  */
-public abstract class BannerBinding extends ViewDataBinding {
+public abstract class BannerBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final AppCompatButton prevButton;
@@ -45,5 +46,9 @@ public abstract class BannerBinding extends ViewDataBinding {
         this.emptyText = emptyText;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
+    }
+
+    public static BannerBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_onboarding, null, false, null);
     }
 }

@@ -21,7 +21,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
     // Included layouts: toolbar at index 1.
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
-        // Size 16 matches the count passed to mapViewBindings; btSubmit at 15 is the highest index
+        // Size 16 matches the count passed to mapBindings; btSubmit at 15 is the highest index
         // used.
         INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         INCLUDES.setIncludes(0, new String[] {"toolbar_detail"}, new int[] {1}, new int[] {R.layout.toolbar_detail});
@@ -72,7 +72,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
         // All bits set until invalidateAll replaces them with 0x2.
         this.dirtyFlags = 0xffffffffffffffffL;
         if (toolbar != null) {
-            toolbar.u = this;
+            setContainedBinding(toolbar);
         }
         // Frees the root's plain tag; the binding is found through the keyed tag set next.
         this.rootLayout.setTag(null);
@@ -81,7 +81,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
     }
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 16, INCLUDES, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 16, INCLUDES, VIEW_IDS);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ChangePasswordBinding extends FormDialogBinding {
                 // pass.
                 this.dirtyFlags = 0;
         }
-        toolbar.h();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a content page: seven action buttons, three inputs, three lists, a switch, a nested
  * toolbar binding, and top and bottom sections.
  */
-public abstract class ContentPageBinding2 extends ViewDataBinding {
+public abstract class ContentPageBinding2 extends BaseBinding {
   
   /**
    * The root view is at index 0 of the mapped array.
@@ -72,7 +73,7 @@ public abstract class ContentPageBinding2 extends ViewDataBinding {
         , AppCompatTextView tvTitle1, AppCompatTextView tvTitle2, AppCompatTextView tvTitle3
         , AppCompatTextView tvTitle4, AppCompatTextView tvTitle5, ConstraintLayout layoutTop
         , ConstraintLayout layoutBottom) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
             this.btAction1 = btAction1;
             this.btAction2 = btAction2;
             this.btAction3 = btAction3;
@@ -98,5 +99,9 @@ public abstract class ContentPageBinding2 extends ViewDataBinding {
             this.tvTitle5 = tvTitle5;
             this.layoutTop = layoutTop;
             this.layoutBottom = layoutBottom;
+  }
+
+  public static ContentPageBinding2 inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_add, null, false, null);
   }
 }

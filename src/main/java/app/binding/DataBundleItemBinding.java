@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.google.android.material.card.MaterialCardView;
@@ -37,15 +37,15 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
   private DataBundleItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[7], (ConstraintLayout) bindings[3]);
     this.dirtyFlags=-1;
-    this.imageView.setTag(null);
-    ((MaterialCardView)bindings[0]).setTag(null);
     this.contentView.setTag(null);
+    ((MaterialCardView)bindings[0]).setTag(null);
+    this.secondaryView.setTag(null);
     _root.setTag(R.id.dataBinding,this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long l1 = 0;
     // The flags are read and cleared in one locked step. A change marked after this snapshot stays
     // set for the next pass.
@@ -58,7 +58,7 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
     String gambar = null;
     DataBundleModel dataBundle=(DataBundleModel)(Object)this.webView;
     boolean mDataBundle;
-    // Since + binds tighter than &, the mask is 3. l() stores 2, and 2 & 3 = 2, so the block runs.
+    // Since + binds tighter than &, the mask is 3. invalidateAll() stores 2, and 2 & 3 = 2, so the block runs.
     if ((l1 & 1+2) != 0) {
       // When the model is null, gambar and nmBundle stay null and are passed on as null.
       mDataBundle= (dataBundle != null);
@@ -71,13 +71,13 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
       nmBundle=null;
     }
     if ((l1 & 1+2) != 0) {
-      ImageLoader.loadImage(this.imageView,gambar);
-      TextBindingAdapter.setText((TextView) this.contentView,nmBundle);
+      ImageLoader.loadImage(this.contentView,gambar);
+      TextViewBindingAdapter.setText((TextView) this.secondaryView,nmBundle);
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -87,12 +87,12 @@ public final class  DataBundleItemBinding extends AbstractWebViewBinding {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       // This replaces the -1 set in the constructor.
       this.dirtyFlags = 2;
     }
-    o();
+    requestRebind();
   }
 
   static {

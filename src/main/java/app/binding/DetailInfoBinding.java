@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -8,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Eight TextViews of one type. Only argument position decides which view becomes label1 to label8.
  */
-public abstract class DetailInfoBinding extends ViewDataBinding {
+public abstract class DetailInfoBinding extends BaseBinding {
 
     public final TextView label1;
 
@@ -36,7 +38,7 @@ public abstract class DetailInfoBinding extends ViewDataBinding {
             TextView label7,
             TextView label8) {
         // Passes 0, like the other bases without a nested binding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.label1 = label1;
         this.label2 = label2;
         this.label3 = label3;
@@ -45,5 +47,9 @@ public abstract class DetailInfoBinding extends ViewDataBinding {
         this.label6 = label6;
         this.label7 = label7;
         this.label8 = label8;
+    }
+
+    public static DetailInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_laporan_penjualan, parent, attachToParent, null);
     }
 }

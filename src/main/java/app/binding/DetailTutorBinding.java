@@ -67,10 +67,10 @@ public final class DetailTutorBinding extends ContentPageBinding  {
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
             // Routes the toolbar's rebind requests through this binding.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
 
-        this.rootLayout.setTag(null);
+        this.footerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last so the first pass sees every field set. It also replaces the all-ones start
         // value with 0x2.
@@ -108,7 +108,7 @@ public final class DetailTutorBinding extends ContentPageBinding  {
             // and is not lost.
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

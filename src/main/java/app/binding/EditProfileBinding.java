@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -15,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for the profile editing layout. The toolbar is held as a nested binding, not as a view.
  */
-public abstract class EditProfileBinding extends ViewDataBinding {
+public abstract class EditProfileBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final AppCompatButton btnCancel;
@@ -63,5 +64,9 @@ public abstract class EditProfileBinding extends ViewDataBinding {
 		this.tvSubtitle = tvSubtitle;
 		this.tvNote = tvNote;
 		this.container = container;
+	}
+
+	public static EditProfileBinding inflate(LayoutInflater inflater) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_add_toko2, null, false, null);
 	}
 }

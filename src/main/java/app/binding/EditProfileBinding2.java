@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the edit profile views; subclasses supply each one once through the constructor, and the
  * final fields never change after that.
  */
-public abstract class EditProfileBinding2 extends ViewDataBinding {
+public abstract class EditProfileBinding2 extends BaseBinding {
 
     public static final int DEFAULT_FLAGS;
 
@@ -39,7 +40,7 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
      * compiles but binds the wrong view.
      */
     public EditProfileBinding2(Object bindingComponent, View root, AppCompatButton buttonPrimary, AppCompatButton buttonSecondary, AppCompatEditText inputFirst, AppCompatEditText inputSecond, AppCompatTextView labelFirst, AppCompatTextView labelSecond, ConstraintLayout rootLayout) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.buttonPrimary = buttonPrimary;
         this.buttonSecondary = buttonSecondary;
         this.inputFirst = inputFirst;
@@ -49,4 +50,7 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
+    public static EditProfileBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_tax_service, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * List screen binding with a floating action button. Fields are set once in the constructor.
  */
-public abstract class FabListBaseBinding extends ViewDataBinding {
+public abstract class FabListBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -60,7 +61,7 @@ public abstract class FabListBaseBinding extends ViewDataBinding {
                             @NonNull VeilRecyclerFrameView veilRecycler,
                             @NonNull ConstraintLayout layoutSecond, @NonNull TextRowBinding includedBinding,
                             LinearLayout linearLayoutFirst) {
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
 
     this.etFirst = etFirst;
     this.fabFirst = fabFirst;
@@ -76,5 +77,9 @@ public abstract class FabListBaseBinding extends ViewDataBinding {
     // linearLayoutFirst is the only parameter without @NonNull. A null passed here is stored with
     // no lint warning at the call site.
     this.linearLayoutFirst = linearLayoutFirst;
+  }
+
+  public static FabListBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_stock, null, false, null);
   }
 }

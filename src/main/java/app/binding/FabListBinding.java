@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of a list screen with a floating action button and four lists. listView through
  * fourthList share one type, so only the argument order ties each field to its view.
  */
-public abstract class  FabListBinding extends ViewDataBinding {
+public abstract class  FabListBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -79,7 +80,7 @@ public abstract class  FabListBinding extends ViewDataBinding {
       RecyclerView thirdList, RecyclerView fourthList, ToolbarDetailBinding toolbar,
       @NonNull TextView titleText, ConstraintLayout footerLayout, TextRowBinding xaEmpty,
       @NonNull View divider) {
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.fab = fab;
     this.container = container;
     this.icon = icon;
@@ -94,5 +95,9 @@ public abstract class  FabListBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.xaEmpty = xaEmpty;
     this.divider = divider;
+  }
+
+  public static FabListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_methode_pembayaran, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base class for a form layout with five edit fields and two included bindings. Every field is
  * final and set once in the constructor.
  */
-public abstract class FormBaseBinding2 extends ViewDataBinding {
+public abstract class FormBaseBinding2 extends BaseBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -23,15 +24,15 @@ public abstract class FormBaseBinding2 extends ViewDataBinding {
     public final View separatorView;
     public final RecyclerView recyclerView;
     public final ToolbarDetailBinding toolbarBinding;
-    public final ViewEmptyBinding emptyBinding;
+    public final TextRowBinding emptyBinding;
     public final ConstraintLayout rootLayout;
 
     /**
      * All five edit fields share the type AppCompatEditText. A subclass that passes them in the
      * wrong order still compiles, so the order must match the layout slots.
      */
-    public FormBaseBinding2(Object _bindingComponent, View _root, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth, View separatorView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding, ViewEmptyBinding emptyBinding, ConstraintLayout rootLayout) {
-        super(_root, 2, _bindingComponent);
+    public FormBaseBinding2(Object _bindingComponent, View _root, AppCompatEditText editFirst, AppCompatEditText editSecond, AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth, View separatorView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding, TextRowBinding emptyBinding, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, 2);
         this.editFirst = editFirst;
         this.editSecond = editSecond;
         this.editThird = editThird;
@@ -42,5 +43,9 @@ public abstract class FormBaseBinding2 extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         this.emptyBinding = emptyBinding;
         this.rootLayout = rootLayout;
+    }
+
+    public static FormBaseBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_stock_detail, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -18,7 +19,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Holds the views of a form with three text fields. etFirst, etSecond and etThird share one type,
  * so only the argument order ties each to its view.
  */
-public abstract class  FormInputBinding extends ViewDataBinding {
+public abstract class  FormInputBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -64,7 +65,7 @@ public abstract class  FormInputBinding extends ViewDataBinding {
       FloatingActionButton fab, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh,
       NestedScrollView scrollView, VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom,
       TextRowBinding toolbar) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.etFirst = etFirst;
     this.etSecond = etSecond;
     this.etThird = etThird;
@@ -77,4 +78,7 @@ public abstract class  FormInputBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  public static FormInputBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_pembelian, null, false, null);
+  }
 }

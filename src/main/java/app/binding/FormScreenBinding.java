@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Abstract holder for a list screen with three included bindings (searchBar, toolbarMenu and
  * emptyView). All other fields are views.
  */
-public abstract class FormScreenBinding extends ViewDataBinding {
+public abstract class FormScreenBinding extends BaseBinding {
 
     public final AppCompatEditText searchInput;
 
@@ -70,7 +71,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
             TextRowBinding emptyView) {
         // Passes 3, where the other bases here pass 0 or 1. The value is the same for every
         // subclass.
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
 
         this.searchInput = searchInput;
         this.searchBar = searchBar;
@@ -87,4 +88,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
         this.emptyView = emptyView;
     }
 
+    public static FormScreenBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_penjualan_tab_add, null, false, null);
+    }
 }

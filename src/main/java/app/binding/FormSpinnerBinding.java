@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a form row with a label, an icon, a dropdown and a text field. A concrete subclass
  * supplies each view from its mapped bindings array.
  */
-public abstract class FormSpinnerBinding extends ViewDataBinding {
+public abstract class FormSpinnerBinding extends BaseBinding {
    public final EditText inputField;
    public final AppCompatImageView icon;
    public final AppCompatSpinner dropdown;
@@ -25,11 +27,15 @@ public abstract class FormSpinnerBinding extends ViewDataBinding {
    public static final int ROOT_INDEX = 0;
 
    public FormSpinnerBinding(Object bindingComponent, View root, EditText inputField, AppCompatImageView icon, AppCompatSpinner dropdown, AppCompatTextView label, ConstraintLayout rootLayout) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.inputField = inputField;
       this.icon = icon;
       this.dropdown = dropdown;
       this.label = label;
       this.rootLayout = rootLayout;
+   }
+
+   public static FormSpinnerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_satuan_list_product, parent, attachToParent, null);
    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Holds 19 views found by id plus the root, with no includes and no bound variables.
+ * Holds 19 views found by id plus the rootLayout, with no includes and no bound variables.
  */
 public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3 {
 
@@ -18,38 +18,38 @@ public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3
 
     static {
         // Slot numbers 1 to 19 must stay below the 20 passed to mapBindings, because slot 0 is the
-        // root.
+        // rootLayout.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.pullToRefresh, 1);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.scrollView, 2);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvPeriode, 3);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.formPeriode, 4);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.spinnerPeriode, 5);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDateStart, 6);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etDateStart, 7);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvDateEnd, 8);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.etDateEnd, 9);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.lineChart, 10);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewTotal, 11);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTotal, 12);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvTotalTitle, 13);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewRata, 14);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAverage, 15);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvAverageTitle, 16);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.viewJml, 17);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvJml, 18);
-        VIEW_IDS.put(com.pelsara.mogi.R.Ids.tvJmlTitle, 19);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.pullToRefresh, 1);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.scrollView, 2);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvPeriode, 3);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.formPeriode, 4);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.spinnerPeriode, 5);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvDateStart, 6);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etDateStart, 7);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvDateEnd, 8);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.etDateEnd, 9);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.lineChart, 10);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewTotal, 11);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTotal, 12);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvTotalTitle, 13);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewRata, 14);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvAverage, 15);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvAverageTitle, 16);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.viewJml, 17);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvJml, 18);
+        VIEW_IDS.put(com.pelsara.mogi.R.id.tvJmlTitle, 19);
     }
     public long mDirtyFlags;
 
-    public FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout) {
         // Includes are null because this layout has none.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 20, null, VIEW_IDS));
     }
 
-    private FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDashboardPenjualanBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootLayout, Object[] bindings) {
         super(bindingComponent,
-                root,
+                rootLayout,
                 (androidx.appcompat.widget.AppCompatEditText) bindings[9],
                 (androidx.appcompat.widget.AppCompatEditText) bindings[7],
                 (com.github.mikephil.charting.charts.LineChart) bindings[10],
@@ -67,9 +67,9 @@ public final class FragmentDashboardPenjualanBinding extends ReportChartBinding3
         // replaces this with 1.
         this.mDirtyFlags = -1;
 
-        // Clears the tag that mapBindings used to locate the root.
-        this.root.setTag(null);
-        root.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        // Clears the tag that mapBindings used to locate the rootLayout.
+        this.rootLayout.setTag(null);
+        rootLayout.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,19 +10,19 @@ import com.pelsara.mogi.R;
 
 public final class FrameLayoutBinding extends SingleViewBinding {
   /**
-   * Starts at -1 so the first j() reports pending work.
+   * Starts at -1 so the first hasPendingBindings() reports pending work.
    */
   public long dirtyFlags = -1;
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -32,20 +32,20 @@ public final class FrameLayoutBinding extends SingleViewBinding {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   public FrameLayoutBinding(DataBindingComponent bindingComponent, View root) {
     // The layout has only the root FrameLayout, so mapBindings gets size 1 and no id table.
     super(bindingComponent, root,
         (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-    ((FrameLayout) this.container).setTag(null);
+    ((FrameLayout) this.content).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Called last, after the root is tagged with this binding.
-    l();
+    invalidateAll();
   }
 }

@@ -14,8 +14,8 @@ public final class ImageOnlyBinding extends SingleViewBinding {
     public ImageOnlyBinding(final androidx.databinding.DataBindingComponent component, final View view) {
         super(component, view, (AppCompatImageView) mapBindings(component, view, 1, null, null)[0]);
         mDirtyFlags = -1L;
-        imageView.setTag(null);
-        view.setTag(com.pelsara.mogi.R.Ids.dataBinding, this);
+        content.setTag(null);
+        view.setTag(com.pelsara.mogi.R.id.dataBinding, this);
         invalidateAll();
     }
 

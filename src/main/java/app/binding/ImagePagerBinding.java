@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
  * indicator, and header and footer sections. A subclass resolves the views and passes them in
  * order, and the constructor only stores them.
  */
-public abstract class ImagePagerBinding extends ViewDataBinding {
+public abstract class ImagePagerBinding extends BaseBinding {
 
     public static final int layoutVersion  = 0;
     public final Button primaryButton;
@@ -69,7 +70,7 @@ public abstract class ImagePagerBinding extends ViewDataBinding {
                              AppCompatTextView footerText,
                              ConstraintLayout footerLayout
     ) {
-        super(root, layoutVersion, dataBindingComponent);
+        super(dataBindingComponent, root, layoutVersion);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.actionButton = actionButton;
@@ -87,5 +88,9 @@ public abstract class ImagePagerBinding extends ViewDataBinding {
         this.labelSecond = labelSecond;
         this.footerText = footerText;
         this.footerLayout = footerLayout;
+    }
+
+    public static ImagePagerBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_login_tab, null, false, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Three final views, each set once in the constructor; the root is at slot 0, per ROOT_INDEX.
  */
-public abstract class ItemHeaderBinding extends ViewDataBinding {
+public abstract class ItemHeaderBinding extends BaseBinding {
   public ItemHeaderBinding(Object _bindingComponent, View _root,
       ImageView iconImage2, TextView labelText2, ConstraintLayout rootLayout2) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconImage = iconImage2;
     this.labelText = labelText2;
     this.rootLayout = rootLayout2;
@@ -26,4 +28,8 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   public static final int ROOT_INDEX = 0;
+
+  public static ItemHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_setting_account, parent, attachToParent, null);
+  }
 }

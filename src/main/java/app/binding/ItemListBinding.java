@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of a row that contains its own RecyclerView.
  */
-public abstract class ItemListBinding extends ViewDataBinding {
+public abstract class ItemListBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -46,7 +47,7 @@ public abstract class ItemListBinding extends ViewDataBinding {
   public ItemListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       ConstraintLayout layoutRoot, @NonNull ImageView ivIcon, @NonNull View divider,
       @NonNull RecyclerView rvItems, @NonNull TextView tvTitle, ConstraintLayout layoutContent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.layoutRoot = layoutRoot;
     this.ivIcon = ivIcon;
     this.divider = divider;
@@ -55,4 +56,7 @@ public abstract class ItemListBinding extends ViewDataBinding {
     this.layoutContent = layoutContent;
   }
 
+  public static ItemListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_account_setting, null, false, null);
+  }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * Base for the product item layout. Subclasses supply the views, and product stays null until
  * something assigns it.
  */
-public abstract class ItemProductBinding extends ViewDataBinding {
+public abstract class ItemProductBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final MaterialCardView card;
@@ -47,5 +49,9 @@ public abstract class ItemProductBinding extends ViewDataBinding {
 		this.rating = rating;
 		this.container = container;
 		this.card = card;
+	}
+
+	public static ItemProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_assign_penjualan2, parent, attachToParent, null);
 	}
 }

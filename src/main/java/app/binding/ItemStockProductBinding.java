@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import com.pelsara.mogi.model.StockProductModel;
 /**
  * Base for a stock product row. It adds sku and category views but has no card or container.
  */
-public abstract class ItemStockProductBinding extends ViewDataBinding {
+public abstract class ItemStockProductBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final ImageView image;
@@ -42,5 +44,9 @@ public abstract class ItemStockProductBinding extends ViewDataBinding {
 		this.price = price;
 		this.sold = sold;
 		this.rating = rating;
+	}
+
+	public static ItemStockProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_stock_list, parent, attachToParent, null);
 	}
 }

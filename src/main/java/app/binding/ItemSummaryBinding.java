@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Abstract holder for the summary item views. Subclasses find the views and pass them in.
  */
-public abstract class ItemSummaryBinding extends ViewDataBinding {
+public abstract class ItemSummaryBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final ShapeableImageView imageView;
@@ -54,5 +56,9 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
         this.totalView = totalView;
         this.memberView = memberView;
         this.detailView = detailView;
+    }
+
+    public static ItemSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_dashboard_favorit, parent, attachToParent, null);
     }
 }

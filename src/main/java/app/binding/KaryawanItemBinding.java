@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of one row for a DataKaryawanModel.
  */
-public abstract class  KaryawanItemBinding extends ViewDataBinding {
+public abstract class  KaryawanItemBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   /**
@@ -57,7 +59,7 @@ public abstract class  KaryawanItemBinding extends ViewDataBinding {
       AppCompatImageView ivPhoto, CircleImageView civAvatar, @NonNull TextView tvName,
       @NonNull TextView tvPhone, @NonNull TextView tvRole, @NonNull TextView tvCode,
       ConstraintLayout layoutRoot) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivPhoto = ivPhoto;
     this.civAvatar = civAvatar;
     this.tvName = tvName;
@@ -67,4 +69,7 @@ public abstract class  KaryawanItemBinding extends ViewDataBinding {
     this.layoutRoot = layoutRoot;
   }
 
+  public static KaryawanItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_karyawan, parent, attachToParent, null);
+  }
 }

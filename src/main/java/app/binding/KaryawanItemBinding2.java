@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -34,17 +35,17 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
     }
 
     /**
-     * Starts with every bit set so the first g() binds all views. Bit 0x1 marks a new model and
-     * 0x2 a full rebind; the 0x3 mask in g() catches both.
+     * Starts with every bit set so the first executeBindings() binds all views. Bit 0x1 marks a new model and
+     * 0x2 a full rebind; the 0x3 mask in executeBindings() catches both.
      */
     public long mDirtyFlags = -1L;
 
-    public KaryawanItemBinding2(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, null, sViewsWithIds));
+    public KaryawanItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent constructor.
-    private KaryawanItemBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private KaryawanItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the parent constructor, and a cast to the wrong view type
         // throws ClassCastException here. Slots 8 and 9 are mapped but not passed on.
         super(bindingComponent, root, (AppCompatImageView) bindings[7]
@@ -63,14 +64,14 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         this.tvCode.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Replaces the initial -1 with 0x2 before anything is bound. Either value passes the 0x3
-        // test in g().
-        l();
+        // test in executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Read under the same lock that setModel and g() use.
+            // Read under the same lock that setVariable and executeBindings() use.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -79,32 +80,32 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean setModel(@Nullable Object model) {
+    public final boolean setVariable(int variableId, @Nullable Object model) {
 
         // Any other model type throws ClassCastException. Null is accepted and leaves every value
         // below null.
-        this.dataKaryawan = (DataKaryawanModel) model;
+        this.mDataKaryawan = (DataKaryawanModel) model;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            e();
-            o();
+            notifyChange();
+            requestRebind();
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Flags are taken and cleared under the lock, so a setModel during binding sets a
+            // Flags are taken and cleared under the lock, so a setVariable during binding sets a
             // fresh bit for the next pass instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -115,8 +116,8 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         String dataKaryawanRole = null;
         boolean dataKaryawanJavaLangObjectNull = false;
         String dataKaryawanNoHp = null;
-        // Read once so the whole pass uses one model even if setModel runs meanwhile.
-        DataKaryawanModel dataKaryawan = this.dataKaryawan;
+        // Read once so the whole pass uses one model even if setVariable runs meanwhile.
+        DataKaryawanModel dataKaryawan = this.mDataKaryawan;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -139,10 +140,10 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageLoader.loadCircleImage(this.civAvatar, dataKaryawanGambar);
-            x0.a_2.a(this.tvName, dataKaryawanNm);
-            x0.a_2.a(this.tvPhone, dataKaryawanNoHp);
-            x0.a_2.a(this.tvRole, dataKaryawanRole);
-            x0.a_2.a(this.tvCode, dataKaryawanNmToko);
+            TextViewBindingAdapter.setText(this.tvName, dataKaryawanNm);
+            TextViewBindingAdapter.setText(this.tvPhone, dataKaryawanNoHp);
+            TextViewBindingAdapter.setText(this.tvRole, dataKaryawanRole);
+            TextViewBindingAdapter.setText(this.tvCode, dataKaryawanNmToko);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,8 +16,8 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Holds a searchable list screen with an add button, a progress bar and swipe refresh. emptyState
  * is the nested binding of an included layout.
  */
-public abstract class ListFabBinding extends ViewDataBinding {
-   public final SearchBarBinding emptyState;
+public abstract class ListFabBinding extends BaseBinding {
+   public final TextRowBinding emptyState;
    public final AppCompatEditText inputSearch;
    public final FloatingActionButton addButton;
    public final ProgressBar progressBar;
@@ -28,10 +29,10 @@ public abstract class ListFabBinding extends ViewDataBinding {
     */
    public static final int ROOT_INDEX = 0;
 
-   public ListFabBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, FloatingActionButton addButton, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, VeilRecyclerFrameView veilList, ConstraintLayout rootLayout, SearchBarBinding emptyState) {
+   public ListFabBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, FloatingActionButton addButton, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, VeilRecyclerFrameView veilList, ConstraintLayout rootLayout, TextRowBinding emptyState) {
       // Passes 1 where bindings without an included layout pass 0. This goes with the one nested
       // binding, emptyState.
-      super(root, 1, bindingComponent);
+      super(bindingComponent, root, 1);
       this.emptyState = emptyState;
       this.inputSearch = inputSearch;
       this.addButton = addButton;
@@ -39,5 +40,9 @@ public abstract class ListFabBinding extends ViewDataBinding {
       this.swipeRefresh = swipeRefresh;
       this.veilList = veilList;
       this.rootLayout = rootLayout;
+   }
+
+   public static ListFabBinding inflate(LayoutInflater inflater) {
+      return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_category, null, false, null);
    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of a list item. The local field count passed to ViewDataBinding is 0, so nothing
  * is observed.
  */
-public abstract class ListItemBaseBinding extends ViewDataBinding {
+public abstract class ListItemBaseBinding extends BaseBinding {
     public ListItemBaseBinding(Object bindingComponent, View root
         , ConstraintLayout rootLayout, ImageView ivImage, View viewDivider, RecyclerView rvItems, TextView tvFirst, TextView tvSecond, ConstraintLayout layoutFooter
     ) {
@@ -33,4 +34,8 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
     public final TextView tvSecond;
     public final ConstraintLayout layoutFooter;
     public static final int ROOT_FLAGS = 0;
+
+    public static ListItemBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_account_setting, null, false, null);
+    }
 }

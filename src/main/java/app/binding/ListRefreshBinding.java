@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -17,7 +18,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * scroll view, veiled list and an included row binding. The constructor stores all of them as
  * given.
  */
-public abstract class ListRefreshBinding extends ViewDataBinding {
+public abstract class ListRefreshBinding extends BaseBinding {
 
     public static final int layoutVersion  = 0;
     public final AppCompatEditText searchInput;
@@ -43,7 +44,7 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
                               ConstraintLayout rootLayout,
                               TextRowBinding contentBinding) {
         // This passes the literal 1 as the base's int argument, not layoutVersion (0).
-        super(root, 1, dataBindingComponent);
+        super(dataBindingComponent, root, 1);
         this.searchInput = searchInput;
         this.fab = fab;
         this.progressBar = progressBar;
@@ -52,5 +53,9 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
         this.veilList = veilList;
         this.rootLayout = rootLayout;
         this.contentBinding = contentBinding;
+    }
+
+    public static ListRefreshBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_inventory_po, null, false, null);
     }
 }

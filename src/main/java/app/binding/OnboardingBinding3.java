@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +13,7 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 /**
  * Holds the onboarding views. Each field is final and set only by the constructor.
  */
-public abstract class OnboardingBinding3 extends ViewDataBinding {
+public abstract class OnboardingBinding3 extends BaseBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -34,11 +35,15 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
         LoopingViewPager viewPager,
 		CustomShapePagerIndicator pagerIndicator,
         ConstraintLayout rootLayout){
-	    super(root, 0, bindingComponent);
+	    super(bindingComponent, root, 0);
 
     this.bgImage = bgImage;
     this.viewPager = viewPager;
 	this.pagerIndicator = pagerIndicator;
     this.rootLayout = rootLayout;
 	}
+
+    public static OnboardingBinding3 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_tutor, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of an order form. Each field is final and set exactly once by the constructor.
  */
-public abstract class OrderFormBaseBinding extends ViewDataBinding {
+public abstract class OrderFormBaseBinding extends BaseBinding {
     /**
      * Parameters are taken by position. Two of the same type passed in swapped order compile fine
      * but point at the wrong views.
@@ -54,4 +55,8 @@ public abstract class OrderFormBaseBinding extends ViewDataBinding {
     public final AppCompatTextView tvTitle;
     public final ConstraintLayout rootLayout;
     public static final int ROOT_FLAGS = 0;
+
+    public static OrderFormBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_receipt_add, null, false, null);
+    }
 }

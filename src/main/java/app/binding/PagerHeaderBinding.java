@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Abstract binding for a pager screen with an image, title and subtitle header above a tab
  * indicator. It holds no included binding, so it passes 0.
  */
-public abstract class PagerHeaderBinding extends ViewDataBinding {
+public abstract class PagerHeaderBinding extends BaseBinding {
   public final ConstraintLayout bottomLayout;
 
   public final ConstraintLayout contentLayout;
@@ -40,7 +41,7 @@ public abstract class PagerHeaderBinding extends ViewDataBinding {
       final MagicIndicator tabIndicator, final View divider,
       final TextView subtitleText, final TextView titleText,
       final ConstraintLayout contentLayout, final ViewPager2 viewPager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomLayout = bottomLayout;
     this.imageView = imageView;
     this.tabIndicator = tabIndicator;
@@ -49,5 +50,9 @@ public abstract class PagerHeaderBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.contentLayout = contentLayout;
     this.viewPager = viewPager;
+  }
+
+  public static PagerHeaderBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_penjualan, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -13,7 +14,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Abstract binding for a pager screen with a type spinner and a tab indicator. Subclasses supply
  * the views already found in the inflated layout.
  */
-public abstract class PagerSpinnerBinding extends ViewDataBinding {
+public abstract class PagerSpinnerBinding extends BaseBinding {
   public final ConstraintLayout bottomLayout;
 
   public final ConstraintLayout contentLayout;
@@ -35,7 +36,7 @@ public abstract class PagerSpinnerBinding extends ViewDataBinding {
       final ViewPager2 viewPager) {
     // Passes 1, as the other bindings here that hold an included binding (toolbarMenu) do. Those
     // without one pass 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.bottomLayout = bottomLayout;
     this.tabIndicator = tabIndicator;
     this.divider = divider;
@@ -43,5 +44,9 @@ public abstract class PagerSpinnerBinding extends ViewDataBinding {
     this.toolbarMenu = toolbarMenu;
     this.contentLayout = contentLayout;
     this.viewPager = viewPager;
+  }
+
+  public static PagerSpinnerBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard, null, false, null);
   }
 }

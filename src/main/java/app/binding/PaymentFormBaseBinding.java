@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -14,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a payment form: type, bank and wallet sections, their spinners, inputs and error
  * labels, and the QR controls.
  */
-public abstract class PaymentFormBaseBinding extends ViewDataBinding {
+public abstract class PaymentFormBaseBinding extends BaseBinding {
   
   /**
    * The root view is at index 0 of the mapped array.
@@ -67,7 +68,7 @@ public abstract class PaymentFormBaseBinding extends ViewDataBinding {
         , AppCompatTextView tvNmBankTitle, AppCompatTextView tvRekeningBankTitle, AppCompatTextView tvPemilikBankTitle
         , AppCompatTextView tvPemilikError, AppCompatTextView tvRekeningError, AppCompatTextView tvQR
         , ConstraintLayout formWallet) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
             this.btQr = btQr;
             this.btSubmit1 = btSubmit1;
             this.btSubmit2 = btSubmit2;
@@ -90,5 +91,9 @@ public abstract class PaymentFormBaseBinding extends ViewDataBinding {
             this.tvRekeningError = tvRekeningError;
             this.tvQR = tvQR;
             this.formWallet = formWallet;
+  }
+
+  public static PaymentFormBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_methode_add, null, false, null);
   }
 }

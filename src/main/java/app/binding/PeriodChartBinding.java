@@ -48,7 +48,7 @@ public final class PeriodChartBinding extends ChartLayoutBinding {
     }
 
     /**
-     * Set to all bits once super returns; l() at the end of the constructor replaces it with 0x1.
+     * Set to all bits once super returns; invalidateAll() at the end of the constructor replaces it with 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -74,32 +74,32 @@ public final class PeriodChartBinding extends ChartLayoutBinding {
                 (TextView) bindings[12],
                 (ConstraintLayout) bindings[0]
         );
-        this.layoutRoot.setTag(null);
+        this.root.setTag(null);
         // Stored under a keyed tag, so clearing the plain tag on the root layout just above does
         // not affect it.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Resets the flags under the same lock that j() and l() use.
+    public final void executeBindings() {
+        // Resets the flags under the same lock that hasPendingBindings() and invalidateAll() use.
         synchronized (this) {
                 this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the layout's views as final fields, set once by the constructor.
  */
-public abstract class ProductAddBinding extends ViewDataBinding {
+public abstract class ProductAddBinding extends BaseBinding {
 
     public final AppCompatButton button1;
 
@@ -48,7 +49,7 @@ public abstract class ProductAddBinding extends ViewDataBinding {
             AppCompatEditText input5,
             AppCompatSpinner spinner,
             ConstraintLayout container) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button1 = button1;
         this.button2 = button2;
         this.button3 = button3;
@@ -59,5 +60,9 @@ public abstract class ProductAddBinding extends ViewDataBinding {
         this.input5 = input5;
         this.spinner = spinner;
         this.container = container;
+    }
+
+    public static ProductAddBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_receipt_add, null, false, null);
     }
 }

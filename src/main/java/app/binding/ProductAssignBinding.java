@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +22,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Holds the views of the product assignment screen. The toolbar and the empty-state row are
  * included layouts, each held as its own binding.
  */
-public abstract class  ProductAssignBinding extends ViewDataBinding {
+public abstract class  ProductAssignBinding extends BaseBinding {
   @NonNull
   public final AppCompatButton buttonSave;
 
@@ -81,7 +79,7 @@ public abstract class  ProductAssignBinding extends ViewDataBinding {
       ToolbarDetailBinding toolbar, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle,
       VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom, ConstraintLayout layoutTop,
       TextRowBinding emptyView) {
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.buttonSave = buttonSave;
     this.etName = etName;
     this.fab = fab;
@@ -105,7 +103,6 @@ public abstract class  ProductAssignBinding extends ViewDataBinding {
    */
   @NonNull
   public static ProductAssignBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     // The cast throws ClassCastException if the layout yields a binding that is not a
     // ProductAssignBinding.
     return (ProductAssignBinding) ViewDataBinding.inflateInternal(inflater,

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import com.pelsara.mogi.model.DataProductKategoriModel;
 /**
  * Abstract base for one product category row.
  */
-public abstract class ProductCategoryItemBinding extends ViewDataBinding {
+public abstract class ProductCategoryItemBinding extends BaseBinding {
     @NonNull
     public final AppCompatImageView ivIcon;
     @NonNull
@@ -38,12 +40,16 @@ public abstract class ProductCategoryItemBinding extends ViewDataBinding {
         , TextView tvTotal, ConstraintLayout rootLayout) {
             // The row views are final and set once here. The constructor does not check them for
             // null.
-            super(root, 0, bindingComponent);
+            super(bindingComponent, root, 0);
         this.ivIcon = ivIcon;
         this.tvName = tvName;
         this.tvTitle1 = tvTitle1;
         this.tvTitle2 = tvTitle2;
         this.tvTotal = tvTotal;
         this.rootLayout = rootLayout;
+    }
+
+    public static ProductCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_category_product_list, parent, attachToParent, null);
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataProductModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 /**
@@ -65,16 +65,16 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
     }
 
     @Override
-    public final boolean p(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // A value of any other type throws ClassCastException before any flag is set.
-        this.product = ((DataProductModel) value);
+        this.mProduct = ((DataProductModel) value);
         synchronized(this) {
             // ORs in bit 1 so a pending full invalidation (bit 2) is not lost. For example, 2 | 1
             // = 3.
             this.mDirtyFlags |= 1L;
         }
 
-        this.e();
+        notifyChange();
         this.requestRebind();
         return true;
     }
@@ -92,7 +92,7 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
         String extraDescription = null;
         String extraImage = null;
         String stock = null;
-        DataProductModel model = this.product;
+        DataProductModel model = this.mProduct;
 
         // The mask 3 matches a set model (bit 1) or a full invalidation (bit 2). With flags 2, 2 &
         // 3 = 2, so the views refresh.
@@ -105,9 +105,9 @@ public final class ProductDetailBinding extends ProductItemBinding4 {
         // With a null model the three values stay null but are still passed on, so the views are
         // reset.
         if ((3L & localMDirtyFlags) != 0L) {
-            ImageLoader.load(this.editIcon, extraImage);
-            TextBindingAdapter.setText(this.nameLabel, extraDescription);
-            TextBindingAdapter.setText(this.stockLabel, stock);
+            ImageLoader.loadImage(this.editIcon, extraImage);
+            TextViewBindingAdapter.setText(this.nameLabel, extraDescription);
+            TextViewBindingAdapter.setText(this.stockLabel, stock);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of one layout plus one included binding, includedForm.
  */
-public abstract class ProductDetailBinding2 extends ViewDataBinding {
+public abstract class ProductDetailBinding2 extends BaseBinding {
     /**
      * This is assigned in the static block below and is always 0.
      */
@@ -166,7 +167,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
                                  CardView summaryCard, ConstraintLayout rootLayout) {
         // The 1 here matches the count of included bindings held by this class. The other bindings
         // with no includes pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.buttonOne = buttonOne;
         this.buttonTwo = buttonTwo;
         this.imageOne = imageOne;
@@ -207,5 +208,9 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
         // last.
         this.summaryCard = summaryCard;
         this.rootLayout = rootLayout;
+    }
+
+    public static ProductDetailBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_receipt_preview, null, false, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,13 +18,13 @@ import com.pelsara.mogi.model.DataProductModel;
  * Holds the views of a product form; each view field is final and set once by the constructor, in
  * the order of its parameters.
  */
-public abstract class ProductFormBinding extends ViewDataBinding {
+public abstract class ProductFormBinding extends BaseBinding {
   public ProductFormBinding(Object _bindingComponent, View _root,
       EditText nameField2, ConstraintLayout photoContainer2, ImageView photoView12,
       ImageView photoView22, ImageView photoView32, AppCompatSpinner categorySpinner2,
       TextView titleText2, TextView priceText2, TextView stockText2,
       ConstraintLayout formLayout2, MaterialCardView cardView2) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nameField = nameField2;
     this.photoContainer = photoContainer2;
     this.photoView1 = photoView12;
@@ -69,4 +71,8 @@ public abstract class ProductFormBinding extends ViewDataBinding {
    * read bindings[0] as their root layout.
    */
   public static final int ROOT_INDEX = 0;
+
+  public static ProductFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_assign_pembelian, parent, attachToParent, null);
+  }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import com.pelsara.mogi.model.DataProductModel;
  * Views of a product row plus a mutable product field. Setting product neither marks the binding
  * dirty nor requests a rebind in this class.
  */
-public abstract class ProductItemBaseBinding extends ViewDataBinding {
+public abstract class ProductItemBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -37,7 +39,7 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
                                 @NonNull TextView tvFirst, @NonNull TextView tvSecond,
                                 @NonNull TextView tvThird, @NonNull TextView tvFourth,
                                 @NonNull  ConstraintLayout layoutRoot ) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
 
     // Stored as given, with no runtime null check despite @NonNull.
     this.imgFirst = imgFirst;
@@ -47,5 +49,9 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
     this.tvThird = tvThird;
     this.tvFourth = tvFourth;
     this.layoutRoot = layoutRoot;
+  }
+
+  public static ProductItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_list, parent, attachToParent, null);
   }
 }

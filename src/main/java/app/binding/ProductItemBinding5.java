@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 import com.pelsara.mogi.R;
@@ -33,7 +33,7 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
 
   public ProductItemBinding5(DataBindingComponent bindingComponent, View root) {
     // There are fourteen slots. Slots 1 and 2 have no id entry above; they are the image and label
-    // views that g() fills from the product.
+    // views that executeBindings() fills from the product.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
   private ProductItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,25 +50,25 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
         , (android.widget.TextView) bindings[6]
         , (com.google.android.material.card.MaterialCardView) bindings[0]
         );
-    this.ivDeleteImage.setTag(null);
-    this.tvLabelImage.setTag(null);
-    this.cardRoot.setTag(null);
+    this.deleteImage.setTag(null);
+    this.labelText.setTag(null);
+    this.cardView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // 0x2 is set here and 0x1 is set by p(). g() rebinds when either bit is present, for
+        // 0x2 is set here and 0x1 is set by setVariable(). executeBindings() rebinds when either bit is present, for
         // example with flags 0x2 or 0x3.
         mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,28 +78,28 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
   }
 
   @Override
-  public final boolean p(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Any other type throws ClassCastException. The method always returns true.
-    this.mProduct = (DataProductModel) variable;
+    this.product = (DataProductModel) variable;
     synchronized(this) {
       // ORing keeps a pending 0x2, so 0x2 becomes 0x3.
       mDirtyFlags |= 0x1L;
     }
-    e();
-    o();
+    notifyChange();
+    requestRebind();
     return true;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
-      // The flags are read and cleared under one lock. A p() call that lands afterwards sets its
+      // The flags are read and cleared under one lock. A setVariable() call that lands afterwards sets its
       // bit again for the next pass instead of losing it.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DataProductModel product = mProduct;
+    DataProductModel product = this.product;
     String gambar;
     String nmBarang;
     // With a null product both values stay null, and the image and text below are still set to
@@ -112,8 +112,8 @@ public final class ProductItemBinding5 extends ProductFormBinding2 {
       nmBarang = null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ImageLoader.loadImage(this.ivDeleteImage, gambar);
-      TextBindingAdapter.setText(this.tvLabelImage, nmBarang);
+      ImageLoader.loadImage(this.deleteImage, gambar);
+      TextViewBindingAdapter.setText(this.labelText, nmBarang);
     }
   }
 }

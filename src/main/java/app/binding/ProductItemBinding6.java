@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataProductModel;
 
 /**
- * Binds one product item: the image and name come from the DataProductModel given to setModel, and
+ * Binds one product item: the image and name come from the DataProductModel given to setVariable, and
  * the other views are only held.
  */
 public final class ProductItemBinding6 extends ProductFormBinding3 {
@@ -73,7 +73,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
         // The count 15 is one above the highest index, 14.
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 15, null, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 15, null, VIEW_IDS);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
         java.lang.String model1Gambar = null;
         DataProductModel model = this.product;
         java.lang.String modelNmBarang = null;
-        // 0x3 covers setModel's 0x1 and invalidateAll's 0x2, so either one refreshes both views.
+        // 0x3 covers setVariable's 0x1 and invalidateAll's 0x2, so either one refreshes both views.
         if((dirtyFlags & 0x3L) != 0) {
 
 
@@ -105,7 +105,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageLoader.loadImage(this.imageSecond, model1Gambar);
-            TextBindingAdapter.setText(this.titleText, modelNmBarang);
+            TextViewBindingAdapter.setText(this.titleText, modelNmBarang);
         }
     }
 
@@ -128,7 +128,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
     }
 
     @Override
-    public boolean setModel(Object model) {
+    public boolean setVariable(int variableId, Object model) {
         // Anything other than a DataProductModel throws ClassCastException; null is stored as is.
         this.product = (DataProductModel) model;
         synchronized(this) {
@@ -136,7 +136,7 @@ public final class ProductItemBinding6 extends ProductFormBinding3 {
             // model.
             dirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         // Returns true whatever is passed.
         return true;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ import com.pelsara.mogi.model.DataProductModel;
 public final class ProductItemBinding8 extends ProductDetailBinding3{
 
     /**
-     * Ids start at 3 because slots 1 and 2 (ProductIcon, ProductTitle) are not listed here. Their
+     * Ids start at 3 because slots 1 and 2 (ivEdit, tvHarga) are not listed here. Their
      * tags are cleared in the constructor.
      */
     public static final SparseIntArray VIEW_INDEXES =  new SparseIntArray();
@@ -68,32 +69,32 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
         (TextView) object[13],
         (MaterialCardView) object[0]);
 
-    ProductIcon.setTag(null);
-    ProductTitle.setTag(null);
-    cardItem.setTag(null);
+    ivEdit.setTag(null);
+    tvHarga.setTag(null);
+    profileContent.setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final boolean p(Object model) {
-		// A non-DataProductModel object throws ClassCastException. Null passes the cast, and g()
+	public final boolean setVariable(int variableId, Object model) {
+		// A non-DataProductModel object throws ClassCastException. Null passes the cast, and executeBindings()
 		// then hands null to both the image loader and the text setter.
-		this.Model = (DataProductModel) model;
+		this.mProduct = (DataProductModel) model;
 		synchronized(this) {
-            // Bit 0x1 means the model changed and bit 0x2 comes from l(). g() refreshes when
+            // Bit 0x1 means the model changed and bit 0x2 comes from invalidateAll(). executeBindings() refreshes when
             // either bit is set.
             dirtyFlags |= 0x1L;
 		}
-		e();
-		o();
+		notifyChange();
+		requestRebind();
 		// Always reports the model as accepted.
 		return true;
 	}
 
 	@Override
-	public final void g() {
-	    // Copies and clears the flags in one locked step. A p() or l() that arrives during the
+	public final void executeBindings() {
+	    // Copies and clears the flags in one locked step. A setVariable() or invalidateAll() that arrives during the
 	    // update then sets bits for the next pass instead of being lost.
 	    long dirtyFlags = 0;
 	    synchronized(this) {
@@ -101,14 +102,14 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
             this.dirtyFlags = 0;
 	    }
 
-    // Reads Model once, so both getters use the same object even if p() replaces it meanwhile.
-    final DataProductModel model = Model;
+    // Reads Model once, so both getters use the same object even if setVariable() replaces it meanwhile.
+    final DataProductModel model = mProduct;
 
 		String modelGetGambar;
 	String modelNmBarang;
 
 
-	// Example: after construction the flags are 0x2 and p() makes them 0x3. Either bit alone
+	// Example: after construction the flags are 0x2 and setVariable() makes them 0x3. Either bit alone
 	// passes this mask.
 	if ((dirtyFlags & 0x3L) != 0 && model != null) {
         modelGetGambar = model.getGambar();
@@ -120,13 +121,13 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 
 	// Both views are rewritten together, even when only one of the two bits caused the refresh.
 	if ((dirtyFlags & 0x3L) != 0) {
-		app.converter.ImageLoader.loadImage(this.ProductIcon, modelGetGambar);
-		adapter.TextBindingAdapter.setText(this.ProductTitle, modelNmBarang);
+		app.converter.ImageLoader.loadImage(this.ivEdit, modelGetGambar);
+		androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHarga, modelNmBarang);
 	}
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
@@ -136,10 +137,10 @@ public final class ProductItemBinding8 extends ProductDetailBinding3{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
 	        this.dirtyFlags = 0x2L;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

@@ -12,14 +12,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataProductModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.ImageLoader;
 
 /**
  * Binds one product card. Bit 1 means a new product was set, and bit 2 means a full invalidate.
  */
 public final class ProductItemBindingImpl
-extends ProductItemBinding {
+extends ProductItemBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // 1 = product changed, 2 = full invalidate
     public long mDirtyFlags;
@@ -32,10 +32,13 @@ extends ProductItemBinding {
     }
 
     public ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ProductItemBindingImpl.mapBindings(bindingComponent, view, 8, null, sViewsWithIds);
+        this(bindingComponent, view, ProductItemBindingImpl.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
+    }
+
+    private ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatImageView)bindings[7], (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[6], (TextView)bindings[5], (ConstraintLayout)bindings[4]);
         // Only slots 1 to 3 (image, description, name) are bound from the model. Slots 4 to 7 are
         // handed to the superclass untouched.
-        super(bindingComponent, view, (AppCompatImageView)bindings[7], (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[6], (TextView)bindings[5], (ConstraintLayout)bindings[4]);
         this.mDirtyFlags = -1L;
         this.imgSecond.setTag(null);
         ((MaterialCardView)bindings[0]).setTag(null);
@@ -46,7 +49,7 @@ extends ProductItemBinding {
     }
 
     @Override
-    public final boolean p(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // A non-DataProductModel object throws ClassCastException; null is accepted and later
         // binds null values.
         this.product = (DataProductModel)obj;
@@ -54,7 +57,7 @@ extends ProductItemBinding {
             // ORed so that a pending bit 2 survives until executeBindings.
             this.mDirtyFlags |= 1L;
         }
-        this.e();
+        notifyChange();
         this.requestRebind();
         return true;
     }
@@ -87,8 +90,8 @@ extends ProductItemBinding {
             // tvFirst gets the description and tvSecond the name. With no product, all three views
             // receive null.
             ImageLoader.loadProductImage(this.imgSecond, gambar);
-            TextBindingAdapter.setText(this.tvFirst, descBarang);
-            TextBindingAdapter.setText(this.tvSecond, nmBarang);
+            TextViewBindingAdapter.setText(this.tvFirst, descBarang);
+            TextViewBindingAdapter.setText(this.tvSecond, nmBarang);
         }
     }
 

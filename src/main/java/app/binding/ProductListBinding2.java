@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -13,9 +14,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.androidveil.VeilRecyclerFrameView;
 
 /**
- * Holds a nested SearchBarBinding besides plain views.
+ * Holds a nested TextRowBinding besides plain views.
  */
-public abstract class ProductListBinding2 extends ViewDataBinding {
+public abstract class ProductListBinding2 extends BaseBinding {
 
     public final FloatingActionButton addButton;
 
@@ -27,7 +28,7 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
-    public final SearchBarBinding toolbarInclude;
+    public final TextRowBinding toolbarInclude;
 
     public final VeilRecyclerFrameView veilList;
 
@@ -45,9 +46,9 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
             NestedScrollView scrollView,
             VeilRecyclerFrameView veilList,
             ConstraintLayout container,
-            SearchBarBinding toolbarInclude) {
+            TextRowBinding toolbarInclude) {
         // Passes 1, like the other bases that hold a nested binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.searchInput = searchInput;
         this.addButton = addButton;
         this.progressBar = progressBar;
@@ -56,5 +57,9 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
         this.veilList = veilList;
         this.container = container;
         this.toolbarInclude = toolbarInclude;
+    }
+
+    public static ProductListBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_penjualan, null, false, null);
     }
 }

@@ -56,7 +56,7 @@ public final class ProductListBinding3 extends ToolbarContainerBinding {
         this.rootLayout.setTag(null);
         // Links the included binding back to this one as its containing binding.
         if (loadingInclude != null) {
-            loadingInclude.mContainingBinding = this;
+            setContainedBinding(loadingInclude);
         }
 
         view.setTag(R.id.dataBinding, this);
@@ -69,7 +69,7 @@ public final class ProductListBinding3 extends ToolbarContainerBinding {
             this.mDirtyFlags = 0L;
         }
 
-        this.loadingInclude.h();
+        executeBindingsOn(this.loadingInclude);
     }
 
 

@@ -45,40 +45,40 @@ public final class ProductListBinding7 extends ToolbarContainerBinding{
         // Skipped when the include held in loadingInclude is null.
         ViewDataBinding binding = this.loadingInclude;
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        loadingInclude.h();
+        executeBindingsOn(loadingInclude);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
             }
         }
-        if(loadingInclude.j()) {
+        if(loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
-        // Sets only bit 0x2, then resets loadingInclude before o() runs.
+    public final void invalidateAll() {
+        // Sets only bit 0x2, then resets loadingInclude before requestRebind() runs.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        loadingInclude.l();
-        o();
+        loadingInclude.invalidateAll();
+        requestRebind();
     }
 }

@@ -41,14 +41,17 @@ extends VeilListBaseBinding {
     public ProductListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Nine slots: 0 is the root, 1 the include, and 2 to 8 the ids registered above. The count
         // must stay one above the highest index.
-        Object[] bindings = ProductListBindingImpl2.mapBindings(bindingComponent, view, 9, includedLayouts, sViewsWithIds);
+        this(bindingComponent, view, ProductListBindingImpl2.mapBindings(bindingComponent, view, 9, includedLayouts, sViewsWithIds));
+    }
+
+    private ProductListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatEditText)bindings[2], (ProgressBar)bindings[7], (SwipeRefreshLayout)bindings[4], (NestedScrollView)bindings[5], (VeilRecyclerFrameView)bindings[6], (ConstraintLayout)bindings[0], (TextRowBinding)bindings[1]);
         // Starts fully dirty; invalidateAll below then replaces this with 2.
         this.mDirtyFlags = -1L;
         this.layoutRoot.setTag(null);
         ViewDataBinding binding = this.includedBinding;
         if (binding != null) {
-            binding.u = this;
+            setContainedBinding(binding);
         }
         view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
@@ -59,7 +62,7 @@ extends VeilListBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.includedBinding.h();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

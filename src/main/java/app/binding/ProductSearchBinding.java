@@ -54,58 +54,58 @@ public final class  ProductSearchBinding extends ActivityZendeRioBinding {
   // Receives the views mapped by the public constructor.
   private ProductSearchBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, (ConstraintLayout) bindings[11], (AppCompatButton) bindings[14], (AppCompatEditText) bindings[5], (View) bindings[4], (ProgressBar) bindings[10], (SwipeRefreshLayout) bindings[7], (ToolbarDetailBinding) bindings[2], (TextView) bindings[12], (TextView) bindings[13], (VeilRecyclerFrameView) bindings[9], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextRowBinding) bindings[3]);
-    // Every bit stays set until l() replaces the value at the end of the constructor.
+    // Every bit stays set until invalidateAll() replaces the value at the end of the constructor.
     dirtyFlags=-1;
     if (this.toolbar!=null) {
-      this.toolbar.u=this;
+      setContainedBinding(this.toolbar);
     }
     // These tags served only to locate the views during mapping.
-    this.emptyContainer.setTag(null);
+    this.layoutBottom.setTag(null);
     this.rootLayout.setTag(null);
-    if (this.emptyView!=null) {
-      this.emptyView.u=this;
+    if (this.textRow!=null) {
+      setContainedBinding(this.textRow);
     }
     // Lets this binding be found again from its root view.
     _root.setTag(R.id.dataBinding,this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     // Only this binding's own flags are cleared under the lock. Both includes are called
     // afterwards, outside it.
     synchronized(this) {
       dirtyFlags=0;
     }
-    this.toolbar.h();
-    this.emptyView.h();
+    executeBindingsOn(this.toolbar);
+    executeBindingsOn(this.textRow);
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     // Reports pending changes if this binding or either include has any.
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (this.toolbar.j()) {
+    if (this.toolbar.hasPendingBindings()) {
       return true;
     }
-    if (this.emptyView.j()) {
+    if (this.textRow.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The value 4 sets only bit 2.
       dirtyFlags=4;
     }
-    this.toolbar.l();
-    this.emptyView.l();
-    o();
+    this.toolbar.invalidateAll();
+    this.textRow.invalidateAll();
+    requestRebind();
   }
 }

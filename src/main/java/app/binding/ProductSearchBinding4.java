@@ -23,7 +23,7 @@ public final class ProductSearchBinding4 extends PullListBaseBinding {
     // Included layouts: toolbar at index 1, empty view at index 2.
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
-        // The size 11 must match the count passed to mapViewBindings, and the highest index used,
+        // The size 11 must match the count passed to mapBindings, and the highest index used,
         // 10, must stay below it.
         INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         INCLUDES.setIncludes(0, new String[] {"toolbar_detail", "view_empty"}, new int[] {1, 2}, new int[] {R.layout.toolbar_detail, R.layout.view_empty});
@@ -63,19 +63,19 @@ public final class ProductSearchBinding4 extends PullListBaseBinding {
         // Starts with every bit set; invalidateAll below then replaces that with a single flag.
         this.dirtyFlags = 0xffffffffffffffffL;
         if (toolbarBinding != null) {
-            toolbarBinding.u = this;
+            setContainedBinding(toolbarBinding);
         }
         // Frees the root's plain tag; the binding is reached through the keyed tag set next.
         this.layoutRoot.setTag(null);
         if (emptyBinding != null) {
-            emptyBinding.u = this;
+            setContainedBinding(emptyBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
-        return ViewDataBinding.mapViewBindings(bindingComponent, view, 11, INCLUDES, VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 11, INCLUDES, VIEW_IDS);
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class ProductSearchBinding4 extends PullListBaseBinding {
                 // is kept for the next pass.
                 this.dirtyFlags = 0;
         }
-        toolbarBinding.h();
-        emptyBinding.h();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(emptyBinding);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds the views of one layout plus three included bindings: includedFilter, includedHeader and
  * includedEmpty.
  */
-public abstract class ProductSearchBinding5 extends ViewDataBinding {
+public abstract class ProductSearchBinding5 extends BaseBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -78,7 +79,7 @@ public abstract class ProductSearchBinding5 extends ViewDataBinding {
                                  ConstraintLayout footerLayout, TextRowBinding includedEmpty) {
         // The 3 matches the three included bindings held here. Adding or removing an include
         // changes this count.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.searchInput = searchInput;
         this.includedFilter = includedFilter;
         this.filterLayout = filterLayout;
@@ -94,5 +95,9 @@ public abstract class ProductSearchBinding5 extends ViewDataBinding {
         // includedEmpty is a TextRowBinding, the same type the list screen uses for its view_empty
         // include.
         this.includedEmpty = includedEmpty;
+    }
+
+    public static ProductSearchBinding5 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_pembelian_tab_add, null, false, null);
     }
 }

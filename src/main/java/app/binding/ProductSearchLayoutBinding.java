@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -17,7 +18,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Abstract base that holds the product search views. A subclass supplies each one from its own
  * slot lookup.
  */
-public abstract class ProductSearchLayoutBinding extends ViewDataBinding {
+public abstract class ProductSearchLayoutBinding extends BaseBinding {
     /**
      * The fields are final, set once in the constructor, which never checks them for null. Callers
      * must pass real views to keep the NonNull promise.
@@ -42,17 +43,17 @@ public abstract class ProductSearchLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout bottomView;
     /**
-     * Typed as SearchBarBinding despite the field name.
+     * Typed as TextRowBinding despite the field name.
      */
     @NonNull
-    public final SearchBarBinding viewEmpty;
+    public final TextRowBinding viewEmpty;
 
     public ProductSearchLayoutBinding(@Nullable Object bindingComponent, @NonNull View root
         , AppCompatEditText etSearch, FloatingActionButton fabAdd, View pos, ProgressBar progressBar
         , SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarDetail
         , VeilRecyclerFrameView veilRecyclerView, ConstraintLayout bottomView
-        , SearchBarBinding viewEmpty) {
-            super(root, 2, bindingComponent);
+        , TextRowBinding viewEmpty) {
+            super(bindingComponent, root, 2);
         this.etSearch = etSearch;
         this.fabAdd = fabAdd;
         this.pos = pos;
@@ -64,4 +65,7 @@ public abstract class ProductSearchLayoutBinding extends ViewDataBinding {
         this.viewEmpty = viewEmpty;
     }
 
+    public static ProductSearchLayoutBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_toko, null, false, null);
+    }
 }

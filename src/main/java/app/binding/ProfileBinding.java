@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class ProfileBinding extends ViewDataBinding {
+public abstract class ProfileBinding extends BaseBinding {
 
     public final CircleImageView avatar;
 
@@ -60,7 +61,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
             ConstraintLayout container,
             ConstraintLayout footer) {
         // Passes 1, like the other bases that hold a nested binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.primaryButton = button;
         this.secondaryButton = button2;
         this.thirdButton = button3;
@@ -74,5 +75,9 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.infoText = infoText;
         this.container = container;
         this.footer = footer;
+    }
+
+    public static ProfileBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_category_add, null, false, null);
     }
 }

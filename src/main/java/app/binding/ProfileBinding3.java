@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -15,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds a layout's six buttons, avatar, two icons, list, included ToolbarDetailBinding, sixteen
  * labels and three ConstraintLayouts. Every field is final and set only in the constructor.
  */
-public abstract class ProfileBinding3 extends ViewDataBinding {
+public abstract class ProfileBinding3 extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppCompatButton primaryButton;
@@ -103,7 +104,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
       ConstraintLayout footerLayout) {
     // Passes 1 here, the same as CardItemBinding, which also takes an included
     // ToolbarDetailBinding.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.thirdButton = thirdButton;
@@ -135,5 +136,9 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
     this.footerLayout = footerLayout;
+  }
+
+  public static ProfileBinding3 inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_penjualan_add, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class ProfileEditBinding extends ViewDataBinding {
+public abstract class ProfileEditBinding extends BaseBinding {
   public final AppCompatButton btBatal;
 
   public final AppCompatButton btGantiPass;
@@ -60,7 +61,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
       final AppCompatTextView tvAlamat1, final ConstraintLayout layoutInput,
       final ConstraintLayout rootContent) {
     // Passes 1 for the included toolbar binding held in mboundView01.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.btSimpan = btSimpan;
     this.btBatal = btBatal;
     this.btGantiPass = btGantiPass;
@@ -77,5 +78,9 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
     this.tvAlamat1 = tvAlamat1;
     this.layoutInput = layoutInput;
     this.rootContent = rootContent;
+  }
+
+  public static ProfileEditBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_customer_add, null, false, null);
   }
 }

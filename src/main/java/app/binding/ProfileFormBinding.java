@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a profile form with save, cancel and delete buttons, three inputs, icons, an
  * avatar and status texts.
  */
-public abstract class ProfileFormBinding extends ViewDataBinding {
+public abstract class ProfileFormBinding extends BaseBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatButton saveButton;
     @NonNull
@@ -78,7 +79,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
             android.widget.TextView errorText,
             androidx.constraintlayout.widget.ConstraintLayout footerLayout) {
         // With bindingFlag at 0, this binding reserves no local fields.
-        super(root, bindingFlag, dataBindingComponent);
+        super(dataBindingComponent, root, bindingFlag);
         this.saveButton = saveButton;
         this.cancelButton = cancelButton;
         this.deleteButton = deleteButton;
@@ -98,5 +99,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
     }
 
-
+    public static ProfileFormBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_add_toko, null, false, null);
+    }
 }

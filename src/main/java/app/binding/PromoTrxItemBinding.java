@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataPromoTrxModel;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.converter.DateNumberFormatter;
 
 /**
@@ -53,8 +53,8 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
     final TextView tvTitle5 = (TextView) bindings[11];
     final MaterialCardView cardLayout = (MaterialCardView) bindings[0];
     cardLayout.setTag(null);
-    this.tvCode.setTag(null);
-    this.tvName.setTag(null);
+    this.tvAmount.setTag(null);
+    this.tvTitle.setTag(null);
     this.tvNote.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -79,14 +79,14 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
   }
 
   @Override
-    public boolean setModel(Object model_) {
+    public boolean setVariable(int variableId, Object model_) {
         // Any other type throws ClassCastException. With null, both dates are null when they reach
         // formatDefault.
         model = (DataPromoTrxModel) model_;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e();
+        notifyChange();
         requestRebind();
         return true;
     }
@@ -120,16 +120,16 @@ public final class PromoTrxItemBinding extends PromoItemBinding3 {
             java.lang.String endText = DateNumberFormatter.formatDefault(date);
             // Builds "start - end", with each side passed through formatDefault. The same variable
             // now holds the whole range text.
-            date = androidx.fragment.app.n_2.c(androidx.fragment.app.n_2.c(DateNumberFormatter.formatDefault(startDate), " - "), endText);
+            date = DateNumberFormatter.formatDefault(startDate) + " - " + endText;
         } else {
             promoName = null;
             storeName = null;
         }
         if ((flag & 3) != 0) {
-            // tvCode shows the date range, not a code.
-            TextBindingAdapter.setText(tvCode, date);
-            TextBindingAdapter.setText(tvName, promoName);
-            TextBindingAdapter.setText(tvNote, storeName);
+            // tvAmount shows the date range, not a code.
+            TextViewBindingAdapter.setText(tvAmount, date);
+            TextViewBindingAdapter.setText(tvTitle, promoName);
+            TextViewBindingAdapter.setText(tvNote, storeName);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,7 +15,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * Holds a searchable, pull-to-refresh list with a toolbar and an empty view.
  */
-public abstract class PullListBaseBinding extends ViewDataBinding {
+public abstract class PullListBaseBinding extends BaseBinding {
     /**
      * toolbarBinding and emptyBinding arrive as binding objects of included layouts, not as views.
      */
@@ -43,4 +44,8 @@ public abstract class PullListBaseBinding extends ViewDataBinding {
     public final ConstraintLayout layoutRoot;
     public final TextRowBinding emptyBinding;
     public static final int ROOT_FLAGS = 0;
+
+    public static PullListBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_member, null, false, null);
+    }
 }

@@ -16,12 +16,12 @@ import androidx.databinding.ViewDataBinding;
 public final class QuestionItemBinding extends ArticleBinding {
     /**
      * Keys index the bindings array. Slot 0 is the root, so keys 1 to 11 give the 12 slots passed
-     * to n().
+     * to mapBindings().
      */
     public static final SparseIntArray viewIdToKey = new SparseIntArray();
 
     /**
-     * With all bits set it counts as dirty until the constructor's call to l() sets it to 1.
+     * With all bits set it counts as dirty until the constructor's call to invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -39,34 +39,34 @@ public final class QuestionItemBinding extends ArticleBinding {
         viewIdToKey.put(com.pelsara.mogi.R.id.ivNotHelping, 11);
     }
 
-    public QuestionItemBinding(@NonNull androidx.databinding.c_2 bindingComponent,
+    public QuestionItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 12, null, viewIdToKey));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdToKey));
     }
 
     // Receives the views mapped from the layout before handing them to the parent binding
-    private QuestionItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1, 3, 7, 8 and 9 are mapped but not passed to the parent. Slot 0 is the root
         // layout.
         super(bindingComponent, root, (ImageView) bindings[10], (ImageView) bindings[11],
                 (TextView) bindings[2], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[0],
                 (View) bindings[4], (WebView) bindings[6]);
         // The keyed tag set on root next uses a separate slot from this plain tag.
-        rootLayout.setTag(null);
+        layoutSecond.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Clearing under the lock pairs with the read in j() and the write in l().
+    public final void executeBindings() {
+        // Clearing under the lock pairs with the read in hasPendingBindings() and the write in invalidateAll().
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,11 +76,11 @@ public final class QuestionItemBinding extends ArticleBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes j() return true.
+            // Any nonzero value makes hasPendingBindings() return true.
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds a nested ToolbarDetailBinding besides plain views.
  */
-public abstract class RefreshListBinding extends ViewDataBinding {
+public abstract class RefreshListBinding extends BaseBinding {
 
     public final ConstraintLayout container;
 
@@ -29,11 +30,15 @@ public abstract class RefreshListBinding extends ViewDataBinding {
             ToolbarDetailBinding toolbarInclude,
             ConstraintLayout container) {
         // Passes 1 here, where the bases without a nested binding pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.divider = divider;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.toolbarInclude = toolbarInclude;
         this.container = container;
+    }
+
+    public static RefreshListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_notification, null, false, null);
     }
 }

@@ -23,13 +23,13 @@ import com.pelsara.mogi.R;
 public final class RegisterBinding2 extends FormBinding2{
 
     /**
-     * Maps each view id to its slot in the array from mapBindings. Slot 0 is always the root, so
+     * Maps each footerLayout id to its slot in the array from mapBindings. Slot 0 is always the root, so
      * the ids start at 1.
      */
     public static final SparseIntArray VIEW_INDEXES =  new SparseIntArray();
 
     /**
-     * Starts with every bit set. The constructor's call to l() replaces this with 1 before the
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 1 before the
      * binding is first checked.
      */
     public long dirtyFlags = -1L;
@@ -76,7 +76,7 @@ public final class RegisterBinding2 extends FormBinding2{
 	}
 
 	private RegisterBinding2(DataBindingComponent bindingComponent, View root, Object[] object) {
-	    // Argument order must match the superclass constructor. A slot whose view the layout lacks
+	    // Argument order must match the superclass constructor. A slot whose footerLayout the layout lacks
 	    // arrives here as null.
 	    super(bindingComponent, root,
         (AppCompatButton) object[30],
@@ -102,22 +102,22 @@ public final class RegisterBinding2 extends FormBinding2{
         (TextView) object[5],
         (ConstraintLayout) object[0]);
 
-    view.setTag(null);
-    // Stores this binding on the root view so it can be looked up from that view.
+    footerLayout.setTag(null);
+    // Stores this binding on the root footerLayout so it can be looked up from that footerLayout.
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
-            // Clears all pending flags under the same lock that j() and l() use.
+            // Clears all pending flags under the same lock that hasPendingBindings() and invalidateAll() use.
             this.dirtyFlags = 0L;
 	    }
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        // Any nonzero value counts as pending; the individual bits are not inspected.
 	        if (this.dirtyFlags != 0) {
@@ -128,11 +128,11 @@ public final class RegisterBinding2 extends FormBinding2{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Marks the binding dirty before o() runs, so j() reports true until g() clears it.
+	        // Marks the binding dirty before requestRebind() runs, so hasPendingBindings() reports true until executeBindings() clears it.
 	        this.dirtyFlags = 1;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

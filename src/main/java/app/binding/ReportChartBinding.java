@@ -38,22 +38,22 @@ public final class  ReportChartBinding extends ReportChartBinding3 {
   private ReportChartBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // Slots 3, 4, 11, 13, 14, 16, 17 and 19 are mapped but not kept as fields.
     super(_bindingComponent, _root, (AppCompatEditText) bindings[9], (AppCompatEditText) bindings[7], (LineChart) bindings[10], (SwipeRefreshLayout) bindings[1], (NestedScrollView) bindings[2], (AppCompatSpinner) bindings[5], (TextView) bindings[15], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[6], (TextView) bindings[18], (TextView) bindings[12], (ConstraintLayout) bindings[0]);
-    // All bits stay set until l() resets the value to 1.
+    // All bits stay set until invalidateAll() resets the value to 1.
     this.dirtyFlags = -1;
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding,this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // There are no included bindings, so only this binding's own flags decide the result.
       if (this.dirtyFlags != 0) {
@@ -64,11 +64,11 @@ public final class  ReportChartBinding extends ReportChartBinding3 {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   static {

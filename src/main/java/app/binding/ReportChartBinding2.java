@@ -22,7 +22,7 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * All bits set until the constructor's call to l() leaves only 0x1.
+     * All bits set until the constructor's call to invalidateAll() leaves only 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -71,20 +71,20 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
                 , (ConstraintLayout) bindings[0]
         );
         // Clears the tag on the root layout before the binding is stored under R.id.dataBinding.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // With no include, pending state comes from this binding's own flags alone.
         synchronized(this) {
             if(dirtyFlags != 0) {
@@ -95,11 +95,11 @@ public final class ReportChartBinding2 extends ChartLayoutBinding{
     }
 
     @Override
-    public final void l() {
-        // Bit 0x1 replaces the -1 start value before o() runs.
+    public final void invalidateAll() {
+        // Bit 0x1 replaces the -1 start value before requestRebind() runs.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 }

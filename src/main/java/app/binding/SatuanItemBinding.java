@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import com.pelsara.mogi.model.SatuanModel;
 /**
  * Holds the views of one row for a SatuanModel.
  */
-public abstract class  SatuanItemBinding extends ViewDataBinding {
+public abstract class  SatuanItemBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -37,9 +39,13 @@ public abstract class  SatuanItemBinding extends ViewDataBinding {
 
   public SatuanItemBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       AppCompatImageView ivIcon, TextView tvName, ConstraintLayout layoutRoot) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivIcon = ivIcon;
     this.tvName = tvName;
     this.layoutRoot = layoutRoot;
+  }
+
+  public static SatuanItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_satuan_product_list, parent, attachToParent, null);
   }
 }

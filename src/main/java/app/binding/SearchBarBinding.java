@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Fields are final, so each view reference is fixed for the life of the binding.
  */
-public abstract class SearchBarBinding extends ViewDataBinding {
+public abstract class SearchBarBinding extends BaseBinding {
 
     public static final int DEFAULT_FLAGS;
 
@@ -36,7 +38,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      * of order compiles but swaps the views.
      */
     public SearchBarBinding(Object bindingComponent, View root, AppCompatEditText inputSearch, ConstraintLayout layoutContainer, ImageView iconImage, TextView labelPrimary, TextView labelSecondary, ConstraintLayout rootLayout) {
-        super(root, DEFAULT_FLAGS, bindingComponent);
+        super(bindingComponent, root, DEFAULT_FLAGS);
         this.inputSearch = inputSearch;
         this.layoutContainer = layoutContainer;
         this.iconImage = iconImage;
@@ -45,4 +47,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
+    public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_methode, parent, attachToParent, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * Holds the views of a list screen with a search field, a spinner and a floating action button.
  */
-public abstract class  SearchListBinding extends ViewDataBinding {
+public abstract class  SearchListBinding extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -52,7 +53,7 @@ public abstract class  SearchListBinding extends ViewDataBinding {
       AppCompatEditText etSearch, FloatingActionButton fab, SwipeRefreshLayout swipeRefresh,
       AppCompatSpinner spinner, VeilRecyclerFrameView veilList, ConstraintLayout layoutBottom,
       TextRowBinding toolbar) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.etSearch = etSearch;
     this.fab = fab;
     this.swipeRefresh = swipeRefresh;
@@ -62,4 +63,7 @@ public abstract class  SearchListBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  public static SearchListBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_list, null, false, null);
+  }
 }

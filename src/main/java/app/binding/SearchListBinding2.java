@@ -51,7 +51,7 @@ public final class SearchListBinding2 extends RefreshListBinding2 {
         this.contentLayout.setTag(null);
         // Links the included binding back to this one as its containing binding.
         if (loadingInclude != null) {
-            loadingInclude.mContainingBinding = this;
+            setContainedBinding(loadingInclude);
         }
 
         view.setTag(R.id.dataBinding, this);
@@ -64,7 +64,7 @@ public final class SearchListBinding2 extends RefreshListBinding2 {
             this.mDirtyFlags = 0L;
         }
 
-        this.loadingInclude.h();
+        executeBindingsOn(this.loadingInclude);
     }
 
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,7 +15,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
 /**
  * Abstract base that holds its views as public final fields, each set once by the constructor.
  */
-public abstract class SearchListBinding3 extends ViewDataBinding {
+public abstract class SearchListBinding3 extends BaseBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppCompatEditText etSearch;
@@ -33,7 +34,7 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
 
   public final ConstraintLayout layoutRoot;
 
-  public final SearchBarBinding emptyViewInclude;
+  public final TextRowBinding emptyViewInclude;
 
   static {
     DEFAULT_VALUE = 0;
@@ -47,9 +48,9 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
       FloatingActionButton fabAdd, View progressDivider, ProgressBar progressBar,
       SwipeRefreshLayout pullToRefresh, ToolbarDetailBinding toolbarInclude,
       VeilRecyclerFrameView veilRecyclerView, ConstraintLayout layoutRoot,
-      SearchBarBinding emptyViewInclude) {
+      TextRowBinding emptyViewInclude) {
     // Every field below is still null while the superclass constructor runs.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.etSearch = etSearch;
     this.fabAdd = fabAdd;
     this.progressDivider = progressDivider;
@@ -59,5 +60,9 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
     this.veilRecyclerView = veilRecyclerView;
     this.layoutRoot = layoutRoot;
     this.emptyViewInclude = emptyViewInclude;
+  }
+
+  public static SearchListBinding3 inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_supplier, null, false, null);
   }
 }

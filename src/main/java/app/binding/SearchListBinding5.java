@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -13,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Abstract holder for a searchable list with an empty-state row. emptyView is an included binding,
  * not a view.
  */
-public abstract class SearchListBinding5 extends ViewDataBinding {
+public abstract class SearchListBinding5 extends BaseBinding {
 
     public final AppCompatEditText searchInput;
     public final AppCompatEditText filterInput;
@@ -26,7 +27,7 @@ public abstract class SearchListBinding5 extends ViewDataBinding {
 
     public SearchListBinding5(Object bindingComponent, View root, AppCompatEditText searchInput, AppCompatEditText filterInput, SwipeRefreshLayout refreshLayout, RecyclerView recyclerList, AppCompatSpinner categorySpinner, ConstraintLayout container, TextRowBinding emptyView) {
         // Passes 1 to the superclass. The fields are final and set once, here.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.searchInput = searchInput;
         this.filterInput = filterInput;
         this.refreshLayout = refreshLayout;
@@ -34,5 +35,9 @@ public abstract class SearchListBinding5 extends ViewDataBinding {
         this.categorySpinner = categorySpinner;
         this.container = container;
         this.emptyView = emptyView;
+    }
+
+    public static SearchListBinding5 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard_favorit, null, false, null);
     }
 }

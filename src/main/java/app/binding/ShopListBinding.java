@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Abstract holder for the shop list screen views, including the included toolbar binding.
  */
-public abstract class ShopListBinding extends ViewDataBinding {
+public abstract class ShopListBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final ConstraintLayout rootLayout;
@@ -103,5 +104,9 @@ public abstract class ShopListBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.bottomLayout = bottomLayout;
         this.footerLayout = footerLayout;
+    }
+
+    public static ShopListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_group_methode_pembayaran, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract holder for the stock list screen views, including the included toolbar binding.
  */
-public abstract class StockListBinding extends ViewDataBinding {
+public abstract class StockListBinding extends BaseBinding {
     public static final int layoutId=0;
 
     public final AppCompatButton addButton;
@@ -94,5 +95,9 @@ public abstract class StockListBinding extends ViewDataBinding {
         this.tvError = tvError;
         this.tvHint = tvHint;
         this.rootLayout = rootLayout;
+    }
+
+    public static StockListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_promo_add2, null, false, null);
     }
 }

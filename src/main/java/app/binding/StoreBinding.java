@@ -33,7 +33,7 @@ public final class StoreBinding extends IndicatorPagerBinding {
     }
 
     /**
-     * Set to all bits before the constructor body runs; l() at its end narrows it to 0x1.
+     * Set to all bits before the constructor body runs; invalidateAll() at its end narrows it to 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -53,29 +53,29 @@ public final class StoreBinding extends IndicatorPagerBinding {
                 (ConstraintLayout) bindings[0],
                 (ViewPager2) bindings[10]
         );
-        this.layoutRoot.setTag(null);
+        this.layout.setTag(null);
         // Keyed tag, independent of the plain tag cleared on the root layout just above.
         root.setTag(com.pelsara.mogi.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 }

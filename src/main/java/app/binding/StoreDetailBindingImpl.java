@@ -51,16 +51,19 @@ extends FabListBaseBinding {
     public StoreDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Sixteen slots: root 0, include 1, ids 2 to 15. Adding an id means raising this count to
         // one above the new highest index.
-        Object[] bindings = StoreDetailBindingImpl.mapBindings(bindingComponent, view, 16, includedLayouts, sViewsWithIds);
+        this(bindingComponent, view, StoreDetailBindingImpl.mapBindings(bindingComponent, view, 16, includedLayouts, sViewsWithIds));
+    }
+
+    private StoreDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatEditText)bindings[9], (FloatingActionButton)bindings[15], (ConstraintLayout)bindings[3], (ImageView)bindings[4], (View)bindings[2], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[10], (TextView)bindings[5], (VeilRecyclerFrameView)bindings[13], (ConstraintLayout)bindings[0], (TextRowBinding)bindings[1], (LinearLayout)bindings[12]);
         // The superclass constructor fixes the argument order, not the slot number. For example,
         // slot 9 (etSearch) comes first and slot 15 (fabAdd) second.
-        super(bindingComponent, view, (AppCompatEditText)bindings[9], (FloatingActionButton)bindings[15], (ConstraintLayout)bindings[3], (ImageView)bindings[4], (View)bindings[2], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[10], (TextView)bindings[5], (VeilRecyclerFrameView)bindings[13], (ConstraintLayout)bindings[0], (TextRowBinding)bindings[1], (LinearLayout)bindings[12]);
         this.mDirtyFlags = -1L;
         this.layoutSecond.setTag(null);
         ViewDataBinding binding = this.includedBinding;
         if (binding != null) {
             // Only done when the include was actually found in slot 1.
-            binding.u = this;
+            setContainedBinding(binding);
         }
         // Lets this binding be looked up from its root view.
         view.setTag(R.id.dataBinding, (Object)this);
@@ -74,7 +77,7 @@ extends FabListBaseBinding {
             // arrives during the call therefore leaves 2 behind and stays pending.
             this.mDirtyFlags = 0L;
         }
-        this.includedBinding.h();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

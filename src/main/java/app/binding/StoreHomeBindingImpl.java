@@ -49,7 +49,7 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
         viewIdMap.put(R.id.bottomBar, 20);
     }
     /**
-     * Starts at -1 (all bits set). The constructor's call to l() drops it to 1.
+     * Starts at -1 (all bits set). The constructor's call to invalidateAll() drops it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -79,19 +79,19 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
         this.actionLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called only after all fields and tags are set.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // There are no includes here, so clearing its own flags is all g() does.
+    public final void executeBindings() {
+        // There are no includes here, so clearing its own flags is all executeBindings() does.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,10 +101,10 @@ public final class StoreHomeBindingImpl extends AbstractProfileBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelsara.mogi.R;
 import com.pelsara.mogi.model.DataTokoModel;
@@ -23,7 +23,7 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
   }
 
   public StoreItemBinding(DataBindingComponent bindingComponent, View root) {
-    // There are five slots. Slot 1 has no id entry; it is the store name view that g() fills.
+    // There are five slots. Slot 1 has no id entry; it is the store name view that executeBindings() fills.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private StoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,21 +33,21 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
         , (android.widget.TextView) bindings[1]
         );
     ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
-    this.tvStoreItem.setTag(null);
+    this.nameText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,33 +57,33 @@ public final class StoreItemBinding extends AbstractStoreItemBinding {
   }
 
   @Override
-  public final boolean p(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Any other type throws ClassCastException. The method always returns true.
-    this.mStore = (DataTokoModel) variable;
+    this.store = (DataTokoModel) variable;
     synchronized(this) {
       // ORing keeps a pending 0x2, so 0x2 | 0x1 becomes 0x3.
       mDirtyFlags |= 0x1L;
     }
-    e();
-    o();
+    notifyChange();
+    requestRebind();
     return true;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
-      // The flags are read and cleared under one lock, so a p() call arriving afterwards is
+      // The flags are read and cleared under one lock, so a setVariable() call arriving afterwards is
       // handled on the next pass.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DataTokoModel store = mStore;
+    DataTokoModel store = this.store;
     // The name is read only when bit 0x1 or 0x2 is set. A null store leaves it null, and the label
     // is then set to null.
     String nmToko = (dirtyFlags & 0x3L) != 0 && store != null ? store.getNmToko() : null;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.tvStoreItem, nmToko);
+      TextViewBindingAdapter.setText(this.nameText, nmToko);
     }
   }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the views of one supplier row, plus the supplier model shown in it.
  */
-public abstract class SupplierItemBinding extends ViewDataBinding {
+public abstract class SupplierItemBinding extends BaseBinding {
 
     public final AppCompatImageView supplierImage;
     public final CircleImageView supplierCircleImage;
@@ -29,7 +31,7 @@ public abstract class SupplierItemBinding extends ViewDataBinding {
     public SupplierModel supplier;
 
     public SupplierItemBinding(Object bindingComponent, View view, AppCompatImageView supplierImage, CircleImageView supplierCircleImage, TextView supplierNameText, TextView supplierPhoneText, TextView supplierAddressText, ConstraintLayout supplierRootLayout) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.supplierImage = supplierImage;
         this.supplierCircleImage = supplierCircleImage;
         this.supplierNameText = supplierNameText;
@@ -40,4 +42,7 @@ public abstract class SupplierItemBinding extends ViewDataBinding {
 
     public static final int BINDING_INDEX = 0;
 
+    public static SupplierItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_supplier, parent, attachToParent, null);
+    }
 }

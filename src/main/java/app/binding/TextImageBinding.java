@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one image and one text view. Both are final and set only by the constructor.
  */
-public abstract class TextImageBinding extends ViewDataBinding {
+public abstract class TextImageBinding extends BaseBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -25,9 +27,13 @@ public abstract class TextImageBinding extends ViewDataBinding {
 	public TextImageBinding(Object bindingComponent, View root,
         ImageView imageView,
         TextView textView){
-	    super(root, 0, bindingComponent);
+	    super(bindingComponent, root, 0);
 
     this.imageView = imageView;
     this.textView = textView;
 	}
+
+    public static TextImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_faq_menu, parent, attachToParent, null);
+    }
 }

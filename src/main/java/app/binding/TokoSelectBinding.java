@@ -40,7 +40,7 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
 	}
 
 	private TokoSelectBinding(DataBindingComponent bindingComponent, View root, Object[] object) {
-	    // The fifth view argument is always null because this layout supplies no view for it.
+	    // The fifth contentLayout argument is always null because this layout supplies no contentLayout for it.
 	    super(bindingComponent, root,
         (ConstraintLayout) object[3],
         (MagicIndicator) object[5],
@@ -50,20 +50,20 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
         (ConstraintLayout) object[0],
         (ViewPager2) object[6]);
 
-    view.setTag(null);
+    contentLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-	    l();
+	    invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void executeBindings() {
 	    synchronized(this) {
             this.dirtyFlags = 0L;
 	    }
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 	    synchronized(this) {
 	        if (this.dirtyFlags != 0) {
 	            return true;
@@ -73,12 +73,12 @@ public final class TokoSelectBinding extends PagerSpinnerBinding{
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 	    synchronized(this) {
-	        // Sets 2 where the sibling classes set 1. j() only tests for nonzero, so both mark the
+	        // Sets 2 where the sibling classes set 1. hasPendingBindings() only tests for nonzero, so both mark the
 	        // binding dirty.
 	        this.dirtyFlags = 2;
 	    }
-	    o();
+	    requestRebind();
 	}
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -16,7 +17,7 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * Binding for a list screen with swipe refresh and a veil recycler. All views are final and set
  * once.
  */
-public abstract class VeilListBaseBinding extends ViewDataBinding {
+public abstract class VeilListBaseBinding extends BaseBinding {
 
   public static final int sDefaultMode = 0;
 
@@ -44,7 +45,7 @@ public abstract class VeilListBaseBinding extends ViewDataBinding {
                              @NonNull SwipeRefreshLayout swipeRefresh, @NonNull NestedScrollView scrollViewFirst,
                              @NonNull VeilRecyclerFrameView veilRecycler,
                              @NonNull ConstraintLayout layoutRoot, @NonNull TextRowBinding includedBinding) {
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
 
     // @NonNull is not enforced at runtime, so a null argument is stored unchanged.
     this.etFirst = etFirst;
@@ -54,5 +55,9 @@ public abstract class VeilListBaseBinding extends ViewDataBinding {
     this.veilRecycler = veilRecycler;
     this.layoutRoot = layoutRoot;
     this.includedBinding = includedBinding;
+  }
+
+  public static VeilListBaseBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_produk, null, false, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +12,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Abstract holder for a screen with the included toolbar, an indicator and a ViewPager2.
  */
-public abstract class ViewPagerBinding extends ViewDataBinding {
+public abstract class ViewPagerBinding extends BaseBinding {
     public final MagicIndicator indicator;
     public final View viewContainer;
     public final ToolbarDetailBinding toolbar;
@@ -23,7 +24,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
                             ViewPager2 viewPager) {
         // Passes 1, like ProfileFormBinding3, which also holds a ToolbarDetailBinding. The row
         // bindings without one pass 0.
-        super(root, 1, datBinding);
+        super(datBinding, root, 1);
         this.indicator = indicator;
         this.viewContainer = viewContainer;
         this.toolbar = toolbar;
@@ -33,4 +34,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 
+    public static ViewPagerBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_edit_profile, null, false, null);
+    }
 }

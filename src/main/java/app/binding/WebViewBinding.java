@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the web view layout. The toolbar is a nested binding, not a view.
  */
-public abstract class WebViewBinding extends ViewDataBinding {
+public abstract class WebViewBinding extends BaseBinding {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final View shadow;
@@ -30,5 +31,9 @@ public abstract class WebViewBinding extends ViewDataBinding {
 		this.container = container;
 		this.bottomBar = bottomBar;
 		this.webView = webView;
+	}
+
+	public static WebViewBinding inflate(LayoutInflater inflater) {
+		return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_webview, null, false, null);
 	}
 }

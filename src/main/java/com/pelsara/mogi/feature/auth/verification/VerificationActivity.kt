@@ -22,7 +22,7 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
 import com.pelsara.mogi.utils.otp.OtpEditText
-import databinding.ActivityVerificationBinding
+import app.binding.OtpVerificationBinding as ActivityVerificationBinding
 import ui.SnackbarColor
 import vf.n_2
 import verification.VerificationViewModel
