@@ -19,8 +19,8 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.data.MiscUtils
 import app.graph.PreferenceHelper
-import app.home.HomeMainInterface
-import app.home.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import app.message.MessageUtil
 import app.ui.SnackbarHelper
 import app.util.HashUtils

@@ -271,7 +271,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
     }
 
 
-    override fun notifyDataChanged(position: Int, data: SatuanModel) {
+    override fun onItemSelected(position: Int, data: SatuanModel) {
         try {
             adapter.g()
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ import app.base.BaseBindingFragment
 import extensions.inputLength
 import extensions.showMessage
 import app.converter.NameInputFilter
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil

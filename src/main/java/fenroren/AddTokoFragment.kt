@@ -33,9 +33,9 @@ import common.PhoneUtil
 import common.dpToPx
 import ext.prefsEditor
 import ext.textLength
-import home.HomeMainInterface
-import imagepicker.ImagePicker
-import imagepicker.ImagePickerListener
+import app.callback.HomeMainInterface
+import app.picker.ImagePicker
+import app.picker.AttachmentListener
 import java.io.File
 import k3.f_2
 import okhttp3.MediaType
@@ -48,7 +48,7 @@ import style.MessageUtil
 
 class AddTokoFragment :
     BaseBindingFragment<DataTokoViewModel, ActivityAddToko2Binding>(ActivityAddToko2Binding::inflate),
-    ImagePickerListener {
+    AttachmentListener {
 
     private lateinit var viewModel: DataTokoViewModel
     private lateinit var tkn: String
@@ -367,7 +367,7 @@ class AddTokoFragment :
         intent?.data?.let { uri -> startCrop(uri) }
     }
 
-    override fun onImageSelected(
+    override fun onImageResult(
         path: String?,
         isFile: Boolean,
         isBitmap: Boolean,
@@ -392,11 +392,11 @@ class AddTokoFragment :
         updateDeleteIcon(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
     }
 
-    override fun onRetry(retryCount: Int) {}
+    override fun onAttachmentError(retryCount: Int) {}
 
-    override fun onPickCanceled() {}
+    override fun onAttachmentCanceled() {}
 
-    override fun onPickFailed() {}
+    override fun onAttachmentCleared() {}
 
     fun adjustLayoutMargins() {
         // The work is deferred by 50 ms. It runs inside try so that a failed cast or lookup is

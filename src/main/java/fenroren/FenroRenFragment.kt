@@ -24,8 +24,8 @@ import app.converter.AppInfo
 import app.converter.CropImageContract
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import attachment.AttachmentListener
-import attachment.AttachmentPicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.canhub.cropper.CropImageContractOptions
@@ -44,7 +44,7 @@ import com.pelsara.mogi.utils.GsonControl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import listener.DetailTokoListener
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import message.MessageUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -112,7 +112,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
     override fun onBindingReady() {
         super.onBindingReady()
-        picker = AttachmentPicker(o2(), this, m2())
+        picker = ImagePicker(o2(), this, m2())
 
         // Empty string when no token is stored.
         tkn = MultiDexApp.getPrefs().getString("token", "").toString()
@@ -327,7 +327,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     }
 
 
-    override fun onPhotoTaken(
+    override fun onImageResult(
         filePath: String?,
         fromCamera: Boolean,
         isGalleryImage: Boolean,
@@ -632,5 +632,5 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     }
 
 
-    override fun onRetry(lastUrl: Int) {}
+    override fun onAttachmentError(lastUrl: Int) {}
 }

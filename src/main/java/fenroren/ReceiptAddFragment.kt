@@ -25,7 +25,7 @@ import app.converter.NameInputFilter
 import helper.SnackbarHelper
 import java.io.File
 import listener.DetailTokoListener
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.ui.list.NotifAdapter
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R

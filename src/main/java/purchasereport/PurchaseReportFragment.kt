@@ -21,7 +21,7 @@ import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
 import app.graph.RefreshListener
-import app.listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.listener.LaporanListener
 import app.login.ClickDispatcher
 import app.message.MessageUtil

@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import listener.LaporanListener
 import preference.getPrefString
 import util.DateUtil

@@ -32,7 +32,7 @@ import app.ui.list.StockProductAdapter
 
 import app.message.MessageUtil
 
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 
 class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanProdukBinding>(
     FragmentLaporanProdukBinding::inflate

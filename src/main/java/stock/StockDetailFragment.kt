@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
 import app.converter.DateNumberFormatter
 import app.graph.PreferenceHelper
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.message.MessageUtil
 import app.snackbar.SnackbarHelper
 import app.ui.list.StockTokoAdapter

@@ -23,7 +23,7 @@ import app.converter.NameInputFilter
 import com.pelsara.mogi.app.graph.getPreferenceString
 import app.ui.list.StockProductAdapter
 import com.pelsara.mogi.databinding.FragmentStockBinding
-import com.pelsara.mogi.feature.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import zenderio.ZendeRioFragment2
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.StockProductModel

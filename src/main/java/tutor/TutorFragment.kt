@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.toPx
 import app.intro.TutorPagerAdapter
-import app.navigation.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.navigation.TutorNavigator
 import app.prefs.prefsEditor
 import com.pelsara.mogi.MultiDexApp

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.graph.PreferenceHelper
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.ui.list.LogAdapter
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R

@@ -21,8 +21,8 @@ import app.binding.ActivityZendeRioBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import listener.HomeMainInterface
-import listener.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import message.MessageUtil
 import app.ui.list.TokoPickAdapter
 import util.DimenUtil

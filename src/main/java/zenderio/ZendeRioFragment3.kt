@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
 import app.binding.ActivityZendeRioBinding
-import callbacks.HomeMainInterface
-import callbacks.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -278,7 +278,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
      * Clears the flag on every row whose idToko differs from the clicked one. The clicked model
      * becomes the value saved on confirmation.
      */
-    override fun onItemClick(position: Int, model: DataTokoModel) {
+    override fun onItemSelected(position: Int, model: DataTokoModel) {
         for (i in adapter.items) {
             if (i.idToko != model.idToko) {
                 i.selected = false
@@ -289,7 +289,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         adapter.i(listToko.size)
     }
 
-    override fun onItemLongClick(position: Int, model: DataTokoModel) {
+    override fun onItemClick(position: Int, model: DataTokoModel) {
 
     }
 

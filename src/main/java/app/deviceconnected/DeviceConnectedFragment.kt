@@ -14,8 +14,8 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityDeviceTerhubungBinding
 import com.pelsara.mogi.feature.setting_account.device_connected.DeviceConnectedViewModel
 import com.pelsara.mogi.model.DeviceConModel
-import interfaces.HomeMainInterface
-import interfaces.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import pg.a_2
 import rf.b_2
 import snackbar.SnackbarHelper
@@ -159,7 +159,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
     }
 
     // recyclerview interface implementation
-    override fun onItemClick(position: Int, data: DeviceConModel) {
+    override fun onItemSelected(position: Int, data: DeviceConModel) {
         // Stored so that, once the dialog is confirmed, the delete and its response act on this
         // item and row.
         selectedPosition = position
@@ -180,7 +180,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
         // delete action
         deleteDevice(selectedDevice.devId?:"")
     }
-    override fun onItemLongClick(position: Int, data: DeviceConModel) {}
+    override fun onDeleteClick(position: Int, data: DeviceConModel) {}
 
     // end recyclerview interface
 

@@ -18,7 +18,7 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityEmailHelpBinding
 import com.pelsara.mogi.model.FaqQuestionModel
 import com.pelsara.mogi.model.datacom.BaseResponse
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers

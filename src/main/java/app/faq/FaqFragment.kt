@@ -265,10 +265,10 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         loadQuestions()
     }
 
-    override fun onQuestionSelected(position: Int, data: FaqQuestionModel) {
+    override fun onItemSelected(position: Int, data: FaqQuestionModel) {
     }
 
-    override fun onQuestionDeleted(position: Int, data: FaqQuestionModel) {
+    override fun onDeleteClick(position: Int, data: FaqQuestionModel) {
     }
 
     override fun observeViewModel() {

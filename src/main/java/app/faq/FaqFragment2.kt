@@ -54,11 +54,11 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
     }
 
 
-    override fun onQuestionShown(position: Int, data: FaqQuestionModel) {
+    override fun onItemSelected(position: Int, data: FaqQuestionModel) {
 
     }
 
-    override fun onQuestionHidden(position: Int, data: FaqQuestionModel) {
+    override fun onDeleteClick(position: Int, data: FaqQuestionModel) {
 
     }
 

@@ -40,9 +40,9 @@ import app.adapter.PaymentTypeAdapter
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
+import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import app.picker.ImagePickerListener
 import app.ui.SnackbarType
 import app.ui.showError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -54,7 +54,7 @@ import okhttp3.RequestBody
 
 class AddPaymentMethodFragment :
     BaseBindingFragment<ListMethodePembayaranViewModel, ActivityMethodeAddBinding>(ActivityMethodeAddBinding::inflate),
-    ImagePickerListener {
+    AttachmentListener {
     private lateinit var viewModel: ListMethodePembayaranViewModel
 
     private lateinit var tkn: String
@@ -617,15 +617,15 @@ class AddPaymentMethodFragment :
         }
     }
 
-    override fun getDismissedListener() {
+    override fun onAttachmentCanceled() {
         // do nothing
     }
 
-    override fun onSelectionChanged(i: Int) {
+    override fun onAttachmentError(i: Int) {
         // do nothing
     }
 
-    override fun onImagePicked(path: String?, fromCamera: Boolean, fromGallery: Boolean, fromFile: Boolean, fileName: String?) {
+    override fun onImageResult(path: String?, fromCamera: Boolean, fromGallery: Boolean, fromFile: Boolean, fileName: String?) {
         photoFileTemp = if (path != null) File(path) else null
         val bitmap = scaleBitmap(BitmapFactory.decodeFile(photoFileTemp?.absolutePath))
         setPendingFile(bitmapToFile(bitmap))
@@ -652,7 +652,7 @@ class AddPaymentMethodFragment :
         }
     }
 
-    override fun onPickerClosed() {}
+    override fun onAttachmentCleared() {}
 
     override fun onGalleryResult(intent: Intent?) {
         super.onGalleryResult(intent)

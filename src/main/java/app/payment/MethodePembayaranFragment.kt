@@ -18,7 +18,7 @@ import app.converter.DateNumberFormatter
 import app.converter.dpToPx
 import app.graph.PreferenceHelper
 import app.helper.SnackbarHelper
-import app.listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.listener.PaymentMethodInterface
 import app.message.MessageUtil
 import app.ui.list.PaymentMethodAdapter3

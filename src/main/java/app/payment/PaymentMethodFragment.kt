@@ -21,7 +21,7 @@ import app.adapter.MethodePembayaranAdapter
 import app.base.BaseBindingFragment
 import app.binding.FabListBinding
 import app.extension.SnackbarUtils
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.home.PaymentMethodListener
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
@@ -466,7 +466,7 @@ class PaymentMethodFragment :
         )
     }
 
-    override fun onCaptureCancelled() {
+    override fun onAttachmentCanceled() {
 
     }
 
@@ -505,7 +505,7 @@ class PaymentMethodFragment :
         imagePickerLauncher.launch(o_2(uri, options))
     }
 
-    override fun onPhotoCaptured(
+    override fun onImageResult(
         filePath: String?,
         firstOption: Boolean,
         secondOption: Boolean,
@@ -539,11 +539,11 @@ class PaymentMethodFragment :
         }
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onAttachmentError(position: Int) {
 
     }
 
-    override fun onCaptureFailed() {
+    override fun onAttachmentCleared() {
 
     }
 

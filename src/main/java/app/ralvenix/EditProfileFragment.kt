@@ -24,11 +24,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import attachment.AttachmentHelper
-import attachment.AttachmentListener
+import app.picker.ImagePicker
+import app.picker.AttachmentListener
 import app.base.BaseBindingFragment
 import callback.CropListener
-import callback.HomeMainInterface
+import app.callback.HomeMainInterface
 import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -157,11 +157,11 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         attachmentHelper.processImage(uri, Build.VERSION.SDK_INT)
     }
 
-    override fun onAttachmentCancelled() {}
+    override fun onAttachmentCanceled() {}
 
-    override fun onAttachmentDismissed() {}
+    override fun onAttachmentCleared() {}
 
-    override fun onAttachmentSelected(
+    override fun onImageResult(
         path: String?,
         isImage: Boolean,
         isVideo: Boolean,
@@ -626,7 +626,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         normalColor = ResourcesCompat.getDrawable(res, com.pelsara.mogi.R.drawable.form_bg, null)!!
         errorColor = ResourcesCompat.getDrawable(resources, com.pelsara.mogi.R.drawable.form_bg_error, null)!!
 
-        attachmentHelper = AttachmentHelper(requireContext(), this, requireActivity())
+        attachmentHelper = ImagePicker(requireContext(), this, requireActivity())
 
         binding.etPhone.setInputType(InputType.TYPE_CLASS_PHONE)
         inputFields.add(binding.etFullname)

@@ -33,7 +33,7 @@ import app.ui.pager.ProfilePagerAdapter
 import app.base.BaseBindingFragment
 import w9.ErrorReporter
 import sc.CropInterface
-import sc.HomeMainInterface
+import app.callback.HomeMainInterface
 import java.util.ArrayList
 
 class EditProfileFragment2() :BaseBindingFragment<VersionViewModel, ViewPagerBinding>(

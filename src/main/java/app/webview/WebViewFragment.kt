@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.binding.ActivityWebviewBinding
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import com.pelsara.mogi.R
 import pg.a_2
 import rf.b_2

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
 import app.converter.AppInfo
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.report.ErrorReporter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityMogiPremiumBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.ActionDialogBinding
 import app.converter.DateNumberFormatter
-import app.listener.RecyclerInterface
+import app.callback.RecyclerInterface
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DeviceConModel
 

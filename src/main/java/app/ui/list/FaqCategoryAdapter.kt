@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.FaqCatModel
-import sc.HomeMainInterface
+import app.callback.HomeMainInterface
 import java.util.ArrayList
 
 /**

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MemberModel
 import app.binding.MemberDetailBaseBinding
-import sc.HomeMainInterface
-import sc.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 
 /**
  * selectable decides whether selected members are highlighted. A null navigator means a click

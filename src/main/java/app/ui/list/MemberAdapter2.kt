@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MemberDetailBaseBinding
 import app.color.ColorResolver
-import app.interfaces.ItemListener
+import app.callback.ItemListener
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MemberModel
 

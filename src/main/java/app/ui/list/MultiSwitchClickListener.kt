@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.listener.RecyclerInterface
+import app.callback.RecyclerInterface
 import com.google.gson.Gson
 import com.pelsara.mogi.feature.setting_toko.product.ProductFragment
 import com.pelsara.mogi.feature.setting_toko.product.ProductFragment.ProductTabAdapter

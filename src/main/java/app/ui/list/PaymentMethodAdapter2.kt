@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
-import app.ui.listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.ui.listener.PaymentMethodListener
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductItemBinding
 import app.color.ColorResolver
 import app.converter.DateNumberFormatter
-import app.listener.ItemListener
+import app.callback.ItemListener
 import app.text.HtmlParser
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.ProductFormBinding
-import app.listener.ItemListener
+import app.callback.ItemListener
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.SatuanModel

@@ -12,7 +12,7 @@ import app.action.DebounceAction
 import app.binding.ProductFormBinding4
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import app.listener.ItemListener
+import app.callback.ItemListener
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal

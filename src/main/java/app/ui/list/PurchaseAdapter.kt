@@ -11,7 +11,7 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataPembelianModel
 import com.pelsara.mogi.model.DataTokoModel
 import app.converter.DateNumberFormatter
-import app.fragments.HomeMainInterface
+import app.callback.HomeMainInterface
 
 class PurchaseAdapter(
     val context: Context?,

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailInfoBinding
 import app.converter.DateNumberFormatter
-import app.listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataTrxModel
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.ItemStockProductBinding
-import app.listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.text.fHtml
 import com.google.gson.Gson
 import com.pelsara.mogi.R

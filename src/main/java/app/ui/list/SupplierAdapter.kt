@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SupplierItemBinding
 import app.color.ColorResolver
 import app.converter.DateNumberFormatter
-import app.interfaces.HomeMainInterface
-import app.interfaces.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import app.intro.PositionClickListener
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.SupplierModel

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SupplierItemBinding
-import app.listener.ItemListener
+import app.callback.ItemListener
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.SupplierModel
 

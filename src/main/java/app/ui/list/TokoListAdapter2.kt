@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.StoreItemBinding2
-import app.listener.HomeMainInterface
-import app.listener.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataTokoModel
 

@@ -7,7 +7,7 @@ import com.pelsara.mogi.feature.dashboard.DashboardPembelianFragment
 import com.pelsara.mogi.feature.dashboard.DashboardPenjualanFragment
 import com.pelsara.mogi.feature.dashboard.DashboardProductFragment
 import com.pelsara.mogi.model.DataTokoModel
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 
 class DashboardPagerAdapter(activity: DashboardFragment) : FragmentStateAdapter(activity) {
     init {

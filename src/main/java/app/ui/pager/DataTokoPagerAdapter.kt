@@ -11,7 +11,7 @@ import fenroren.FenroRenFragment
 import fenroren.ReceiptAddFragment
 import fenroren.TaxServiceFragment
 import listener.DetailTokoListener
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 
 class DataTokoPagerAdapter(activity: FragmentActivity,) : FragmentStateAdapter(activity)  {
 

@@ -3,7 +3,7 @@ package app.ui.pager
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.model.DataTokoModel
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import listener.LaporanListener
 import purchasereport.LaporanFragment
 import purchasereport.PurchaseReportFragment

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.feature.pembelian.PembelianFragment
 import com.pelsara.mogi.feature.pembelian.PembelianParentFragment
 import com.pelsara.mogi.model.DataTokoModel
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 
 class PembelianPagerAdapter(activity: PembelianParentFragment) : FragmentStateAdapter(activity) {
     init {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.feature.penjualan.PenjualanFragment
 import com.pelsara.mogi.feature.penjualan.PenjualanParentFragment
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 
 /**
  * A single page with no dispatchData, so callers reach the page through penjualanFragment.

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ralvenix.RalveNixFragment
 import app.ralvenix.EditProfileFragment
 import listener.CropFragmentInterface
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 
 class ProfilePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity){
 

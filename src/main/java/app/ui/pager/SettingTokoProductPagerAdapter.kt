@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.feature.setting_toko.product.product_category.ProductCategoryFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListFragment
 import com.pelsara.mogi.model.DataTokoModel
-import listener.HomeMainInterface
-import listener.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.ViewPagerInterface
 import calrozo.SatuanListFragment
 
 class SettingTokoProductPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {

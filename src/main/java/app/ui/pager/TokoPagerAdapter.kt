@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoFragment
 import com.pelsara.mogi.feature.setting_toko.product.promo_product.ProductPromoProductFragment
 import com.pelsara.mogi.model.DataTokoModel
-import interfaces.HomeMainInterface
-import interfaces.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.ViewPagerInterface
 
 class TokoPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 

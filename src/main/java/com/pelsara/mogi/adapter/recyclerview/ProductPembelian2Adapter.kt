@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductFormBinding2
-import callback.ItemListener
+import app.callback.ItemListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel

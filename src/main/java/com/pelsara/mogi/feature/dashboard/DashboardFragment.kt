@@ -15,7 +15,7 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import app.callback.f_2
 import helper.showSnackbar
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import message.MessageUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +121,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                 try {
                     val lp = binding.divider.layoutParams as ConstraintLayout.LayoutParams
                     // Without homeInterface the top margin becomes 0.
-                    lp.topMargin = homeInterface?.topInset ?: 0
+                    lp.topMargin = homeInterface?.topInset() ?: 0
                     binding.divider.layoutParams = lp
                 } catch (er: Exception) {
                     w9.f_2.a().b(
@@ -135,7 +135,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                         binding.viewPager.paddingLeft,
                         binding.viewPager.paddingTop,
                         binding.viewPager.paddingRight,
-                        it.bottomInset
+                        it.bottomInset()
                     )
                 }
                 populateStores(userData.toko)
@@ -209,14 +209,14 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
         postDelayed2({
             try {
                 val lp = binding.divider.layoutParams as ConstraintLayout.LayoutParams
-                lp.topMargin = homeInterface?.topInset ?: 0
+                lp.topMargin = homeInterface?.topInset() ?: 0
                 binding.divider.layoutParams = lp
                 homeInterface?.let {
                     binding.viewPager.setPadding(
                         binding.viewPager.paddingLeft,
                         binding.viewPager.paddingTop,
                         binding.viewPager.paddingRight,
-                        it.bottomInset
+                        it.bottomInset()
                     )
                 }
             } catch (er: Exception) {

@@ -17,7 +17,7 @@ import com.pelsara.mogi.databinding.FragmentDashboardPembelianBinding
 import com.pelsara.mogi.model.DashboardPembelianModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.whiteelephant.monthpicker.MonthPickerDialog
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import preference.readPreference

@@ -25,7 +25,7 @@ import com.pelsara.mogi.databinding.FragmentDashboardPenjualanBinding
 import com.pelsara.mogi.model.DashboardPembelianModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.whiteelephant.monthpicker.MonthPickerDialog
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope

@@ -21,7 +21,7 @@ import com.pelsara.mogi.model.DashboardProdukModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
 import app.converter.DateNumberFormatter
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers

@@ -16,8 +16,8 @@ import android.widget.ImageView
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import attachment.AttachmentListener
-import attachment.AttachmentPicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import app.base.BaseActivity2
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImage
@@ -204,7 +204,7 @@ class DataTokoActivity :
             binding.layoutHeader.visibility = View.VISIBLE
         }
 
-        AttachmentPicker(this, this, this).let { setPicker(it) }
+        ImagePicker(this, this, this).let { setPicker(it) }
         binding.btnSubmit.text = getString(R.string.title_screen_add_toko)
 
         editTexts.add(binding.etTokoName)
@@ -424,9 +424,9 @@ class DataTokoActivity :
 
     override fun onAttachmentCanceled() {}
 
-    override fun onAttachmentDeleted() {}
+    override fun onAttachmentCleared() {}
 
-    override fun onAttachmentChanged(
+    override fun onImageResult(
         path: String?,
         isCamera: Boolean,
         isGallery: Boolean,
@@ -452,5 +452,5 @@ class DataTokoActivity :
         loadTargetImage(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
     }
 
-    override fun onAttachmentFailed(code: Int) {}
+    override fun onAttachmentError(code: Int) {}
 }

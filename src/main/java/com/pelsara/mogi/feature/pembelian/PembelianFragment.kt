@@ -21,7 +21,7 @@ import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAssignPe
 import com.pelsara.mogi.model.DataPembelianModel
 import com.pelsara.mogi.model.DataTokoModel
 import app.converter.NameInputFilter
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import message.MessageUtil
 import snackbar.showSnackbar
 import app.ui.list.PurchaseAdapter

@@ -27,9 +27,9 @@ class OpenReceiptPreviewRunnable(
                 putExtra("idTrx", receiptId)
                 putExtra("idToko", idToko1)
             })
-        // Runs after the activity start is requested; a null homeMainInterface skips clearing its
-        // loading flag.
+        // Runs after the activity start is requested; a null homeMainInterface skips showing its
+        // bottom bar again.
         fragment.handleSessionTimeout()
-        fragment.homeMainInterface?.setLoading(false)
+        fragment.homeMainInterface?.setBottomBarVisible(false)
     }
 }

@@ -22,7 +22,7 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.DataTrxModel
 import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.message.MessageUtil
 import app.snackbar.SnackbarHelper
 import zenderio.ZendeRioFragment2
@@ -238,7 +238,7 @@ class PenjualanParentFragment :
         try {
             val params = binding.divider.layoutParams as ConstraintLayout.LayoutParams
             // With no host interface the margin falls back to 0.
-            params.topMargin = interfaceHomeMain?.topInset ?: 0
+            params.topMargin = interfaceHomeMain?.topInset() ?: 0
             binding.divider.layoutParams = params
         } catch (e: Exception) {
             w9.f_2.a()
@@ -247,7 +247,7 @@ class PenjualanParentFragment :
 
         interfaceHomeMain?.let { homeMainInterface ->
             binding.viewPager.updatePadding(
-                bottom = homeMainInterface.bottomInset
+                bottom = homeMainInterface.bottomInset()
             )
         }
 
@@ -397,12 +397,12 @@ class PenjualanParentFragment :
         postDelayed({
             try {
                 val params = binding.divider.layoutParams as ConstraintLayout.LayoutParams
-                params.topMargin = interfaceHomeMain?.topInset ?: 0
+                params.topMargin = interfaceHomeMain?.topInset() ?: 0
                 binding.divider.layoutParams = params
 
                 interfaceHomeMain?.let { homeMainInterface ->
                     binding.viewPager.updatePadding(
-                        bottom = homeMainInterface.bottomInset
+                        bottom = homeMainInterface.bottomInset()
                     )
                 }
             } catch (e: Exception) {

@@ -48,8 +48,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.binding.FormScreenBinding
 import zenderio.SelectTokoFragment
 import app.adapter.DataProductKategoriAdapter
-import sc.HomeMainInterface
-import sc.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import sc.PenjualanCallback
 import app.ui.list.ProductAdapter2
 import app.ui.list.ProductSalesAdapter
@@ -791,7 +791,7 @@ class PenjualanTabFragment :
      * isLoading also guards against a second confirmation dialog. The dialog handlers, the
      * products observer and the message observer clear it.
      */
-    override fun onProductRemove(position: Int, data: DataProductModel) {
+    override fun onItemSelected(position: Int, data: DataProductModel) {
         clickedIndex = position
         lastRequestKind = "RemoveProduk"
         if (!isLoading) {
@@ -849,7 +849,7 @@ class PenjualanTabFragment :
     /**
      * A tile is marked selected once. Every click still adds or increments the cart entry.
      */
-    override fun onProductClick(position: Int, data: DataProductModel) {
+    override fun onItemClick(position: Int, data: DataProductModel) {
         if (position == -1) return
         var changed = false
         if (productItems[position].isSelectedProduct == false) {

@@ -12,7 +12,7 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.dp
 import app.crash.ErrorReporter
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.html.HtmlText
 import app.mainthread.MainThreadSchedulers
 import app.message.MessageUtil

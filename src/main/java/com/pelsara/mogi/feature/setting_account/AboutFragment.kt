@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.logging.ErrorReporter
 import app.webview.WebViewFragment
 import com.pelsara.mogi.databinding.FragmentTentangBinding

@@ -34,8 +34,8 @@ import app.deviceconnected.DeviceConnectedFragment
 import app.faq.FaqFragment
 import helper.SnackbarHelper
 import app.converter.AppInfo
-import interfaces.HomeMainInterface
-import interfaces.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
 import pg.a_2
@@ -94,9 +94,9 @@ class SettingAccountFragment :
         // Only when this fragment is the topmost one in the activity
         val currentFragment = this.activity?.supportFragmentManager?.fragments?.let { p_2.r(it) }
         // The literal must stay equal to this class's fully qualified name. If the class is
-        // renamed or moved, the check silently fails and loading is never cleared from here.
+        // renamed or moved, the check silently fails and the header is never shown again from here.
         if ((currentFragment?.javaClass?.name ?: "") == "com.pelsara.mogi.feature.setting_account.SettingAccountFragment") {
-            homeInterface?.setLoading(false)
+            homeInterface?.setHeaderVisible(false)
         }
     }
 
@@ -198,12 +198,12 @@ class SettingAccountFragment :
     }
 
     /**
-     * setLoading(false) runs before super.onDestroyView() so that binding.root can still be read
+     * setHeaderVisible(false) runs before super.onDestroyView() so that binding.root can still be read
      * when the catch block builds its log text.
      */
     override fun onDestroyView() {
         try {
-            homeInterface?.setLoading(false)
+            homeInterface?.setHeaderVisible(false)
 
         } catch (ex: Exception) {
             val errorLog =

@@ -8,8 +8,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import changepassword.ChangePasswordFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

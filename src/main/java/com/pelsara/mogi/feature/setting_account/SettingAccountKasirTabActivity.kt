@@ -52,8 +52,8 @@ import app.payment.PaymentMethodFragment
 import zenderio.ZendeRioFragment2
 import pg.Schedulers
 import rf.AndroidSchedulers
-import sc.HomeMainInterface
-import sc.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import app.ui.list.AccountMenuAdapter
 import app.base.BaseActivity2
 import w9.ErrorReporter
@@ -344,9 +344,9 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         replaceFragment(fragment, z)
     }
 
-    override fun showFragmentAnimated(fragment: Fragment?) {}
+    override fun openFragment(fragment: Fragment?) {}
 
-    override fun onTouch() {}
+    override fun refreshView() {}
 
     override fun getToolbarOffset(): Int {
         return 0
@@ -406,7 +406,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
      * commit() runs later, so the list still holds the same fragments at the same indices while
      * this loop runs. With no match, every fragment is removed.
      */
-    override fun popFragmentsUntil(fragmentName: String) {
+    override fun popToFragment(fragmentName: String) {
         if (supportFragmentManager.isDestroyed) return
         val fragments = supportFragmentManager.fragments
         var i = 0
@@ -569,7 +569,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             .C(binding.imgToko)
     }
 
-    override fun onItemClick(pos: Int, data: BaseMenuModel) {}
+    override fun onDeleteClick(pos: Int, data: BaseMenuModel) {}
 
     /**
      * Picks the screen by comparing menu titles as plain text, so each title here must match its

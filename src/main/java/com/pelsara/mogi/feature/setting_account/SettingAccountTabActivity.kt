@@ -52,8 +52,8 @@ import kelolatoko.KelolaTokoFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.HomeMainInterface
-import listeners.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import messages.MessageUtil
 import metodepembayaran.MetodePembayaranFragment
 import perangkatterhubung.PerangkatTerhubungFragment
@@ -185,13 +185,13 @@ class SettingAccountTabActivity :
 
     private fun refreshAccountView() {
         // Undoes the highlight set by onMenuClicked, restores the previous entry and reopens it
-        // through onItemClick.
+        // through onItemSelected.
         adapter.items[1].selected = false
         adapter.items[selectedIndex].selected = true
         adapter.notifyItemChanged(1)
         adapter.notifyItemChanged(selectedIndex)
         val model = adapter.items[selectedIndex]
-        onItemClick(selectedIndex, model)
+        onItemSelected(selectedIndex, model)
         val userData = GsonControl.getUserData()
         val newImage = userData.gambar ?: ""
         // Glide is called only when the URL differs from the last one shown, so repeated refreshes
@@ -214,7 +214,7 @@ class SettingAccountTabActivity :
         showStoreData(storeData)
     }
 
-    override fun popFragmentsTo(fragmentName: String) {
+    override fun popToFragment(fragmentName: String) {
         if (supportFragmentManager.I) {
             return
         }
@@ -236,13 +236,13 @@ class SettingAccountTabActivity :
      * Dispatch is keyed on the visible title text, so each title must match the string added in
      * loadMenuItems exactly; an unmatched title opens nothing but still moves the highlight.
      */
-    override fun onItemClick(index: Int, model: BaseMenuModel) {
+    override fun onItemSelected(index: Int, model: BaseMenuModel) {
         binding.tvTitleMenu.text = model.titleMenu
         when {
             model.titleMenu == "Profil" -> {
                 when (profileMode) {
                     0 -> {
-                        s(ProfilAkunFragment.newInstance(this), true)
+                        replaceFragment(ProfilAkunFragment.newInstance(this), true)
                     }
 
                     1 -> {
@@ -255,43 +255,43 @@ class SettingAccountTabActivity :
                         bundle.putString("data", Gson().toJson(karyawanModel))
                         bundle.putBoolean("isReadMode", true)
                         fragment.arguments = bundle
-                        s(fragment, true)
+                        replaceFragment(fragment, true)
                     }
                 }
             }
 
             model.titleMenu == "Aktifitas Pengguna" -> {
-                s(AktifitasAkunFragment.newInstance(this), true)
+                replaceFragment(AktifitasAkunFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Profil Toko" -> {
-                s(ListTokoFragment.newInstance(this), true)
+                replaceFragment(ListTokoFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Kelola Toko" -> {
                 // The only entry passed false; s replaces the content the same way for either
                 // value.
-                s(KelolaTokoFragment.newInstance(this, true), false)
+                replaceFragment(KelolaTokoFragment.newInstance(this, true), false)
             }
 
             model.titleMenu == "Barang" -> {
-                s(ProductFragment.newInstance(this), true)
+                replaceFragment(ProductFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Karyawan" -> {
-                s(KaryawanFragment.newInstance(this), true)
+                replaceFragment(KaryawanFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Pelanggan" -> {
-                s(PelangganFragment.newInstance(this), true)
+                replaceFragment(PelangganFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Suplier/Distributor" -> {
-                s(DistributorFragment.newInstance(this), true)
+                replaceFragment(DistributorFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Berlangganan" -> {
-                s(BerlanggananFragment.newInstance(this), true)
+                replaceFragment(BerlanggananFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Metode Pembayaran" -> {
@@ -301,7 +301,7 @@ class SettingAccountTabActivity :
                         val bundle = Bundle()
                         bundle.putString("type", "terms")
                         fragment.arguments = bundle
-                        s(fragment, true)
+                        replaceFragment(fragment, true)
                     }
 
                     1 -> {
@@ -309,29 +309,29 @@ class SettingAccountTabActivity :
                         val bundle = Bundle()
                         bundle.putBoolean("isReadMode", true)
                         fragment.arguments = bundle
-                        s(fragment, true)
+                        replaceFragment(fragment, true)
                     }
                 }
             }
 
             model.titleMenu == "Receipt" -> {
-                s(ReceiptFragment.newInstance(), true)
+                replaceFragment(ReceiptFragment.newInstance(), true)
             }
 
             model.titleMenu == "Ganti Password" -> {
-                s(GantiPasswordFragment.newInstance(this), true)
+                replaceFragment(GantiPasswordFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Promo" -> {
-                s(PromoFragment.newInstance(this), true)
+                replaceFragment(PromoFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Perangkat Terhubung" -> {
-                s(PerangkatTerhubungFragment.newInstance(this), true)
+                replaceFragment(PerangkatTerhubungFragment.newInstance(this), true)
             }
 
             model.titleMenu == getString(R.string.title_bantuan) -> {
-                s(MainBantuanFragment.newInstance(this), true)
+                replaceFragment(MainBantuanFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Syarat & Ketentuan" -> {
@@ -339,11 +339,11 @@ class SettingAccountTabActivity :
                 val bundle = Bundle()
                 bundle.putString("type", "terms")
                 fragment.arguments = bundle
-                s(fragment, true)
+                replaceFragment(fragment, true)
             }
 
             model.titleMenu == "Tentang" -> {
-                s(TentangFragment.newInstance(this), true)
+                replaceFragment(TentangFragment.newInstance(this), true)
             }
 
             model.titleMenu == "Logout" -> {
@@ -469,7 +469,7 @@ class SettingAccountTabActivity :
      * No transaction is made when the top fragment has the same class, so reselecting an entry
      * does not recreate it; with no fragments attached the new one is always placed.
      */
-    override fun s(fragment: Fragment?, addToBackStack: Boolean) {
+    override fun replaceFragment(fragment: Fragment?, addToBackStack: Boolean) {
         if (fragment != null) {
             if (supportFragmentManager.fragments.isNotEmpty()) {
                 if (supportFragmentManager.fragments.last().javaClass == fragment.javaClass) {
@@ -488,7 +488,7 @@ class SettingAccountTabActivity :
         return 0
     }
 
-    override fun doResumeAction(fragment: Fragment?) {
+    override fun openFragment(fragment: Fragment?) {
     }
 
     override fun setSheetVisible(set: Boolean) {
@@ -521,7 +521,7 @@ class SettingAccountTabActivity :
     }
 
     override fun showFragment(fragment: Fragment?, wMain: Boolean) {
-        s(fragment, wMain)
+        replaceFragment(fragment, wMain)
     }
 
     private fun onCloseClick(view: View) {
@@ -574,7 +574,7 @@ class SettingAccountTabActivity :
         userLogin = GsonControl.getUserData()
 
         menuItems.clear()
-        // The insertion order fixes each entry's index, which onItemClick, onMenuClicked and
+        // The insertion order fixes each entry's index, which onItemSelected, onMenuClicked and
         // refreshAccountView rely on (index 1 = "Kelola Toko" in store mode).
         when (type) {
             "akun" -> {
@@ -725,7 +725,7 @@ class SettingAccountTabActivity :
                 adapter.items[0].selected = true
                 adapter.notifyItemChanged(0)
                 selectedIndex = 0
-                onItemClick(selectedIndex, adapter.items[0])
+                onItemSelected(selectedIndex, adapter.items[0])
             }
         }, 200L)
 
@@ -770,7 +770,7 @@ class SettingAccountTabActivity :
         binding.tvNotifCount.isVisible = false
     }
 
-    override fun onEmpty() {
+    override fun refreshView() {
 
     }
 
@@ -778,7 +778,7 @@ class SettingAccountTabActivity :
         this.userLogin = userLogin
     }
 
-    override fun onItemDelete(limit: Int, position: BaseMenuModel) {
+    override fun onDeleteClick(limit: Int, position: BaseMenuModel) {
     }
 
 }

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
-import callback.HomeMainInterface
-import callback.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -74,7 +74,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
     private lateinit var adapter: AccountMenuAdapter
     private var selectedPosition = 0
 
-    override fun getLayoutResId(): Int { return 0 }
+    override fun getToolbarOffset(): Int { return 0 }
 
 
     private var typeFilter = ""
@@ -185,7 +185,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
             adapter.notifyItemChanged(0)
             selectedPosition = 0
 
-            onMenuItemSelected(selectedPosition, adapter.items[0])
+            onItemSelected(selectedPosition, adapter.items[0])
         }, 200L)
 
 
@@ -357,7 +357,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
     private fun refreshAccountView(){
 
         // Reverses the index-1 highlight set by openAccountTab and reselects the previous item.
-        // onMenuItemSelected then builds that item's fragment again.
+        // onItemSelected then builds that item's fragment again.
         adapter.items[1].selected = false
 
         adapter.items[selectedPosition].selected = true
@@ -365,7 +365,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
         adapter.notifyItemChanged(selectedPosition)
 
         val lastPosition = selectedPosition
-        onMenuItemSelected(lastPosition, adapter.items[lastPosition])
+        onItemSelected(lastPosition, adapter.items[lastPosition])
 
         var finalAvatar = GsonControl.getUserLogin().gambar ?: ""
 
@@ -386,20 +386,20 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
         setTokoData(GsonControl.getSelectedToko())
     }
 
-    override fun onStateChanged(value: Boolean) {
+    override fun setSheetExpanded(value: Boolean) {
     }
 
-    override fun onVisibilityChanged(value: Boolean) {
+    override fun setSheetVisible(value: Boolean) {
     }
 
-    override fun onLoadingChanged(value: Boolean) {
+    override fun setBadgeVisible(value: Boolean) {
     }
 
     /**
-     * Unlike showFragment, this goes to navFragmentSub2 and adds a back-stack entry, so Back
+     * Unlike replaceFragment, this goes to navFragmentSub2 and adds a back-stack entry, so Back
      * returns to the previous content.
      */
-    override fun onFragmentChanged(fragment: Fragment?) {
+    override fun openFragment(fragment: Fragment?) {
         fragment?.let {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(0, 0) // Disable animations
@@ -411,7 +411,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     }
 
-    override fun onBackPressedClear() {
+    override fun clearFragments() {
         binding.layoutContent.removeAllViews()
 
         // The view is refreshed 200 ms after the content views are cleared.
@@ -422,20 +422,20 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     }
 
-    override fun clearFragmentContainer() {
+    override fun refreshView() {
         binding.layoutContent.removeAllViews()
     }
 
-    override fun getTabCount(): Int {
+    override fun getContentHeight(): Int {
         return 0
     }
 
-    override fun resetNotifBadge() {
+    override fun resetBadgeCounts() {
         binding.tvNotifCount.text = "0"
         binding.tvNotifCount.visibility = View.GONE
     }
 
-    override fun loadProfileImage(name: String) {
+    override fun onProfileUpdated(name: String) {
         var finalAvatar = GsonControl.getUserLogin().gambar ?: ""
 
         if(finalAvatar != avatarUrl){
@@ -455,7 +455,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
 
 
-    override fun popFragment(fragmentName: String) {
+    override fun removeFragment(fragmentName: String) {
 
         val fragments = supportFragmentManager.fragments
         for (i in fragments.indices) {
@@ -471,7 +471,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     }
 
-    override fun popFragmentByName(fragmentName: String) {
+    override fun popToFragment(fragmentName: String) {
         // Runs 25 ms later and walks from the newest fragment down. It stops at the first of the
         // four listed parent fragments and resumes it, or at the fragment named by fragmentName,
         // which is kept. Every fragment above the stopping point is removed. For example, with
@@ -505,7 +505,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     }
 
-    override fun addFragment(fragment: Fragment?, addToBackStack: Boolean) {
+    override fun showFragment(fragment: Fragment?, addToBackStack: Boolean) {
         fragment?.let {
             // An attached fragment with the same tag is removed first, so one tag is not shown
             // twice in the container.
@@ -535,7 +535,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     }
 
-    override fun showFragment(fragment: Fragment?, addToBackStack: Boolean) {
+    override fun replaceFragment(fragment: Fragment?, addToBackStack: Boolean) {
         fragment?.let {
             try {
                 val fragments = supportFragmentManager.fragments
@@ -567,7 +567,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
     }
 
 
-    override fun onMenuItemSelected(position: Int, data: BaseMenuModel) {
+    override fun onItemSelected(position: Int, data: BaseMenuModel) {
         binding.tvTitle.text = data.titleMenu
 
         val title = data.titleMenu
@@ -576,7 +576,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
         // Matches on the display title, so each case must equal its title in buildMenuItems
         // exactly. A renamed title silently selects nothing. "Kelola Toko" and "Metode Pembayaran"
-        // call showFragment themselves and leave targetFragment null. "Logout" only opens the
+        // call replaceFragment themselves and leave targetFragment null. "Logout" only opens the
         // dialog, and logout() runs from onDialogDismissAltAction.
         when(title){
             "Profil" -> {
@@ -608,7 +608,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
             }
 
             "Kelola Toko" -> {
-                showFragment(ZendeRioFragment2.newInstance(this, true), false)
+                replaceFragment(ZendeRioFragment2.newInstance(this, true), false)
             }
 
             "Barang" -> {
@@ -645,7 +645,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
                     bundle1.putString("type", "terms")
                     targetFragment2.arguments = bundle1
 
-                    showFragment(targetFragment2, true)
+                    replaceFragment(targetFragment2, true)
 
                 }else if(profileMode == 1){
                     val targetFragment2 =
@@ -654,7 +654,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
                     val bundle = Bundle()
                     bundle.putBoolean("isReadMode", true)
                     targetFragment2.arguments = bundle
-                    showFragment(targetFragment2, true)
+                    replaceFragment(targetFragment2, true)
 
                 }
             }
@@ -710,7 +710,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
         }
 
         targetFragment?.let {
-            showFragment(it, true)
+            replaceFragment(it, true)
         }
 
 
@@ -745,7 +745,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     }
 
-    override fun onItemLongClick(position: Int, data: BaseMenuModel) {
+    override fun onDeleteClick(position: Int, data: BaseMenuModel) {
     }
 
     override fun onDialogDismissAltAction() {

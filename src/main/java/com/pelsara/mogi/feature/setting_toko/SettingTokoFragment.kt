@@ -27,8 +27,8 @@ import com.pelsara.mogi.model.BaseMenuModel
 import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import common.HomeMainInterface
-import common.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import app.ralvenix.EditProfileFragment2
 import app.deviceconnected.DeviceConnectedFragment
 import events.ActivityEvents
@@ -284,6 +284,6 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
         }
     }
 
-    override fun onDeleteRequested(pos: Int, data: BaseMenuModel) {
+    override fun onDeleteClick(pos: Int, data: BaseMenuModel) {
     }
 }

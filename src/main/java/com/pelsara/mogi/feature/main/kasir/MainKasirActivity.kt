@@ -43,8 +43,8 @@ import app.converter.AppInfo
 import app.converter.ViewSlide
 import app.ui.list.MenuAdapter
 import message.MessageUtil
-import navigation.HomeMainInterface
-import navigation.MainInterface
+import app.callback.HomeMainInterface
+import app.interfaces.MenuInterface
 import notification2.NotificationFragment
 import zenderio.ZendeRioFragment3
 
@@ -53,7 +53,7 @@ import zenderio.ZendeRioFragment3
  * and tablets show it in a header list. Most setup is deferred through runDelayed, so several
  * steps depend on the order of those delays.
  */
-class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBinding>(ActivityMainKasirBinding::inflate), MainInterface,
+class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBinding>(ActivityMainKasirBinding::inflate), MenuInterface,
     HomeMainInterface {
 
     /**************** VARIABLES ********************************/
@@ -79,7 +79,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     private var backPressedOnce = false
 
     /**
-     * While true, getPeekHeight returns 0 on phones. It is set by animateBottomBar and
+     * While true, getContentHeight returns 0 on phones. It is set by setSheetVisible and
      * handleFragmentChange.
      */
     private var bottomBarHidden = false
@@ -164,7 +164,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
 
     override fun setupViews() {
         try {
-            (binding.divider?.layoutParams)?.apply { height = getPeekHeight() }
+            (binding.divider?.layoutParams)?.apply { height = getContentHeight() }
             binding.divider?.layoutParams = binding.divider?.layoutParams
         } catch (ex: Exception) {
             val st = AppInfo.instance.setupViewsTag()
@@ -188,7 +188,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         // setupViews returns, so anything that needs them must run later than that.
         runDelayed({
             if (!isTablet) {
-                (binding.divider?.layoutParams)?.apply { height = getPeekHeight() }
+                (binding.divider?.layoutParams)?.apply { height = getContentHeight() }
                 binding.divider?.layoutParams = binding.divider?.layoutParams
             }
 
@@ -226,7 +226,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             if (!isTablet) {
                 bottomSheetBehavior = BottomSheetBehavior.w(findViewById(R.id.bottom_sheet))
                 bottomSheetBehavior.K = true
-                bottomSheetBehavior.C(getPeekHeight(), true)
+                bottomSheetBehavior.C(getContentHeight(), true)
 
                 binding.itemList?.setAdapter(adapter)
                 // Three columns put the three menu items in one row.
@@ -282,11 +282,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     }
                 }
                 binding.includedHeader?.emptyIcon?.setOnClickListener {
-                    selectTab(0)
+                    selectMenu(0)
                 }
                 binding.ivProfile.setOnClickListener {
                     if (!isTablet) {
-                        setBottomSheetCollapsed(false)
+                        setSheetExpanded(false)
                     } else {
                         val intent = Intent(this, SettingAccountKasirTabActivity::class.java)
                         intent.putExtra("type", "akun")
@@ -296,18 +296,18 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             } else {
                 binding.includedToolbar?.rightIcon?.let {
                     it.setOnClickListener {
-                        navigateTo(NotificationFragment.FACTORY.newInstance(this), false)
+                        replaceFragment(NotificationFragment.FACTORY.newInstance(this), false)
                     }
                 }
 
                 binding.includedToolbar?.leftIcon?.setOnClickListener {
-                    selectTab(0)
+                    selectMenu(0)
                 }
 
                 // Opens the account screen on the back stack after expanding the sheet. The sheet
                 // is collapsed again by handleFragmentChange inside navigateTo.
                 binding.ivProfile.setOnClickListener {
-                    setBottomSheetCollapsed(false)
+                    setSheetExpanded(false)
 
                     // Store and product assignment screens are closed before the account screen opens
                     val fragment = supportFragmentManager.fragments.last()
@@ -316,7 +316,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                         com.pelsara.mogi.R()
                     }
 
-                    navigateTo(SettingAccountKasirFragment.newInstance(this), true)
+                    replaceFragment(SettingAccountKasirFragment.newInstance(this), true)
                 }
             }
         }, 100)
@@ -363,7 +363,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 "com.pelsara.mogi.feature.penjualan.PenjualanParentFragment",
                 "com.pelsara.mogi.feature.setting_account.SettingAccountFragment" -> {
                     supportFragmentManager.fragments.last().E1()
-                    animateBottomBar(false)
+                    setSheetVisible(false)
                 }
             }
         }, 150)
@@ -406,7 +406,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 }
 
                 // Back-press timeline: the top fragment is checked at 100 ms and re-read at 200
-                // ms. restoreFragments runs at 210 ms and the tab is chosen at 275 ms. Each step
+                // ms. clearFragments runs at 210 ms and the tab is chosen at 275 ms. Each step
                 // reads the fragment list at that moment rather than reusing an earlier snapshot.
                 runDelayed({
                     var finalFragment: Fragment = supportFragmentManager.fragments.last()
@@ -417,7 +417,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                             finalFragment = supportFragmentManager.fragments.last()
 
                             runDelayed({
-                                restoreFragments()
+                                clearFragments()
                             }, 10)
 
                             runDelayed({
@@ -471,7 +471,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun updateProfileImage(name: String) {
+    override fun onProfileUpdated(name: String) {
         var str = GsonControl.instance.getUser().gambar ?: ""
 
         if (str != profileImageUrl) {
@@ -488,7 +488,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun setBottomSheetCollapsed(collapsed: Boolean) {
+    override fun setSheetExpanded(collapsed: Boolean) {
         if (!isTablet) {
             try {
                 if (collapsed) {
@@ -536,7 +536,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun navigateTo(fragment: Fragment?, addToBackStack: Boolean) {
+    override fun replaceFragment(fragment: Fragment?, addToBackStack: Boolean) {
         // A request for the same class as the top fragment is dropped, so repeated taps do not
         // stack copies of one screen. A null fragment does nothing.
         if (supportFragmentManager.fragments.isNotEmpty()) {
@@ -572,7 +572,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun getPeekHeight(): Int {
+    override fun getContentHeight(): Int {
         var height = 0
 
         if (!isTablet) {
@@ -601,7 +601,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         return height
     }
 
-    override fun restoreFragments() {
+    override fun clearFragments() {
         var finalFragment: Fragment? = null
         var z: Boolean
 
@@ -617,7 +617,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             }
         }
 
-        // finalFragment is read when this runs at 15 ms, not when restoreFragments is called.
+        // finalFragment is read when this runs at 15 ms, not when clearFragments is called.
         runDelayed({
             finalFragment = supportFragmentManager.fragments.last()
             val transaction = a_2(supportFragmentManager)
@@ -718,7 +718,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val labelView: TextView? = if (isTablet) binding.titleText else binding.includedToolbar?.labelView
 
             // Badge text "0" hides the label, and any other value is shown as is. Tablets use
-            // titleText and phones the toolbar label, the same views resetCartBadge clears.
+            // titleText and phones the toolbar label, the same views resetBadgeCounts clears.
             if (countText == "0") {
                 labelView?.visibility = View.GONE
             } else {
@@ -746,9 +746,9 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun onNavigationReset() {}
+    override fun refreshView() {}
 
-    override fun getToolbarHeight(): Int {
+    override fun getToolbarOffset(): Int {
         var height = 0
 
         if (!isTablet) {
@@ -770,14 +770,14 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         return height
     }
 
-    override fun onFragmentAttached(fragment: Fragment) {}
+    override fun openFragment(fragment: Fragment?) {}
 
     /**
      * Visibility changes 300 ms after the slide starts, so the animation plays on a visible view.
-     * bottomBarHidden changes at once, so getPeekHeight reflects the new state before the slide
+     * bottomBarHidden changes at once, so getContentHeight reflects the new state before the slide
      * ends.
      */
-    override fun animateBottomBar(hide: Boolean) {
+    override fun setSheetVisible(hide: Boolean) {
         if (hide) {
             binding.rootLayout?.let {
                 ViewSlide.slideOutDown(it)
@@ -799,7 +799,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         bottomBarHidden = hide
     }
 
-    override fun resetCartBadge() {
+    override fun resetBadgeCounts() {
         if (isTablet) {
             binding.titleText?.text = "0"
             binding.titleText?.visibility = View.GONE
@@ -809,11 +809,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun openFragment(fragment: Fragment?, addToBackStack: Boolean) {
-        navigateTo(fragment, addToBackStack)
+    override fun showFragment(fragment: Fragment?, addToBackStack: Boolean) {
+        replaceFragment(fragment, addToBackStack)
     }
 
-    override fun setProfileVisible(hide: Boolean) {
+    override fun setBadgeVisible(hide: Boolean) {
         val visibility = if (hide) View.GONE else View.VISIBLE
 
         binding.includedToolbar?.rootLayout?.visibility = visibility
@@ -821,12 +821,12 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         binding.ivProfile.visibility = visibility
     }
 
-    override fun selectTab(position: Int) {
+    override fun selectMenu(position: Int) {
         showTab(position)
     }
 
     private fun handleFragmentChange(fragment: Fragment) {
-        setBottomSheetCollapsed(true)
+        setSheetExpanded(true)
         // These four screens keep the bottom bar. Any other screen hides it, skipping the slide
         // when the bar is already hidden.
         val shouldShowBottomBar = fragment is DashboardFragment ||
@@ -883,7 +883,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     private fun showTab(order: Int) {
         if (!isTablet) {
             bottomSheetBehavior.D(4)
-            setBottomSheetCollapsed(true)
+            setSheetExpanded(true)
         }
 
         // Orders other than 0..2 give no fragment, but the highlight is still attempted.
@@ -951,7 +951,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     private fun onTouchSheet(v: View, event: MotionEvent): Boolean {
         // Any touch-down on the parent view collapses the sheet. Returning true consumes the whole
         // gesture.
-        if (event.action == MotionEvent.ACTION_DOWN) setBottomSheetCollapsed(true)
+        if (event.action == MotionEvent.ACTION_DOWN) setSheetExpanded(true)
         return true
     }
 }

@@ -57,8 +57,8 @@ import purchasereport.LaporanFragment
 import laporan.LaporanListFragment
 import laporan.LaporanSummaryFragment
 import app.ui.list.MenuAdapter
-import navigation.HomeMainInterface
-import navigation.MainNavigator
+import app.callback.HomeMainInterface
+import app.interfaces.MenuInterface
 import notification2.NotificationFragment
 import reporting.ErrorReporter
 import snackbar.AppSnackbar
@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit
  */
 class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBinding>(
     ActivityMainNewBinding::inflate
-), MainNavigator, HomeMainInterface {
+), MenuInterface, HomeMainInterface {
     private lateinit var viewModel: MainMasterViewModel
 
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
@@ -673,7 +673,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         /**
          * The reset text "0" matches the value the count observer treats as hidden.
          */
-        override fun clearNotificationBadge() {
+        override fun resetBadgeCounts() {
             if (isTablet) {
                 binding.nameText?.text = "0"
                 binding.nameText?.visibility = View.GONE
@@ -687,7 +687,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
          * The menu button, data layout and profile image are hidden together while loading and
          * shown together afterwards.
          */
-        override fun setLoadingState(isLoading: Boolean) {
+        override fun setBadgeVisible(isLoading: Boolean) {
             if (isLoading) {
                 binding.toolbarInclude?.menuButton?.visibility = View.GONE
                 binding.dataLayout?.visibility = View.GONE
@@ -698,7 +698,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             binding.ivProfile.visibility = if (isLoading) View.GONE else View.VISIBLE
         }
 
-        override fun navigateTo(target: Fragment?, addToStack: Boolean) {
+        override fun showFragment(target: Fragment?, addToStack: Boolean) {
             replaceFragment(target, addToStack)
         }
 
@@ -754,7 +754,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             }
         }
 
-        override fun onProfileChanged(name: String) {
+        override fun onProfileUpdated(name: String) {
             val gambar = GsonControl.get().gambar ?: ""
             if (gambar != photoUrl) {
                 photoUrl = gambar

@@ -38,11 +38,11 @@ import com.pelsara.mogi.databinding.ActivityCustomerAddBinding
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MemberModel
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import crash.ErrorReporter
-import picker.AttachmentListener
-import picker.ImagePicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import app.graph.PreferenceHelper
 import ui.MessageUtil
 import okhttp3.MediaType
@@ -91,10 +91,7 @@ class CustomerAddFragment :
      */
     private val cropLauncher: ActivityResultLauncher<CropImageContractOptions> =
         registerForActivityResult(CropImageContract(), { result -> handleCropResult(result) })
-    /**
-     * Back presses do nothing here; the screen closes only through the toolbar and Cancel.
-     */
-    override fun onBackPressed() {}
+    override fun onAttachmentCleared() {}
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindingReady() {
@@ -556,7 +553,7 @@ class CustomerAddFragment :
             .subscribeWith(viewModel.createActionResultObserver()))
     }
 
-    override fun onCameraCancel() {}
+    override fun onAttachmentCanceled() {}
 
    private fun showDatePicker(view: View) {
         // calendar starts at today and keeps only dates picked here. In edit mode it is not set
@@ -571,13 +568,13 @@ class CustomerAddFragment :
         datePicker.show()
     }
 
-    override fun onAttachmentSelected(position: Int) {}
+    override fun onAttachmentError(position: Int) {}
 
     /**
      * Both lists are removed at the same index and must stay parallel. An index out of range
      * throws.
      */
-    override fun onAttachmentRemoved(type: String, position: Int) {
+    override fun onItemRemoved(type: String, position: Int) {
         attachmentArray.removeAt(position)
         attachmentPaths.removeAt(position)
     }

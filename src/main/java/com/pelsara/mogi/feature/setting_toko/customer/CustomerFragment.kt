@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentMemberBinding
@@ -255,7 +255,7 @@ class CustomerFragment :
      * RecyclerInterface<MemberModel> — Called when user requests deletion of a member item.
      * Shows confirmation dialog before proceeding.
      */
-    override fun onDeleteRequested(index: Int, model: MemberModel) {
+    override fun onDeleteClick(index: Int, model: MemberModel) {
         selectedIndex = index
         selectedMember = model
 
@@ -266,7 +266,7 @@ class CustomerFragment :
 
     /**
      * Called when user accepts the confirmation dialog.
-     * Executes the pending action scheduled during onDeleteRequested().
+     * Executes the pending action scheduled during onDeleteClick().
      */
     override fun onInfoActionDone() {
         // Only the "Delete" action is acted on; any other pendingAction is ignored.
@@ -339,7 +339,7 @@ class CustomerFragment :
             // Falls back to index 0 when no row index was recorded.
             val i = (this.selectedIndex ?: 0)
 
-            // Removes the member chosen in onDeleteRequested, whose id was sent to deleteMember.
+            // Removes the member chosen in onDeleteClick, whose id was sent to deleteMember.
             members.remove(this.selectedMember)
             adapter.l(i)
 

@@ -21,8 +21,8 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityProductAssignBinding
 import com.pelsara.mogi.model.MemberModel
 import veil.ItemSelectListener
-import listener.HomeMainInterface
-import listener.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
 import app.ui.list.MemberAdapter2
@@ -250,7 +250,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         this.selectedMember = data
         adapter.i(memberList.size)
     }
-    override fun onItemAction(position: Int, data: MemberModel) = Unit
+    override fun onItemClick(position: Int, data: MemberModel) = Unit
 
     override fun onItemClicked(position: Int) = Unit
 

@@ -46,13 +46,13 @@ import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.RoleModel
 import databinding.ActivityKaryawanAddBinding
-import home.HomeMainInterface
-import home.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import picker.AttachmentListener
-import picker.ImagePicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import theme.AppColors
 import util.DisplayUtils
 import util.ErrorTags
@@ -715,7 +715,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
     }
 
-    override fun onItemsChanged() {
+    override fun onAttachmentCanceled() {
 
     }
 
@@ -998,7 +998,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         showImagePicker()
     }
 
-    override fun onImagePicked(
+    override fun onImageResult(
         photoFileName: String?,
         hasPhoto: Boolean,
         isRequestMore: Boolean,
@@ -1089,7 +1089,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
     }
 
-    override fun onItemClicked(position: Int) {
+    override fun onAttachmentError(position: Int) {
 
     }
 
@@ -1111,7 +1111,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
         }
     }
-    override fun onItemAdded() {
+    override fun onAttachmentCleared() {
 
     }
 

@@ -29,8 +29,8 @@ import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
-import interfaces.HomeMainInterface
-import interfaces.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import message.MessageUtil
 import pg.a_2
 import rf.b_2

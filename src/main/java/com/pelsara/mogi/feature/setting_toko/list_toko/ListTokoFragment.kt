@@ -20,8 +20,8 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
 import app.graph.PreferenceHelper
-import app.listener.HomeMainInterface
-import app.listener.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import app.message.MessageUtil
 import app.ui.list.TokoListAdapter2
 import com.pelsara.mogi.MultiDexApp

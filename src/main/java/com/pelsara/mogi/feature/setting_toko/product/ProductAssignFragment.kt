@@ -30,8 +30,8 @@ import app.adapter.DataProductKategoriAdapter
 import app.ui.list.ProductAssignAdapter
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
-import listener.ItemListener
-import listener.HomeMainInterface
+import app.callback.ItemListener
+import app.callback.HomeMainInterface
 import app.base.BaseBindingFragment
 import extension.SnackbarHelper
 import widget.MessageUtil
@@ -363,7 +363,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
         )
     }
 
-    override fun toggleProductSelection(position: Int, product: DataProductModel) {
+    override fun onItemSelected(position: Int, product: DataProductModel) {
         // Selection is keyed on idBarang, and only the first matching entry is removed.
         val isSelected = selectedItems.any { product.idBarang == it.id }
         if(isSelected) {

@@ -22,8 +22,8 @@ import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import home.HomeMainInterface
-import home.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.ViewPagerInterface
 import app.converter.AppInfo
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

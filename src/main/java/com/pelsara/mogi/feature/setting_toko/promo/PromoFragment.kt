@@ -17,8 +17,8 @@ import com.pelsara.mogi.utils.GsonControl
 import crash.CrashReporter
 import databinding.FragmentProductBinding
 import fonts.FontResources
-import home.HomeMainInterface
-import home.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.ViewPagerInterface
 import imageload.ImageOptions
 import navigator.TabNavigator
 import app.ui.pager.TokoPagerAdapter
@@ -180,7 +180,7 @@ class PromoFragment() :
     }
 
     // Reloads the page that is not at the given position
-    override fun refreshOtherPage(position: Int) {
+    override fun refreshPages(position: Int) {
         val adapter = pagerAdapter ?: return
 
         // This assumes exactly two pages, matching the two titles. Position 0 refreshes page 1,

@@ -48,7 +48,7 @@ class ReceiptFragment :
         fun newInstance() = ReceiptFragment()
     }
 
-    override fun onDialogDismissed() {
+    override fun onAttachmentCanceled() {
     }
 
     override fun createViewModel(): ReceiptViewModel {
@@ -61,7 +61,7 @@ class ReceiptFragment :
     private val editTexts = mutableListOf<EditText>()
     private val spinnerItems = arrayListOf<String>()
 
-    override fun onLoadingChanged(i1: Int) {
+    override fun onAttachmentError(i1: Int) {
     }
 
     override fun onCameraResult(intent: android.content.Intent?) {
@@ -83,7 +83,7 @@ class ReceiptFragment :
         startCrop(uri)
     }
 
-    override fun onPermissionDenied() {
+    override fun onAttachmentCleared() {
 
     }
 
@@ -259,7 +259,7 @@ class ReceiptFragment :
         )
     }
 
-    override fun onAttachmentResult(
+    override fun onImageResult(
         path: String?,
         isImage: Boolean,
         isVideo: Boolean,

@@ -23,8 +23,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -38,8 +38,8 @@ import com.pelsara.mogi.model.SupplierModel
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import picker.AttachmentListener
-import picker.ImagePicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import style.SnackbarColor
 import app.converter.AppInfo
 import util.CropContract
@@ -96,11 +96,11 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         }
     }
 
-    override fun onPickerCanceled() {
+    override fun onAttachmentCanceled() {
 
     }
 
-    override fun onPickerClosed() {
+    override fun onAttachmentCleared() {
 
     }
 
@@ -330,7 +330,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
      * The file is decoded, resized and compressed. Only the compressed file (pendingFile) is
      * uploaded, while the preview uses the resized bitmap.
      */
-    override fun onImageSelected(filePath: String?, isFromCamera: Boolean, isFromGallery: Boolean, isMultiSelection: Boolean, lastUrl: String?) {
+    override fun onImageResult(filePath: String?, isFromCamera: Boolean, isFromGallery: Boolean, isMultiSelection: Boolean, lastUrl: String?) {
         photoFileTemp = if (filePath != null) File(filePath) else null
         val bmp   = BitmapFactory.decodeFile(photoFileTemp?.absolutePath)
         val small = resizeBitmap(bmp)
@@ -350,12 +350,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
      * Both lists are indexed by adapter position and must stay the same length, or the second
      * removeAt would drop the wrong item.
      */
-    override fun onImageRemoved(type: String, adapterPosition: Int) {
+    override fun onItemRemoved(type: String, adapterPosition: Int) {
         dataTokoList.removeAt(adapterPosition)
         imageTypes.removeAt(adapterPosition)
     }
 
-    override fun onImageSlotSelected(adapterPosition: Int) {
+    override fun onAttachmentError(adapterPosition: Int) {
 
     }
 

@@ -22,8 +22,8 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityProductAssignBinding
 import com.pelsara.mogi.model.SupplierModel
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import app.converter.NameInputFilter
 import message.MessageUtil
 import app.ui.list.SupplierAdapter2
@@ -286,7 +286,7 @@ class SupplierAssignFragment :
         adapter.i(adapter.d())
     }
 
-    override fun onItemDetail(position: Int, data: SupplierModel) {
+    override fun onItemClick(position: Int, data: SupplierModel) {
     }
 
     override fun onPositionBound(position: Int) {

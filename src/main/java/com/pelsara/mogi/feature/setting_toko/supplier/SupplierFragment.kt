@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentSupplierBinding
@@ -122,7 +122,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         )
     }
 
-    override fun selectSupplier(position: Int, data: SupplierModel) {
+    override fun onItemSelected(position: Int, data: SupplierModel) {
         try {
             data.selected = true
             // Single selection: every item with a different idSupplier is cleared, and items
@@ -158,7 +158,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         val item = SupplierModel()
         // Selecting a blank model clears the flag on every item whose id differs from the blank
         // one.
-        selectSupplier(-1, item)
+        onItemSelected(-1, item)
 
         homeInterface?.let {
             // The result is set before the add screen opens.

@@ -35,8 +35,8 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import crash.ErrorReporter
 import helper.SnackbarHelper
-import listener.HomeMainInterface
-import listener.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import message.MessageUtil
 import pg.a_2
 import app.graph.PreferenceHelper
@@ -218,7 +218,7 @@ class ProductCategoryAddFragment :
     }
     private fun applyTopMargin() {
         val layoutParams = binding.divider.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = homeInterface?.topOffset ?: 0
+        layoutParams.topMargin = homeInterface?.topOffset() ?: 0
         binding.divider.layoutParams = layoutParams
     }
 

@@ -26,8 +26,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import callback.SatuanClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -58,14 +58,14 @@ import java.math.BigDecimal
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import picker.AttachmentListener
-import picker.ImagePicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import ui.MessageUtil
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import util.NumberFormatter
 
-class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProductAddBinding>(ActivityProductAddBinding::inflate),ItemListener,SatuanClickListener,AttachmentListener {
+class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProductAddBinding>(ActivityProductAddBinding::inflate),ImageResultListener,SatuanClickListener,AttachmentListener {
     private lateinit var viewModel: ProductListViewModel
     private var cursorPosition: Int = 0
     private lateinit var tkn:String
@@ -678,9 +678,9 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         binding.ivFotoProductDel.visibility = View.VISIBLE
     }
 
-    override fun onPickStart() {}
+    override fun onAttachmentCleared() {}
 
-    override fun onPickCancel() {}
+    override fun onAttachmentCanceled() {}
 
     /**
      * homeListener is set only here and is not kept in the arguments bundle.
@@ -984,7 +984,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
      * A "toko" removal drops the same index from tokoList and selectedTokoIds. Any other type
      * removes from the category lists.
      */
-    override fun onRemoveItem(type: String, position: Int) {
+    override fun onItemRemoved(type: String, position: Int) {
         if(type == "toko") {
             tokoList.removeAt(position)
             selectedTokoIds.removeAt(position)
@@ -996,5 +996,5 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         }
     }
 
-    override fun onItemTap(position: Int) {}
+    override fun onAttachmentError(position: Int) {}
 }

@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -105,12 +105,12 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
             } catch (e: Exception) {
                 ArrayList();
             }
-            // Each entry is replayed through onProductQuantityChanged so that the subtitle count
+            // Each entry is replayed through onItemSelected so that the subtitle count
             // and the zero-quantity removal apply. A failure on one entry is reported and does not
             // stop the loop.
             for (i in 0..<dataN.size) {
                 try {
-                    this.onProductQuantityChanged(i, dataN[i]);
+                    this.onItemSelected(i, dataN[i]);
                 } catch (ex: Exception) {
                     val message =
                         AppInfo.deviceInfo() + " " + ex.message + " in a file named: " + ViewHelper.currentScreen(
@@ -299,7 +299,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
      * is removed only when jmlSatuan is exactly 0. For example, if dataN holds A with quantity 2
      * and A changes to 0, A is removed and the subtitle shows 0.
      */
-    override fun onProductQuantityChanged(position: Int, data: DataProductModel) {
+    override fun onItemSelected(position: Int, data: DataProductModel) {
         // Mengecek duplikat (berdasarkan kriteria, misal: idBarang)
         var isExist = false
         var posProduct: Int? = null

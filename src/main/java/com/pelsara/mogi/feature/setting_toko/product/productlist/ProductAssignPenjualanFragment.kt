@@ -27,8 +27,8 @@ import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import crash.ErrorReporter
-import listener.HomeMainInterface
-import listener.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import listener.PenjualanCallback
 import mainthread.MainThreadSchedulers
 import message.MessageUtil
@@ -101,7 +101,7 @@ class ProductAssignPenjualanFragment :
 
         adapter = ProductAssignAdapter3(requireContext(), selectedProducts, this, this)
 
-        // Restores earlier picks. Each item is replayed through onItemQuantityChanged so it is
+        // Restores earlier picks. Each item is replayed through onItemSelected so it is
         // marked selected and zero quantities are dropped. A failure on one item is recorded and
         // the loop moves on to the next item.
         setFragmentResultListener("requestPickProductPenjualan") { _, bundleP ->
@@ -115,7 +115,7 @@ class ProductAssignPenjualanFragment :
             val listSize = dataProducts.size
             for (i in 0 until listSize) {
                 try {
-                    onItemQuantityChanged(i, dataProducts[i])
+                    onItemSelected(i, dataProducts[i])
                 } catch (ex: Exception) {
                     val msg =
                         "${AppInfo.versionInfo()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"
@@ -365,7 +365,7 @@ class ProductAssignPenjualanFragment :
      * matched product is removed only when jmlSatuan is exactly 0. For example, setting A to 2
      * makes the subtitle 1, and setting A back to 0 makes it 0.
      */
-    override fun onItemQuantityChanged(position: Int, model: DataProductModel) {
+    override fun onItemSelected(position: Int, model: DataProductModel) {
         var isFound = false
         var receivedPosition: Int? = null
 

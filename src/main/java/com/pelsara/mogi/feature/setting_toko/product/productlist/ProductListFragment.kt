@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
-import callback.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import app.callback.ViewPagerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentProductListBinding
@@ -112,7 +112,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
         binding.fab.setOnClickListener {
             // Passing a blank model unflags every item whose idBarang differs from the blank one
             // before the add screen opens.
-            this@ProductListFragment.onSelect(-1, DataProductModel())
+            this@ProductListFragment.onItemSelected(-1, DataProductModel())
             homeMainInterface?.run {
                 val fragment = ProductAddFragment.ProductAddFragmentFactory(this)
                 fragment.u2(Bundle().apply {
@@ -251,7 +251,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 getString(R.string.msg_del_product_success),
                 1500,
                 MessageUtil.successColor())
-            // Falls back to 0 when no onDelete has recorded a position.
+            // Falls back to 0 when no onDeleteClick has recorded a position.
             val position = selectedPosition ?: 0
             // The item is removed by equality from the backing list before the adapter is told
             // about the position.
@@ -350,7 +350,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
      * Exactly one item ends up flagged. Items with another idBarang are unflagged, and an item
      * sharing data's idBarang keeps its current flag.
      */
-    override fun onSelect(position: Int, data: DataProductModel) {
+    override fun onItemSelected(position: Int, data: DataProductModel) {
         try {
             data.selectedProduct = true
             for (item in adapter.itemList) {
@@ -371,7 +371,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
         }
     }
 
-    override fun onDelete(position: Int, data: DataProductModel) {
+    override fun onDeleteClick(position: Int, data: DataProductModel) {
         selectedPosition = position
         selectedProduct = data
         action = "Delete"

@@ -32,8 +32,8 @@ import com.pelsara.mogi.feature.data_toko.ZendeRioFragment
 import com.pelsara.mogi.model.DataPromoTrxModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.PromoTipeModel
-import home.HomeMainInterface
-import home.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar

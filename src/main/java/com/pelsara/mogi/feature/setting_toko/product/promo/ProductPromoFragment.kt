@@ -19,9 +19,9 @@ import com.pelsara.mogi.databinding.FragmentProductPromoBinding
 import com.pelsara.mogi.model.DataPromoTrxModel
 import com.pelsara.mogi.utils.GsonControl
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
-import callback.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import app.callback.ViewPagerInterface
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
@@ -284,7 +284,7 @@ class ProductPromoFragment :
         loadPromoList(tkn, idToko, searchKeyword)
     }
 
-    override fun onDeleteRequested(position: Int, data: DataPromoTrxModel) {
+    override fun onDeleteClick(position: Int, data: DataPromoTrxModel) {
         selectedPosition = position
         selectedPromo = data
         pendingAction = "Delete"
@@ -293,7 +293,7 @@ class ProductPromoFragment :
     }
 
     override fun onInfoActionDone() {
-        // pendingAction is only ever set to "Delete" by onDeleteRequested, so other dialog
+        // pendingAction is only ever set to "Delete" by onDeleteClick, so other dialog
         // confirmations do nothing here.
         if (pendingAction == "Delete") { deletePromo(
             tkn, selectedPromo.idPromoTrx.toString()) }

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
 import bundle.BundleBuilder
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -196,7 +196,7 @@ class PromoAssignPenjualanActivity :
      * Only one promo is marked selected at a time. Every flag is cleared before the tapped one is
      * set, and the chosen item becomes what submitSelection sends.
      */
-    override fun onItemSelect(position: Int, data: DataPromoTrxModel) {
+    override fun onItemSelected(position: Int, data: DataPromoTrxModel) {
         for (jsPromoTrxModel in adapter.items) {
             jsPromoTrxModel.isSelected = false
         }

@@ -23,8 +23,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -633,7 +633,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
      * A "toko" removal drops the same index from dataToko and selectedToko, which relies on both
      * lists staying in step. Any other type is treated as a product.
      */
-    override fun removeItem(type: String, position: Int) {
+    override fun onItemRemoved(type: String, position: Int) {
         when(type) {
             "toko" -> {
                 dataToko.removeAt(position)
