@@ -21,8 +21,8 @@ import app.data.MiscUtils
 import app.graph.PreferenceHelper
 import app.callback.HomeMainInterface
 import app.callback.ImageResultListener
-import app.message.MessageUtil
-import app.ui.SnackbarHelper
+import message.MessageUtil
+import helper.SnackbarHelper
 import app.util.HashUtils
 
 import com.pelsara.mogi.MultiDexApp
@@ -210,7 +210,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
             if (satuan != null) {
                 message = getString(R.string.msg_chg_satuan_success)
             }
-            showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS.color())
+            showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS)
             showBlockDialog()
             // The 1750 ms delay outlasts the 1500 ms snackbar by 250 ms. The block dialog covers
             // the form until the exit.

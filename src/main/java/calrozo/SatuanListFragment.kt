@@ -16,7 +16,7 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
 import app.graph.PreferenceHelper
-import app.message.MessageUtil
+import message.MessageUtil
 import app.report.ErrorReporter
 import app.ui.list.SatuanProductAdapter
 import com.google.gson.Gson

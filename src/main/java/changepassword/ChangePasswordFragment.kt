@@ -18,8 +18,7 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityChangePasswordBinding
 import app.base.BaseBindingFragment
-import extensions.inputLength
-import extensions.showMessage
+import helper.inputLength
 import app.converter.NameInputFilter
 import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -31,8 +31,7 @@ import common.CropContract
 import app.converter.NameInputFilter
 import common.PhoneUtil
 import common.dpToPx
-import ext.prefsEditor
-import ext.textLength
+import helper.textLength
 import app.callback.HomeMainInterface
 import app.picker.ImagePicker
 import app.picker.AttachmentListener
@@ -41,10 +40,9 @@ import k3.f_2
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import prefs.getPrefString
 import q3.o_2
 import q3.r_2
-import style.MessageUtil
+import message.MessageUtil
 
 class AddTokoFragment :
     BaseBindingFragment<DataTokoViewModel, ActivityAddToko2Binding>(ActivityAddToko2Binding::inflate),
@@ -313,7 +311,7 @@ class AddTokoFragment :
                 isSubmitting = true
                 val message = response.getMessage() ?: ""
                 // The 1500 ms snackbar ends before the 1750 ms delayed exit runs.
-                showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS.color)
+                showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS)
                 showBlockDialog()
                 postDelayed2({
                     hideProgress()

@@ -566,7 +566,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                      binding.viewParent,
                      getString(R.string.msg_del_toko_success),
                      1500,
-                    MessageUtil.label
+                    MessageUtil.successType()
                  )
                 showBlockDialog()
                 postDelayed({
@@ -596,7 +596,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                      binding.viewParent,
                      getString(R.string.msg_chg_toko_success),
                      1500,
-                    MessageUtil.label
+                    MessageUtil.successType()
                  )
                 tokoModel.nmToko = binding.etNamaToko.text.toString()
                 tokoModel.alamat = binding.etAlamatToko.text.toString()

@@ -30,7 +30,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.graph.PreferenceHelper
-import util.MessageUtil
+import message.MessageUtil
 import vf.n_2
 
 class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceiptAddBinding>(ReceiptAddBindingInflater) {
@@ -202,7 +202,7 @@ class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceip
 
         viewModel.errorMessage.observe(this) {
             detailListener?.hideLoading()
-            SnackbarHelper.showErrorSnackbar(MessageUtil, binding.viewParent, it ?: "", 3000)
+            MessageUtil.show(binding.viewParent, it ?: "", 3000)
         }
     }
 

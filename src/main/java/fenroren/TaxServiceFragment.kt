@@ -20,15 +20,13 @@ import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.TaxServiceModel
 import com.pelsara.mogi.utils.GsonControl
-import ext.fileName
-import ext.showError
-import helper.getPref
+import helper.fileName
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import util.DecimalInputFilter
 import util.LogHelper
 import util.NumberFormatter
-import widget.SnackbarStyle
+import message.MessageUtil
 import java.util.ArrayList
 
 class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBinding>(FragmentTaxServiceBinding::inflate) {
@@ -284,14 +282,14 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                 binding.viewData,
                 getString(R.string.msg_chg_data_success),
                 1500,
-                SnackbarStyle.success()
+                MessageUtil.success()
             )
         }
 
         viewModel.errorMessage.observe(this) { msg ->
             detailListener?.hideProgress()
             requesting = false
-            SnackbarStyle.showError(
+            MessageUtil.showError(
                 binding.viewData,
                 msg ?: "",
                 3000

@@ -24,10 +24,10 @@ import app.graph.RefreshListener
 import app.callback.HomeMainInterface
 import app.listener.LaporanListener
 import app.login.ClickDispatcher
-import app.message.MessageUtil
+import message.MessageUtil
 import app.picker.EndDatePickerListener
 import app.picker.StartDatePickerListener
-import app.snackbar.SnackbarHelper
+import helper.SnackbarHelper
 import app.ui.list.PurchaseAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -450,9 +450,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
             // The error path also clears isLoading, so a later refresh or scroll can request
             // again.
             isLoading = false
-            SnackbarHelper.showFailure(
-                MessageUtil,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 message ?: "",
                 3000
             )

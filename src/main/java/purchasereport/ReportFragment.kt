@@ -32,10 +32,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.callback.HomeMainInterface
 import listener.LaporanListener
-import preference.getPrefString
 import util.DateUtil
 import app.converter.NameInputFilter
-import widget.CustomSnackbar
+import message.MessageUtil
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -248,7 +247,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             // The flag is cleared on error too, otherwise every later fetchData would return
             // early.
             isLoading = false
-            CustomSnackbar.make(
+            MessageUtil.make(
                 binding.viewData,
                 it ?: "",
                 3000

@@ -23,14 +23,14 @@ import com.pelsara.mogi.model.StockProductModel
 
 import com.google.gson.Gson
 
-import app.snackbar.SnackbarHelper
+import helper.SnackbarHelper
 
 import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
 import app.ui.list.StockProductAdapter
 
-import app.message.MessageUtil
+import message.MessageUtil
 
 import app.callback.HomeMainInterface
 
@@ -217,9 +217,7 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
         viewModel.errorMessage.observe(this) { message ->
             binding.progressBarLast.visibility = View.INVISIBLE
             postDelayed({ binding.earnVeilRecyler.unVeil() }, 250)
-            SnackbarHelper.show(
-                MessageUtil.ERROR,
-                binding.viewData, message ?: "", 3000
+            MessageUtil.show(binding.viewData, message ?: "", 3000
             )
         }
     }

@@ -8,8 +8,8 @@ import app.base.BaseBindingFragment
 import app.converter.DateNumberFormatter
 import app.graph.PreferenceHelper
 import app.callback.HomeMainInterface
-import app.message.MessageUtil
-import app.snackbar.SnackbarHelper
+import message.MessageUtil
+import helper.SnackbarHelper
 import app.ui.list.StockTokoAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -158,7 +158,7 @@ class StockDetailFragment : BaseBindingFragment<StockViewModel, ActivityStockDet
         viewModel.getErrorMessage().observe(this) { error ->
             dismissLoadingDialog()
             // A null error shows an empty message for 3000 ms.
-            SnackbarHelper.showMessage(MessageUtil.Companion, binding.viewParent, error ?: "", 3000)
+            MessageUtil.show(binding.viewParent, error ?: "", 3000)
         }
     }
 }

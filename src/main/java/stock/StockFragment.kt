@@ -20,7 +20,6 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
-import com.pelsara.mogi.app.graph.getPreferenceString
 import app.ui.list.StockProductAdapter
 import com.pelsara.mogi.databinding.FragmentStockBinding
 import app.callback.HomeMainInterface
@@ -29,8 +28,7 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.StockProductModel
 import com.pelsara.mogi.utils.ActivityHelper
 import com.pelsara.mogi.utils.GsonControl
-import com.pelsara.mogi.utils.MessageUtil
-import com.pelsara.mogi.utils.showMessage
+import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 

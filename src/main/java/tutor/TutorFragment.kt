@@ -9,7 +9,6 @@ import app.converter.toPx
 import app.intro.TutorPagerAdapter
 import app.callback.HomeMainInterface
 import app.navigation.TutorNavigator
-import app.prefs.prefsEditor
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentTutorBinding

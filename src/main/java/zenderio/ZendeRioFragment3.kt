@@ -32,7 +32,6 @@ import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
 import app.ui.list.TokoPickAdapter
 import message.MessageUtil
-import prefs.PreferenceEditor
 
 /**
  * Store picker. Lists stores, keeps one selection, and on confirmation saves it and returns it as
@@ -211,9 +210,9 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             getBinding().progressLoadMore.visibility = View.INVISIBLE
             it.let {
                 // A null message shows an empty snackbar.
-                MessageUtil.ERROR.showSnackbar(getBinding().viewData, it ?: "", MessageUtil.ERROR.getColor()).apply {
-                    T(3000)
-                    X()
+                MessageUtil.make(getBinding().viewData, it ?: "", MessageUtil.ERROR).apply {
+                    setDuration(3000)
+                    show()
                     Handler(Looper.getMainLooper()).postDelayed({
                         getBinding().rvToko.c()
                     }, 250)
@@ -258,7 +257,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
      */
     override fun onInfoActionDone() {
         super.onInfoActionDone()
-        val editor = PreferenceEditor.edit(MultiDexApp)
+        val editor = PreferenceHelper.edit(MultiDexApp)
         val stringSelectedToko = Gson().toJson(selectedToko)
         editor.putString("selectDataToko", stringSelectedToko)
         editor.apply()

@@ -18,7 +18,7 @@ import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
 import pg.a_2
 import rf.b_2
-import snackbar.SnackbarHelper
+import helper.SnackbarHelper
 import w9.f_2
 
 class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, ActivityDeviceTerhubungBinding>(

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil
 import reporting.ErrorReporter
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 /**
  * Help form that sends a message under the category passed in "dataQuestion".
@@ -162,7 +162,7 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.responseMessage.observe(this) {
-            showSnackbar(binding.viewParent, "Terima kasih, sudah menyampaikan pesan kamu.",  1500, MessageUtil.SUCCESS.color())
+            showSnackbar(binding.viewParent, "Terima kasih, sudah menyampaikan pesan kamu.",  1500, MessageUtil.SUCCESS)
             val handler = Handler(Looper.getMainLooper())
             // Waits 1750 ms, 250 ms past the 1500 ms snackbar, before leaving the screen.
             handler.postDelayed({

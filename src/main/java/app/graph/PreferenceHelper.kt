@@ -1,9 +1,11 @@
 package app.graph
 
+import android.content.SharedPreferences
 import com.pelsara.mogi.MultiDexApp
 
 /**
- * Reads a string preference of the app, callers pass the application's companion first.
+ * Reads a string preference of the app or opens its editor; callers pass the application's
+ * companion first.
  */
 object PreferenceHelper {
     @JvmStatic
@@ -17,4 +19,13 @@ object PreferenceHelper {
 
     @JvmStatic
     fun get(app: MultiDexApp.Companion, key: String, default: String): String = getString(app, key, default)
+
+    @JvmStatic
+    fun getPrefsEditor(app: MultiDexApp.Companion): SharedPreferences.Editor = app.prefsEditor()
+
+    @JvmStatic
+    fun editorOf(app: MultiDexApp.Companion): SharedPreferences.Editor = getPrefsEditor(app)
+
+    @JvmStatic
+    fun edit(app: MultiDexApp.Companion): SharedPreferences.Editor = getPrefsEditor(app)
 }

@@ -43,8 +43,7 @@ import app.converter.NameInputFilter
 import app.callback.HomeMainInterface
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import app.ui.SnackbarType
-import app.ui.showError
+import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -775,7 +774,7 @@ class AddPaymentMethodFragment :
                 msg = getString(R.string.msg_chg_methode_success)
             }
 
-            showSnackbar(binding.viewParent, msg, 1500, SnackbarType.success())
+            showSnackbar(binding.viewParent, msg, 1500, MessageUtil.success())
             onSaveSuccess()
 
             // The 1750 ms delay outlasts the 1500 ms snackbar, so the message is visible before
@@ -789,7 +788,7 @@ class AddPaymentMethodFragment :
         viewModel.getDeletePaymentResult().observe(this) {
             hideLoadingDialog()
 
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_methode_success), 1500, SnackbarType.success())
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_methode_success), 1500, MessageUtil.success())
             onSaveSuccess()
 
             postDelayed2(Runnable {
@@ -801,7 +800,7 @@ class AddPaymentMethodFragment :
         viewModel.messageObserver().observe(this) {
             hideLoadingDialog()
             // A null message shows an empty snackbar instead of throwing.
-            SnackbarType.showError(binding.viewParent, it ?: "", 3000)
+            MessageUtil.showError(binding.viewParent, it ?: "", 3000)
         }
     }
 

@@ -17,10 +17,10 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.dpToPx
 import app.graph.PreferenceHelper
-import app.helper.SnackbarHelper
+import helper.SnackbarHelper
 import app.callback.HomeMainInterface
 import app.listener.PaymentMethodInterface
-import app.message.MessageUtil
+import message.MessageUtil
 import app.ui.list.PaymentMethodAdapter3
 import com.google.gson.i_2
 import com.pelsara.mogi.MultiDexApp
@@ -692,7 +692,7 @@ class MethodePembayaranFragment :
 
         viewModel.errorMessage.observe(this) {
             dismissLoadingDialog()
-            SnackbarHelper.showMessage(MessageUtil, binding.viewData, it ?: "", 3000)
+            MessageUtil.show(binding.viewData, it ?: "", 3000)
         }
     }
 

@@ -20,14 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MethodePembayaranAdapter
 import app.base.BaseBindingFragment
 import app.binding.FabListBinding
-import app.extension.SnackbarUtils
+import message.MessageUtil
 import app.callback.HomeMainInterface
 import app.home.PaymentMethodListener
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import app.snackbar.CustomSnackbar
 import app.toko.SelectTokoFragment
-import app.util.PrefHelper
+import app.graph.PreferenceHelper
 import com.canhub.cropper.CropImageView
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -105,7 +104,7 @@ class PaymentMethodFragment :
         super.E1()
         adjustLayoutMargins()
         // The token falls back to an empty string when none is stored.
-        tkn = PrefHelper.getString(MultiDexApp.Companion, "token", "")
+        tkn = PreferenceHelper.getString(MultiDexApp.Companion, "token", "")
         selectDataToko = GsonControl.getSelectedToko()
         showSelectedToko(selectDataToko)
         // The fetch runs 100 ms later, after the selected store is shown. A missing idToko becomes
@@ -330,7 +329,7 @@ class PaymentMethodFragment :
                     binding.viewData,
                     messageAction,
                     1500,
-                    CustomSnackbar.typeSuccess()
+                    MessageUtil.typeSuccess()
                 )
                 // On tablet layouts the screen navigates back after saving; otherwise it goes
                 // through handleSessionTimeout.
@@ -348,7 +347,7 @@ class PaymentMethodFragment :
 
                 showSnackbar(
                     binding.viewData, getString(R.string.msg_del_methode_success), 1500,
-                    CustomSnackbar.typeSuccess()
+                    MessageUtil.typeSuccess()
                 )
                 // On tablets the host reloads the content; on phones only this list is refetched,
                 // 100 ms later.
@@ -367,9 +366,7 @@ class PaymentMethodFragment :
                 isLoading = false
 
                 // A null message is shown as an empty string, for 3000 ms.
-                SnackbarUtils.showError(
-                    CustomSnackbar.Companion,
-                    binding.viewData,
+                MessageUtil.show(binding.viewData,
                     it ?: "",
                     3000
                 )

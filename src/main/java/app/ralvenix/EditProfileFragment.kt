@@ -44,10 +44,8 @@ import com.pelsara.mogi.databinding.FragmentDataDiriBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
-import extensions.fileName
-import extensions.prefsEditor
-import extensions.showErrorMessage
-import extensions.textLength
+import helper.fileName
+import helper.textLength
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import helper.PhoneFormatter

@@ -16,8 +16,8 @@ import app.callback.HomeMainInterface
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
-import app.ui.MessageUtil
-import app.ui.SnackbarHelper
+import message.MessageUtil
+import helper.SnackbarHelper
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentRalveNixBinding
@@ -345,7 +345,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 binding.viewData,
                 getString(R.string.msg_chg_usaha_success),
                 1500,
-                MessageUtil.DEFAULT.getLabel()
+                MessageUtil.DEFAULT
             )
 
             // Reload updated data
@@ -357,9 +357,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
             dismissLoadingDialog()
             isSubmitting = false
             // A null error message is shown as an empty snackbar.
-            SnackbarHelper.show(
-                MessageUtil.DEFAULT,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 error ?: "",
                 3000
             )

@@ -14,7 +14,7 @@ import app.converter.AppInfo
 import app.error.ErrorReporter
 import app.data.MiscUtils
 import app.interfaces.MenuInterface
-import app.util.SnackbarHelper
+import helper.SnackbarHelper
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MenuModel
 

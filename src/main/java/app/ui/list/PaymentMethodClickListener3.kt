@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.View
 import app.callback.PaymentMethodInterface
 import app.converter.AppInfo
-import app.util.ViewInfo
+import helper.SnackbarHelper
 import com.pelsara.mogi.model.MethodePembayaranDataModel
 import java.math.BigDecimal
 
@@ -25,7 +25,7 @@ class PaymentMethodClickListener3(private val data: MethodePembayaranDataModel, 
 
             } catch (ex: Exception) {
                 var errorMessage = AppInfo.logTag() + " " + ex.message + " in a file named:  " +
-                        ViewInfo.fileName(view.binding.root) + ", in line: " + ex.stackTrace[0].lineNumber
+                        SnackbarHelper.fileName(view.binding.root) + ", in line: " + ex.stackTrace[0].lineNumber
                 w9.f_2.a().b(Error(errorMessage))
             }
         }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.report.ErrorReporter
-import app.util.fileName
+import helper.fileName
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.converter.AppInfo
-import app.util.contextName
+import helper.contextName
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel

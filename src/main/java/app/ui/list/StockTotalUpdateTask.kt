@@ -6,7 +6,7 @@ import app.disposable.DisposableGroup
 import app.report.ErrorReporter
 import app.task.Task
 import app.text.HtmlParser
-import app.util.ViewNames
+import helper.SnackbarHelper
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
 
@@ -36,7 +36,7 @@ class StockTotalUpdateTask(
 
             holder.viewInterface.onItemQuantityChanged(holder.c(), product)
         } catch (e: Exception) {
-            val msg = AppInfo.getLabel() + " ${e.message}" + " in a file named:  " + ViewNames.fileName(u.root) + ", in line: " + e.stackTrace.first().lineNumber
+            val msg = AppInfo.getLabel() + " ${e.message}" + " in a file named:  " + SnackbarHelper.fileName(u.root) + ", in line: " + e.stackTrace.first().lineNumber
             ErrorReporter.getInstance().record(Error(msg))
         }
     }

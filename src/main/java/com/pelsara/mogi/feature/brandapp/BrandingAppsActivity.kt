@@ -43,7 +43,7 @@ import databinding.ActivityBrandingAppsBinding
 import devicename.DeviceNames
 import java.util.Locale
 import mainthread.MainThreadScheduler
-import prefs.PrefEditors
+import app.graph.PreferenceHelper
 import schedulers.SchedulerPool
 import splash.SplashScreenApi31
 import splash.SplashScreenCompat
@@ -347,7 +347,7 @@ class BrandingAppsActivity :
              */
             private fun saveDeviceName(info: DeviceNames.DeviceInfo, error: Exception?) {
                 val modelName = info.modelName
-                val editor = PrefEditors.editorOf(MultiDexApp.Companion)
+                val editor = PreferenceHelper.editorOf(MultiDexApp.Companion)
                 // Only the first character is title-cased, in Locale.ROOT. For example, "xyz"
                 // becomes "Xyz", and "deviceName" is stored as "Xyz " plus the model name.
                 val manufacturer =

@@ -14,7 +14,6 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import app.callback.f_2
-import helper.showSnackbar
 import app.callback.HomeMainInterface
 import message.MessageUtil
 import kotlinx.coroutines.CoroutineScope

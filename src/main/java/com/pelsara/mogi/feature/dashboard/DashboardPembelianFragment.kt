@@ -20,7 +20,6 @@ import com.whiteelephant.monthpicker.MonthPickerDialog
 import app.callback.HomeMainInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preference.readPreference
 import app.converter.DateNumberFormatter
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

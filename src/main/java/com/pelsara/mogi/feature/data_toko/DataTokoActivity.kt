@@ -44,7 +44,7 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import ui.SnackbarStyle
+import message.MessageUtil
 
 /**
  * Screen form input data toko (nama, alamat, telepon) dengan foto toko opsional.
@@ -359,7 +359,7 @@ class DataTokoActivity :
                         binding.viewParent,
                         response?.message.orEmpty(),
                         1500,
-                        SnackbarStyle.SUCCESS.value
+                        MessageUtil.SUCCESS
                     )
 
                     finishLoading()

@@ -22,7 +22,7 @@ import observer.ApiObserver
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import prefs.PrefsControl
+import app.graph.PreferenceHelper
 import sf.n_2
 import app.store.TokoDBModel
 
@@ -211,7 +211,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                     }
                 if(selItem >= 0) {
                     val editor =
-                        PrefsControl.getPrefsEditor(
+                        PreferenceHelper.getPrefsEditor(
                             MultiDexApp.Companion
                         )
                     editor.putString("selectDataToko", Gson().toJson(result[selItem]))
@@ -221,7 +221,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                 }
 
                 val editor =
-                    PrefsControl.getPrefsEditor(
+                    PreferenceHelper.getPrefsEditor(
                         MultiDexApp.Companion
                     )
                 editor.putString("dataL", Gson().toJson(user))
@@ -340,7 +340,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                         // overwritten with the server copy; otherwise it keeps its old content.
                         if(tk.idToko == sel.idToko) {
                             val editor =
-                                PrefsControl.getPrefsEditor(
+                                PreferenceHelper.getPrefsEditor(
                                     MultiDexApp.Companion
                                 )
                             editor.putString("selectDataToko", Gson().toJson(tk))

@@ -22,7 +22,7 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.converter.ToolbarHelper
-import app.message.MessageUtil
+import message.MessageUtil
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.MultiDexApp

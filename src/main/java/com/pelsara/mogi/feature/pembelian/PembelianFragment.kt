@@ -23,7 +23,6 @@ import com.pelsara.mogi.model.DataTokoModel
 import app.converter.NameInputFilter
 import app.callback.HomeMainInterface
 import message.MessageUtil
-import snackbar.showSnackbar
 import app.ui.list.PurchaseAdapter
 
 class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInventoryPoBinding>(FragmentInventoryPoBinding::inflate) {

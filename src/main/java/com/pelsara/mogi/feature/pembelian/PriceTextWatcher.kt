@@ -7,7 +7,7 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
 import crash.ErrorReporter
-import ui.SnackbarHelper
+import helper.SnackbarHelper
 
 /**
  * Formats a number field as it is typed and caps it: the discount field at getDiskonLimit(), other

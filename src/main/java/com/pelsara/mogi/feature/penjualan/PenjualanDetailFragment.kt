@@ -456,7 +456,7 @@ class PenjualanDetailFragment :
         viewModel.errorMessage.observe(this) { message ->
             dismissLoadingDialog()
             isRequested = false
-            SnackbarHelper.showMessage(MessageUtil, binding.viewData, message ?: "", 3000)
+            MessageUtil.show(binding.viewData, message ?: "", 3000)
         }
     }
 

@@ -26,9 +26,7 @@ import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil
-import prefs.getPreferenceString
 import app.ui.list.SalesReportAdapter
-import snackbar.show
 
 class PenjualanFragment :
     BaseBindingFragment<LaporanViewModel, FragmentLaporanPenjualanBinding>(FragmentLaporanPenjualanBinding::inflate) {

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.callback.HomeMainInterface
-import app.message.MessageUtil
-import app.snackbar.SnackbarHelper
+import message.MessageUtil
+import helper.SnackbarHelper
 import zenderio.ZendeRioFragment2
 import app.ui.pager.PenjualanPagerAdapter
 import com.bumptech.glide.Glide
@@ -376,9 +376,7 @@ class PenjualanParentFragment :
         super.observeViewModel()
 
         viewModel.errorMessage.observe(this) { errorMessage ->
-            SnackbarHelper.show(
-                MessageUtil,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 errorMessage.orEmpty(),
                 3000
             )

@@ -40,7 +40,7 @@ import com.pelsara.mogi.model.MemberModel
 import com.pelsara.mogi.model.MethodePembayaranModel
 import com.pelsara.mogi.model.TaxServiceModel
 import com.pelsara.mogi.utils.GsonControl
-import ef.MessageUtil
+import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -15,7 +15,7 @@ import app.crash.ErrorReporter
 import app.callback.HomeMainInterface
 import app.html.HtmlText
 import app.mainthread.MainThreadSchedulers
-import app.message.MessageUtil
+import message.MessageUtil
 import app.payment.PaymentReceiptFragment
 import app.schedulers.WorkerSchedulers
 import app.ui.list.ProductReceiptAdapter
@@ -157,8 +157,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
             MessageUtil
                 .make(binding.viewParent, "Data transaksi gagal di muat.", MessageUtil.errorType())
                 .apply {
-                    T(3000)
-                    X()
+                    setDuration(3000)
+                    show()
                 }
             // A retry here is ignored while a load is still in flight, because of the isLoading
             // guard.
@@ -308,8 +308,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         MessageUtil
             .make(binding.viewParent, error.orEmpty(), MessageUtil.errorType())
             .apply {
-                T(3000)
-                X()
+                setDuration(3000)
+                show()
             }
     }
 }

@@ -39,7 +39,6 @@ import app.callback.RecyclerInterface
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
 import pg.a_2
-import preference.getPrefString
 import premium.ui.PremiumFragment
 import rf.b_2
 import tg.p_2
@@ -439,7 +438,7 @@ class SettingAccountFragment :
             buildMenuItems()
 
             // A null message is shown as an empty snackbar text, displayed for 3000 ms.
-            SnackbarHelper.show(MessageUtil, binding.viewData, it ?: "", 3000)
+            MessageUtil.show(binding.viewData, it ?: "", 3000)
         }
     }
 

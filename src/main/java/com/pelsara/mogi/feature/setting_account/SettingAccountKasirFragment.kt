@@ -38,9 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.LogInfo
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
-import preference.getPreference
 import premium.ui.PremiumFragment
-import snackbar.show
 import zenderio.ZendeRioFragment2
 import app.ui.list.AccountMenuAdapter
 import userlog.UserLogFragment

@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.setting_account
 
-import a1.SnackbarHelper
+import helper.SnackbarHelper
 import app.converter.AppInfo
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -40,7 +40,7 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import app.faq.FaqFragment
 import premium.ui.PremiumFragment
-import ef.MessageUtil
+import message.MessageUtil
 import hh.CoroutineScope
 import hh.Dispatchers
 import hh.launch
@@ -138,8 +138,8 @@ class SettingAccountKasirTabActivity : BaseActivity2<
                     it ?: "",
                     MessageUtil.errorType()
                 )
-                bar.T(3000)
-                bar.X()
+                bar.setDuration(3000)
+                bar.show()
             } catch (e: Exception) {
                 // The report joins the tag, the exception message, a source name taken from the
                 // root view and the line of the top stack frame into one Error.

@@ -54,12 +54,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
-import messages.MessageUtil
+import message.MessageUtil
 import metodepembayaran.MetodePembayaranFragment
 import perangkatterhubung.PerangkatTerhubungFragment
 import profilakun.ProfilAkunFragment
 import syaratketentuan.SyaratKetentuanFragment
-import viewutils.SnackbarHelper
+import helper.SnackbarHelper
 
 class SettingAccountTabActivity :
     BaseActivity2<MainMasterViewModel, ActivityAccountSettingTabBinding>(ActivityAccountSettingTabBinding::inflate),

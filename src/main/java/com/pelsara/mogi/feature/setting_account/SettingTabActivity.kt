@@ -56,7 +56,7 @@ import app.ui.list.AccountMenuAdapter
 import changepassword.ChangePasswordFragment
 import app.payment.PaymentMethodFragment
 import profile.ProfileFragment
-import snackbar.CustomSnackbar
+import message.MessageUtil
 import premium.ui.PremiumFragment
 import zenderio.ZendeRioFragment2
 import userlog.UserLogFragment
@@ -870,10 +870,10 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
             try {
 
-                CustomSnackbar.make(
+                MessageUtil.make(
                     binding.viewParent,
                     response ?: "",
-                    CustomSnackbar.defaultType()
+                    MessageUtil.defaultType()
                 ).apply {
                     setDuration(3000)
                     show()

@@ -20,7 +20,7 @@ import forgotpassword.ForgotPasswordViewModel
 import message.MessageUtil
 import pg.a_2
 import rf.b_2
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 /**
  * Forgot password screen: checks the email, requests a reset, and on success shows a message, then
@@ -183,7 +183,7 @@ class ForgotPassActivity :
         // Response:
         viewModel.response.observe(this) {
             dismissLoadingDialog()
-            showSnackbar(binding.viewParent, it?.message ?: "", 1500, MessageUtil.SUCCESS.value)
+            showSnackbar(binding.viewParent, it?.message ?: "", 1500, MessageUtil.SUCCESS)
             // Logout runs after 1750 ms, once the 1500 ms snackbar has had time to show.
             runDelayed(LogoutRunnable(this), 1750)
         }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import login.LoginViewModel
 import onboarding.OnboardingAdapter
-import ui.SnackbarColor
+import message.MessageUtil
 import utils.Dimens
 import utils.ErrorLog
 import utils.KeyboardObserver
@@ -456,7 +456,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                     editor.apply()
                     showSnackbar(
                         binding.viewParent,
-                        getString(R.string.msg_login_success), 1500, SnackbarColor.SUCCESS.color()
+                        getString(R.string.msg_login_success), 1500, MessageUtil.successType()
                     )
                     showBlockDialog()
                     runDelayed(RoleRedirectRunnable(this, data), 1750)

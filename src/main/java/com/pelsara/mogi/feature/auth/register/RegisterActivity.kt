@@ -8,8 +8,9 @@ import app.converter.KeyboardWatcher
 import app.converter.LayoutObserver
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
-import app.helper.SnackbarHelper
-import app.message.MessageUtil
+import helper.SnackbarHelper
+import app.graph.PreferenceHelper
+import message.MessageUtil
 import app.register.RegisterViewModel
 import app.report.ErrorReporter
 import androidx.lifecycle.MutableLiveData
@@ -448,8 +449,8 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
          val responseBody = response?.data ?: UserBaseModel()
          responseBody.logEmail = 1
          val message = response?.message ?: ""
-         showSnackbar(binding.viewParent, message, 1500, MessageUtil.instance.snackbarStyle())
-         val prefs = SnackbarHelper.preferencesEditor(MultiDexApp)
+         showSnackbar(binding.viewParent, message, 1500, MessageUtil.successType())
+         val prefs = PreferenceHelper.getPrefsEditor(MultiDexApp)
          prefs.putString("token", responseBody.tkn)
          prefs.putString("dataL", Gson().toJson(responseBody))
          prefs.apply()

@@ -22,7 +22,7 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
 import databinding.ActivityVerificationBinding
-import ui.SnackbarColor
+import message.MessageUtil
 import vf.n_2
 import verification.VerificationViewModel
 
@@ -189,7 +189,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
                 binding.viewParent,
                 response?.message ?: "",
                 1500,
-                SnackbarColor.success()
+                MessageUtil.success()
             )
             showBlockDialog()
             // The 1750 ms delay outlasts the 1500 ms snackbar, and the block dialog stops input

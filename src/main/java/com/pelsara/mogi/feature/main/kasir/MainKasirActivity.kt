@@ -731,9 +731,9 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             dismissLoadingDialog()
             try {
                 // A null message shows as an empty one, for 3000 ms.
-                MessageUtil.defaultType.make(
-                    binding.viewParent, it ?: "", MessageUtil.defaultType.duration()
-                ).T(3000).X()
+                MessageUtil.make(
+                    binding.viewParent, it ?: "", MessageUtil.defaultType()
+                ).setDuration(3000).show()
             } catch (ex: Exception) {
                 val st = AppInfo.instance.setupViewsTag()
                 val missingMethod = ex.message

@@ -3,7 +3,7 @@ package com.pelsara.mogi.feature.main.master
 import androidx.fragment.app.Fragment
 import app.converter.AppInfo
 import kotlinx.coroutines.CoroutineScope
-import util.SnackbarHelper
+import helper.SnackbarHelper
 import w9.f_2
 
 class CheckFragmentsCoroutine(private val activity: MainNewActivity) {

@@ -61,7 +61,7 @@ import app.callback.HomeMainInterface
 import app.interfaces.MenuInterface
 import notification2.NotificationFragment
 import reporting.ErrorReporter
-import snackbar.AppSnackbar
+import message.MessageUtil
 import stock.StockFragment
 import tutorial.TutorialFragment
 import java.util.concurrent.TimeUnit
@@ -160,7 +160,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         viewModel.message().observe(this) { message: String? ->
             hideLoadingDialog()
             try {
-                val snackbar = AppSnackbar.make(binding.viewParent, message ?: "", AppSnackbar.successType())
+                val snackbar = MessageUtil.make(binding.viewParent, message ?: "", MessageUtil.successType())
                 snackbar.setDuration(3000)
                 snackbar.show()
             } catch (ex: Exception) {

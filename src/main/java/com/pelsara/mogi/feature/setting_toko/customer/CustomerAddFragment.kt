@@ -44,7 +44,7 @@ import crash.ErrorReporter
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
 import app.graph.PreferenceHelper
-import ui.MessageUtil
+import message.MessageUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -24,7 +24,6 @@ import com.pelsara.mogi.databinding.FragmentMemberBinding
 import com.pelsara.mogi.model.MemberModel
 
 import helper.fileNameOf
-import helper.showError
 
 import veil.e_2
 

@@ -27,8 +27,6 @@ import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
 import app.ui.list.MemberAdapter2
 import message.MessageUtil
-import snackbar.showSnackbar
-import preference.getPrefString
 
 class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, ActivityProductAssignBinding>(
     ActivityProductAssignBinding::inflate), ItemListener<MemberModel>, ItemSelectListener {

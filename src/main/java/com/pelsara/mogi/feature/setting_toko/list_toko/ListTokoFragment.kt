@@ -22,7 +22,7 @@ import app.converter.ViewUtils
 import app.graph.PreferenceHelper
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
-import app.message.MessageUtil
+import message.MessageUtil
 import app.ui.list.TokoListAdapter2
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -335,8 +335,8 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
                 it ?: "",
                 MessageUtil.errorType()
             )
-            bar.T(3000)
-            bar.X()
+            bar.setDuration(3000)
+            bar.show()
             // This uses the same 250 ms delay as the list observer before the veil state changes.
             Handler(Looper.getMainLooper()).postDelayed({
                 binding.veilRecyclerView.c()

@@ -33,8 +33,8 @@ import app.graph.PreferenceHelper
 import app.callback.ItemListener
 import app.callback.HomeMainInterface
 import app.base.BaseBindingFragment
-import extension.SnackbarHelper
-import widget.MessageUtil
+import helper.SnackbarHelper
+import message.MessageUtil
 import java.math.BigDecimal
 import java.util.ArrayList
 
@@ -167,7 +167,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
                 binding.veilList.c()
             }, 250)
             // Snackbar shows for 3000 ms. A null error shows empty text.
-            SnackbarHelper.showMessage(MessageUtil, binding.viewData, error ?: "", 3000)
+            MessageUtil.show(binding.viewData, error ?: "", 3000)
         }
     }
 

@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.ui.pager.SettingTokoProductPagerAdapter
 import zenderio.ZendeRioFragment2
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProductBinding>(FragmentProductBinding::inflate),
     ViewPagerInterface {

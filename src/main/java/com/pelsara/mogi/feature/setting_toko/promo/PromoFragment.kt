@@ -25,7 +25,7 @@ import app.ui.pager.TokoPagerAdapter
 import report.ErrorInfo
 import title.TextTabTitleView
 import zenderio.ZendeRioFragment2
-import views.ViewNames
+import helper.SnackbarHelper
 
 class PromoFragment() :
     BaseBindingFragment<ProductPromoViewModel, FragmentProductBinding>(BindingInflater),
@@ -197,7 +197,7 @@ class PromoFragment() :
                     homeMainInterface?.setSelectedMenu("com.pelsara.mogi.feature.setting_toko.SettingTokoFragment")
                 } catch (ex: Exception) {
                     val text = "${ErrorInfo.getPrefix()} ${ex.message} in a file named: " +
-                        "${ViewNames.getFileName(binding.root)}, in line: ${ex.stackTrace.first().lineNumber}"
+                        "${SnackbarHelper.getFileName(binding.root)}, in line: ${ex.stackTrace.first().lineNumber}"
                     // The failure is recorded and not rethrown, so the fragment carries on without
                     // the menu highlight.
                     CrashReporter.getInstance().record(Error(text))

@@ -33,7 +33,7 @@ import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import app.widget.MessageUtil
+import message.MessageUtil
 import java.io.File
 
 class ReceiptFragment :

@@ -55,7 +55,7 @@ import app.converter.DateNumberFormatter
 import df.AsyncPrint
 import df.BaseAsyncPrint
 import df.PrinterPayload
-import ef.CustomSnackbar
+import message.MessageUtil
 import app.permission.PermissionUtils
 import kf.OnPermissionGranted
 import lf.PermissionRationaleDialog
@@ -429,7 +429,7 @@ class ReceiptPreviewActivity :
 
         // A null message shows an empty snackbar for 3 seconds.
         viewModel.billLiveData.observe(this) { result ->
-            CustomSnackbar.make(binding.viewParent, result ?: "", 3000).show()
+            MessageUtil.make(binding.viewParent, result ?: "", 3000).show()
         }
     }
 

@@ -40,7 +40,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import style.SnackbarColor
+import message.MessageUtil
 import app.converter.AppInfo
 import util.CropContract
 import app.converter.DateNumberFormatter
@@ -484,7 +484,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                 message = getString(R.string.msg_chg_supplier_success)
             }
 
-            showSnackbar(binding.viewParent, message, 1500, SnackbarColor.GREEN.color)
+            showSnackbar(binding.viewParent, message, 1500, MessageUtil.successType())
             showBlockDialog()
             // The 1750 ms delay outlasts the 1500 ms snackbar, so the message is seen before the
             // screen closes. The block dialog keeps input out during the wait.
@@ -497,7 +497,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         viewModel.deleteResult.observe(this) {
             dismissLoadingDialog()
             isSubmitting = false
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_supplier_success), 1500, SnackbarColor.GREEN.color)
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_supplier_success), 1500, MessageUtil.successType())
             showBlockDialog()
             Handler(Looper.getMainLooper()).postDelayed({
                 finishScreen()

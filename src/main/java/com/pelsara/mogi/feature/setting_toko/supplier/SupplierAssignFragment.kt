@@ -236,8 +236,8 @@ class SupplierAssignFragment :
                 progressBar.visibility = View.INVISIBLE
                 loading = false
                 val snackbar = MessageUtil.make(viewData, errorMessage ?: "", MessageUtil.defaultStyle())
-                snackbar.T(3 * 1000)
-                snackbar.X()
+                snackbar.setDuration(3 * 1000)
+                snackbar.show()
 
                 // delay recyclerFrameView for smooth skeleton transition
                 Handler(Looper.getMainLooper()).postDelayed({ stopVeilDelayed(this@SupplierAssignFragment) }, 250)

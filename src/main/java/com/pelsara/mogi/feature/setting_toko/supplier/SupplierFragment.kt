@@ -23,11 +23,11 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentSupplierBinding
 import com.pelsara.mogi.model.SupplierModel
-import helpers.SnackbarHelper
+import helper.SnackbarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import veil.ItemSelectListener
-import messages.MessageUtil
+import message.MessageUtil
 import app.graph.PreferenceHelper
 import reporting.ErrorReporter
 import app.converter.AppInfo
@@ -371,7 +371,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             binding.progressBar.visibility = View.INVISIBLE
             val handlerStop = Handler(Looper.getMainLooper())
             handlerStop.postDelayed({ binding.veilRecyclerView.c() }, 250L)
-            SnackbarHelper.showMessage(MessageUtil.Companion, binding.viewData, it ?: "", 3000)
+            MessageUtil.show(binding.viewData, it ?: "", 3000)
         }
     }
 

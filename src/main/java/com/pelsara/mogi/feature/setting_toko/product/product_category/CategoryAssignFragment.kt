@@ -29,7 +29,6 @@ import message.MessageUtil
 import pg.a_2
 import app.ui.list.CategoryAssignAdapter
 import rf.b_2
-import ui.showActionMessage
 
 class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, ActivityZendeRioBinding>(
     ActivityZendeRioBinding::inflate
@@ -284,8 +283,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
         ) { errorMessage: String? ->
             binding.progressLoadMore.visibility = View.INVISIBLE
             // A null error shows an empty message for 3000 ms.
-            showActionMessage(
-                MessageUtil, binding.viewData, errorMessage ?: "", 3000
+            MessageUtil.show(binding.viewData, errorMessage ?: "", 3000
             )
             postDelayed({ binding.rvCategory.c() }, 500)
         }

@@ -336,7 +336,7 @@ class ProductCategoryAddFragment :
             // The outer selectedCategory decides the message, not the local copy used in
             // categoryDetail.
             if(selectedCategory != null) { resultMessage = getString(R.string.msg_chg_category_success)}
-            showSnackbar(binding.viewParent, resultMessage, 1500, MessageUtil.SUCCESS.color())
+            showSnackbar(binding.viewParent, resultMessage, 1500, MessageUtil.SUCCESS)
             closeScreen()
 
             // The 1750 ms delay outlasts the 1500 ms snackbar. State is cleared and the screen
@@ -348,7 +348,7 @@ class ProductCategoryAddFragment :
         }
         viewModel.deleteResult.observe(this) {
             dismissLoadingDialog()
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_category_success), 1500, MessageUtil.SUCCESS.color())
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_category_success), 1500, MessageUtil.SUCCESS)
             closeScreen()
 
             Handler(Looper.getMainLooper()).postDelayed({

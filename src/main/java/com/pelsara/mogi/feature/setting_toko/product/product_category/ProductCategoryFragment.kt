@@ -23,7 +23,7 @@ import list.CategoryAdapter
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import report.ErrorReporter
-import ui.SnackbarHelper
+import helper.SnackbarHelper
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
@@ -263,7 +263,7 @@ class ProductCategoryFragment :
             binding.progressBar.visibility = View.INVISIBLE
             isLoading = false
             val messageUtil = MessageUtil.Companion
-            SnackbarHelper.show(messageUtil, binding.viewData, error ?: "", 3000)
+            messageUtil.show(binding.viewData, error ?: "", 3000)
             postDelayed2({
                 binding.veilList.c()
             }, 500)

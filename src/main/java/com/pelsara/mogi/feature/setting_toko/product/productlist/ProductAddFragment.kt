@@ -60,7 +60,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import ui.MessageUtil
+import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import util.NumberFormatter

@@ -38,7 +38,7 @@ import report.ErrorReporter
 import rxandroid.AndroidSchedulers
 import rxjava.Schedulers
 import app.adapter.DataProductKategoriAdapter
-import ui.ViewHelper
+import helper.SnackbarHelper
 import veil.ItemSelectListener
 
 /**
@@ -113,7 +113,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
                     this.onItemSelected(i, dataN[i]);
                 } catch (ex: Exception) {
                     val message =
-                        AppInfo.deviceInfo() + " " + ex.message + " in a file named: " + ViewHelper.currentScreen(
+                        AppInfo.deviceInfo() + " " + ex.message + " in a file named: " + SnackbarHelper.currentScreen(
                             binding.root
                         ) + ", in line: " + ex.stackTrace.first().lineNumber
                     ErrorReporter.instance().report(Error(message))
@@ -410,9 +410,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
         // The error is shown for 3000 ms and the veil is removed, so a failed load does not leave
         // the placeholder up.
         viewModel.errorMessage.observe(this, Observer { error ->
-            ViewHelper.show(
-                MessageUtil.Companion,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 error ?: "",
                 3000
             )

@@ -23,9 +23,8 @@ import com.pelsara.mogi.databinding.FragmentProductListBinding
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.utils.GsonControl
-import extensions.fileNameOf
-import extensions.showError
-import notice.MessageUtil
+import helper.fileNameOf
+import message.MessageUtil
 import app.graph.PreferenceHelper
 import app.ui.list.ProductAdapter3
 import report.ErrorReporter

@@ -775,7 +775,7 @@ class ProductPromoAddFragment :
             dismissLoadingDialog()
 
             val message = if (promoTrx != null) getString(R.string.msg_chg_promo_success) else getString(R.string.msg_add_promo_success)
-            showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS.style)
+            showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS)
             showBlockDialog()
 
             postDelayed({
@@ -805,7 +805,7 @@ class ProductPromoAddFragment :
 
         viewModel.getActionResult().observe(this) {
             dismissLoadingDialog()
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_promo_success), 1500, MessageUtil.SUCCESS.style)
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_promo_success), 1500, MessageUtil.SUCCESS)
             showBlockDialog()
 
             // Same timing as the save result: 1500 ms snackbar, close at 1750 ms.

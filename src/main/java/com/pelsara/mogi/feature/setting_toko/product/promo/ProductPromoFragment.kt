@@ -25,10 +25,9 @@ import app.callback.ViewPagerInterface
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
-import extension.fileNameOf
-import extension.getPrefsEditor
+import helper.fileNameOf
+import app.graph.PreferenceHelper
 import message.MessageUtil
-import preference.getPrefsString
 import app.ui.list.PromoTrxAdapter2
 
 class ProductPromoFragment :
@@ -168,7 +167,7 @@ class ProductPromoFragment :
             // stored under "idToko".
             if (list.isNotEmpty()) {
                 idToko = list[0].idToko.toString()
-                getPrefsEditor(MultiDexApp).apply {
+                PreferenceHelper.getPrefsEditor(MultiDexApp).apply {
                     putString("idToko", idToko)
                     apply()
                 }
@@ -245,8 +244,8 @@ class ProductPromoFragment :
             dismissLoadingDialog()
             MessageUtil.makeSnackbar(binding.root, it.orEmpty(),
                 MessageUtil.errorColor()).apply {
-                T(3000)
-            }.X()
+                setDuration(3000)
+            }.show()
             postDelayed2({
                 binding.veilRecyclerView.c()
             }, 500)
@@ -280,7 +279,7 @@ class ProductPromoFragment :
     fun changeStore(idToko: String) {
         this.idToko = idToko
         // The token is re-read because this can run before onResume has set it.
-        tkn = getPrefsString(MultiDexApp, "token", "")
+        tkn = PreferenceHelper.getString(MultiDexApp, "token", "")
         loadPromoList(tkn, idToko, searchKeyword)
     }
 
@@ -306,7 +305,7 @@ class ProductPromoFragment :
     override fun onResume() {
         super.onResume()
         adjustListPadding()
-        tkn = getPrefsString(MultiDexApp, "token", "")
+        tkn = PreferenceHelper.getString(MultiDexApp, "token", "")
         idToko = GsonControl.getDataToko().idToko.toString()
         loadPromoList(tkn, idToko, searchKeyword)
         viewPagerInterface?.selectPage(0)

@@ -27,7 +27,7 @@ import mainthread.MainThreadSchedulers
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import scheduler.RxSchedulers
-import snackbar.SnackbarHelper
+import helper.SnackbarHelper
 import veil.ItemSelectListener
 import java.math.BigDecimal
 
@@ -265,8 +265,7 @@ class PromoAssignPenjualanActivity :
             }, 250)
 
             // A null error message shows an empty snackbar for 3000 ms.
-            SnackbarHelper.show(
-                MessageUtil.ERROR, binding.viewData,
+            MessageUtil.show(binding.viewData,
                 message ?: "", 3000
             )
         }

@@ -42,7 +42,7 @@ import com.pelsara.mogi.model.PromoTipeModel
 import crash.ErrorReporter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import style.SnackbarColor
+import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
@@ -691,7 +691,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
             // The snackbar shows for 1500 ms. Navigation waits 1750 ms, so the message is seen
             // before the screen closes.
-            showSnackbar(binding.viewParent, info, 1500, SnackbarColor.SUCCESS.color)
+            showSnackbar(binding.viewParent, info, 1500, MessageUtil.successType())
             onSubmitSuccess()
 
             Handler(Looper.getMainLooper()).postDelayed({
@@ -705,7 +705,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
             val info = getString(R.string.msg_del_promo_success)
 
-            showSnackbar(binding.viewParent, info, 1500, SnackbarColor.SUCCESS.color)
+            showSnackbar(binding.viewParent, info, 1500, MessageUtil.successType())
             onSubmitSuccess()
 
             Handler(Looper.getMainLooper()).postDelayed({

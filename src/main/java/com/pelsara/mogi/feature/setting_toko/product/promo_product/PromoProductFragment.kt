@@ -272,7 +272,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
         viewModel.errorMessage.observe(this) { msg: String? ->
             isLoading = false
             dismissLoadingDialog()
-            ViewUtils.showSnackbar(MessageUtil, binding.viewData, msg ?: "", 3000)
+            MessageUtil.show(binding.viewData, msg ?: "", 3000)
             postDelayed2(Runnable { binding.veilRecyclerView.c() }, 500L)
         }
     }
