@@ -1,5 +1,6 @@
 package calrozo
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -165,7 +166,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
             val lineNumber = (e as Throwable).getStackTrace()[0].getLineNumber()
             val errStr = AppInfo.errorTag()
             val exStr = MiscUtils.appendStringAndInt(HashUtils.concat(errStr, " ", e.message, " in a file named: ", fileName), ", in line: ", lineNumber)
-            w9.f_2.a().b(Error(exStr))
+            FirebaseCrashlytics.getInstance().recordException(Error(exStr))
         }
     }
 

@@ -17,7 +17,7 @@ import app.converter.NameInputFilter
 import app.converter.ViewUtils
 import app.graph.PreferenceHelper
 import message.MessageUtil
-import app.report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.list.SatuanProductAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -282,7 +282,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             val lineE = e.stackTrace[0].lineNumber
             var finalMess = ", in line: $lineE"
             val helper = "$startMess${e.message}$endMess$finalMess"
-            ErrorReporter.getInstance().recordException(Error(helper))
+            FirebaseCrashlytics.getInstance().recordException(Error(helper))
         }
     }
 

@@ -1,5 +1,6 @@
 package fenroren
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -414,7 +415,7 @@ class AddTokoFragment :
             } catch (e: Exception) {
                 // The report joins device info, the exception message and this class name.
                 val error = Error("${AppInfo.deviceInfo()} ${e.message} in a file named: ${javaClass.name}")
-                w9.f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }, 50L)
     }

@@ -19,7 +19,7 @@ import com.pelsara.mogi.feature.setting_account.userlog.UserLogViewModel
 import com.pelsara.mogi.model.UserLogModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
-import crashreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import rxandroid.AndroidSchedulers
 import schedulers.Schedulers
 
@@ -133,7 +133,7 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
         } catch (e: Exception) {
             val error = Error(
                 AppInfo.getInfo() + " " + e.message + " in a file named: " + UserLogFragment::class.java.name)
-            ErrorReporter.getInstance().recordException(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         //bottom padding

@@ -1,5 +1,6 @@
 package zenderio
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -116,7 +117,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             // refreshed.
             selectedIndex = i
         } catch (e: IndexOutOfBoundsException) {
-            w9.f_2.a().b(Error("${ErrorTags.selectItemTag()} ${e.message} in a file named: ${
+            FirebaseCrashlytics.getInstance().recordException(Error("${ErrorTags.selectItemTag()} ${e.message} in a file named: ${
                 binding.root.javaClass.name}" + ", in line: ${e.stackTrace.first().lineNumber}"))
         }
     }
@@ -228,7 +229,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 try {
                     if (openedFromHome) homeInterface?.setMenuVisible(false)
                 } catch (e: Exception) {
-                    w9.f_2.a().b(Error("${ErrorTags.resumeTag()} ${e.message} in a file named: ${
+                    FirebaseCrashlytics.getInstance().recordException(Error("${ErrorTags.resumeTag()} ${e.message} in a file named: ${
                         binding.root.javaClass.name}" + ", in line: ${e.stackTrace.first().lineNumber}"))
                 }
             }, 150)
@@ -327,7 +328,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                         DimenUtil.dpToPx(24))
                 }
             } catch (e: Exception) {
-                w9.f_2.a().b(Error("${ErrorTags.layoutTag()} ${e.message} in a file named: ${
+                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorTags.layoutTag()} ${e.message} in a file named: ${
                     ZendeRioFragment2::class.java.name}"))
             }
         }, 50)

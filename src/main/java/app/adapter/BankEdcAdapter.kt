@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.converter.AppInfo
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.BankEdcModel
-import errorreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Spinner adapter that shows banks by nmBank, with the logo hidden in both views.
@@ -59,7 +59,7 @@ class BankEdcAdapter(
             tvName.text = items[position].nmBank
         }catch (e: Exception){
             val err = Error(AppInfo.getPrefix() + " TEST ERROR FORMAT in a file named: ${BankEdcAdapter::class.java.name}")
-            ErrorReporter.getInstance().recordException(err)
+            FirebaseCrashlytics.getInstance().recordException(err)
         }
 
 

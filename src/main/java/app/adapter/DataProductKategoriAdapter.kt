@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.converter.AppInfo
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductKategoriModel
-import errorreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Spinner adapter that shows product categories by nmKategori, with the logo hidden in both views.
@@ -60,7 +60,7 @@ class DataProductKategoriAdapter(
             tvName.text = items[position].nmKategori
         }catch (e: Exception){
             val err = Error(AppInfo.getPrefix() + " TEST ERROR FORMAT in a file named: ${DataProductKategoriAdapter::class.java.name}")
-            ErrorReporter.getInstance().recordException(err)
+            FirebaseCrashlytics.getInstance().recordException(err)
         }
 
 

@@ -2,7 +2,7 @@ package app.converter
 
 import android.annotation.SuppressLint
 import android.util.Log
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -123,7 +123,7 @@ class DateNumberFormatter {
                 // format date
                 formatted = output.format(date)
             }catch (e: ParseException) {
-                ErrorReporter.getInstance().record(Error(ErrorPrefix.primary() + " " + e.message + " in a file named: String Formatter"))
+                FirebaseCrashlytics.getInstance().recordException(Error(ErrorPrefix.primary() + " " + e.message + " in a file named: String Formatter"))
             }
 
             return formatted
@@ -211,7 +211,7 @@ class DateNumberFormatter {
                          }
                          else number
                      }catch (e:Exception) {
-                         ErrorReporter.getInstance().record(Error(ErrorPrefix.primary() + " " + e.message + " in a file named: Format Phone Number"))
+                         FirebaseCrashlytics.getInstance().recordException(Error(ErrorPrefix.primary() + " " + e.message + " in a file named: Format Phone Number"))
                          number
                      }
                  }
@@ -303,7 +303,7 @@ class DateNumberFormatter {
                 inputDate = sdf.parse(string) as Date
 
             } catch (e: ParseException) {
-                ErrorReporter.getInstance().record(Error(ErrorPrefix.secondary() + " " + e.message + " in a file named: String To Date"))
+                FirebaseCrashlytics.getInstance().recordException(Error(ErrorPrefix.secondary() + " " + e.message + " in a file named: String To Date"))
             }
 
             // If parsing fails, this is the current moment.

@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.widget.TextView
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.disposable.DisposableGroup
 import app.encoding.PayloadEncoding
 import app.event.EventContext
@@ -132,7 +132,7 @@ class EventLoader(
             val error: Error =
                 Error("${AppInfo.instance.errorPrefix()} ${e.message} in a file named: ${ProductQuantityWatcher::class.java.name}")
 
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 }

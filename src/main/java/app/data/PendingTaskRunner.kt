@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.disposable.DisposableGroup
 import app.reactive.Task
 import app.store.IndexedFunction
@@ -71,7 +71,7 @@ class PendingTaskRunner(
             val error: Error =
                 Error("${AppInfo.instance.errorPrefix()} ${e.message} in a file named: ${ProductPembelian2Adapter.ViewHolder.QuantityWatcher::class.java.name}")
 
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.callback.RecyclerInterface
 import pg.a_2
 import rf.b_2
 import helper.SnackbarHelper
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, ActivityDeviceTerhubungBinding>(
     ActivityDeviceTerhubungBinding::inflate
@@ -106,7 +106,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
         } catch (ex: Exception) {
             val msg =
                 "${AppInfo.getErrorPrefix()} ${ex.message} in a file named: ${DeviceConnectedFragment::class.java.name}"
-            f_2.a().b(Error(msg))
+            FirebaseCrashlytics.getInstance().recordException(Error(msg))
         }
 
         interfaceHomeMain?.run {
@@ -134,7 +134,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
                 val ln = ex.stackTrace[0].lineNumber
                 val message = "$msg, in line: $ln"
                 val error = Error(message)
-                f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
 

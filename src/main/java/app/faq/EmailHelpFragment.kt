@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helper.SnackbarHelper
 
 /**
@@ -150,7 +150,7 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
             params.topMargin = heightInPx
             binding.divider.layoutParams = params
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(Error(AppInfo.summary() + " " + e.message + " in a file named: " + EmailHelpFragment::class.java.name))
+            FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.summary() + " " + e.message + " in a file named: " + EmailHelpFragment::class.java.name))
         }
     }
 

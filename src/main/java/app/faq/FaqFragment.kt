@@ -1,5 +1,6 @@
 package app.faq
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -235,7 +236,7 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         } catch (e: Exception) {
             val exception =
                 Error("${AppInfo.appName()} ${e.message} in a file named: ${javaClass.name}")
-            w9.f_2.a().b(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.faq
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -72,7 +73,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         } catch (e: Exception) {
             val appName = AppInfo.getAppName()
             val errorText = "$appName ${e.message} in a file named: ${FaqFragment2::class.java.name}"
-            w9.f_2.a().b(Error("$errorText"))
+            FirebaseCrashlytics.getInstance().recordException(Error("$errorText"))
         }
     }
 

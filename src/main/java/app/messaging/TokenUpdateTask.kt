@@ -1,5 +1,6 @@
 package app.messaging
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -100,7 +101,7 @@ internal class TokenUpdateTask(
             h.postDelayed(androidx.appcompat.widget.q_2(3, holder), 300)
         } catch (ex: Exception) {
             // Failures are reported, not rethrown.
-            w9.f_2.a().b(Error(AppInfo.details() + " " + ex.message + " in a file named: " + ProductPembelian2Adapter.ProductViewHolder.Watcher::class.java.name))
+            FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.details() + " " + ex.message + " in a file named: " + ProductPembelian2Adapter.ProductViewHolder.Watcher::class.java.name))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.payment
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -143,7 +144,7 @@ class MethodePembayaranFragment :
                     val tunaiSelected = try {
                         tunaiList.first().selected ?: false
                     } catch (e: Exception) {
-                        w9.f_2.a().b(
+                        FirebaseCrashlytics.getInstance().recordException(
                             Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                 binding.root
                             ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -162,7 +163,7 @@ class MethodePembayaranFragment :
                             updateSelection(0, 0, tunaiList.first(), BigDecimal.ZERO)
                             return
                         } catch (e: Exception) {
-                            w9.f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                     binding.root
                                 ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -210,7 +211,7 @@ class MethodePembayaranFragment :
                             selectedData.uangDiberikan = BigDecimal.ZERO
                             updateSelection(0, 0, tunaiList.first(), BigDecimal.ZERO)
                         } catch (e: Exception) {
-                            w9.f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                     binding.root
                                 ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -241,7 +242,7 @@ class MethodePembayaranFragment :
                                 updateSelection(0, 0, tunaiList.first(), kembalian)
                             }
                         } catch (e: Exception) {
-                            w9.f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                     binding.root
                                 ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -293,7 +294,7 @@ class MethodePembayaranFragment :
                     selectedData.bankkartu = edcBankList[position].idBank
                     updateSelection(position, selectedData.tipe ?: 0, selectedData, BigDecimal.ZERO)
                 } catch (e: Exception) {
-                    w9.f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(AppInfo.packageName() + " " + e.message + " in a file named: " + SnackbarHelper.getViewName(
                             binding.root
                         ) + ", in line: " + e.stackTrace[0].lineNumber)

@@ -1,5 +1,6 @@
 package app.payment
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.e_2
 import android.content.Intent
 import android.graphics.Bitmap
@@ -444,7 +445,7 @@ class PaymentMethodFragment :
                 val ex2 = Error(
                     "${af.i_2.a.j()} ${ex.message} in a file named: ${this.javaClass.name}"
                 )
-                w9.f_2.a().b(ex2)
+                FirebaseCrashlytics.getInstance().recordException(ex2)
             }
         }, 50L)
     }

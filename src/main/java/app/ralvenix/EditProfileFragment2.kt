@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import app.version.VersionViewModel
 import app.ui.pager.ProfilePagerAdapter
 import app.base.BaseBindingFragment
-import w9.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sc.CropInterface
 import app.callback.HomeMainInterface
 import java.util.ArrayList
@@ -91,7 +91,7 @@ ViewPagerBinding::inflate
             val error = Error(AppInfo.instance.getAppName() + " "
                     + ex.message + " in a file named: "
                     + EditProfileFragment2::class.java.name)
-            ErrorReporter.instance.report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Runs outside the try, so the bottom padding is applied even when the margin update
@@ -333,7 +333,7 @@ ViewPagerBinding::inflate
                             + ex.message + " in a file named: "
                             + binding.root.javaClass.name
                             + ", in line: " + ex.stackTrace[0].lineNumber)
-                    ErrorReporter.instance.report(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }, 100)
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
 import app.converter.AppInfo
 import app.callback.HomeMainInterface
-import app.report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityMogiPremiumBinding
 
@@ -65,7 +65,7 @@ class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPre
             params.topMargin = interfaceHomeMain?.getTopMargin() ?: 0
             binding.divider.layoutParams = params
         } catch (ex: Exception) {
-            val crashlytics = ErrorReporter.getInstance()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             // Only ex.message survives, between the app info and this class name.
             val throwable = Error(
                 AppInfo.instance.getInfo() + " " + ex.message

@@ -11,7 +11,7 @@ import app.color.ColorResolver
 import app.common.HashUtils
 import app.graph.PreferenceHelper
 import app.converter.AppInfo
-import app.error.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.MiscUtils
 import app.interfaces.MenuInterface
 import helper.SnackbarHelper
@@ -43,7 +43,7 @@ class MenuAdapter(context: BaseActivity2, val items: ArrayList<MenuModel>, val v
             )
         } catch (e: Exception) {
             // report the failure together with the view name and the line it happened in
-            ErrorReporter.instance().recordError(Error(MiscUtils.appendStringAndInt(HashUtils.concat(AppInfo.instance.label(), " ", e.message, " in a file named:  ", SnackbarHelper.getViewName(holder.binding.root)), ", in line: ", (PreferenceHelper.get(e, "ex.stackTrace") as StackTraceElement).lineNumber)))
+            FirebaseCrashlytics.getInstance().recordException(Error(MiscUtils.appendStringAndInt(HashUtils.concat(AppInfo.instance.label(), " ", e.message, " in a file named:  ", SnackbarHelper.getViewName(holder.binding.root)), ", in line: ", (PreferenceHelper.get(e, "ex.stackTrace") as StackTraceElement).lineNumber)))
         }
         // MultiCaseClickListener gets the bind-time position and code 1.
         holder.itemView.setOnClickListener(MultiCaseClickListener(position, 1, holder))

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.view.View
 import app.callback.PaymentMethodInterface
 import app.converter.AppInfo
@@ -26,7 +27,7 @@ class PaymentMethodClickListener3(private val data: MethodePembayaranDataModel, 
             } catch (ex: Exception) {
                 var errorMessage = AppInfo.logTag() + " " + ex.message + " in a file named:  " +
                         SnackbarHelper.fileName(view.binding.root) + ", in line: " + ex.stackTrace[0].lineNumber
-                w9.f_2.a().b(Error(errorMessage))
+                FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helper.fileName
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
@@ -56,7 +56,7 @@ class PriceTextWatcher(private val holder: ProductCountAdapter.CartViewHolder, p
                                 // Formatting errors are reported with the app version, message,
                                 // file name and first stack frame line instead of being thrown.
                                 val report = AppInfo.version() + " " + ex.message + " in a file named:  " + binding.root.fileName() + ", in line: " + ex.stackTrace[0].lineNumber
-                                ErrorReporter.getInstance().report(Error(report))
+                                FirebaseCrashlytics.getInstance().recordException(Error(report))
                             }
                         }
                     }

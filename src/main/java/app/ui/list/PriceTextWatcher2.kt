@@ -9,7 +9,7 @@ import app.converter.DateNumberFormatter
 import app.runner.ActionRunnable
 import com.pelsara.mogi.R
 import java.math.BigDecimal
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Groups the cash amount with separators and caps it at max_harga. Each change also schedules
@@ -40,7 +40,7 @@ class PriceTextWatcher2(val holder: PaymentMethodAdapter.PaymentViewHolder) : Te
                 return
             }
         } catch (e: Exception) {
-            f_2.a().b(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
         }
 
         var selection = holder.binding.inputSearch.selectionStart
@@ -61,7 +61,7 @@ class PriceTextWatcher2(val holder: PaymentMethodAdapter.PaymentViewHolder) : Te
         } catch (e: Exception) {
             // If the adjusted cursor falls outside the new text, it goes to the start.
             binding.inputSearch.setSelection(0)
-            f_2.a().b(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
         }
 
         binding.inputSearch.addTextChangedListener(this)

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
@@ -67,7 +68,7 @@ class ProductQuantityWatcher2(
             } catch (e: Exception) {
                 val msg = AppInfo.appName() + " " + (e.message + " in a file named:  " + root.context.javaClass.simpleName + ", in line: " + e.stackTrace[0].lineNumber.toString())
                 val error = Error(msg)
-                w9.f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
                 quantityInput.setSelection(quantityInput.text.length)
             }
         }

@@ -2,7 +2,7 @@ package app.ui.list
 
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.error.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.task.Task
 import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
 import com.pelsara.mogi.model.DataProductModel
@@ -28,7 +28,7 @@ class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolde
             holder.getViewInterface().onQuantityChanged(c, data)
         } catch (e: Exception) {
             val error = Error(AppInfo.tag + " " + e.message + " in a file named: " + ProductPembelian2Adapter.ProductViewHolder.ProductTotalUpdater::class.java.getName())
-            ErrorReporter.instance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 }

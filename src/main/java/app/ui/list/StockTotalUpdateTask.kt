@@ -3,7 +3,7 @@ package app.ui.list
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.disposable.DisposableGroup
-import app.report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.task.Task
 import app.text.HtmlParser
 import helper.SnackbarHelper
@@ -37,7 +37,7 @@ class StockTotalUpdateTask(
             holder.viewInterface.onItemQuantityChanged(holder.c(), product)
         } catch (e: Exception) {
             val msg = AppInfo.getLabel() + " ${e.message}" + " in a file named:  " + SnackbarHelper.fileName(u.root) + ", in line: " + e.stackTrace.first().lineNumber
-            ErrorReporter.getInstance().record(Error(msg))
+            FirebaseCrashlytics.getInstance().recordException(Error(msg))
         }
     }
 }

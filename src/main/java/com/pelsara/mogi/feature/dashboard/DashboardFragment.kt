@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.dashboard
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.view.View
 import android.widget.AdapterView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -123,7 +124,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                     lp.topMargin = homeInterface?.topInset() ?: 0
                     binding.divider.layoutParams = lp
                 } catch (er: Exception) {
-                    w9.f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(
                             "${AppInfo.instance.appName} ${er.message} in a file named: ${this.javaClass.name}"
                         )
@@ -219,7 +220,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                     )
                 }
             } catch (er: Exception) {
-                w9.f_2.a().b(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error(
                         "${AppInfo.instance.appName} ${er.message} in a file named: ${this.javaClass.name}"
                     )

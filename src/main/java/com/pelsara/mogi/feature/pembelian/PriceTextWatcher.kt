@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helper.SnackbarHelper
 
 /**
@@ -54,7 +54,7 @@ class PriceTextWatcher(
                     ex.stackTrace[0].lineNumber
                 )
             }
-            ErrorReporter.getInstance().recordError(Error(errorMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
         }
         val cursorPosition = editText.selectionStart
         val originalLength = editText.length()
@@ -92,7 +92,7 @@ class PriceTextWatcher(
                     ex.stackTrace[0].lineNumber
                 )
             }
-            ErrorReporter.getInstance().recordError(Error(errorMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
             editText.setSelection(0)
         }
 

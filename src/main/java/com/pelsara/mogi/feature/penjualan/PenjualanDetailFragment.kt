@@ -35,7 +35,7 @@ import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.DensityUtils
 import util.FormatUtil
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PenjualanDetailFragment :
     BaseFragment<KasirViewModel, ActivityPenjualanDetailBinding>(ActivityPenjualanDetailBinding::inflate),
@@ -153,7 +153,7 @@ class PenjualanDetailFragment :
             binding.countText.text = getString(R.string.placeholder_string_string, "Service", "(" + FormatUtil.formatDecimalPlain(dataTrx.percentService.toString()) + "%)")
         } catch (e: Exception) {
             val pesanError = "${AppInfo.getErrorPrefix()} ${e.message} in a file named: ${SnackbarHelper.getFileName(binding.root)}, in line: ${e.stackTrace.toList()[0].lineNumber}"
-            f_2.a().b(Error(pesanError))
+            FirebaseCrashlytics.getInstance().recordException(Error(pesanError))
         }
     }
 
@@ -236,7 +236,7 @@ class PenjualanDetailFragment :
                 }
             } catch (e: Exception) {
                 val pesanError = "${AppInfo.getLayoutErrorPrefix()} ${e.message} in a file named: ${SnackbarHelper.getFileName(binding.root)}, in line: ${e.stackTrace.toList()[0].lineNumber}"
-                f_2.a().b(Error(pesanError))
+                FirebaseCrashlytics.getInstance().recordException(Error(pesanError))
             }
         }, 50L)
     }

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.penjualan
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -241,8 +242,8 @@ class PenjualanParentFragment :
             params.topMargin = interfaceHomeMain?.topInset() ?: 0
             binding.divider.layoutParams = params
         } catch (e: Exception) {
-            w9.f_2.a()
-                .b(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
+            FirebaseCrashlytics.getInstance()
+                .recordException(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
         }
 
         interfaceHomeMain?.let { homeMainInterface ->
@@ -404,8 +405,8 @@ class PenjualanParentFragment :
                     )
                 }
             } catch (e: Exception) {
-                w9.f_2.a()
-                    .b(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${this@PenjualanParentFragment.javaClass.name}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${this@PenjualanParentFragment.javaClass.name}"))
             }
 
         }, 50L)

@@ -54,7 +54,7 @@ import sc.PenjualanCallback
 import app.ui.list.ProductAdapter2
 import app.ui.list.ProductSalesAdapter
 import app.base.BaseBindingFragment
-import w9.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -333,7 +333,7 @@ class PenjualanTabFragment :
             } catch (ex: Exception) {
                 val msg = "${ErrorPrefix.forAddProduct()} ${ex.message} in a file named: " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                ErrorReporter.get().report(Error(msg))
+                FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
         } else {
             val index = productList.size
@@ -689,7 +689,7 @@ class PenjualanTabFragment :
             } catch (ex: Exception) {
                 val msg = "${ErrorPrefix.forRemoveProduct()} ${ex.message} in a file named:  " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                ErrorReporter.get().report(Error(msg))
+                FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
         }
     }
@@ -726,7 +726,7 @@ class PenjualanTabFragment :
                 } catch (ex: Exception) {
                     val msg = "${ErrorPrefix.forRemoveProduct()} ${ex.message} in a file named:  " +
                             "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                    ErrorReporter.get().report(Error(msg))
+                    FirebaseCrashlytics.getInstance().recordException(Error(msg))
                 }
             }
 
@@ -759,7 +759,7 @@ class PenjualanTabFragment :
                 val error = Error(
                     "${ErrorPrefix.forLayout()} ${ex.message} in a file named: ${javaClass.name}"
                 )
-                ErrorReporter.get().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }, 50L)
     }
@@ -983,7 +983,7 @@ class PenjualanTabFragment :
             } catch (ex: Exception) {
                 val msg = "${ErrorPrefix.forTaxService()} ${ex.message} in a file named:  " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                ErrorReporter.get().report(Error(msg))
+                FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
             scheduleRecalculate()
         }

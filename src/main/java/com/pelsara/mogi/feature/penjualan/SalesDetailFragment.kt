@@ -11,7 +11,7 @@ import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.dp
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callback.HomeMainInterface
 import app.html.HtmlText
 import app.mainthread.MainThreadSchedulers
@@ -116,7 +116,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
     }
 
     private fun reportException(message: String) {
-        ErrorReporter.getInstance().record(Error(message))
+        FirebaseCrashlytics.getInstance().recordException(Error(message))
     }
 
     override fun E1() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.callback.HomeMainInterface
-import app.logging.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.webview.WebViewFragment
 import com.pelsara.mogi.databinding.FragmentTentangBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
@@ -55,7 +55,7 @@ class AboutFragment : BaseBindingFragment<EditProfileViewModel, FragmentTentangB
             binding.divider.layoutParams = params
         } catch (e: Exception) {
             val err = Error("${AppInfo.errorPrefix()} " + e.message + " in a file named: " + AboutFragment::class.java.name)
-            ErrorReporter.getInstance().report(err)
+            FirebaseCrashlytics.getInstance().recordException(err)
         }
     }
 

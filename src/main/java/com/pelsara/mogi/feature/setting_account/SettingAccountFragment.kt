@@ -44,7 +44,7 @@ import rf.b_2
 import tg.p_2
 import zenderio.ZendeRioFragment2
 import userlog.UserLogFragment
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.webview.WebViewFragment
 
 class SettingAccountFragment :
@@ -117,7 +117,7 @@ class SettingAccountFragment :
         } catch (ex: Exception) {
             val errorLog = "${AppInfo.prefix()} ${ex.message} in a file named: ${SettingAccountFragment::class.java.name}"
             val error = Error(errorLog)
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Only the bottom padding is replaced; the other three sides keep their current values.
@@ -155,7 +155,7 @@ class SettingAccountFragment :
         } catch (ex: Exception) {
             val errorLog = "${AppInfo.prefix()} ${ex.message} in a file named: ${SettingAccountFragment::class.java.name}"
             val error = Error(errorLog)
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         homeInterface?.getBottomPadding()?.let { bottomPadding ->
@@ -210,7 +210,7 @@ class SettingAccountFragment :
                     binding.root
                 )}, in line: ${ex.stackTrace.first().lineNumber}"
             val error = Error(errorLog)
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         super.onDestroyView()
     }

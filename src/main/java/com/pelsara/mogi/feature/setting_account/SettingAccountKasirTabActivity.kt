@@ -56,7 +56,7 @@ import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
 import app.ui.list.AccountMenuAdapter
 import app.base.BaseActivity2
-import w9.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SettingAccountKasirTabActivity : BaseActivity2<
         MainMasterViewModel,
@@ -153,7 +153,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
                     .append(e.stackTrace[0].lineNumber)
                     .toString()
                 val exception = Error(errorMessage)
-                ErrorReporter.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     exception
                 )
             }
@@ -677,7 +677,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
                 .append(e.stackTrace[0].lineNumber)
                 .toString()
             val exception = Error(errorMessage)
-            ErrorReporter.getInstance().recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 exception
             )
         }

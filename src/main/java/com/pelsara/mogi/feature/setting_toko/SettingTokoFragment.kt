@@ -35,7 +35,7 @@ import events.ActivityEvents
 import app.faq.FaqFragment
 import app.payment.PaymentMethodFragment
 import premium.ui.PremiumFragment
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import zenderio.ZendeRioFragment2
 import userlog.UserLogFragment
 import app.version.VersionViewModel
@@ -75,7 +75,7 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
             binding.viewDivider.layoutParams = lp
         } catch (e: Exception) {
             val error = Error("${AppInfo.crashPrefix()} ${e.message} in a file named: ${SettingTokoFragment::class.java.name}")
-            ErrorReporter.getInstance().record(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         // The header is hidden only while this fragment is the last one in the activity's list, so
         // a screen stacked above it keeps its header.
@@ -109,7 +109,7 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
                     homeMainInterface?.setLoading(true)
                 } catch (e: Exception) {
                     val error = Error("${AppInfo.errorPrefix()} ${e.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${e.stackTrace[0].lineNumber}")
-                    ErrorReporter.getInstance().record(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         }

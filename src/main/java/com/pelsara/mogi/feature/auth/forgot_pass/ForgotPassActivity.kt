@@ -15,7 +15,7 @@ import com.pelsara.mogi.databinding.ActivityForgotPassBinding
 import app.converter.AppInfo
 import app.converter.DensityUtils
 import app.converter.NameInputFilter
-import crashreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import forgotpassword.ForgotPasswordViewModel
 import message.MessageUtil
 import pg.a_2
@@ -85,7 +85,7 @@ class ForgotPassActivity :
                         ", in line: $line"
 
                 val exception = Error(text)
-                ErrorReporter.getInstance().report(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.auth.login
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -305,7 +306,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 try {
                     view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
                 } catch (e: Exception) {
-                    w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                    FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
                 view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
                 view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_selected2)
@@ -316,7 +317,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 try {
                     view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
                 } catch (e: Exception) {
-                    w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                    FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
                 view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
                 view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_unselected2)
@@ -488,7 +489,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                                 val paddingBottom = Dimens.dpToPx(height) + Dimens.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
-                                w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
                             }
                         }
                     } else {
@@ -500,7 +501,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                                 val paddingBottom = bottomMargin + Dimens.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
-                                w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
                             }
                         }
                     },
@@ -563,7 +564,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             try {
                 handleSignInActivityResult(eb.b_2.d(result.data))
             } catch (ex: Exception) {
-                w9.f_2.a().b(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error(
                         "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
                                 "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
@@ -579,9 +580,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             loginMethod = "LoginGoogle"
             submitLoginRequest()
         } catch (ex: q6.b_2) {
-            w9.f_2
-                .a()
-                .b(
+            FirebaseCrashlytics
+                .getInstance()
+                .recordException(
                     Error(
                         "${ErrorLog.loginPrefix()} ${ex.message} cookies in a file named:  " +
                                 "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
@@ -601,9 +602,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             .c { task ->
                 if (!task.m()) {
                     Log.w("Warning", "Fetching FCM registration token failed", task.h())
-                    w9.f_2
-                        .a()
-                        .b(
+                    FirebaseCrashlytics
+                        .getInstance()
+                        .recordException(
                             Error(
                                 ErrorLog.fcmPrefix() +
                                         " Fetching FCM registration token failed " +
@@ -674,7 +675,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                     request.d = parameters
                     request.d()
                 } catch (ex: Exception) {
-                    w9.f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(
                             "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
                                     "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
@@ -738,7 +739,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 activity.finish()
                 activity.finish()
             } catch (e: Exception) {
-                w9.f_2.a().b(Error("${ErrorLog.navigationPrefix()} ${e.message} in a file named: ${activity::class.java.name}"))
+                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.navigationPrefix()} ${e.message} in a file named: ${activity::class.java.name}"))
             }
         }
     }

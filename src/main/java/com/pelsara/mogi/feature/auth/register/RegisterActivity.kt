@@ -12,7 +12,7 @@ import helper.SnackbarHelper
 import app.graph.PreferenceHelper
 import message.MessageUtil
 import app.register.RegisterViewModel
-import app.report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
@@ -89,7 +89,7 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
             val desc = SnackbarHelper.describe(binding.root)
             val line = ex.stackTrace[0].lineNumber
             val error = Error("$app $msg in a file named:  $desc, in line: $line")
-            (ErrorReporter.instance()).report(error)
+            (FirebaseCrashlytics.getInstance()).recordException(error)
          }
       }
 
@@ -220,7 +220,7 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
 
             // Record the error...
             val error = Error("${AppInfo.instance.packageName()} ${ex.message} in a file named: ${RegisterActivity::class.java.name}")
-            (ErrorReporter.instance()).report(error)
+            (FirebaseCrashlytics.getInstance()).recordException(error)
          }
 
          binding.iconFour.setImageDrawable(e0.a_2.c_2.b(binding.root.context, resId))

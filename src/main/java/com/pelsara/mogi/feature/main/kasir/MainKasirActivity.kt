@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.main.kasir
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -158,7 +159,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val lineNumb = ex.stackTrace[0].lineNumber
             val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
             val error = Error(errorMessageFormat)
-            w9.f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -173,7 +174,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val lineNumb = ex.stackTrace[0].lineNumber
             val errorMessageFormat = "$st $missingMethod, p1 in a file named: $fileName, in line: $lineNumb"
             val error = Error(errorMessageFormat)
-            w9.f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         binding.viewParent.setOnTouchListener { v: View, event: MotionEvent ->
@@ -503,7 +504,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 val lineNumb = ex.stackTrace[0].lineNumber
                 val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                 val error = Error(errorMessageFormat)
-                w9.f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
     }
@@ -566,7 +567,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
-                    w9.f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         }
@@ -588,7 +589,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
-                    w9.f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         } else {
@@ -741,7 +742,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 val lineNumb = ex.stackTrace[0].lineNumber
                 val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                 val error = Error(errorMessageFormat)
-                w9.f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
     }
@@ -914,7 +915,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
-                    w9.f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         }, 50)

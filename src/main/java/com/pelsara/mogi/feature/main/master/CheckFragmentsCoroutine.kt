@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.converter.AppInfo
 import kotlinx.coroutines.CoroutineScope
 import helper.SnackbarHelper
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CheckFragmentsCoroutine(private val activity: MainNewActivity) {
 
@@ -28,7 +28,7 @@ class CheckFragmentsCoroutine(private val activity: MainNewActivity) {
             val errorDescription = AppInfo.instance.summary() + " " + e.message + ", p5 in a file named: " + SnackbarHelper.nameOf(activity.binding.root) + ", in line: " + stackTrace[0].lineNumber
             val error: Error = Error(errorDescription);
 
-            f_2.a().b(error);
+            FirebaseCrashlytics.getInstance().recordException(error);
         }
     }
 

@@ -18,7 +18,7 @@ import com.pelsara.mogi.feature.setting_account.SettingTabActivity
 import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
 import stock.StockFragment
 import purchasereport.LaporanFragment
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,7 +44,7 @@ class FragmentSelectRunnable(private val fragmentRef: Ref.ObjectRef<Fragment?>, 
     } catch (e: Exception) {
       // Report text joins the app name, the exception message, the current title text and the line
       // number of the first stack frame.
-      ErrorReporter.get().report(
+      FirebaseCrashlytics.getInstance().recordException(
         Error(
           AppInfo.instance.name() + " " + e.message + " in a file named: " + SnackbarHelper.textOf((activity.binding as ActivityMainNewBinding).titleView) + ", in line: " + e.stackTrace[0].lineNumber)
       )

@@ -60,7 +60,7 @@ import app.ui.list.MenuAdapter
 import app.callback.HomeMainInterface
 import app.interfaces.MenuInterface
 import notification2.NotificationFragment
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import message.MessageUtil
 import stock.StockFragment
 import tutorial.TutorialFragment
@@ -164,7 +164,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 snackbar.setDuration(3000)
                 snackbar.show()
             } catch (ex: Exception) {
-                ErrorReporter.get().report(Error("${ErrorMessages.layoutError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorMessages.layoutError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
     }
@@ -179,8 +179,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             }
             binding.bottomSpacer?.layoutParams = layoutParams
         } catch (ex: Exception) {
-            ErrorReporter.get()
-                .report(Error("${ErrorMessages.layoutError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+            FirebaseCrashlytics.getInstance()
+                .recordException(Error("${ErrorMessages.layoutError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
         }
         updateSoftInputMode()
         // Any local broadcast with action "updateCountNotif" reloads the notification count.
@@ -369,8 +369,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         .error(R.drawable.ic_account_sample))
                     .into(binding.ivProfile)
             } catch (ex: Exception) {
-                ErrorReporter.get()
-                    .report(Error("${ErrorMessages.photoError()} ${ex.message} in a file named:  ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${ErrorMessages.photoError()} ${ex.message} in a file named:  ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -466,8 +466,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     replaceFragment(fragment, true)
                 } catch (ex: Exception) {
                     showMenuFragment(0)
-                    ErrorReporter.get()
-                        .report(Error("${ErrorMessages.navigationError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    FirebaseCrashlytics.getInstance()
+                        .recordException(Error("${ErrorMessages.navigationError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
             }
         }
@@ -517,8 +517,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         .replace(R.id.navFragment, fragment).addToBackStack(fragment.tag).commit()
                 } catch (ex: Exception) {
                     showMenuFragment(0)
-                    ErrorReporter.get()
-                        .report(Error("${ErrorMessages.navigationError()} ${ex.message}, p2 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    FirebaseCrashlytics.getInstance()
+                        .recordException(Error("${ErrorMessages.navigationError()} ${ex.message}, p2 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
             }
         }
@@ -537,8 +537,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 adapter.notifyItemChanged(newIndex)
                 selectedMenuIndex = newIndex
             } catch (ex: Exception) {
-                ErrorReporter.get()
-                    .report(Error("${ErrorMessages.menuError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${ErrorMessages.menuError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -550,8 +550,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 }
             } catch (ex: Exception) {
-                ErrorReporter.get()
-                    .report(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: Main, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: Main, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -578,8 +578,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                                 .addToBackStack(null).commit()
                         }
                     } catch (ex: Exception) {
-                        ErrorReporter.get()
-                            .report(Error("${ErrorMessages.navigationError()} ${ex.message}, p3 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                        FirebaseCrashlytics.getInstance()
+                            .recordException(Error("${ErrorMessages.navigationError()} ${ex.message}, p3 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                     }
                 }
             }
@@ -600,8 +600,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                                 resources.displayMetrics
                             ).toInt()
                 } catch (ex: Exception) {
-                    ErrorReporter.get()
-                        .report(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    FirebaseCrashlytics.getInstance()
+                        .recordException(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
                 return toolbarHeight
             } else {
@@ -633,8 +633,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         }
                         return contentHeight
                     } catch (ex: Exception) {
-                        ErrorReporter.get()
-                            .report(Error(ErrorMessages.heightError() + " " + ex.message + " in a file named: " + binding.root.javaClass.simpleName + ", in line: " + ex.stackTrace[0].lineNumber))
+                        FirebaseCrashlytics.getInstance()
+                            .recordException(Error(ErrorMessages.heightError() + " " + ex.message + " in a file named: " + binding.root.javaClass.simpleName + ", in line: " + ex.stackTrace[0].lineNumber))
                         return 0
                     }
                 } else {

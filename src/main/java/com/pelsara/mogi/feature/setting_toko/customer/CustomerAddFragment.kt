@@ -40,7 +40,7 @@ import com.pelsara.mogi.model.MemberModel
 import app.base.BaseBindingFragment
 import app.callback.HomeMainInterface
 import app.callback.ImageResultListener
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
 import app.graph.PreferenceHelper
@@ -210,7 +210,7 @@ class CustomerAddFragment :
             // The report carries the line number of the top stack frame.
             msg.append((ex.stackTrace as Array<StackTraceElement>)[0].lineNumber)
             val error = Error(msg.toString())
-            ErrorReporter.getInstance().record(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -241,7 +241,7 @@ class CustomerAddFragment :
             msg.append(" in a file named: ")
             msg.append(javaClass.name)
             val error = Error(msg.toString())
-            ErrorReporter.getInstance().record(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 

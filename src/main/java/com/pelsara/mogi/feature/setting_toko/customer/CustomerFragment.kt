@@ -41,7 +41,7 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
 
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Customer/Member management screen.
@@ -169,7 +169,7 @@ class CustomerFragment :
                 .append(", in line: ")
                 .append(e.stackTrace.first().lineNumber)
             val e1 = Error(sb.toString())
-            f_2.a().b(e1)
+            FirebaseCrashlytics.getInstance().recordException(e1)
         }
     }
 

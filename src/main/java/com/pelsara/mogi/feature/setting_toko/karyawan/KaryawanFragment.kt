@@ -35,7 +35,7 @@ import message.MessageUtil
 import pg.a_2
 import rf.b_2
 import zenderio.ZendeRioFragment2
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawanBinding>(
     FragmentKaryawanBinding::inflate
@@ -213,7 +213,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             adapter.notifyDataSetChanged()
         }catch (ex: Exception){
             // Reports the first stack frame's line number along with the message.
-            f_2.a().b(Error("${AppInfo.errorTag()} ${ex.message} in a file named: ${binding.root.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"))
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.errorTag()} ${ex.message} in a file named: ${binding.root.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"))
         }
     }
 
@@ -320,7 +320,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
                     binding.divider.layoutParams = this
                 }
         }catch (e: Exception){
-            f_2.a().b(Error("${AppInfo.errorPrefix()} ${e.message} in a file named: ${KaryawanFragment::class.java.name}"))
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.errorPrefix()} ${e.message} in a file named: ${KaryawanFragment::class.java.name}"))
         }
         // Runs even when applying the margin threw.
         homeInterface?.onTopMarginApplied()

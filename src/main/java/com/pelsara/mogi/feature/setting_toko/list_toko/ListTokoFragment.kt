@@ -30,7 +30,7 @@ import com.pelsara.mogi.databinding.ActivityTokoBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import fenroren.AddTokoFragment
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Shop list screen, paged through the view model. filteredTokoList backs the adapter; tokoList
@@ -100,7 +100,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             val error = Error(
                 "${AppInfo.errorTagSelect()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"
             )
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -209,7 +209,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
                     val error = Error(
                         "${AppInfo.errorTagSettings()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"
                     )
-                    f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }, 150L)
         }

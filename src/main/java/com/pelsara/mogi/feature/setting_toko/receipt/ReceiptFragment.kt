@@ -27,7 +27,7 @@ import com.pelsara.mogi.R
 import app.base.BaseBindingFragment
 import com.pelsara.mogi.base.BaseVMActivity
 import com.pelsara.mogi.databinding.ActivityReceiptAddBinding
-import app.callback.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
@@ -138,7 +138,7 @@ class ReceiptFragment :
                 }
         } catch (e: Exception) {
             val error = Error("${AppInfo.getLogPrefix()} ${e.message} in a file named: ${ReceiptFragment::class.java.name}")
-            ErrorReporter.getInstance().recordException(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Both drawables must be loaded before the text watchers or the info dialog can use them.

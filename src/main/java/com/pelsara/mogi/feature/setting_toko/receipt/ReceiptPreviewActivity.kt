@@ -73,7 +73,7 @@ import app.ui.list.ProductReceiptAdapter
 import v3.PrinterConnectionBase
 import app.base.BaseActivity2
 import w3.PrinterConnection
-import w9.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ReceiptPreviewActivity :
     BaseActivity2<ReceiptViewModel, ActivityReceiptPreviewBinding>(ActivityReceiptPreviewBinding::inflate) {
@@ -189,7 +189,7 @@ class ReceiptPreviewActivity :
                 params.width = 600
             }
         } catch (ex: Exception) {
-            ErrorReporter.getInstance().recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error("${AppInfo.getUpdatingLayoutMessage()} ${ex.message} in a file named: ${this.javaClass.name}")
             )
         }
@@ -221,7 +221,7 @@ class ReceiptPreviewActivity :
                     .apply(RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo))
                     .into(binding.ivLogo)
             } catch (exception: java.lang.Exception) {
-                ErrorReporter.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error(
                         "${AppInfo.getLoadImageMessage()} ${exception.message} in a file named:  ${binding.root.javaClass.name}, in line: ${exception.stackTrace[0].lineNumber}"
                     )
@@ -360,7 +360,7 @@ class ReceiptPreviewActivity :
             } catch (ex: Exception) {
                 // On failure both percent labels keep their previous text and the error is
                 // reported.
-                ErrorReporter.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error("${AppInfo.getFormatPercentMessage()} ${ex.message} in a file named: ${binding.root.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}")
                 )
             }
@@ -650,7 +650,7 @@ class ReceiptPreviewActivity :
         } catch (ex: Exception) {
             // Any other failure, such as getRemoteDevice rejecting a malformed address, is
             // reported and not rethrown.
-            ErrorReporter.getInstance().recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error("${AppInfo.getPrinterConnectMessage()} ${ex.message} in a file named: ${binding.root.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}")
             )
         }

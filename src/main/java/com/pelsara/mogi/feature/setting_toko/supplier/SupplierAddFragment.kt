@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -91,7 +92,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                 val bodTx = AppInfo.getAppName() + " " + ex.message + " in a file named: " + binding.root.context.javaClass.simpleName
                 val errorLine = ex.stackTrace[0].lineNumber
                 val concat = bodTx + ", in line: " + errorLine
-                w9.f_2.a().b(Error(concat))
+                FirebaseCrashlytics.getInstance().recordException(Error(concat))
             }
         }
     }

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import veil.ItemSelectListener
 import message.MessageUtil
 import app.graph.PreferenceHelper
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
@@ -140,7 +140,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             val lineNumber = ex.stackTrace[0].lineNumber
             val fullMessage =
                 "${AppInfo.getBuildInfo()} $msg in a file named: $fileName, in line: $lineNumber"
-            ErrorReporter.getInstance().recordError(Error(fullMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(fullMessage))
         }
     }
 
@@ -180,7 +180,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         } catch (e: Exception) {
             val fullMessage =
                 "${AppInfo.getVersionName()} ${e.message} in a file named: ${SupplierFragment::class.java.name}"
-            ErrorReporter.getInstance().recordError(Error(fullMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(fullMessage))
         }
     }
 

@@ -33,7 +33,7 @@ import com.pelsara.mogi.model.MultiSelectModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helper.SnackbarHelper
 import app.callback.HomeMainInterface
 import app.callback.ImageResultListener
@@ -191,7 +191,7 @@ class ProductCategoryAddFragment :
     override fun onResume() {
         super.onResume()
         // Only the tablet layout pops the back stack on resume. A failure is reported to
-        // ErrorReporter rather than thrown.
+        // Crashlytics rather than thrown.
         if(!isTabletLayoutFlag()) return
         try{
             if((activity?.supportFragmentManager?.fragments?.size ?: 0) > 0){
@@ -206,7 +206,7 @@ class ProductCategoryAddFragment :
                 .append(SnackbarHelper.fileNameOf(binding.root))
                 .append(", in line: ")
                 .append((PreferenceHelper.stackTrace(ex,"ex.stackTrace") as StackTraceElement).lineNumber)
-            ErrorReporter.getInstance().report(Error(sb.toString()))
+            FirebaseCrashlytics.getInstance().recordException(Error(sb.toString()))
         }
     }
 

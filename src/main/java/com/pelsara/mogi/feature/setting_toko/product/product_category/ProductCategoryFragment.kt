@@ -22,7 +22,7 @@ import com.pelsara.mogi.utils.GsonControl
 import list.CategoryAdapter
 import message.MessageUtil
 import app.graph.PreferenceHelper
-import report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helper.SnackbarHelper
 import app.converter.AppInfo
 import app.converter.NameInputFilter
@@ -307,7 +307,7 @@ class ProductCategoryFragment :
             }
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(
+            FirebaseCrashlytics.getInstance().recordException(
                 java.lang.Error(
                     "${AppInfo.getTag()} ${e.message} in a file named: ${SnackbarHelper.getFileName(
                         binding.root

@@ -50,7 +50,7 @@ import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MultiSelectModel
 import com.pelsara.mogi.model.SatuanModel
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -207,7 +207,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             descHeight = layoutParamsOld.height
         }catch (e: Exception){
             val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + ProductAddFragment::class.java.name)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Each of the three fields gets NameInputFilter and its own length cap from resources. The
@@ -256,7 +256,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                             } catch (e: Exception) {
                                 Log.e("errorMessage1", e.message.toString())
                                 val error = Error(AppInfo.getInputName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-                                ErrorReporter.getInstance().report(error)
+                                FirebaseCrashlytics.getInstance().recordException(error)
                             }
                             // After setText the cursor would jump to the start, so it is restored
                             // from the old position. Only a change of exactly one character is
@@ -281,7 +281,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                             } catch (e: Exception) {
                                 editText.setSelection(editText.length())
                                 val error = Error(AppInfo.getInputName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-                                ErrorReporter.getInstance().report(error)
+                                FirebaseCrashlytics.getInstance().recordException(error)
                             }
                             editText.addTextChangedListener(this)
                         }
@@ -382,7 +382,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 binding.etDescriptionProduct.layoutParams = layoutParams
             }catch (e: Exception){
                 val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + ProductAddFragment::class.java.name)
-                ErrorReporter.getInstance().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
         if (binding.etHargaProduct.text.toString().isEmpty()) {
@@ -414,7 +414,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 binding.etDescriptionProduct.layoutParams = layoutParams
             }catch (e: Exception){
                 val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + ProductAddFragment::class.java.name)
-                ErrorReporter.getInstance().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
     }
@@ -550,7 +550,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 activity?.supportFragmentManager?.popBackStack()
         } catch (e: Exception) {
             val error = Error(AppInfo.getViewName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -736,7 +736,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             adapterSatuan.notifyItemRangeChanged(0,satuanList.size)
         } catch (e:Exception) {
             val error = Error(AppInfo.getAdapterName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         postDelayed({ isBusy = false }, 200L)
     }
@@ -875,7 +875,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 binding.layoutContent.layoutParams = layoutParams
             } catch (e:Exception) {
                 val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + this::class.java.name)
-                ErrorReporter.getInstance().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }, 50L)
     }
@@ -975,7 +975,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         }
         } catch (e: Exception) {
             val error = Error(AppInfo.getAdapterName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         postDelayed({ isBusy = false }, 150L)
     }

@@ -34,7 +34,7 @@ import app.converter.NameInputFilter
 import app.ui.list.ProductAssignAdapter2
 import message.MessageUtil
 import app.graph.PreferenceHelper
-import report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import rxandroid.AndroidSchedulers
 import rxjava.Schedulers
 import app.adapter.DataProductKategoriAdapter
@@ -116,7 +116,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
                         AppInfo.deviceInfo() + " " + ex.message + " in a file named: " + SnackbarHelper.currentScreen(
                             binding.root
                         ) + ", in line: " + ex.stackTrace.first().lineNumber
-                    ErrorReporter.instance().report(Error(message))
+                    FirebaseCrashlytics.getInstance().recordException(Error(message))
                 }
             }
 

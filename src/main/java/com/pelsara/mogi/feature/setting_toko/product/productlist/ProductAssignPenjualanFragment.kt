@@ -26,7 +26,7 @@ import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callback.HomeMainInterface
 import app.callback.ItemListener
 import listener.PenjualanCallback
@@ -119,7 +119,7 @@ class ProductAssignPenjualanFragment :
                 } catch (ex: Exception) {
                     val msg =
                         "${AppInfo.versionInfo()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"
-                    ErrorReporter.getInstance().record(Error(msg))
+                    FirebaseCrashlytics.getInstance().recordException(Error(msg))
                 }
             }
             // As above, a null "from" becomes "null", which makes submitSelection take the

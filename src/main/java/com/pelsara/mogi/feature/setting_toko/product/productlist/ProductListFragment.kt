@@ -27,7 +27,7 @@ import helper.fileNameOf
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import app.ui.list.ProductAdapter3
-import report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.adapter.DataProductKategoriAdapter
 import app.converter.AppInfo
 import app.converter.NameInputFilter
@@ -364,7 +364,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             val message = ex.message
             val fileName = fileNameOf(binding.root)
             val lineNumber = ex.stackTrace[0].lineNumber
-            ErrorReporter.getInstance().recordError(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error("$deviceInfo $message in a file named: $fileName, in line: $lineNumber")
             )
         }

@@ -44,7 +44,7 @@ import rf.b_2
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Form add/edit promo transaction.
@@ -234,7 +234,7 @@ class ProductPromoAddFragment :
                                 try {
                                     i.setSelection(selectionIndex)
                                 } catch (ex: Exception) {
-                                    f_2.a().b(
+                                    FirebaseCrashlytics.getInstance().recordException(
                                         Error(
                                             AppInfo.instance.getTag() + " " +
                                                     ex.message + " in a file named: " +
@@ -249,7 +249,7 @@ class ProductPromoAddFragment :
                             } catch (ex: Exception) {
                                 Log.e("errorMessage", ex.toString())
 
-                                f_2.a().b(
+                                FirebaseCrashlytics.getInstance().recordException(
                                     Error(
                                         AppInfo.instance.getVersion() + " " + ex.message + " in a file named: " + binding.root.context.javaClass.getName() + ", in line: " + ex.stackTrace.first().lineNumber
                                     )
@@ -275,7 +275,7 @@ class ProductPromoAddFragment :
                                 return
                             }
                         } catch (ex: Exception) {
-                            f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(
                                     AppInfo.instance.getTag() + " " + ex.message
                                             + " in a file named: " + binding.root.context.javaClass.getName()
@@ -304,7 +304,7 @@ class ProductPromoAddFragment :
                         } catch (ex: Exception) {
                             i.setSelection(0)
 
-                            f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(
                                     AppInfo.instance.getTag() + " " + ex.message +
                                             " in a file named: " +
@@ -396,7 +396,7 @@ class ProductPromoAddFragment :
                         }
                     }
                 } catch (ex: Exception) {
-                    f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(
                             AppInfo.instance.getTag() + " " + ex.message + " in a file named: " + binding.root.context.javaClass.getName() + ", in line: " + ex.stackTrace.first().lineNumber
                         )

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -271,7 +272,7 @@ class ProductPromoFragment :
                 navHeight + layoutParamsFab.height + layoutParamsFab.bottomMargin +
                         layoutParamsFab.topMargin)
         } catch (e: Exception) {
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
             Error("${AppInfo.instance.classTag} ${e.message} in a file named: ${this::class.java.name}"))
         }
     }
@@ -409,7 +410,7 @@ class ProductPromoFragment :
             }
             adapter.notifyDataSetChanged()
         }catch (exception: Exception){
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error("${AppInfo.instance.tag} ${exception.message} " +
                         "in a file named: ${fileNameOf(binding.root)}, " +
                         "in line: ${exception.stackTrace[0].lineNumber}")

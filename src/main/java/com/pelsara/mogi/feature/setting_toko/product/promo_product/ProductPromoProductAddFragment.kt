@@ -39,7 +39,7 @@ import com.pelsara.mogi.model.DataPromoModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MultiSelectModel
 import com.pelsara.mogi.model.PromoTipeModel
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil
@@ -327,12 +327,12 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
                                     val errorMessage = AppInfo.getErrorPrefix() + " " + nums.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${nums.stackTrace.first().lineNumber}";
                                     val exception = Error(errorMessage);
-                                    ErrorReporter.getInstance().reportError(exception);
+                                    FirebaseCrashlytics.getInstance().recordException(exception);
                                 }
                             } catch (e: Exception) {
                                 val errorMessage = AppInfo.getExceptionPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
                                 val exception = Error(errorMessage);
-                                ErrorReporter.getInstance().reportError(exception);
+                                FirebaseCrashlytics.getInstance().recordException(exception);
                             }
                         } else {
                             try {
@@ -350,7 +350,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
                             } catch (e: Exception) {
                                 val errorMessage = AppInfo.getErrorPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
                                 val exception = Error(errorMessage);
-                                ErrorReporter.getInstance().reportError(exception);
+                                FirebaseCrashlytics.getInstance().recordException(exception);
                             }
 
                             cursorPosition = editText.selectionStart
@@ -375,7 +375,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
                                 val errorMessage = AppInfo.getErrorPrefix() + " " + nums.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${nums.stackTrace.first().lineNumber}";
                                 val exception = Error(errorMessage);
-                                ErrorReporter.getInstance().reportError(exception);
+                                FirebaseCrashlytics.getInstance().recordException(exception);
                             }
                         }
                     }
@@ -513,7 +513,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
                 } catch (e: Exception) {
                     val errorMessage = AppInfo.getErrorPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
                     val exception = Error(errorMessage);
-                    ErrorReporter.getInstance().reportError(exception);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                 }
             }
 
@@ -580,7 +580,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         } catch (e: Exception) {
             val errorMessage = AppInfo.getExceptionPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
             val exception = Error(errorMessage);
-            ErrorReporter.getInstance().reportError(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
@@ -600,7 +600,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
                 binding.layoutContent.layoutParams = params
             } catch (e: Exception) {
                 val exception = Error(AppInfo.getLayoutErrorPrefix() + " " + e.message + " in a file named: " + ProductPromoProductAddFragment::class.java.name)
-                ErrorReporter.getInstance().reportError(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }, 50)
     }

@@ -30,7 +30,7 @@ import app.converter.AppInfo
 import helper.KeyboardEvents
 import app.converter.NameInputFilter
 import message.MessageUtil
-import report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.ViewUtils
 
 class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, FragmentProductPromoBinding>(
@@ -137,7 +137,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
         } catch (e: Exception) {
             // The report includes the line of the first stack frame.
             val errorMessage = "${AppInfo.errorTag()} ${e.message} in a file named: ${ViewUtils.name(binding.root)}, in line: ${e.stackTrace[0].lineNumber}"
-            ErrorReporter.getInstance().report(Error(errorMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
         }
     }
 
@@ -159,7 +159,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             }
         } catch (e: Exception) {
             val errorMessage = "${AppInfo.errorTitle()} ${e.message} in a file named: ${PromoProductFragment::class.java.name}"
-            ErrorReporter.getInstance().report(Error(errorMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
         }
     }
 
