@@ -8,8 +8,8 @@ import com.google.gson.Gson
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiAuthInterface
 import coroutines.CoroutineLauncher
-import observer.ApiObserver
-import observable.Observable
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
+import io.reactivex.rxjava3.core.Observable
 
 class ChangePasswordViewModel : BaseAuthViewModel() {
 

@@ -31,7 +31,7 @@ import app.converter.AppInfo
 import common.CropContract
 import app.converter.NameInputFilter
 import common.PhoneUtil
-import common.dpToPx
+import app.converter.dpToPx
 import helper.textLength
 import app.callback.HomeMainInterface
 import app.picker.ImagePicker

@@ -181,7 +181,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                         // onTextChanged again and looping; it is re-added once the formatted text
                         // is in place.
                         text.removeTextChangedListener(this)
-                        text.setText(DateNumberFormatter.helper.formatDefault(text.text.toString()))
+                        text.setText(DateNumberFormatter.helper.formatPhoneNumber(text.text.toString()))
                         // setText puts the cursor back at the start, so it is moved to the end to
                         // let typing continue after the last digit.
                         text.setSelection(text.length())
@@ -251,7 +251,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
         try {
             binding.etNoHpToko.setText(
-                DateNumberFormatter.helper.formatDefault(
+                DateNumberFormatter.helper.formatPhoneNumber(
                     toko.noHp.toString()
                 )
             )
@@ -482,7 +482,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                 val nmToko = binding.etNamaToko.text.toString()
                 val alamat = binding.etAlamatToko.text.toString()
                 val noHp =
-                    DateNumberFormatter.helper.formatDefault(binding.etNoHpToko.text.toString())
+                    DateNumberFormatter.helper.formatPhoneNumber(binding.etNoHpToko.text.toString())
                 val toInt = defTokoValue
                 saveToko(
                     idToko, token, nmToko, alamat, noHp, toInt, imageQuality, pendingFile

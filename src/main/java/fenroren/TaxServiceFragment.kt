@@ -24,8 +24,8 @@ import helper.fileName
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import util.DecimalInputFilter
-import util.LogHelper
-import util.NumberFormatter
+import app.converter.AppInfo
+import app.converter.DateNumberFormatter
 import message.MessageUtil
 import java.util.ArrayList
 
@@ -166,7 +166,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                         } catch (ex: Exception) {
                             // A non-numeric value is only logged, and the text still goes through
                             // the formatter below.
-                            val prm = LogHelper.header() + " " + ex.message + " in a file named: " + javaClass.name
+                            val prm = AppInfo.header() + " " + ex.message + " in a file named: " + javaClass.name
                             FirebaseCrashlytics.getInstance().recordException(Error(prm))
                         }
 
@@ -174,7 +174,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                         val curlen = it.length()
 
                         it.removeTextChangedListener(this)
-                        it.setText(NumberFormatter.format(it.text.toString()))
+                        it.setText(DateNumberFormatter.formatDecimal(it.text.toString()))
                         // diff is the change in length made by the formatter. For example, 7
                         // characters becoming 6 gives diff 1, so a cursor at 5 moves to 4 and
                         // stays beside the same digit.
@@ -194,7 +194,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                         } catch (ex: Exception) {
                             it.setSelection(0)
                             val prm =
-                                LogHelper.header() + " " + ex.message + " in a file named: " + binding.root.fileName() + ", in line: " + ex.stackTrace[0].lineNumber
+                                AppInfo.header() + " " + ex.message + " in a file named: " + binding.root.fileName() + ", in line: " + ex.stackTrace[0].lineNumber
                             FirebaseCrashlytics.getInstance().recordException(Error(prm))
                         }
                     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.callback.HomeMainInterface
 import listener.LaporanListener
-import util.DateUtil
+import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import message.MessageUtil
 import java.text.SimpleDateFormat
@@ -52,8 +52,8 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
     private var page: Int = 1
     private var token: String = ""
     private var idToko: String = ""
-    private var startDate: String = DateUtil.startDateString("yyyy-MM-dd")
-    private var endDate: String = DateUtil.endDateString("yyyy-MM-dd")
+    private var startDate: String = DateNumberFormatter.formatOneWeekAgo("yyyy-MM-dd")
+    private var endDate: String = DateNumberFormatter.formatToday("yyyy-MM-dd")
     private var search: String = ""
     private var canLoadMore: Boolean = true
     private val transactions: ArrayList<DataTrxModel> = ArrayList()
@@ -102,8 +102,8 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
         binding.endDateInput.setOnClickListener {
             onEndDateClick(it)
         }
-        binding.startDateInput.setText(DateUtil.startDateString("yyyy-MM-dd"))
-        binding.endDateInput.setText(DateUtil.endDateString("yyyy-MM-dd"))
+        binding.startDateInput.setText(DateNumberFormatter.formatOneWeekAgo("yyyy-MM-dd"))
+        binding.endDateInput.setText(DateNumberFormatter.formatToday("yyyy-MM-dd"))
         binding.searchInput.filters = arrayOf(
             NameInputFilter(),
             InputFilter.LengthFilter(

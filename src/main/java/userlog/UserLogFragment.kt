@@ -20,8 +20,8 @@ import com.pelsara.mogi.model.UserLogModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Shows the user's log list. homeInterface is set only by newInstance, so a fragment built any
@@ -87,7 +87,7 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
         showLoadingDialog()
         disposables.add(
             viewModel.requestUserLog(token, userId)
-            .subscribeOn(Schedulers.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createUserLogObserver()))

@@ -9,7 +9,7 @@ import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiAuthInterface
 import kotlinx.coroutines.launch
 import app.network.ApiV4Client
-import observer.ApiObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import sf.n_2
 
 class VerificationViewModel : BaseAuthViewModel() {

@@ -27,7 +27,7 @@ import app.callback.ItemListener
 import message.MessageUtil
 import app.ui.list.TokoPickAdapter
 import util.DimenUtil
-import util.ErrorTags
+import app.converter.AppInfo
 import app.converter.NameInputFilter
 
 class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRioBinding>(
@@ -117,7 +117,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             // refreshed.
             selectedIndex = i
         } catch (e: IndexOutOfBoundsException) {
-            FirebaseCrashlytics.getInstance().recordException(Error("${ErrorTags.selectItemTag()} ${e.message} in a file named: ${
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.selectItemTag()} ${e.message} in a file named: ${
                 binding.root.javaClass.name}" + ", in line: ${e.stackTrace.first().lineNumber}"))
         }
     }
@@ -229,7 +229,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 try {
                     if (openedFromHome) homeInterface?.setMenuVisible(false)
                 } catch (e: Exception) {
-                    FirebaseCrashlytics.getInstance().recordException(Error("${ErrorTags.resumeTag()} ${e.message} in a file named: ${
+                    FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.resumeTag()} ${e.message} in a file named: ${
                         binding.root.javaClass.name}" + ", in line: ${e.stackTrace.first().lineNumber}"))
                 }
             }, 150)
@@ -328,7 +328,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                         DimenUtil.dpToPx(24))
                 }
             } catch (e: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorTags.layoutTag()} ${e.message} in a file named: ${
+                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutTag()} ${e.message} in a file named: ${
                     ZendeRioFragment2::class.java.name}"))
             }
         }, 50)

@@ -123,7 +123,7 @@ class DateNumberFormatter {
                 // format date
                 formatted = output.format(date)
             }catch (e: ParseException) {
-                FirebaseCrashlytics.getInstance().recordException(Error(ErrorPrefix.primary() + " " + e.message + " in a file named: String Formatter"))
+                FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.primary() + " " + e.message + " in a file named: String Formatter"))
             }
 
             return formatted
@@ -211,7 +211,7 @@ class DateNumberFormatter {
                          }
                          else number
                      }catch (e:Exception) {
-                         FirebaseCrashlytics.getInstance().recordException(Error(ErrorPrefix.primary() + " " + e.message + " in a file named: Format Phone Number"))
+                         FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.primary() + " " + e.message + " in a file named: Format Phone Number"))
                          number
                      }
                  }
@@ -303,11 +303,27 @@ class DateNumberFormatter {
                 inputDate = sdf.parse(string) as Date
 
             } catch (e: ParseException) {
-                FirebaseCrashlytics.getInstance().recordException(Error(ErrorPrefix.secondary() + " " + e.message + " in a file named: String To Date"))
+                FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.secondary() + " " + e.message + " in a file named: String To Date"))
             }
 
             // If parsing fails, this is the current moment.
             return inputDate
         }
+
+        /** The same formatters; callers reach them as DateNumberFormatter.helper too. */
+        val helper: Companion get() = this
+
+        @JvmStatic fun formatDefault(string: String) = formatDefaultDate(string)
+        @JvmStatic fun formatDefault(dateTimeString: String?, formatDate: String) = formatWithPatternNullSafe(dateTimeString, formatDate)
+        @JvmStatic fun formatWithPattern(dateTimeString: String?, formatDate: String) = formatWithPatternNullSafe(dateTimeString, formatDate)
+        @JvmStatic fun formatWithPatternSafe(dateTimeString: String?, formatDate: String) = formatWithPatternNullSafe(dateTimeString, formatDate)
+        @JvmStatic fun formatDate(dateTimeString: String?, formatDate: String) = formatWithPatternNullSafe(dateTimeString, formatDate)
+        @JvmStatic fun format(number: String) = formatNumber(number)
+        @JvmStatic fun formatNumberSafe(number: String) = formatNumber(number)
+        @JvmStatic fun formatCurrency(number: String) = formatNumber(number)
+        @JvmStatic fun formatPhone(number: String) = formatPhoneNumber(number)
+        @JvmStatic fun formatToDecimal(number: String) = formatDecimal(number)
+        @JvmStatic fun toDate(string: String, formatDate: String) = parseDate(string, formatDate)
+        @JvmStatic fun today(formatDate: String) = parseToday(formatDate)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.disposable.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.encoding.PayloadEncoding
 import app.event.EventContext
 import app.event.EventRecord
@@ -115,7 +115,7 @@ class EventLoader(
         val watcher: ProductQuantityWatcher = this.third as ProductQuantityWatcher
         holder_.disposables.dispose()
         holder_.disposables.clear()
-        holder_.disposables = DisposableGroup()
+        holder_.disposables = CompositeDisposable()
         try {
             val jml = data_.jml
             // A missing jml or price counts as zero; for example, jml 2 and hargaBeli 1500 show

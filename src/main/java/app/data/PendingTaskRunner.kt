@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.disposable.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.reactive.Task
 import app.store.IndexedFunction
 import app.text.HtmlFormatter
@@ -54,7 +54,7 @@ class PendingTaskRunner(
         // update.
         holder_.disposables.dispose()
         holder_.disposables.clear()
-        holder_.disposables = DisposableGroup()
+        holder_.disposables = CompositeDisposable()
         try {
             val jmlSatuan = data_.jmlSatuan
             // A missing quantity or price counts as zero; for example, jmlSatuan 3 and hargaBeli

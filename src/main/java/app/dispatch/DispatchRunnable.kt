@@ -9,7 +9,7 @@ import com.pelsara.mogi.feature.setting_account.SettingAccountKasirTabActivity
 import locale.LocaleListWrapper
 import locale.PlatformLocaleList
 import locale.SdkVersions
-import reactive.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 import toggle.ToggleTask
 
 /**

@@ -50,8 +50,8 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import helper.PhoneFormatter
 import imaging.BitmapHelper
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import message.MessageUtil

@@ -8,8 +8,8 @@ import app.graph.PreferenceHelper
 import app.local.UserLoginEntity
 import app.network.ApiV4Client
 import app.network.BaseApiClient
-import app.observer.ApiObserver
-import app.reactive.Observable
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
+import io.reactivex.rxjava3.core.Observable
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.database.MogiRoomDatabase

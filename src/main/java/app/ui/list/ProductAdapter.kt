@@ -18,7 +18,7 @@ import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.SatuanModel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 
@@ -70,7 +70,7 @@ class ProductAdapter(
         val hargaBeli = model.hargaBeli ?: BigDecimal.ZERO
         val total = quantity.multiply(hargaBeli)
         val spanned: Spanned = HtmlCompat.fromHtml(
-            " <b>IDR " + DateNumberFormatter.formatDefault(total.toString()) + " </b>",
+            " <b>IDR " + DateNumberFormatter.formatNumber(total.toString()) + " </b>",
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         binding.priceText.text = spanned

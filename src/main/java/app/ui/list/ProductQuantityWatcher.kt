@@ -14,9 +14,9 @@ import app.tasks.TaskRunner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 
@@ -45,7 +45,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
 
             try{
                 binding.priceText.text = HtmlCompat.fromHtml(
-                    "<b>IDR "+ DateNumberFormatter.formatDefault("0") + " </b>",
+                    "<b>IDR "+ DateNumberFormatter.formatNumber("0") + " </b>",
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             } catch (exception: Exception){

@@ -2,7 +2,7 @@ package app.ui.list
 
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.disposable.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.task.Task
 import app.text.HtmlParser
@@ -24,7 +24,7 @@ class StockTotalUpdateTask(
         // Drop the previous subscriptions and start with a fresh container
         holder.disposables.dispose()
         holder.disposables.clear()
-        holder.disposables = DisposableGroup()
+        holder.disposables = CompositeDisposable()
         // Any exception is recorded along with the view's file name and the line of the first
         // stack frame, and is not thrown to the caller.
         try {

@@ -17,10 +17,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import app.data.PendingTaskRunner
-import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.list.ProductClickListener
 import app.ui.list.ProductQuantityClickListener
 import app.ui.list.ProductSubtotalTask

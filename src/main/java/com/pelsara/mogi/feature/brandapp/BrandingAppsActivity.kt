@@ -42,9 +42,9 @@ import com.pelsara.mogi.utils.MyDeviceAdminReceiver
 import databinding.ActivityBrandingAppsBinding
 import devicename.DeviceNames
 import java.util.Locale
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.graph.PreferenceHelper
-import schedulers.SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers
 import splash.SplashScreenApi31
 import splash.SplashScreenCompat
 import splash.SplashViewHandle
@@ -274,8 +274,8 @@ class BrandingAppsActivity :
             getCompositeDisposable().add(
                 viewModel
                     .getVersionRequest()
-                    .subscribeOn(SchedulerPool.io)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.createObserver()),
             )

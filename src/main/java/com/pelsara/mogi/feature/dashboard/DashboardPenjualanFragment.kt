@@ -26,8 +26,8 @@ import com.pelsara.mogi.model.DashboardPembelianModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.whiteelephant.monthpicker.MonthPickerDialog
 import app.callback.HomeMainInterface
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -304,7 +304,7 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
         token = PreferenceHelper.getString(MultiDexApp, "token", "")
         getDisposables().add(
             viewModel.loadSalesDashboard(token, period.toString(), start, end, storeId)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.salesObserver())

@@ -22,8 +22,8 @@ import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
 import app.converter.DateNumberFormatter
 import app.callback.HomeMainInterface
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

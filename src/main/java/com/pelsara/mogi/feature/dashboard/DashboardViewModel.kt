@@ -13,7 +13,7 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.ParentDashoardResponse
 import com.pelsara.mogi.rest.ApiDashboardInterface
 import kotlinx.coroutines.launch
-import mg.ApiObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import sf.n_2
 
 /**

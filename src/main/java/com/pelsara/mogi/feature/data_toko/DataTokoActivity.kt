@@ -38,8 +38,8 @@ import com.pelsara.mogi.utils.GsonControl
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import helper.PickerHelper
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -248,7 +248,7 @@ class DataTokoActivity :
                         // The listener is removed before setText so the reformat does not fire
                         // onTextChanged again and recurse; it is re-added afterwards.
                         editText.removeTextChangedListener(this)
-                        editText.setText(DateNumberFormatter.formatDefault(editText.text.toString()))
+                        editText.setText(DateNumberFormatter.formatPhoneNumber(editText.text.toString()))
                         // setText puts the cursor at the start, so it is moved to the end to keep
                         // typing natural after reformatting.
                         editText.setSelection(editText.length())
@@ -295,7 +295,7 @@ class DataTokoActivity :
             tkn,
             binding.etTokoName.text.toString(),
             binding.etTokoAddress.text.toString(),
-            DateNumberFormatter.formatDefault(binding.etTokoPhone.text.toString()),
+            DateNumberFormatter.formatPhoneNumber(binding.etTokoPhone.text.toString()),
             photoFile
         )
     }

@@ -18,7 +18,7 @@ import coroutines.CoroutineLauncher
 import coroutines.IoDispatcher
 import coroutines.ScopeProvider
 import app.network.ApiV4Client
-import observer.ApiObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

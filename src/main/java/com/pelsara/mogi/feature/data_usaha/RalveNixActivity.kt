@@ -103,7 +103,7 @@ class RalveNixActivity :
                 categoryId,
                 binding.usernameInput.text.toString(),
                 binding.namaKaryawanInput.text.toString(),
-                DateNumberFormatter.formatDefault(binding.phoneInput.text.toString())
+                DateNumberFormatter.formatPhoneNumber(binding.phoneInput.text.toString())
             )
         }
         binding.usernameInput.setOnEditorActionListener { _, actionId, _ ->
@@ -219,7 +219,7 @@ class RalveNixActivity :
                         // again in an endless loop. The cursor is then moved to the end because
                         // setText resets it.
                         editText.removeTextChangedListener(this)
-                        editText.setText(DateNumberFormatter.formatDefault(editText.text.toString()))
+                        editText.setText(DateNumberFormatter.formatPhoneNumber(editText.text.toString()))
                         editText.setSelection(editText.length())
                         editText.addTextChangedListener(this)
                     }

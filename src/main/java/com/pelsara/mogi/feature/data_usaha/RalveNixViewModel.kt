@@ -13,8 +13,8 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.rest.ApiAuthInterface
 import com.pelsara.mogi.rest.ApiTokoInterface
 import kotlinx.coroutines.launch
-import observer.ApiObserver
-import reactive.Observable
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each request method rebuilds Retrofit and replaces the stored interface, so the fields only ever

@@ -61,7 +61,7 @@ class PriceTextWatcher(
 
         // Apply the formatting without recursion
         editText.removeTextChangedListener(this)
-        editText.setText(DateNumberFormatter.helper.formatDefault(editText.text.toString()))
+        editText.setText(DateNumberFormatter.helper.formatIntegerWithGrouping(editText.text.toString()))
         editText.addTextChangedListener(this)
 
         // Calculate new cursor position

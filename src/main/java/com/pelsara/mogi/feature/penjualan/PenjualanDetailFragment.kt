@@ -34,7 +34,7 @@ import listeners.PaymentMethodListener
 import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.DensityUtils
-import util.FormatUtil
+import app.converter.DateNumberFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PenjualanDetailFragment :
@@ -139,18 +139,18 @@ class PenjualanDetailFragment :
         // Only tax and service come from the local sums. Subtotal, total, promo, payment and
         // change are shown as the server sent them in dataTrx. The view ids do not match what they
         // display; the trailing comments give the real meaning.
-        binding.stateText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.subtotal.toString())) // SubTotal
-        binding.codeText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(tax.toString())) // Tax
-        binding.serviceText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(service.toString())) // Service
-        binding.footerText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.total.toString())) // Total
-        binding.nameText.text = getString(R.string.placeholder_minus_price, FormatUtil.formatDefault(dataTrx.promo.toString())) // Promo
-        binding.subtitleText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.bayar.toString())) // Total Payment
-        binding.totalText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.kembalian.toString())) // Kembalian
+        binding.stateText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.subtotal.toString())) // SubTotal
+        binding.codeText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(tax.toString())) // Tax
+        binding.serviceText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(service.toString())) // Service
+        binding.footerText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.total.toString())) // Total
+        binding.nameText.text = getString(R.string.placeholder_minus_price, DateNumberFormatter.formatNumber(dataTrx.promo.toString())) // Promo
+        binding.subtitleText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.bayar.toString())) // Total Payment
+        binding.totalText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.kembalian.toString())) // Kembalian
         // The percent labels are built inside try. A failure here is reported and leaves the
         // amounts above already set.
         try {
-            binding.typeText.text = getString(R.string.placeholder_string_string, "Tax", "(" + FormatUtil.formatDecimalPlain(dataTrx.percentTax.toString()) + "%)")
-            binding.countText.text = getString(R.string.placeholder_string_string, "Service", "(" + FormatUtil.formatDecimalPlain(dataTrx.percentService.toString()) + "%)")
+            binding.typeText.text = getString(R.string.placeholder_string_string, "Tax", "(" + DateNumberFormatter.formatDecimalPlain(dataTrx.percentTax.toString()) + "%)")
+            binding.countText.text = getString(R.string.placeholder_string_string, "Service", "(" + DateNumberFormatter.formatDecimalPlain(dataTrx.percentService.toString()) + "%)")
         } catch (e: Exception) {
             val pesanError = "${AppInfo.getErrorPrefix()} ${e.message} in a file named: ${SnackbarHelper.getFileName(binding.root)}, in line: ${e.stackTrace.toList()[0].lineNumber}"
             FirebaseCrashlytics.getInstance().recordException(Error(pesanError))
@@ -328,7 +328,7 @@ class PenjualanDetailFragment :
             }
 
             // A missing bayarTime is passed as an empty string to the null-safe formatter.
-            binding.titleText.text = n0.b_2.a(FormatUtil.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
+            binding.titleText.text = n0.b_2.a(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
             updateTotals()
 
             adapter.notifyItemRangeRemoved(0, oldSize)
@@ -380,7 +380,7 @@ class PenjualanDetailFragment :
                 binding.promoText.text = promoTrx.nmPromoTrx
             }
 
-            binding.titleText.text = n0.b_2.a(FormatUtil.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
+            binding.titleText.text = n0.b_2.a(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
 
             binding.contentLayout.visibility = View.VISIBLE
             binding.statusText.visibility = View.VISIBLE

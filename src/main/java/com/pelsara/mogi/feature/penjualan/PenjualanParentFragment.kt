@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.penjualan
 
+import app.converter.ViewUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.view.LayoutInflater
@@ -253,7 +254,7 @@ class PenjualanParentFragment :
         }
 
         // Tell the home screen when the soft keyboard opens
-        wh.d_2.a(requireActivity()) { isOpen ->
+        ViewUtils.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
             if (isOpen) {
                 interfaceHomeMain?.setKeyboardVisible(true)
             }

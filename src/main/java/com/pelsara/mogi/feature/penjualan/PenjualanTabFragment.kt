@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
 import app.converter.DateNumberFormatter
-import app.converter.ErrorPrefix
+import app.converter.AppInfo
 import app.converter.NameInputFilter
 import android.os.Bundle
 import android.text.Editable
@@ -331,7 +331,7 @@ class PenjualanTabFragment :
                         }
                 )
             } catch (ex: Exception) {
-                val msg = "${ErrorPrefix.forAddProduct()} ${ex.message} in a file named: " +
+                val msg = "${AppInfo.forAddProduct()} ${ex.message} in a file named: " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
                 FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
@@ -687,7 +687,7 @@ class PenjualanTabFragment :
                     scheduleRecalculate()
                 }
             } catch (ex: Exception) {
-                val msg = "${ErrorPrefix.forRemoveProduct()} ${ex.message} in a file named:  " +
+                val msg = "${AppInfo.forRemoveProduct()} ${ex.message} in a file named:  " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
                 FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
@@ -724,7 +724,7 @@ class PenjualanTabFragment :
                     binding.recyclerList.itemAnimator = DefaultItemAnimator()
                     scheduleRecalculate()
                 } catch (ex: Exception) {
-                    val msg = "${ErrorPrefix.forRemoveProduct()} ${ex.message} in a file named:  " +
+                    val msg = "${AppInfo.forRemoveProduct()} ${ex.message} in a file named:  " +
                             "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
                     FirebaseCrashlytics.getInstance().recordException(Error(msg))
                 }
@@ -757,7 +757,7 @@ class PenjualanTabFragment :
                 binding.headerLayout.layoutParams = params
             } catch (ex: Exception) {
                 val error = Error(
-                    "${ErrorPrefix.forLayout()} ${ex.message} in a file named: ${javaClass.name}"
+                    "${AppInfo.forLayout()} ${ex.message} in a file named: ${javaClass.name}"
                 )
                 FirebaseCrashlytics.getInstance().recordException(error)
             }
@@ -981,7 +981,7 @@ class PenjualanTabFragment :
                     "(" + DateNumberFormatter.formatDecimal(dataTax.service.toString()) + "%)"
                 )
             } catch (ex: Exception) {
-                val msg = "${ErrorPrefix.forTaxService()} ${ex.message} in a file named:  " +
+                val msg = "${AppInfo.forTaxService()} ${ex.message} in a file named:  " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
                 FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }

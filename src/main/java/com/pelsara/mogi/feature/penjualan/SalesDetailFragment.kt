@@ -14,10 +14,10 @@ import app.converter.dp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callback.HomeMainInterface
 import app.html.HtmlText
-import app.mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
 import app.payment.PaymentReceiptFragment
-import app.schedulers.WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.list.ProductReceiptAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -109,8 +109,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         disposables.add(
             viewModel
                 .fetchBill(token,trx,id)
-                .subscribeOn(WorkerSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map{it}
                 .subscribeWith(viewModel.createBillObserver()))
     }

@@ -35,7 +35,7 @@ import app.deviceconnected.DeviceConnectedFragment
 import app.faq.FaqFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.LogInfo
+import app.converter.AppInfo
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
 import premium.ui.PremiumFragment
@@ -239,7 +239,7 @@ class SettingAccountKasirFragment : BaseBindingFragment<EditProfileViewModel, Fr
                 binding.headerLayout.layoutParams = params
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(
-                    Error("${LogInfo.prefix()} ${e.message} in a file named: ${SettingAccountKasirFragment::class.java.name}")
+                    Error("${AppInfo.prefix()} ${e.message} in a file named: ${SettingAccountKasirFragment::class.java.name}")
                 )
             }
             mainInterface?.let {

@@ -50,8 +50,8 @@ import m1.LocalBroadcastManager
 import app.binding.ActivityAccountSettingTabBinding
 import app.payment.PaymentMethodFragment
 import zenderio.ZendeRioFragment2
-import pg.Schedulers
-import rf.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
 import app.ui.list.AccountMenuAdapter
@@ -520,7 +520,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
     private fun loadTokoData(idToko: String) {
         compositeDisposable.add(
             viewModel.requestDdToko(idToko)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
                     response
@@ -531,7 +531,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
     private fun loadUserProfile(userId: String) {
         compositeDisposable.add(
             viewModel.requestProfile(userId)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
                     response
@@ -543,7 +543,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
     private fun loadNotificationCount() {
         compositeDisposable.add(
             viewModel.requestCountNotif()
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
                     response

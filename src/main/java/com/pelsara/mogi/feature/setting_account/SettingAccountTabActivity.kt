@@ -45,9 +45,9 @@ import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
 import gantipassword.GantiPasswordFragment
 import app.converter.AppInfo
-import helpers.VisibilityEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.converter.ViewUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kelolatoko.KelolaTokoFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -698,7 +698,7 @@ class SettingAccountTabActivity :
     }
 
     override fun onViewBound() {
-        VisibilityEvent.setListener(this) { isOpen ->
+        ViewUtils.setKeyboardVisibilityListener(this) { isOpen ->
             setLoadingVisible(isOpen)
         }
         // Every back stack change reloads profile, notification count and settings through

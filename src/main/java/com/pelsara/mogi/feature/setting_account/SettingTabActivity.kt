@@ -45,7 +45,7 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import app.binding.AbstractProfileBinding
 import app.deviceconnected.DeviceConnectedFragment
-import errorlog.ErrorTag
+import app.converter.AppInfo
 import app.faq.FaqFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -557,7 +557,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
                 // check.
                 FirebaseCrashlytics.getInstance().recordException(
                     Error(
-                        "${ErrorTag.displayErrorPrefix()} ${ex.message} in a file named: ${
+                        "${AppInfo.displayErrorPrefix()} ${ex.message} in a file named: ${
                             binding.root.context.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber
                         }")
                 )
@@ -737,7 +737,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
         }catch (ex: Exception){
             FirebaseCrashlytics.getInstance().recordException(
                 Error(
-                   "${ErrorTag.selectionErrorPrefix()} ${ex.message} in a file named:  ${
+                   "${AppInfo.selectionErrorPrefix()} ${ex.message} in a file named:  ${
                         binding.root.context.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber
                     }")
             )
@@ -883,7 +883,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
                 // A failure to show the snackbar is recorded, not rethrown.
                 FirebaseCrashlytics.getInstance().recordException(
                     Error(
-                        "${ErrorTag.displayErrorPrefix()} ${ex.message} in a file named:  ${
+                        "${AppInfo.displayErrorPrefix()} ${ex.message} in a file named:  ${
                             binding.root.context.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber
                         }")
                     )

@@ -31,7 +31,7 @@ import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
 import app.ralvenix.EditProfileFragment2
 import app.deviceconnected.DeviceConnectedFragment
-import events.ActivityEvents
+import app.converter.ViewUtils
 import app.faq.FaqFragment
 import app.payment.PaymentMethodFragment
 import premium.ui.PremiumFragment
@@ -103,7 +103,7 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
             false
         }
 
-        ActivityEvents.register(requireActivity()) { isOpen ->
+        ViewUtils.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
             if (isOpen) {
                 try {
                     homeMainInterface?.setLoading(true)

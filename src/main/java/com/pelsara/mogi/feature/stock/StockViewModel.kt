@@ -15,8 +15,8 @@ import com.pelsara.mogi.rest.ApiLaporanInterface
 import com.pelsara.mogi.rest.ApiProductInterface
 import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.launch
-import observer.ApiObserver
-import reactive.Observable
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Builds encrypted API requests and decodes the encrypted responses into LiveData for the UI.

@@ -54,9 +54,9 @@ import login.LoginViewModel
 import onboarding.OnboardingAdapter
 import message.MessageUtil
 import utils.Dimens
-import utils.ErrorLog
+import app.converter.AppInfo
 import utils.KeyboardObserver
-import utils.KeyboardUtils
+import app.converter.ViewUtils
 
 class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(ActivityLoginTabBinding::inflate),
     KeyboardObserver.Listener {
@@ -306,7 +306,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 try {
                     view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
                 } catch (e: Exception) {
-                    FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                    FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
                 view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
                 view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_selected2)
@@ -317,7 +317,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 try {
                     view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
                 } catch (e: Exception) {
-                    FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                    FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
                 view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
                 view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_unselected2)
@@ -477,7 +477,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     }
 
     override fun onKeyboardHeightChanged(height: Int) {
-        KeyboardUtils.checkVisible(this) { isVisible ->
+        ViewUtils.setKeyboardVisibilityListener(this) { isVisible ->
             runOnUiThread {
                 runDelayed(
                     if (isVisible) {
@@ -489,7 +489,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                                 val paddingBottom = Dimens.dpToPx(height) + Dimens.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
-                                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
                             }
                         }
                     } else {
@@ -501,7 +501,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                                 val paddingBottom = bottomMargin + Dimens.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
-                                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
                             }
                         }
                     },
@@ -566,7 +566,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(
                     Error(
-                        "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
+                        "${AppInfo.loginPrefix()} ${ex.message} in a file named:  " +
                                 "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
                     )
                 )
@@ -584,7 +584,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 .getInstance()
                 .recordException(
                     Error(
-                        "${ErrorLog.loginPrefix()} ${ex.message} cookies in a file named:  " +
+                        "${AppInfo.loginPrefix()} ${ex.message} cookies in a file named:  " +
                                 "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
                     )
                 )
@@ -606,7 +606,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                         .getInstance()
                         .recordException(
                             Error(
-                                ErrorLog.fcmPrefix() +
+                                AppInfo.fcmPrefix() +
                                         " Fetching FCM registration token failed " +
                                         "${task.h()?.message}"
                             )
@@ -677,7 +677,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(
                         Error(
-                            "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
+                            "${AppInfo.loginPrefix()} ${ex.message} in a file named:  " +
                                     "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
                         )
                     )
@@ -739,7 +739,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 activity.finish()
                 activity.finish()
             } catch (e: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorLog.navigationPrefix()} ${e.message} in a file named: ${activity::class.java.name}"))
+                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.navigationPrefix()} ${e.message} in a file named: ${activity::class.java.name}"))
             }
         }
     }

@@ -12,8 +12,8 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.rest.ApiAuthInterface
 import com.pelsara.mogi.rest.ApiNotifInterface
 import kotlinx.coroutines.launch
-import observer.ApiObserver
-import reactive.Observable
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
+import io.reactivex.rxjava3.core.Observable
 
 class MainKasirViewModel : BaseAuthViewModel() {
     private lateinit var apiAuthInterface: ApiAuthInterface

@@ -43,7 +43,7 @@ import com.pelsara.mogi.feature.setting_toko.list_toko.ListTokoFragment
 import com.pelsara.mogi.model.MenuModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
-import common.ErrorMessages
+import app.converter.AppInfo
 import common.hideAnimated
 import common.showAnimated
 import databinding.ActivityMainNewBinding
@@ -164,7 +164,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 snackbar.setDuration(3000)
                 snackbar.show()
             } catch (ex: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(Error("${ErrorMessages.layoutError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
     }
@@ -180,7 +180,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             binding.bottomSpacer?.layoutParams = layoutParams
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance()
-                .recordException(Error("${ErrorMessages.layoutError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                .recordException(Error("${AppInfo.layoutError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
         }
         updateSoftInputMode()
         // Any local broadcast with action "updateCountNotif" reloads the notification count.
@@ -370,7 +370,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     .into(binding.ivProfile)
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance()
-                    .recordException(Error("${ErrorMessages.photoError()} ${ex.message} in a file named:  ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    .recordException(Error("${AppInfo.photoError()} ${ex.message} in a file named:  ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -467,7 +467,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 } catch (ex: Exception) {
                     showMenuFragment(0)
                     FirebaseCrashlytics.getInstance()
-                        .recordException(Error("${ErrorMessages.navigationError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                        .recordException(Error("${AppInfo.navigationError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
             }
         }
@@ -518,7 +518,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 } catch (ex: Exception) {
                     showMenuFragment(0)
                     FirebaseCrashlytics.getInstance()
-                        .recordException(Error("${ErrorMessages.navigationError()} ${ex.message}, p2 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                        .recordException(Error("${AppInfo.navigationError()} ${ex.message}, p2 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
             }
         }
@@ -538,7 +538,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 selectedMenuIndex = newIndex
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance()
-                    .recordException(Error("${ErrorMessages.menuError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    .recordException(Error("${AppInfo.menuError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -551,7 +551,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 }
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance()
-                    .recordException(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: Main, in line: ${ex.stackTrace[0].lineNumber}"))
+                    .recordException(Error("${AppInfo.windowError()} ${ex.message} in a file named: Main, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -579,7 +579,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         }
                     } catch (ex: Exception) {
                         FirebaseCrashlytics.getInstance()
-                            .recordException(Error("${ErrorMessages.navigationError()} ${ex.message}, p3 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                            .recordException(Error("${AppInfo.navigationError()} ${ex.message}, p3 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                     }
                 }
             }
@@ -601,7 +601,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                             ).toInt()
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance()
-                        .recordException(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                        .recordException(Error("${AppInfo.windowError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
                 return toolbarHeight
             } else {
@@ -634,7 +634,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         return contentHeight
                     } catch (ex: Exception) {
                         FirebaseCrashlytics.getInstance()
-                            .recordException(Error(ErrorMessages.heightError() + " " + ex.message + " in a file named: " + binding.root.javaClass.simpleName + ", in line: " + ex.stackTrace[0].lineNumber))
+                            .recordException(Error(AppInfo.heightError() + " " + ex.message + " in a file named: " + binding.root.javaClass.simpleName + ", in line: " + ex.stackTrace[0].lineNumber))
                         return 0
                     }
                 } else {

@@ -4,7 +4,7 @@ import androidx.lifecycle.v_2
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.network.ApiV4Client
-import app.observer.ApiObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.model.DeviceConModel

@@ -55,7 +55,7 @@ import app.picker.AttachmentListener
 import app.picker.ImagePicker
 import theme.AppColors
 import util.DisplayUtils
-import util.ErrorTags
+import app.converter.AppInfo
 import util.ImageCropContract
 import util.InputCharFilter
 import util.PhoneUtils
@@ -381,7 +381,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                             // within the new text, and the failed restore is reported to
                             // Crashlytics instead of crashing.
                             field.setSelection(field.selectionStart)
-                            val errorFile = "${ErrorTags.selectionTag()} ${ex.message} " +
+                            val errorFile = "${AppInfo.selectionTag()} ${ex.message} " +
                                     "in a file named: ${binding.root.javaClass.simpleName}"
                             val message = "$errorFile, in line: ${ex.stackTrace[0].lineNumber}"
                             FirebaseCrashlytics.getInstance().recordException(Error(message))
@@ -1082,7 +1082,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
             }
         }catch (ex : Exception){
-            val errorFile = "${ErrorTags.removeItemTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
+            val errorFile = "${AppInfo.removeItemTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
             val message = "$errorFile, in line: ${ex.stackTrace[0].lineNumber}"
             FirebaseCrashlytics.getInstance().recordException(Error(message))
         }
@@ -1104,7 +1104,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                     activity?.supportFragmentManager?.popBackStack()
                 }
             } catch (ex : Exception){
-                val errorFile = "${ErrorTags.backStackTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
+                val errorFile = "${AppInfo.backStackTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
                 val message = "$errorFile, in line: ${ex.stackTrace[0].lineNumber}"
                 FirebaseCrashlytics.getInstance().recordException(Error(message))
             }

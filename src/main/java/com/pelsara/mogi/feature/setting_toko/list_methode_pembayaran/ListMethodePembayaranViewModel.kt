@@ -16,11 +16,11 @@ import com.pelsara.mogi.rest.ApiTokoInterface
 import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.launch
 import app.network.ApiV4Client
-import observer.ApiObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each request method returns an Observable for one encrypted call, and each observer factory

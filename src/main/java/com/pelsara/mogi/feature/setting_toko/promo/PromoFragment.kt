@@ -22,7 +22,7 @@ import app.callback.ViewPagerInterface
 import imageload.ImageOptions
 import navigator.TabNavigator
 import app.ui.pager.TokoPagerAdapter
-import report.ErrorInfo
+import app.converter.AppInfo
 import title.TextTabTitleView
 import zenderio.ZendeRioFragment2
 import helper.SnackbarHelper
@@ -196,7 +196,7 @@ class PromoFragment() :
                 try {
                     homeMainInterface?.setSelectedMenu("com.pelsara.mogi.feature.setting_toko.SettingTokoFragment")
                 } catch (ex: Exception) {
-                    val text = "${ErrorInfo.getPrefix()} ${ex.message} in a file named: " +
+                    val text = "${AppInfo.getPrefix()} ${ex.message} in a file named: " +
                         "${SnackbarHelper.getFileName(binding.root)}, in line: ${ex.stackTrace.first().lineNumber}"
                     // The failure is recorded and not rethrown, so the fragment carries on without
                     // the menu highlight.

@@ -202,7 +202,7 @@ class ReceiptFragment :
                     if (editText == binding.etPhone) {
                         // Reformat the phone number without re-triggering this watcher
                         editText.removeTextChangedListener(this)
-                        editText.setText(DateNumberFormatter.formatDefault(editText.text.toString()))
+                        editText.setText(DateNumberFormatter.formatPhoneNumber(editText.text.toString()))
                         // setText puts the caret back at the start, so it is moved to the end to
                         // let typing continue after the last character.
                         editText.setSelection(editText.length())

@@ -67,8 +67,8 @@ import capture.ViewCapture
 import capture.WebViewCapture
 import capture.WindowCapture
 import app.permission2.PermissionRequestData
-import pg.RxSchedulers
-import rf.MainSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.ProductReceiptAdapter
 import v3.PrinterConnectionBase
 import app.base.BaseActivity2
@@ -805,8 +805,8 @@ class ReceiptPreviewActivity :
         // subscription is kept in compositeDisposable.
         compositeDisposable.add(
             viewModel.fetchReceipt(token, transactionId, storeId)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { result -> result }
                 .subscribeWith(viewModel.createReceiptObserver())
         )

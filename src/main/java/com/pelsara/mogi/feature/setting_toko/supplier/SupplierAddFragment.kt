@@ -159,7 +159,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                     showInfoDialog(title, fullString)
                 } else {
                     requestSave(tkn, supplierId, binding.etNamaSupplier.text.toString(),
-                        binding.etDescription.text.toString(), DateNumberFormatter.formatDefault(binding.etPhoneSupplier.text.toString()),
+                        binding.etDescription.text.toString(), DateNumberFormatter.formatPhoneNumber(binding.etPhoneSupplier.text.toString()),
                         binding.etAlamat.text.toString(), imageStatus, pendingFile)
                 }
             }
@@ -221,7 +221,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                         // call onTextChanged again without end. The cursor goes to the end because
                         // setText moves it.
                         textField.removeTextChangedListener(this)
-                        textField.setText(DateNumberFormatter.formatDefault(textField.text.toString()))
+                        textField.setText(DateNumberFormatter.formatPhoneNumber(textField.text.toString()))
                         textField.setSelection(textField.length())
                         textField.addTextChangedListener(this)
                     }
@@ -407,7 +407,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         } else {
             if (!validateForm()) {
                 requestSave(tkn, supplierId, binding.etNamaSupplier.text.toString(),
-                    binding.etDescription.text.toString(), DateNumberFormatter.formatDefault(binding.etPhoneSupplier.text.toString()),
+                    binding.etDescription.text.toString(), DateNumberFormatter.formatPhoneNumber(binding.etPhoneSupplier.text.toString()),
                     binding.etAlamat.text.toString(), imageStatus, pendingFile)
             }
         }

@@ -63,7 +63,7 @@ import app.picker.ImagePicker
 import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import util.NumberFormatter
+import app.converter.DateNumberFormatter
 
 class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProductAddBinding>(ActivityProductAddBinding::inflate),ImageResultListener,SatuanClickListener,AttachmentListener {
     private lateinit var viewModel: ProductListViewModel
@@ -248,7 +248,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                                     val maxValueAsString = resources.getInteger(R.integer.max_harga)
                                         .toBigDecimal()
                                         .toString()
-                                    editText.setText(NumberFormatter.formatNumber(maxValueAsString))
+                                    editText.setText(DateNumberFormatter.formatNumber(maxValueAsString))
                                     editText.addTextChangedListener(this)
                                     editText.setSelection(editText.length())
                                     return
@@ -268,7 +268,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                             val beforeLength = editText.length()
                             editText.removeTextChangedListener(this)
                             val currentText = editText.text.toString()
-                            val formattedText = NumberFormatter.formatNumber(currentText)
+                            val formattedText = DateNumberFormatter.formatNumber(currentText)
                             editText.setText(formattedText)
                             val afterLength = editText.length()
                             // keep the cursor in place when formatting adds or removes a separator

@@ -35,8 +35,8 @@ import app.ui.list.ProductAssignAdapter2
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import rxandroid.AndroidSchedulers
-import rxjava.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.adapter.DataProductKategoriAdapter
 import helper.SnackbarHelper
 import veil.ItemSelectListener

@@ -14,7 +14,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
-import background.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.BaseBindingFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -30,7 +30,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callback.HomeMainInterface
 import app.callback.ItemListener
 import listener.PenjualanCallback
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import app.adapter.DataProductKategoriAdapter
@@ -220,7 +220,7 @@ class ProductAssignPenjualanFragment :
     ) {
         val callback =
             viewModel.fetchDdKategori(token, idToko)
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { res -> res }
         disposables.add(callback.subscribeWith(viewModel.createKategoriListObserver()))
     }
@@ -254,7 +254,7 @@ class ProductAssignPenjualanFragment :
                 idKategori,
                 1,
             )
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { res -> res }
         disposables.add(callback.subscribeWith(viewModel.createProductListObserver()))
     }

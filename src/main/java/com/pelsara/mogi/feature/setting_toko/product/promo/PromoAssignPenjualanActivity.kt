@@ -23,10 +23,10 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityProductAssignBinding
 import com.pelsara.mogi.model.DataPromoTrxModel
 import app.converter.NameInputFilter
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
 import app.graph.PreferenceHelper
-import scheduler.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import helper.SnackbarHelper
 import veil.ItemSelectListener
 import java.math.BigDecimal
@@ -296,8 +296,8 @@ class PromoAssignPenjualanActivity :
 
         disposables.add(
             viewModel.getPromoTokoValid(token, totalTransaksi, storeId, filter, page)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createPromoTrxListObserver())
         )

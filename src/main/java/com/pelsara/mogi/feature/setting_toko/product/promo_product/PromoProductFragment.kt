@@ -27,11 +27,11 @@ import com.pelsara.mogi.model.DataPromoModel
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
-import helper.KeyboardEvents
+import app.converter.ViewUtils
+import helper.SnackbarHelper
 import app.converter.NameInputFilter
 import message.MessageUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.converter.ViewUtils
 
 class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, FragmentProductPromoBinding>(
     FragmentProductPromoBinding::inflate
@@ -136,7 +136,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
             // The report includes the line of the first stack frame.
-            val errorMessage = "${AppInfo.errorTag()} ${e.message} in a file named: ${ViewUtils.name(binding.root)}, in line: ${e.stackTrace[0].lineNumber}"
+            val errorMessage = "${AppInfo.errorTag()} ${e.message} in a file named: ${SnackbarHelper.fileNameOf(binding.root)}, in line: ${e.stackTrace[0].lineNumber}"
             FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
         }
     }
@@ -338,7 +338,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             if (it) {
                 // On the tablet layout, the add button hides while the keyboard is shown and
                 // reappears 50 ms after it closes.
-                KeyboardEvents.setListener(requireActivity()) { visible -> onLoadingChanged(visible) }
+                ViewUtils.setKeyboardVisibilityListener(requireActivity()) { visible -> onLoadingChanged(visible) }
             }
         }
 
