@@ -1,5 +1,7 @@
 package fenroren
 
+import app.converter.DateNumberFormatter
+import com.canhub.cropper.CropImageContract
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,9 +30,7 @@ import com.pelsara.mogi.databinding.ActivityAddToko2Binding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
-import common.CropContract
 import app.converter.NameInputFilter
-import common.PhoneUtil
 import app.converter.dpToPx
 import helper.textLength
 import app.callback.HomeMainInterface
@@ -61,7 +61,7 @@ class AddTokoFragment :
     private var photo: String = ""
 
     private val cropLauncher: ActivityResultLauncher<o_2> =
-        registerForActivityResult(CropContract()) { result ->
+        registerForActivityResult(CropImageContract()) { result ->
             if (result.a()) {
                 val uri = result.m
                 if (uri != null) {
@@ -127,7 +127,7 @@ class AddTokoFragment :
                 t,
                 binding.etEmail.text.toString(),
                 binding.etName.text.toString(),
-                PhoneUtil.formatPhone(
+                DateNumberFormatter.formatPhoneNumber(
                     binding.etPhone.text.toString()
                 ),
                 hvToko,
@@ -192,7 +192,7 @@ class AddTokoFragment :
                     if (m == binding.etPhone) {
                         m.removeTextChangedListener(this)
                         m.setText(
-                            PhoneUtil.formatPhone(
+                            DateNumberFormatter.formatPhoneNumber(
                                 m.text.toString()
                             )
                         )

@@ -21,7 +21,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
-import app.converter.CropImageContract
+import com.canhub.cropper.CropImageContract
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.picker.AttachmentListener

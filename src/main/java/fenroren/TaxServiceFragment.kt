@@ -10,8 +10,8 @@ import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import callback.DetailTokoListener
-import callback.HomeMainListener
+import listener.DetailTokoListener
+import app.callback.HomeMainInterface
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -42,7 +42,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
     private lateinit var errorBackground: Drawable
     private var taxService = TaxServiceModel()
 
-    private var homeListener: HomeMainListener? = null
+    private var homeListener: HomeMainInterface? = null
 
     private val inputFields: MutableList<EditText> = ArrayList()
 
@@ -231,7 +231,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
          * The listeners are set only here, so an instance built another way leaves them null and
          * every ?. call is skipped.
          */
-        fun create(interfaceFenroRen: DetailTokoListener, interfaceHomeMain: HomeMainListener): TaxServiceFragment {
+        fun create(interfaceFenroRen: DetailTokoListener, interfaceHomeMain: HomeMainInterface): TaxServiceFragment {
             val fragment = TaxServiceFragment()
             fragment.detailListener = interfaceFenroRen
             fragment.homeListener = interfaceHomeMain

@@ -43,10 +43,10 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLaporanPembelianBinding>(
-    FragmentLaporanPembelianBinding::inflate), ItemSelectListener {
+    FragmentLaporanPembelianBinding::inflate), VeiledItemOnClickListener {
     private var isLoading = false
     private lateinit var adapter: PurchaseAdapter
     private lateinit var layoutManager: LinearLayoutManager
@@ -367,7 +367,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         loadData(token, startDate, endDate, store.idToko.orEmpty(), search)
     }
 
-    override fun onPageSelected(currentPosition: Int) {
+    override fun onItemClicked(currentPosition: Int) {
 
     }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.callback.HomeMainInterface
-import listener.LaporanListener
+import app.listener.LaporanListener
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import message.MessageUtil

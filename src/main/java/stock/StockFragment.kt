@@ -1,5 +1,6 @@
 package stock
 
+import app.converter.ViewUtils
 import android.content.res.Resources
 import android.text.Editable
 import android.text.InputFilter
@@ -26,7 +27,6 @@ import app.callback.HomeMainInterface
 import zenderio.ZendeRioFragment2
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.StockProductModel
-import com.pelsara.mogi.utils.ActivityHelper
 import com.pelsara.mogi.utils.GsonControl
 import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -114,7 +114,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
             selectDataToko = GsonControl.instance.getCurrentToko()
             showSelectedToko(selectDataToko)
         }
-        ActivityHelper.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
+        ViewUtils.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
             onFocusChanged(isOpen)
         }
 

@@ -1,5 +1,6 @@
 package zenderio
 
+import app.converter.DensityUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Handler
 import android.os.Looper
@@ -26,7 +27,6 @@ import app.callback.HomeMainInterface
 import app.callback.ItemListener
 import message.MessageUtil
 import app.ui.list.TokoPickAdapter
-import util.DimenUtil
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 
@@ -325,7 +325,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 if (isTabletLayoutFlag()) {
                     val bottomView = binding.bottomView
                     bottomView.setPadding(bottomView.paddingLeft, bottomView.paddingTop, bottomView.paddingRight,
-                        DimenUtil.dpToPx(24))
+                        DensityUtils.dpToPx(24))
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutTag()} ${e.message} in a file named: ${

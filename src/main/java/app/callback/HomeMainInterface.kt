@@ -86,6 +86,7 @@ interface HomeMainInterface {
     fun onFinish() = clearFragments()
     fun openHome() = clearFragments()
     fun onTutorFinished() = clearFragments()
+    fun onBackRequested() = clearFragments()
 
     fun setFullScreen(hide: Boolean) = setBadgeVisible(hide)
     fun setToolbarVisible(hide: Boolean) = setBadgeVisible(hide)

@@ -1,5 +1,6 @@
 package app.data
 
+import androidx.core.text.HtmlCompat
 import android.database.Cursor
 import android.widget.TextView
 import app.converter.AppInfo
@@ -10,8 +11,7 @@ import app.encoding.PayloadEncoding
 import app.event.EventContext
 import app.event.EventRecord
 import app.event.Payload
-import app.reactive.Task
-import app.text.HtmlFormatter
+import io.reactivex.rxjava3.functions.Action
 import app.ui.list.ProductAdapter
 import app.ui.list.ProductQuantityWatcher
 import com.pelsara.mogi.model.DataProductModel
@@ -27,7 +27,7 @@ class EventLoader(
     val second: Any?,
     val third: Any?
 ) :
-    EventStore.Function, Task {
+    EventStore.Function, Action {
 
     /**
      * Appends one StoredEvent per remaining cursor row, each carrying the given context. Columns
@@ -124,8 +124,8 @@ class EventLoader(
             val harga: BigDecimal = data_.hargaBeli ?: BigDecimal.ZERO
             val totalHarga: BigDecimal = jmlMin.multiply(harga)
             val view: TextView = holder_.binding.totalText
-            view.text = HtmlFormatter.fromHtml(
-                "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>"
+            view.text = HtmlCompat.fromHtml(
+                "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             holder_.getViewInterface().onProductChanged(holder_.getAdapterPosition(), data_)
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package app.data
 
+import androidx.core.text.HtmlCompat
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextWatcher
 import android.widget.TextView
@@ -7,9 +8,8 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.reactive.Task
+import io.reactivex.rxjava3.functions.Action
 import app.store.IndexedFunction
-import app.text.HtmlFormatter
 import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
@@ -22,7 +22,7 @@ class PendingTaskRunner(
     val second: Any?,
     val third: Any?
 ) :
-    EventStore.Function, Task {
+    EventStore.Function, Action {
 
     /**
      * Executes the statement before running the query, so the query sees its changes; the query
@@ -63,8 +63,8 @@ class PendingTaskRunner(
             val harga: BigDecimal = data_.hargaBeli ?: BigDecimal.ZERO
             val totalHarga: BigDecimal = jmlMin.multiply(harga)
             val view: TextView = holder_.binding.totalText
-            view.text = HtmlFormatter.fromHtml(
-                "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>"
+            view.text = HtmlCompat.fromHtml(
+                "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             holder_.getViewInterface().onProductChanged(holder_.getAdapterPosition(), data_)
         } catch (e: Exception) {

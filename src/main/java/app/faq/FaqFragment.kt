@@ -197,7 +197,7 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         disposables.a(disposable)
     }
 
-    override fun onCategoryClicked(position: Int, data: FaqQuestionModel) {
+    override fun onNotHelpfulClick(position: Int, data: FaqQuestionModel) {
         // The answer observer puts selectedQuestion into the next screen's arguments, so it must
         // be stored before the request starts.
         selectedQuestion = data
@@ -206,7 +206,7 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         loadQuestionsOfCategory(idCat)
     }
 
-    override fun onQuestionClicked(position: Int, data: FaqQuestionModel) {
+    override fun onHelpfulClick(position: Int, data: FaqQuestionModel) {
         val idCat = data.idKat ?: 0
         loadFilteredQuestions(idCat)
     }

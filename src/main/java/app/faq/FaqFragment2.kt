@@ -83,7 +83,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         Handler(Looper.getMainLooper()).postDelayed({ updateTopMargin() }, 50)
     }
 
-    override fun onCategoryClicked(position: Int, data: FaqQuestionModel) {
+    override fun onHelpfulClick(position: Int, data: FaqQuestionModel) {
         // A question without idKat requests category 0.
         loadCatQuestions(data.idKat ?:0)
     }
@@ -94,7 +94,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
 
 
-    override fun onQuestionClicked(position: Int, data: FaqQuestionModel) {
+    override fun onNotHelpfulClick(position: Int, data: FaqQuestionModel) {
         // Stored before the request so that the mail-status observer can pass this question on to
         // EmailHelpFragment.
         premiumQuestion = data
@@ -309,7 +309,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
             interfaceHomeMain?.let {
                 val emailFragment = EmailHelpFragment.newInstance(it)
                 val b = Bundle()
-                // Sends the question from the most recent onQuestionClicked, or an empty model if
+                // Sends the question from the most recent onNotHelpfulClick, or an empty model if
                 // none was clicked.
                 b.putString("dataQuestion", Gson().toJson(premiumQuestion))
                 emailFragment.arguments = b

@@ -20,7 +20,7 @@ import app.converter.dpToPx
 import app.graph.PreferenceHelper
 import helper.SnackbarHelper
 import app.callback.HomeMainInterface
-import app.listener.PaymentMethodInterface
+import app.callback.PaymentMethodInterface
 import message.MessageUtil
 import app.ui.list.PaymentMethodAdapter3
 import com.google.gson.i_2

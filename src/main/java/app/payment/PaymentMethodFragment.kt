@@ -23,7 +23,7 @@ import app.base.BaseBindingFragment
 import app.binding.FabListBinding
 import message.MessageUtil
 import app.callback.HomeMainInterface
-import app.home.PaymentMethodListener
+import app.callback.PaymentMethodListener
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
 import app.toko.SelectTokoFragment

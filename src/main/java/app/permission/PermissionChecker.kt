@@ -1,8 +1,8 @@
 package app.permission
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.pm.PackageManager
-import app.compat.ColorResolver
 
 object PermissionChecker {
 
@@ -15,7 +15,7 @@ object PermissionChecker {
 
         // Stops at the first permission not granted; an empty perms list returns true.
         for (permission in perms) {
-            if (ColorResolver.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }

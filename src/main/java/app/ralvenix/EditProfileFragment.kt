@@ -1,5 +1,6 @@
 package app.ralvenix
 
+import app.converter.DateNumberFormatter
 import android.accounts.Account
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -27,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import app.picker.ImagePicker
 import app.picker.AttachmentListener
 import app.base.BaseBindingFragment
-import callback.CropListener
+import listener.CropFragmentInterface
 import app.callback.HomeMainInterface
 import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -48,7 +49,6 @@ import helper.fileName
 import helper.textLength
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import helper.PhoneFormatter
 import imaging.BitmapHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -67,7 +67,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
     FragmentDataDiriBinding::inflate
 ), AttachmentListener {
     private lateinit var viewModel: EditProfileViewModel
-    private lateinit var interfaceCropFragment: CropListener
+    private lateinit var interfaceCropFragment: CropFragmentInterface
     private var photoChanged = false
 
     private var loading = false
@@ -188,7 +188,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
             token,
             binding.etFullname.text.toString(),
             binding.etEmail.text.toString(),
-            PhoneFormatter.formatPhone(binding.etPhone.text.toString()),
+            DateNumberFormatter.formatPhoneNumber(binding.etPhone.text.toString()),
             imageStatus,
             pendingFile
         )
@@ -302,7 +302,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
                 }
                 binding.etFullname.setText(dataLogin.nm)
                 binding.etEmail.setText(dataLogin.email)
-                binding.etPhone.setText(PhoneFormatter.formatPhone(dataLogin.noHp.toString()))
+                binding.etPhone.setText(DateNumberFormatter.formatPhoneNumber(dataLogin.noHp.toString()))
 
                 var defaultLogin = false
                 // Counts the linked login methods. Only email and Google are added, not Facebook.
@@ -680,7 +680,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
 
     companion object {
         fun newInstance(
-            interfaceCropFragment: CropListener,
+            interfaceCropFragment: CropFragmentInterface,
             interfaceHomeMain: HomeMainInterface
         ): EditProfileFragment {
             // Callbacks are set as fields, so they must be passed here. interfaceCropFragment is

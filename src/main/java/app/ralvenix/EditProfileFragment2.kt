@@ -1,5 +1,6 @@
 package app.ralvenix
 
+import androidx.core.content.res.ResourcesCompat
 import app.converter.AppInfo
 import android.content.Context
 import android.graphics.Bitmap
@@ -19,7 +20,6 @@ import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.pelsara.mogi.R
-import app.callback.FontHelper
 import app.binding.ViewPagerBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -32,13 +32,13 @@ import app.version.VersionViewModel
 import app.ui.pager.ProfilePagerAdapter
 import app.base.BaseBindingFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import sc.CropInterface
+import listener.CropFragmentInterface
 import app.callback.HomeMainInterface
 import java.util.ArrayList
 
 class EditProfileFragment2() :BaseBindingFragment<VersionViewModel, ViewPagerBinding>(
 ViewPagerBinding::inflate
-), CropInterface{
+), CropFragmentInterface{
     /**
      * This is the only place homeInterface is set. If the system recreates the fragment through
      * the no-arg constructor, it stays null and setupTabs attaches no pager adapter.
@@ -187,7 +187,7 @@ ViewPagerBinding::inflate
                                     R.drawable.top_round_blue
                                 )
                         } else {
-                            titleText.typeface = FontHelper.get(requireContext(),
+                            titleText.typeface = ResourcesCompat.getFont(requireContext(),
                                 R.font.montserrat_semibold)
                         }
                     }
@@ -198,7 +198,7 @@ ViewPagerBinding::inflate
                             titleText.setTextColor(requireContext()
                                 .getColor(R.color.text_color_b))
                         } else {
-                            titleText.typeface = FontHelper.get(requireContext(),
+                            titleText.typeface = ResourcesCompat.getFont(requireContext(),
                                 R.font.montserrat_regular)
                         }
                     }
@@ -268,12 +268,12 @@ ViewPagerBinding::inflate
         // The title view made here is never attached to the strip.
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             val simplePagerTitleView = SimplePagerTitleView(requireContext())
-            simplePagerTitleView.typeface = FontHelper.get(requireContext(),
+            simplePagerTitleView.typeface = ResourcesCompat.getFont(requireContext(),
                 R.font.montserrat_regular)
 
             if(position != currentPosition){
                 currentPosition = position
-                simplePagerTitleView.typeface = FontHelper.get(requireContext(),
+                simplePagerTitleView.typeface = ResourcesCompat.getFont(requireContext(),
                     R.font.montserrat_semibold)
             }
 

@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.listener.MethodeInterface
+import app.callback.MethodeInterface
 import com.pelsara.mogi.feature.pembelian.PembelianTabFragment
 import fenroren.FenroRenFragment
 import fenroren.TaxServiceFragment

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArticleBinding2
-import app.listener.FaqViewInterface
+import app.callback.FaqViewInterface
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.FaqQuestionModel
 

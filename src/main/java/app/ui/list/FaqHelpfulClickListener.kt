@@ -1,7 +1,7 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.view.View
-import app.color.ColorResolver
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.FaqQuestionModel
 
@@ -11,8 +11,8 @@ class FaqHelpfulClickListener(private val holder: FaqAdapter.FaqViewHolder, priv
         holder.viewInterface?.onHelpfulClick(holder.bindingAdapterPosition, data)
         // Marks helpful active and not-helpful neutral, the opposite of IndexedClickListener type
         // 0.
-        holder.binding.imageLeft.setImageDrawable(ColorResolver.drawables.resolve(holder.binding.root.context, R.drawable.ic_help_active))
-        holder.binding.imageRight.setImageDrawable(ColorResolver.drawables.resolve(holder.binding.root.context, R.drawable.ic_not_help_netral))
+        holder.binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_help_active))
+        holder.binding.imageRight.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_not_help_netral))
     }
 
 }

@@ -1,11 +1,12 @@
 package app.ui.list
 
+import androidx.core.text.parseAsHtml
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.converter.DateNumberFormatter
 import app.fragments.StrictModeRunnable
-import app.text.fHtml
+import app.text.parseAsHtml()
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
 
@@ -30,7 +31,7 @@ class IncrementQtyClickListener(
                 // 1500 = 54000.
                 val total = (data.jmlSatuan?.toBigDecimal() ?: BigDecimal.ZERO).multiply((data.multiplier ?: 1).toBigDecimal()).multiply((data.harga ?: BigDecimal.ZERO))
                 viewHolder.binding.stockLabel.text =
-                    "Total: <b>IDR ${DateNumberFormatter.formatNumber(total.toString())} </b>".fHtml
+                    "Total: <b>IDR ${DateNumberFormatter.formatNumber(total.toString())} </b>".parseAsHtml()
                 // StrictModeRunnable runs with code 3 on the main thread 250 ms after the update.
                 Handler(Looper.getMainLooper()).postDelayed(StrictModeRunnable(3, viewHolder, data), 250)
             }

@@ -1,8 +1,8 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.color.ColorResolver
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.FaqQuestionModel
@@ -21,8 +21,8 @@ class IndexedClickListener(private val holder: RecyclerView.ViewHolder, private 
                 (holder as FaqAdapter.FaqViewHolder).viewInterface?.onNotHelpfulClick(holder.bindingAdapterPosition, payload as FaqQuestionModel)
                 // Marks not-helpful active and helpful neutral, the mirror of
                 // FaqHelpfulClickListener.
-                holder.binding.imageLeft.setImageDrawable(ColorResolver.drawables.resolve(holder.binding.root.context, R.drawable.ic_help_netral))
-                holder.binding.imageRight.setImageDrawable(ColorResolver.drawables.resolve(holder.binding.root.context, R.drawable.ic_not_help_active))
+                holder.binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_help_netral))
+                holder.binding.imageRight.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_not_help_active))
             }
             else -> {
                 (holder as ProductAdapter.ProductViewHolder).recyclerInterface.onItemClick(holder.bindingAdapterPosition, payload as DataProductModel)

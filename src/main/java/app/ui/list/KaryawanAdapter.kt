@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.KaryawanItemBinding
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
-import app.compat.ColorResolver
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataKaryawanModel
 
@@ -61,10 +61,10 @@ class KaryawanAdapter(
                 this.model = model
                 // Reset to unselected before the check, so a deselected employee loses its
                 // highlight.
-                layoutRoot.backgroundTintList = ColorResolver.getColorStateList(root.context, R.color.unselected_card)
+                layoutRoot.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.unselected_card)
                 if(model.selected) {
                     if(holder.selectable) {
-                        layoutRoot.backgroundTintList = ColorResolver.getColorStateList(root.context, R.color.selected_card)
+                        layoutRoot.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.selected_card)
                     }
                 }
                 tvCode.text = store

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MemberDetailBaseBinding
-import app.color.ColorResolver
 import app.callback.ItemListener
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MemberModel
@@ -20,10 +20,10 @@ class MemberAdapter2(val context: Context?, val items : ArrayList<MemberModel>, 
         holder.binding.member = model
         // Tint and imgFirst visibility are reset on every bind, so a previous bind's state never
         // carries over.
-        holder.binding.layoutRoot.backgroundTintList = ColorResolver.stateList(holder.binding.root.context, R.color.unselected_card)
+        holder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(holder.binding.root.context, R.color.unselected_card)
         holder.binding.imgFirst.visibility = View.GONE
         // Only an explicit true selects; null counts as unselected.
-        if(model.selected == true) holder.binding.layoutRoot.backgroundTintList = ColorResolver.stateList(holder.binding.root.context, R.color.selected_card)
+        if(model.selected == true) holder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(holder.binding.root.context, R.color.selected_card)
         // The listener keeps the bind-time position, not the current adapter position.
         holder.itemView.setOnClickListener(MemberSelectListener(model, holder, position))
     }

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
 import app.binding.AbstractImageTextBinding
-import app.color.ColorResolver
 import app.common.HashUtils
 import app.graph.PreferenceHelper
 import app.converter.AppInfo
@@ -37,7 +37,7 @@ class MenuAdapter(context: BaseActivity2, val items: ArrayList<MenuModel>, val v
             // A selected item resolves imageMenu and an unselected one imageMenuSelected. A null
             // id becomes 0, not a valid resource id, and any failure ends up in the catch.
             holder.binding.iconImage.setImageDrawable(
-                ColorResolver.drawables.resolve(
+                ContextCompat.getDrawable(
                     holder.binding.root.context, if (model.isSelected == true) model.imageMenu
                         ?: 0 else model.imageMenuSelected ?: 0)
             )

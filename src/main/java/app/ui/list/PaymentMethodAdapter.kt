@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchBarBinding
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MethodePembayaranModel
-import sc.MethodeInterface
+import app.callback.MethodeInterface
 import java.math.BigDecimal
 import java.util.ArrayList
 

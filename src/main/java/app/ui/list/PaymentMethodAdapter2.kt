@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
 import app.callback.HomeMainInterface
-import app.ui.listener.PaymentMethodListener
+import app.callback.PaymentMethodListener
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MethodePembayaranModel

@@ -1,7 +1,7 @@
 package app.ui.list
 
 import android.view.View
-import app.ui.listener.PaymentMethodListener
+import app.callback.PaymentMethodListener
 import com.pelsara.mogi.model.MethodePembayaranModel
 
 class PaymentMethodClickListener2(

@@ -13,7 +13,7 @@ import app.binding.ItemProductBinding
 import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
-import sc.PenjualanCallback
+import app.callback.PenjualanCallback
 import java.math.BigDecimal
 import java.util.ArrayList
 

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.ColorMatrix
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductItemBaseBinding
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
-import app.compat.ColorResolver
 import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
@@ -69,10 +69,10 @@ class ProductAdapter3(
                 imgSecond.colorFilter = null
                 // Reset to unselected before the check, so a deselected product loses its
                 // highlight.
-                layoutRoot.backgroundTintList = ColorResolver.getColorStateList(root.context, R.color.unselected_card)
+                layoutRoot.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.unselected_card)
                 if(model.isSelectedProduct == true) {
                     if(holder.selectable) {
-                        layoutRoot.backgroundTintList = ColorResolver.getColorStateList(root.context, R.color.selected_card)
+                        layoutRoot.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.selected_card)
                     }
                 }
                 // Inactive products are shown in grayscale

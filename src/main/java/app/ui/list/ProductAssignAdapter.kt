@@ -1,5 +1,7 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,10 +10,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductItemBinding
-import app.color.ColorResolver
 import app.converter.DateNumberFormatter
 import app.callback.ItemListener
-import app.text.HtmlParser
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
@@ -46,11 +46,11 @@ class ProductAssignAdapter(
         u.model = itemModel
 
         // The unselected tint is set on every bind so a rebound row starts from the default.
-        val tColor = ColorResolver.getColorStateList(u.root.context, R.color.unselected_card)
+        val tColor = ContextCompat.getColorStateList(u.root.context, R.color.unselected_card)
         u.cardProduct.backgroundTintList = tColor
         // A null isSelectedProduct counts as not selected.
         if (itemModel.isSelectedProduct == true) {
-            val tColor1 = ColorResolver.getColorStateList(u.root.context, R.color.selected_card)
+            val tColor1 = ContextCompat.getColorStateList(u.root.context, R.color.selected_card)
             u.layoutRoot.backgroundTintList = tColor1
         }
         // A null harga is shown as zero.
@@ -66,9 +66,9 @@ class ProductAssignAdapter(
             ui.visibility = View.VISIBLE
             // The count is placed inside HTML bold tags. For example, stok 12 renders as "Stok -
             // 12" with the 12 in bold.
-            ui.text = HtmlParser.parse("Stok - <b>${itemModel.stok}</b>")
+            ui.text = HtmlCompat.fromHtml("Stok - <b>${itemModel.stok}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
-            ui.text = HtmlParser.parse("Terjual - <b>${itemModel.terjual}</b>")
+            ui.text = HtmlCompat.fromHtml("Terjual - <b>${itemModel.terjual}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
         // The listener captures this row's position and model as they were at bind time.

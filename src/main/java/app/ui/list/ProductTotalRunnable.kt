@@ -3,12 +3,12 @@ package app.ui.list
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.task.Task
+import io.reactivex.rxjava3.functions.Action
 import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
 import com.pelsara.mogi.model.DataProductModel
 
 // Recomputes the shown total of a product row and reports the change to the adapter
-class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolder, val data: DataProductModel, val outerHolder: ProductPembelian2Adapter.ProductViewHolder.ProductTotalUpdater) : Task {
+class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolder, val data: DataProductModel, val outerHolder: ProductPembelian2Adapter.ProductViewHolder.ProductTotalUpdater) : Action {
 
     override fun run() {
         // The holder's disposables are disposed and replaced before the total is recomputed.

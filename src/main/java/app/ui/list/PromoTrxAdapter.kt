@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import app.binding.PromoItemBinding3
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataPromoTrxModel
 import app.converter.DateNumberFormatter
-import compat.ColorResolver
 
 class PromoTrxAdapter(
     val context: Context?,
@@ -38,7 +38,7 @@ class PromoTrxAdapter(
         viewHolder.binding.setData(data)
         // The unselected tint is applied on every bind, so a card whose selected is false or null
         // never keeps the selected tint.
-        viewHolder.binding.layoutRoot.setBackgroundTintList(ColorResolver.getColorStateList(viewHolder.itemView.context, R.color.unselected_card))
+        viewHolder.binding.layoutRoot.setBackgroundTintList(ContextCompat.getColorStateList(viewHolder.itemView.context, R.color.unselected_card))
         val context = viewHolder.itemView.context
         var discs = data.diskonMax
         // discs is the larger of diskonMax and diskon, with null counted as 0. For example, diskon
@@ -66,7 +66,7 @@ class PromoTrxAdapter(
         val lStatus = viewHolder.binding.layoutRoot
         val selected = data.selected
         if (selected != null){
-            if(selected) lStatus.setBackgroundTintList(ColorResolver.getColorStateList(viewHolder.itemView.context,R.color.selected_card))
+            if(selected) lStatus.setBackgroundTintList(ContextCompat.getColorStateList(viewHolder.itemView.context,R.color.selected_card))
         }
 
         // The listener holds the position from this bind.

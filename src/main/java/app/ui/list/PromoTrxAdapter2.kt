@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PromoItemBinding3
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
-import app.compat.ColorResolver
 import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataPromoTrxModel
@@ -75,13 +75,13 @@ class PromoTrxAdapter2(
                 }
                 // Reset to unselected before the check, so rebinding a deselected row clears an
                 // old highlight.
-                layoutRoot.backgroundTintList = ColorResolver.getColorStateList(
+                layoutRoot.backgroundTintList = ContextCompat.getColorStateList(
                     root.context, R.color.unselected_card)
                 // A null selected counts as not selected. A row is highlighted only if the adapter
                 // is also selectable.
                 if(model.selected == true) {
                     if(holder.selectable) {
-                        layoutRoot.backgroundTintList = ColorResolver.getColorStateList(
+                        layoutRoot.backgroundTintList = ContextCompat.getColorStateList(
                             root.context, R.color.selected_card)
                     }
                 }

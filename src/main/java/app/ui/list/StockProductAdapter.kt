@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.text.parseAsHtml
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.ItemStockProductBinding
 import app.callback.HomeMainInterface
-import app.text.fHtml
+import app.text.parseAsHtml()
 import com.google.gson.Gson
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.StockProductModel
@@ -49,7 +50,7 @@ class StockProductAdapter(
         binding.tvPrice.text = priceV
         binding.tvSold.text = "${currentData.stokToko} ${currentData.satuanTerkecil.orEmpty()}"
         binding.tvRating.text =
-            "Penjualan - <b>${currentData.terjual}</b>".fHtml
+            "Penjualan - <b>${currentData.terjual}</b>".parseAsHtml()
         // Notes are joined one per line. With no notes, tvSku and tvName are hidden as INVISIBLE,
         // so the row keeps its height.
         if ((currentData.keterangan?.size ?: 0) > 0) {

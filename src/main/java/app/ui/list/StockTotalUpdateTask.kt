@@ -1,11 +1,11 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.task.Task
-import app.text.HtmlParser
+import io.reactivex.rxjava3.functions.Action
 import helper.SnackbarHelper
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
@@ -16,7 +16,7 @@ import java.math.BigDecimal
 class StockTotalUpdateTask(
     val holder: ProductAdapter.ProductViewHolder,
     val itemModel: DataProductModel
-) : Task {
+) : Action {
 
     override fun run() {
         val u = holder.binding
@@ -32,7 +32,7 @@ class StockTotalUpdateTask(
             val jml = BigDecimal.valueOf((product.jml ?: 0).toLong())
             val hb = product.hargaBeli ?: BigDecimal.ZERO
             val hx = jml.multiply(hb)
-            u.priceText.text = HtmlParser.parse("<b>IDR ${DateNumberFormatter.formatNumberSafe(hx.toString())} </b>")
+            u.priceText.text = HtmlCompat.fromHtml("<b>IDR ${DateNumberFormatter.formatNumberSafe(hx.toString())} </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             holder.viewInterface.onItemQuantityChanged(holder.c(), product)
         } catch (e: Exception) {

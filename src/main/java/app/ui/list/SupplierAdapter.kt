@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SupplierItemBinding
-import app.color.ColorResolver
 import app.converter.DateNumberFormatter
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
@@ -26,9 +26,9 @@ class SupplierAdapter(val context: Context?, val items: ArrayList<SupplierModel>
         holder.binding.supplier = model
         // The unselected tint is applied on every bind, so a rebind after deselection drops the
         // selected tint.
-        holder.binding.supplierRootLayout.backgroundTintList = ColorResolver.stateList(holder.binding.root.context, R.color.unselected_card)
+        holder.binding.supplierRootLayout.backgroundTintList = ContextCompat.getColorStateList(holder.binding.root.context, R.color.unselected_card)
         // The selected tint needs both model.selected true and showSelection enabled.
-        if (model.selected == true && holder.showSelection) holder.binding.supplierRootLayout.backgroundTintList = ColorResolver.stateList(holder.binding.root.context, R.color.selected_card)
+        if (model.selected == true && holder.showSelection) holder.binding.supplierRootLayout.backgroundTintList = ContextCompat.getColorStateList(holder.binding.root.context, R.color.selected_card)
         holder.binding.supplierAddressText.text = holder.binding.root.context.getString(R.string.phone_prefix_arg ,DateNumberFormatter.helper.formatPhoneNumber(model.noHp.toString()))
         holder.binding.supplierImage.apply {
             visibility = View.VISIBLE

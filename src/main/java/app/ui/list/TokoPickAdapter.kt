@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemBinding4
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataTokoModel
-import compat.ColorResolver
 
 class TokoPickAdapter(
     val context: Context?,
@@ -34,7 +34,7 @@ class TokoPickAdapter(
         viewHolder.binding.setData(data)
         // The unselected tint is applied on every bind, so only a selected value of true shows the
         // selected tint.
-        viewHolder.binding.layoutRoot.setBackgroundTintList(ColorResolver.getColorStateList(viewHolder.itemView.context, R.color.unselected_card))
+        viewHolder.binding.layoutRoot.setBackgroundTintList(ContextCompat.getColorStateList(viewHolder.itemView.context, R.color.unselected_card))
 
         val lStatus = viewHolder.binding.layoutRoot
         // INVISIBLE keeps the logo's space in the layout. The logo is shown only when defToko is
@@ -47,7 +47,7 @@ class TokoPickAdapter(
 
         val selected = data.selected
         if (selected != null){
-            if(selected) lStatus.setBackgroundTintList(ColorResolver.getColorStateList(viewHolder.itemView.context,R.color.selected_card))
+            if(selected) lStatus.setBackgroundTintList(ContextCompat.getColorStateList(viewHolder.itemView.context,R.color.selected_card))
         }
 
         // Case 1 of MultiClickListener, holding the data object from this bind.

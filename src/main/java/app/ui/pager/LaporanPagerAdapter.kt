@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.model.DataTokoModel
 import app.callback.HomeMainInterface
-import listener.LaporanListener
+import app.listener.LaporanListener
 import purchasereport.LaporanFragment
 import purchasereport.PurchaseReportFragment
 import purchasereport.ReportFragment

@@ -28,9 +28,9 @@ import app.graph.a0_2
 import helper.SnackbarHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
-import listeners.InterfaceHomeMain
-import listeners.ItemActionListener
-import listeners.PaymentMethodListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
+import app.callback.MethodeInterface
 import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.DensityUtils
@@ -39,15 +39,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PenjualanDetailFragment :
     BaseFragment<KasirViewModel, ActivityPenjualanDetailBinding>(ActivityPenjualanDetailBinding::inflate),
-    ItemActionListener<DataProductModel>,
-    PaymentMethodListener{
+    ItemListener<DataProductModel>,
+    MethodeInterface{
 
     companion object {
         /**
          * The host is kept in a field rather than in arguments. Every use goes through ?. so a
          * null host is tolerated.
          */
-        fun newInstance(interfaceHomeMain: InterfaceHomeMain): PenjualanDetailFragment =
+        fun newInstance(interfaceHomeMain: HomeMainInterface): PenjualanDetailFragment =
             PenjualanDetailFragment().apply {
                 interfaceHome = interfaceHomeMain
             }
@@ -58,7 +58,7 @@ class PenjualanDetailFragment :
     private lateinit var viewModel : KasirViewModel
     private lateinit var methodeAdapter: PaymentMethodAdapter
     private var isRequested: Boolean = false
-    private var interfaceHome : InterfaceHomeMain? = null
+    private var interfaceHome : HomeMainInterface? = null
 
     /**
      * This list is passed to ProductSaleAdapter itself. Every change to it must be followed by a
@@ -241,10 +241,10 @@ class PenjualanDetailFragment :
         }, 50L)
     }
 
-    override fun onItemAction(position: Int, actionItemData: DataProductModel) {
+    override fun onItemClick(position: Int, actionItemData: DataProductModel) {
     }
 
-    override fun onItemUpdated(position: Int, actionItemData: DataProductModel) {
+    override fun onItemSelected(position: Int, actionItemData: DataProductModel) {
         // remove the item once its quantity reaches zero
         val remaining = actionItemData.jmlSatuan
         // A product is removed only when its quantity is exactly 0. A null quantity keeps the row.
@@ -255,7 +255,7 @@ class PenjualanDetailFragment :
         updateTotals()
     }
 
-    override fun onMethodeSelected(position: Int, actionItemData: MethodePembayaranModel) {
+    override fun onMethodSelected(position: Int, actionItemData: MethodePembayaranModel) {
         // Selection matches by nmPayment, so every method sharing that name ends up selected.
         for (item in methodeAdapter.items) {
             item.setSelected(false)

@@ -50,7 +50,7 @@ import zenderio.SelectTokoFragment
 import app.adapter.DataProductKategoriAdapter
 import app.callback.HomeMainInterface
 import app.callback.ItemListener
-import sc.PenjualanCallback
+import app.callback.PenjualanCallback
 import app.ui.list.ProductAdapter2
 import app.ui.list.ProductSalesAdapter
 import app.base.BaseBindingFragment
@@ -833,7 +833,7 @@ class PenjualanTabFragment :
      * A quantity of 0 asks to remove the product instead of recalculating. clickedIndex records
      * the row for the dialog handlers.
      */
-    override fun onProductQuantityChanged(position: Int, data: DataProductModel) {
+    override fun onQuantityChanged(position: Int, data: DataProductModel) {
         clickedIndex = position
         if (data.jmlSatuan != 0) {
             scheduleRecalculate()

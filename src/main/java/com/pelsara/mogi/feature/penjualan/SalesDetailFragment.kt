@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.penjualan
 
+import androidx.core.text.HtmlCompat
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.os.Bundle
@@ -13,7 +14,6 @@ import app.converter.DateNumberFormatter
 import app.converter.dp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callback.HomeMainInterface
-import app.html.HtmlText
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
 import app.payment.PaymentReceiptFragment
@@ -238,7 +238,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
 
         binding.tvIdTrx.text = model.idTrx
         binding.tvStaff.text = model.nmStaff
-        binding.tvDate.text = HtmlText.fromHtml(formattedDate)
+        binding.tvDate.text = HtmlCompat.fromHtml(formattedDate, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Bind subtotal
         binding.tvSubtotal.text = getString(R.string.placeholder_price,
             DateNumberFormatter.helper.formatNumber(model.subtotal.toString())

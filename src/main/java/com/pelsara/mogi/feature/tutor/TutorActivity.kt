@@ -13,7 +13,7 @@ import com.pelsara.mogi.databinding.FragmentTutorBinding
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.DensityUtils
 import message.MessageUtil
-import navigation.TutorNavigator
+import app.navigation.TutorNavigator
 import app.intro.TutorPagerAdapter
 import tutor.TutorViewModel
 
@@ -148,7 +148,7 @@ class TutorActivity : BaseActivity2<TutorViewModel, FragmentTutorBinding>(
 
     }
 
-    override fun closeTutorial() {
+    override fun finishTutor() {
         finish()
     }
 

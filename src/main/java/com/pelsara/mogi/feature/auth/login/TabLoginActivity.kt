@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.auth.login
 
+import app.converter.DensityUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.Manifest
 import android.app.Activity
@@ -53,7 +54,6 @@ import kotlinx.coroutines.launch
 import login.LoginViewModel
 import onboarding.OnboardingAdapter
 import message.MessageUtil
-import utils.Dimens
 import app.converter.AppInfo
 import utils.KeyboardObserver
 import app.converter.ViewUtils
@@ -304,7 +304,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             binding.pageIndicator.setHighlighterViewDelegate {
                 val view = View(this@TabLoginActivity)
                 try {
-                    view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
+                    view.layoutParams = FrameLayout.LayoutParams(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16))
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
@@ -315,7 +315,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             binding.pageIndicator.setUnselectedViewDelegate {
                 val view = View(this@TabLoginActivity)
                 try {
-                    view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
+                    view.layoutParams = FrameLayout.LayoutParams(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16))
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
@@ -484,9 +484,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                         Runnable {
                             try {
                                 val layoutParams = binding.rightView.layoutParams as FrameLayout.LayoutParams
-                                layoutParams.bottomMargin = Dimens.dpToPx(height) / 2 + Dimens.dpToPx(8)
+                                layoutParams.bottomMargin = DensityUtils.dpToPx(height) / 2 + DensityUtils.dpToPx(8)
                                 val view = binding.rightView
-                                val paddingBottom = Dimens.dpToPx(height) + Dimens.dpToPx(8)
+                                val paddingBottom = DensityUtils.dpToPx(height) + DensityUtils.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
                                 FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
@@ -498,7 +498,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                                 val layoutParams = binding.rightView.layoutParams as FrameLayout.LayoutParams
                                 layoutParams.bottomMargin = bottomMargin
                                 val view = binding.rightView
-                                val paddingBottom = bottomMargin + Dimens.dpToPx(8)
+                                val paddingBottom = bottomMargin + DensityUtils.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
                                 FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))

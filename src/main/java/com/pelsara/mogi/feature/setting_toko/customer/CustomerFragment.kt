@@ -25,7 +25,7 @@ import com.pelsara.mogi.model.MemberModel
 
 import helper.fileNameOf
 
-import veil.e_2
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 import message.MessageUtil
 
@@ -54,7 +54,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class CustomerFragment :
     BaseBindingFragment<CustomerViewModel, FragmentMemberBinding>(FragmentMemberBinding::inflate),
     RecyclerInterface<MemberModel>,
-    e_2 {
+    VeiledItemOnClickListener {
 
     companion object {
         /**
@@ -247,7 +247,7 @@ class CustomerFragment :
         return viewModel
     }
 
-    override fun O(i: Int) {
+    override fun onItemClicked(i: Int) {
     }
 
     /**

@@ -20,7 +20,7 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityProductAssignBinding
 import com.pelsara.mogi.model.MemberModel
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 import app.callback.HomeMainInterface
 import app.callback.ItemListener
 import app.base.BaseBindingFragment
@@ -29,7 +29,7 @@ import app.ui.list.MemberAdapter2
 import message.MessageUtil
 
 class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, ActivityProductAssignBinding>(
-    ActivityProductAssignBinding::inflate), ItemListener<MemberModel>, ItemSelectListener {
+    ActivityProductAssignBinding::inflate), ItemListener<MemberModel>, VeiledItemOnClickListener {
 
     private lateinit var viewModel: CustomerViewModel
     private var homeMainInterface: HomeMainInterface? = null

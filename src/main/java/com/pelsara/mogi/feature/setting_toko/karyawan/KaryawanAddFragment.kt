@@ -1,5 +1,10 @@
 package com.pelsara.mogi.feature.setting_toko.karyawan
 
+import app.converter.NameInputFilter
+import message.MessageUtil
+import app.converter.DensityUtils
+import app.converter.DateNumberFormatter
+import com.canhub.cropper.CropImageContract
 import adapter.TokoSelectAdapter
 import android.content.Intent
 import android.graphics.Bitmap
@@ -53,12 +58,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import theme.AppColors
-import util.DisplayUtils
 import app.converter.AppInfo
-import util.ImageCropContract
-import util.InputCharFilter
-import util.PhoneUtils
 import java.io.File
 
 class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKaryawanAddBinding>(ActivityKaryawanAddBinding::inflate), ImageResultListener,
@@ -92,7 +92,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     /**
      * A failed crop or a null uri is dropped silently; only a good crop reaches the picker.
      */
-    private val imagePicker = registerForActivityResult(ImageCropContract()){ result ->
+    private val imagePicker = registerForActivityResult(CropImageContract()){ result ->
         if (result.isSuccessful) {
             val uri = result.uriContent
             if (uri != null) {
@@ -290,7 +290,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             binding.tvPrefix.post {
                 val width = binding.tvPrefix.width
                 val view = binding.etUsernameKaryawan
-                view.setPadding(DisplayUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
+                view.setPadding(DensityUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
             }
             if (MultiDexApp.isAutoFilled){
                 binding.etNamaKaryawan.setText(getString(R.string.sample_karyawan_name))
@@ -332,7 +332,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             val inputLen = InputFilter.LengthFilter(maxLen)
 
             // Terapkan fungsi filter
-            field.filters = arrayOf(InputCharFilter(), inputLen)
+            field.filters = arrayOf(NameInputFilter(), inputLen)
 
             // Listener perubahan input
             field.addTextChangedListener(object : TextWatcher {
@@ -344,7 +344,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                     // because formatting can change the length.
                     if (field == binding.etPhoneKaryawan) {
                         field.removeTextChangedListener(this)
-                        field.setText(PhoneUtils.format(field.text.toString()))
+                        field.setText(DateNumberFormatter.formatPhoneNumber(field.text.toString()))
                         field.setSelection(field.length())
                         field.addTextChangedListener(this)
                         field.background = normalColor
@@ -430,7 +430,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             val pass = binding.etPassKaryawan.text.toString()
             val rl = roleId
             val nm = binding.etNamaKaryawan.text.toString()
-            val nh = PhoneUtils.format(binding.etPhoneKaryawan.text.toString())
+            val nh = DateNumberFormatter.formatPhoneNumber(binding.etPhoneKaryawan.text.toString())
             submitKaryawan(
                 tkn,
                 id,
@@ -669,9 +669,9 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         binding.tvPrefix.post {
             val width = binding.tvPrefix.width
             val view = binding.etUsernameKaryawan
-            view.setPadding(DisplayUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
+            view.setPadding(DensityUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
         }
-        binding.etPhoneKaryawan.setText(PhoneUtils.format(model.noHp.toString()))
+        binding.etPhoneKaryawan.setText(DateNumberFormatter.formatPhoneNumber(model.noHp.toString()))
         binding.etUsernameKaryawan.setText(username)
         roleId = model.idRole.toString()
 
@@ -775,7 +775,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             binding.tvPrefix.post {
                 val width = binding.tvPrefix.width
                 val view = binding.etUsernameKaryawan
-                view.setPadding(DisplayUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
+                view.setPadding(DensityUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
             }
         }
 
@@ -812,7 +812,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 getString(R.string.msg_add_karyawan_success)
             }
 
-            showSnackbar(binding.viewParent, msg, 1500, AppColors.successColor())
+            showSnackbar(binding.viewParent, msg, 1500, MessageUtil.successColor())
             onInfoActionDone()
 
             // The 1750 ms delay outlasts the 1500 ms snackbar before the screen closes.
@@ -832,7 +832,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             dismissLoadingDialog()
             val msg = getString(R.string.msg_del_karyawan_success)
 
-            showSnackbar(binding.viewParent, msg, 1500, AppColors.successColor())
+            showSnackbar(binding.viewParent, msg, 1500, MessageUtil.successColor())
             onInfoActionDone()
 
             // This uses the same timing as after a submit: the snackbar shows for 1500 ms and the
@@ -923,7 +923,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 binding.etPassKaryawan.text.toString(),
                 roleId,
                 binding.etNamaKaryawan.text.toString(),
-                PhoneUtils.format(binding.etPhoneKaryawan.text.toString()),
+                DateNumberFormatter.formatPhoneNumber(binding.etPhoneKaryawan.text.toString()),
                 selectedTokoIds,
                 profileDeleted,
                 ktpDeleted,

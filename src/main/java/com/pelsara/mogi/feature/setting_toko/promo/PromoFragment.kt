@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_toko.promo
 
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.view.menu.r_2
@@ -16,7 +17,6 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import crash.CrashReporter
 import databinding.FragmentProductBinding
-import fonts.FontResources
 import app.callback.HomeMainInterface
 import app.callback.ViewPagerInterface
 import imageload.ImageOptions
@@ -119,12 +119,12 @@ class PromoFragment() :
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 val titleView = TextTabTitleView(o2())
 
-                titleView.typeface = FontResources.getFont(o2(), R.font.montserrat_regular)
+                titleView.typeface = ResourcesCompat.getFont(o2(), R.font.montserrat_regular)
 
                 // currentPosition follows the scroll position too, not only page selection.
                 if (position != currentPosition) {
                     currentPosition = position
-                    titleView.typeface = FontResources.getFont(o2(), R.font.montserrat_semibold)
+                    titleView.typeface = ResourcesCompat.getFont(o2(), R.font.montserrat_semibold)
                 }
                 binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }

@@ -1,9 +1,9 @@
 package com.pelsara.mogi.feature.setting_toko.promo
 
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 import android.widget.TextView
 import com.pelsara.mogi.R
-import compat.ContextHelper
-import fonts.FontResources
 import title.TabTitleView
 
 /**
@@ -18,7 +18,7 @@ class TabTitleListener(private val fragment: PromoFragment, private val titleVie
             titleView.background = null
             titleView.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_b))
         } else {
-            titleView.typeface = FontResources.getFont(fragment.o2(), R.font.montserrat_regular)
+            titleView.typeface = ResourcesCompat.getFont(fragment.o2(), R.font.montserrat_regular)
         }
     }
 
@@ -32,9 +32,9 @@ class TabTitleListener(private val fragment: PromoFragment, private val titleVie
     override fun onSelected(index: Int, totalCount: Int) {
         if (fragment.isTabletLayoutFlag) {
             titleView.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_p))
-            titleView.background = ContextHelper.Impl.getDrawable(fragment.binding.root.context, R.drawable.top_round_blue)
+            titleView.background = ContextCompat.getDrawable(fragment.binding.root.context, R.drawable.top_round_blue)
         } else {
-            titleView.typeface = FontResources.getFont(fragment.o2(), R.font.montserrat_semibold)
+            titleView.typeface = ResourcesCompat.getFont(fragment.o2(), R.font.montserrat_semibold)
         }
     }
 

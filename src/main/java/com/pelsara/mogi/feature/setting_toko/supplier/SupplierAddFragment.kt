@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
+import com.canhub.cropper.CropImageContract
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Bitmap
@@ -43,7 +44,6 @@ import app.picker.AttachmentListener
 import app.picker.ImagePicker
 import message.MessageUtil
 import app.converter.AppInfo
-import util.CropContract
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import java.io.File
@@ -66,7 +66,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
     private val inputFields  = arrayListOf<EditText>()
     private var isSubmitting = false
 
-    private val cropLauncher = registerForActivityResult(CropContract()) { result ->
+    private val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
         if (result.isSuccessful) {
             result.uriContent?.let { picker.processUri(it, Build.VERSION.SDK_INT) }
         }

@@ -27,12 +27,12 @@ import app.callback.ItemListener
 import app.converter.NameInputFilter
 import message.MessageUtil
 import app.ui.list.SupplierAdapter2
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 class SupplierAssignFragment :
     BaseBindingFragment<SupplierViewModel, ActivityProductAssignBinding>(
         ActivityProductAssignBinding::inflate
-    ), ItemListener<SupplierModel>, ItemSelectListener {
+    ), ItemListener<SupplierModel>, VeiledItemOnClickListener {
 
     companion object {
         fun newInstance(interfaceHomeMain: HomeMainInterface): SupplierAssignFragment {
@@ -289,7 +289,7 @@ class SupplierAssignFragment :
     override fun onItemClick(position: Int, data: SupplierModel) {
     }
 
-    override fun onPositionBound(position: Int) {
+    override fun onItemClicked(position: Int) {
     }
 
     fun scheduleInitialLoad() {

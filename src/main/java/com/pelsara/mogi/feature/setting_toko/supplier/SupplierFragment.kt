@@ -26,7 +26,7 @@ import com.pelsara.mogi.model.SupplierModel
 import helper.SnackbarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -36,7 +36,7 @@ import app.converter.ViewUtils
 
 class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplierBinding>(
     FragmentSupplierBinding::inflate
-), RecyclerInterface<SupplierModel>, ItemSelectListener {
+), RecyclerInterface<SupplierModel>, VeiledItemOnClickListener {
 
     private lateinit var viewModel: SupplierViewModel
     private lateinit var adapter: SupplierAdapter
@@ -152,7 +152,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         showConfirmDialog(title, "Kamu yakin akan menghapus data Suplier/Distributor ini ?")
     }
 
-    override fun onItemClick(position: Int) {}
+    override fun onItemClicked(position: Int) {}
 
     private fun openAddSupplier(view: View) {
         val item = SupplierModel()

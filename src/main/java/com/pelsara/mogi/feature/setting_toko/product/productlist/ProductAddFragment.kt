@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
 import app.callback.HomeMainInterface
 import app.callback.ImageResultListener
-import callback.SatuanClickListener
+import app.callback.SatuanClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.canhub.cropper.CropImageContract

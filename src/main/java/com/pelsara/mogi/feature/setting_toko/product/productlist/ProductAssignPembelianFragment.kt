@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.adapter.DataProductKategoriAdapter
 import helper.SnackbarHelper
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 /**
  * Lets the user pick products and quantities for a purchase. The picks are kept in dataN, keyed by
@@ -47,7 +47,7 @@ import veil.ItemSelectListener
  */
 class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel, ActivityProductAssignBinding>(
     ActivityProductAssignBinding::inflate
-), ItemListener<DataProductModel>, ItemSelectListener {
+), ItemListener<DataProductModel>, VeiledItemOnClickListener {
 
     private lateinit var adapter: ProductAssignAdapter2
     private lateinit var layoutManager: GridLayoutManager
@@ -237,7 +237,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
         return viewModel
     }
 
-    override fun onLoadMore(page: Int) {
+    override fun onItemClicked(page: Int) {
 
     }
 

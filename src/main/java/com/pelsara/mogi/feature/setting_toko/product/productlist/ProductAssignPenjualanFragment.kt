@@ -29,7 +29,7 @@ import com.pelsara.mogi.utils.GsonControl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callback.HomeMainInterface
 import app.callback.ItemListener
-import listener.PenjualanCallback
+import app.callback.PenjualanCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
 import app.graph.PreferenceHelper
@@ -37,7 +37,7 @@ import app.adapter.DataProductKategoriAdapter
 import app.ui.list.ProductAssignAdapter3
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 /**
  * Screen for picking products for a sale. dataProducts holds the picked products with their
@@ -47,7 +47,7 @@ class ProductAssignPenjualanFragment :
     BaseBindingFragment<ProductListViewModel, ActivityProductAssignBinding>(ActivityProductAssignBinding::inflate),
     ItemListener<DataProductModel>,
     PenjualanCallback,
-    ItemSelectListener {
+    VeiledItemOnClickListener {
     private var kategoriAdapter: DataProductKategoriAdapter? = null
     private val kategoriList = ArrayList<DataProductKategoriModel>()
     /**
@@ -329,7 +329,7 @@ class ProductAssignPenjualanFragment :
         }
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onItemClicked(position: Int) {
     }
 
     /**
@@ -394,13 +394,13 @@ class ProductAssignPenjualanFragment :
         binding.tvSubtitle.text = dataProducts.size.toString()
     }
 
-    override fun onItemLongClick(
+    override fun onQuantityChanged(
         position: Int,
         model: DataProductModel,
     ) {
     }
 
-    override fun showMaxQuantityMessage() {
+    override fun onMaxQuantityReached() {
         MessageUtil.make(
             binding.viewData,
             "Jumlah barang mencapai jumlah maksimal",
@@ -408,7 +408,7 @@ class ProductAssignPenjualanFragment :
         ).setDuration(3000).show()
     }
 
-    override fun showOutOfStockMessage() {
+    override fun onStockEmpty() {
         MessageUtil.make(
             binding.viewData,
             "Tidak ada stok untuk barang ini",

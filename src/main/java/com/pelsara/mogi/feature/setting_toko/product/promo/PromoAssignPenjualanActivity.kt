@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
+import androidx.core.os.bundleOf
 import app.ui.list.PromoTrxAdapter
 import android.graphics.Color
 import android.text.Editable
@@ -13,7 +14,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import bundle.BundleBuilder
 import app.callback.HomeMainInterface
 import app.callback.ItemListener
 import com.google.gson.Gson
@@ -28,13 +28,13 @@ import message.MessageUtil
 import app.graph.PreferenceHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import helper.SnackbarHelper
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 import java.math.BigDecimal
 
 class PromoAssignPenjualanActivity :
     BaseBindingFragment<ProductPromoViewModel, ActivityProductAssignBinding>(ActivityProductAssignBinding::inflate),
     ItemListener<DataPromoTrxModel>,
-    ItemSelectListener {
+    VeiledItemOnClickListener {
 
     private var interfaceHome: HomeMainInterface? = null
     private var loading = false
@@ -186,7 +186,7 @@ class PromoAssignPenjualanActivity :
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun onVeilItemClick(position: Int) {
+    override fun onItemClicked(position: Int) {
     }
 
     override fun onItemClick(position: Int, data: DataPromoTrxModel) {
@@ -311,7 +311,7 @@ class PromoAssignPenjualanActivity :
         if (interfaceHome != null) {
             setFragmentResult(
                 "pickPromoPembelianResult",
-                BundleBuilder.build(
+                bundleOf(
                     "data" to Gson().toJson(selectedPromo)
                 )
             )
