@@ -1,5 +1,10 @@
 package calrozo
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -64,8 +69,8 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
 
         val arg = arguments
         // Both drawables must resolve, or !! throws.
-        normalColor = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)!!
-        errorColor = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)!!
+        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
+        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         val header = binding.toolbar.toolbarTitle
         header.setText(getString(R.string.action_add_kategori))
@@ -104,7 +109,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
         // A missing "data" entry becomes the text "null" through toString. A null satuan means add
         // mode.
         val stData = if (arg != null) arg.getString("data").toString() else ""
-        satuan = com.google.gson.i_2().b(SatuanModel::class.java, stData) as SatuanModel?
+        satuan = Gson().fromJson(stData, SatuanModel::class.java) as SatuanModel?
         // An existing unit is changed only after confirmation, a new one is saved right away
         binding.saveButton.setOnClickListener {
             for (item in selectedItems) {
@@ -175,12 +180,12 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
 
     private fun submitSatuan(token: String, idSatuan: String,name:String) {
         showLoadingDialog()
-        viewModel.saveSatuan(token,idSatuan,name).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        viewModel.saveSatuan(token,idSatuan,name).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(ResponseIdentity)
             .subscribeWith(viewModel.saveObserver())
             .also {
-                disposables.a(it as tf.b_2)
+                disposables.add(it as Disposable)
             }
     }
 

@@ -2,11 +2,11 @@ package calrozo
 
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 
-import vf.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Returns each response unchanged, so the mapping step alters nothing.
  */
-object ResponseIdentity : n_2<SimpleResponseModel, SimpleResponseModel> {
+object ResponseIdentity : Function<SimpleResponseModel, SimpleResponseModel> {
     override fun apply(t: SimpleResponseModel): SimpleResponseModel = t
 }

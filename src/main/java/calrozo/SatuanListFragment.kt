@@ -1,5 +1,7 @@
 package calrozo
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -261,8 +263,8 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
 
         getDisposables().a(
             viewModel.getSatuanList(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { responseResult ->
                     responseResult
                 }
@@ -306,8 +308,8 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
         showLoadingDialog()
         getDisposables().a(
             viewModel.deleteSatuan(token,idPlace)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { responseResult ->
                     responseResult
                 }

@@ -1,5 +1,6 @@
 package changepassword
 
+import kotlinx.coroutines.launch
 import app.base.BaseAuthViewModel
 import app.network.ApiV4Client
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiAuthInterface
-import coroutines.CoroutineLauncher
 import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import io.reactivex.rxjava3.core.Observable
 
@@ -49,7 +49,7 @@ class ChangePasswordViewModel : BaseAuthViewModel() {
             override fun onNext(data: SimpleResponseModel) {
 
                 // Runs in viewModelScope, so delivery stops once the ViewModel is cleared.
-                CoroutineLauncher.launch(viewModelScope) {
+                viewModelScope.launch {
 
                     getResponse().j(data)
                 }

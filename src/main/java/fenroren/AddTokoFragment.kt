@@ -1,5 +1,8 @@
 package fenroren
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import androidx.core.content.res.ResourcesCompat
 import app.converter.DateNumberFormatter
 import com.canhub.cropper.CropImageContract
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,12 +40,12 @@ import app.callback.HomeMainInterface
 import app.picker.ImagePicker
 import app.picker.AttachmentListener
 import java.io.File
-import k3.f_2
+import com.bumptech.glide.request.RequestOptions
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import q3.o_2
-import q3.r_2
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import message.MessageUtil
 
 class AddTokoFragment :
@@ -60,7 +63,7 @@ class AddTokoFragment :
     private val editTexts = ArrayList<EditText>()
     private var photo: String = ""
 
-    private val cropLauncher: ActivityResultLauncher<o_2> =
+    private val cropLauncher: ActivityResultLauncher<CropImageContractOptions> =
         registerForActivityResult(CropImageContract()) { result ->
             if (result.a()) {
                 val uri = result.m
@@ -98,8 +101,8 @@ class AddTokoFragment :
         }
 
         // The !! throws if either form drawable cannot be loaded.
-        normalColor = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)!!
-        errorColor = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)!!
+        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
+        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         editTexts.add(binding.etEmail)
         editTexts.add(binding.etName)
@@ -144,9 +147,9 @@ class AddTokoFragment :
             pendingFile = null
             photoFileTemp = null
             val app = MultiDexApp.instance()
-            Glide.c(app).b(app)
-                .o(R.drawable.ic_default_toko)
-                .C(binding.ivFotoToko)
+            Glide.with(app)
+                .load(R.drawable.ic_default_toko)
+                .into(binding.ivFotoToko)
             binding.ivFotoTokoDel.visibility = View.GONE
         }
 
@@ -280,9 +283,9 @@ class AddTokoFragment :
             part = MultipartBody.Part.createFormData("gambar", it.name, requestBody)
         }
         showLoadingDialog()
-        disposables.a(viewModel.saveToko(photo, token, email, name, phone, hvToko, 0, part)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        disposables.add(viewModel.saveToko(photo, token, email, name, phone, hvToko, 0, part)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.tokoDtlObserver()))
     }
@@ -335,8 +338,8 @@ class AddTokoFragment :
         // The crop is a fixed 1:1 oval with PNG output. The output size comes from integer
         // resources.
         cropLauncher.launch(
-            o_2(
-                uri, r_2(
+            CropImageContractOptions(
+                uri, CropImageOptions(
                     cropShape = CropImageView.CropShape.OVAL,
                     guidelines = CropImageView.Guidelines.ON,
                     maxZoom = 1,
@@ -380,14 +383,14 @@ class AddTokoFragment :
         val resizedBitmap = resizeBitmap(sourceBitmap)
         pendingFile = compressBitmap(resizedBitmap)
         val app = MultiDexApp.instance()
-        Glide.c(app).b(app)
-            .m(resizedBitmap)
-            .d()
-            .z(
-                (androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_toko) as f_2)
-                    .h(R.drawable.ic_default_toko)
+        Glide.with(app)
+            .load(resizedBitmap)
+            .circleCrop()
+            .apply(
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko)
+                    .error(R.drawable.ic_default_toko)
             )
-            .C(binding.ivFotoToko)
+            .into(binding.ivFotoToko)
         updateDeleteIcon(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
     }
 

@@ -269,7 +269,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
         if (isTabletLayoutFlag()) {
             val app = MultiDexApp.getApp()
-            Glide.with(app).load(toko.gambar).d()
+            Glide.with(app).load(toko.gambar).circleCrop()
                 .apply(RequestOptions().placeholder(R.drawable.ic_default_toko).error(R.drawable.ic_default_toko))
                 .into(binding.ivFotoToko)
             updateDeleteIcon(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
@@ -341,7 +341,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         downloadedBitmap = resizeBitmap(downloadedBitmap)
         pendingFile = compressBitmap(downloadedBitmap)
         val app = MultiDexApp.getApp()
-        Glide.with(app).load(downloadedBitmap).d()
+        Glide.with(app).load(downloadedBitmap).circleCrop()
             .apply(RequestOptions().placeholder(R.drawable.ic_default_toko).error(R.drawable.ic_default_toko))
             .into(binding.ivFotoToko)
         updateDeleteIcon(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
@@ -445,7 +445,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         pendingFile = null
         photoFileTemp = null
         val context = MultiDexApp.getApp()
-        Glide.with(context).load(R.drawable.ic_default_toko).c().into(binding.ivFotoToko)
+        Glide.with(context).load(R.drawable.ic_default_toko).centerCrop().into(binding.ivFotoToko)
         binding.ivFotoTokoDel.visibility = View.GONE
 
     }
@@ -495,7 +495,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         token: String,
         idToko: String
     ) {
-        disposables.a(viewModel.deleteToko(token, idToko)
+        disposables.add(viewModel.deleteToko(token, idToko)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -505,7 +505,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     }
 
     private  fun fetchTokoByToken(token: String) {
-        disposables.a(viewModel.fetchDdTokoUser(token)
+        disposables.add(viewModel.fetchDdTokoUser(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -534,7 +534,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         } else {
             null
         }
-        disposables.a((viewModel.saveToko(
+        disposables.add((viewModel.saveToko(
             idToko,
             token,
             namaToko,

@@ -1,5 +1,7 @@
 package fenroren
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Intent
 import android.graphics.Bitmap
 import android.text.InputFilter
@@ -31,7 +33,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.graph.PreferenceHelper
 import message.MessageUtil
-import vf.n_2
+import io.reactivex.rxjava3.functions.Function
 
 class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceiptAddBinding>(ReceiptAddBindingInflater) {
     private lateinit var viewModel: DataTokoViewModel
@@ -105,11 +107,11 @@ class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceip
 
     private fun loadReceiptSetting(token: String, idToko: String) {
         val subscriber = viewModel.fetchReceiptToko(token, idToko)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(DataTokoResponseMapper())
             .onErrorComplete { viewModel.handleError(it); true }
-        disposables.a(subscriber.subscribeWith(viewModel.receiptObserver()))
+        disposables.add(subscriber.subscribeWith(viewModel.receiptObserver()))
     }
 
     private fun saveReceipt(
@@ -128,10 +130,10 @@ class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceip
             token, idToko, size, title, description,
             fb, instagram, twitter, img
         )
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(ReceiptResponseMapper())
-        disposables.a(subscriber.subscribeWith(viewModel.tokoResultObserver()))
+        disposables.add(subscriber.subscribeWith(viewModel.tokoResultObserver()))
     }
 
     private fun openPreview(v: View) {
@@ -250,7 +252,7 @@ class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceip
         override fun invoke(layoutInflater: LayoutInflater) = FragmentReceiptAddBinding.inflate(layoutInflater)
     }
 
-    class ReceiptResponseMapper : n_2<BaseResponse<String>, BaseResponse<String>> {
+    class ReceiptResponseMapper : Function<BaseResponse<String>, BaseResponse<String>> {
         /**
          * Passes the response through unchanged.
          */
@@ -259,7 +261,7 @@ class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceip
         }
     }
 
-    class DataTokoResponseMapper : n_2<BaseResponse<String>, BaseResponse<String>> {
+    class DataTokoResponseMapper : Function<BaseResponse<String>, BaseResponse<String>> {
         override fun apply(t: BaseResponse<String>): BaseResponse<String> {
             return t
         }

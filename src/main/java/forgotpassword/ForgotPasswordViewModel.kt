@@ -8,9 +8,9 @@ import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiAuthInterface
 import app.data.MiscUtils
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class ForgotPasswordViewModel : BaseAuthViewModel() {
 
@@ -21,7 +21,7 @@ class ForgotPasswordViewModel : BaseAuthViewModel() {
      * Creates a new API client on every call. The body is the JSON of a map keyed "email", run
      * through encrypt before posting.
      */
-    fun forgotPassword(email: String): n_2<SimpleResponseModel>? {
+    fun forgotPassword(email: String): Observable<SimpleResponseModel>? {
         val retrofit = ApiV4Client.createRetrofitV4()
         // The !! throws here if no Retrofit instance is returned, so apiInterface stays
         // uninitialised.
@@ -36,8 +36,8 @@ class ForgotPasswordViewModel : BaseAuthViewModel() {
         return response
     }
 
-    fun createObserver(): c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun createObserver(): DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
 
             override fun onNext(model: SimpleResponseModel) {
                 // Delivery runs in viewModelScope, so nothing is delivered once that scope is

@@ -1,5 +1,7 @@
 package notification2
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Color
@@ -97,25 +99,25 @@ class NotificationFragment : BaseBindingFragment<NotificationViewModel, Activity
 
     private fun markNotificationRead(list: ArrayList<String>) {
         val disposable = viewModel.markAsRead(list)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 return@map it
             }
             .subscribeWith(viewModel.createReadObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun getNotifications() {
         showLoadingDialog()
         val disposable = viewModel.fetchNotifications()
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 return@map it
             }
             .subscribeWith(viewModel.createFetchObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun setMargin() {

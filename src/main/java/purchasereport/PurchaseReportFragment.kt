@@ -1,5 +1,7 @@
 package purchasereport
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.DatePickerDialog
 import android.text.Editable
 import android.text.InputFilter
@@ -115,8 +117,8 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
             }
         }
         disposables.add( viewModel.fetchLaporan(token, startDate, endDate, store, search, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 it
             }.subscribeWith(viewModel.createObserver()))

@@ -1,5 +1,7 @@
 package purchasereport
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.SalesReportAdapter2
 import android.app.DatePickerDialog
 import android.text.Editable
@@ -296,10 +298,10 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             search,
             page
         )
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        compositeDisposable.a(disposable.subscribeWith(viewModel.getTransactionObserver()))
+        compositeDisposable.add(disposable.subscribeWith(viewModel.getTransactionObserver()))
     }
 
     private fun onStartDateClick(view: View) {

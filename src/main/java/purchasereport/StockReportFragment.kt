@@ -1,5 +1,7 @@
 package purchasereport
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.res.Resources
 import android.text.Editable
 import android.text.InputFilter
@@ -86,8 +88,8 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
         }
         listener?.showLoading(true)
         disposables.add(viewModel.fetchProducts(token, storeId, keyword, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 it
             }

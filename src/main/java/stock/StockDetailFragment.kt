@@ -1,5 +1,7 @@
 package stock
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -41,20 +43,20 @@ class StockDetailFragment : BaseBindingFragment<StockViewModel, ActivityStockDet
     }
     private fun requestStockDetail(token: String, idBarang: String) {
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.fetchStockDetail(token, idBarang)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.detailStockObserver())
         )
     }
 
     private fun requestTokoList(token: String) {
-        disposables.a(
+        disposables.add(
             viewModel.fetchToko(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.tokoListObserver())
         )

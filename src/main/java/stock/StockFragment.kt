@@ -95,7 +95,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
         binding.tvNamaToko.text = selectedDataToko.nmToko
         Glide.with(MultiDexApp.getInstance())
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .placeholder(R.drawable.ic_default_toko_round)
             .error(R.drawable.ic_default_toko_round) // tampil kalau bukan URL
             .into(binding.ivNamaToko)

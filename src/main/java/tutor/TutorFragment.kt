@@ -1,5 +1,7 @@
 package tutor
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -13,8 +15,6 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentTutorBinding
 import com.pelsara.mogi.utils.GsonControl
-import pg.a_2
-import rf.b_2
 
 /**
  * Shows the tutor pages in a pager and reports visibility, start-screen state and completion to
@@ -112,8 +112,8 @@ class TutorFragment : BaseBindingFragment<TutorViewModel, FragmentTutorBinding>(
     private fun loadTutors() {
         val disposable = viewModel
             .fetchTutors(1)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {tutorList ->
                 return@map tutorList
             }

@@ -7,8 +7,8 @@ import app.network.ApiClientFactory
 import com.pelsara.mogi.model.TutorModel
 import com.pelsara.mogi.rest.ApiTutorInterface
 import kotlinx.coroutines.launch
-import mg.c_2
-import sf.n_2
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.core.Observable
 
 class TutorViewModel: BaseAuthViewModel() {
 
@@ -20,7 +20,7 @@ class TutorViewModel: BaseAuthViewModel() {
 
     //region fetches from api
 
-    fun fetchTutors(page: Int): n_2<ArrayList<TutorModel>> {
+    fun fetchTutors(page: Int): Observable<ArrayList<TutorModel>> {
         // A new client replaces api on every call. The !! throws if createRetrofit returns null.
         api = ApiClientFactory
             .createRetrofit()
@@ -31,13 +31,13 @@ class TutorViewModel: BaseAuthViewModel() {
     //endregion
 
 
-    fun createSubscriber(): c_2<ArrayList<TutorModel>> {
-        return object : c_2<ArrayList<TutorModel>>() {
+    fun createSubscriber(): DisposableObserver<ArrayList<TutorModel>> {
+        return object : DisposableObserver<ArrayList<TutorModel>>() {
             override fun onNext(trainerHolder: ArrayList<TutorModel>) {
                 viewModelScope.launch {
                     // onNext only stores the list. Errors go to handleError, and completion does
                     // nothing.
-                    tutorsLiveData.j(trainerHolder)
+                    tutorsLiveData.postValue(trainerHolder)
                 }
             }
 

@@ -1,6 +1,6 @@
 package verification
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -10,16 +10,16 @@ import com.pelsara.mogi.rest.ApiAuthInterface
 import kotlinx.coroutines.launch
 import app.network.ApiV4Client
 import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class VerificationViewModel : BaseAuthViewModel() {
     private lateinit var apiInterface: ApiAuthInterface
 
-    val sendResult = v_2<SimpleResponseModel>()
-    val verifyResult = v_2<BaseResponse<Boolean>>()
-    val resendResult = v_2<SimpleResponseModel>()
+    val sendResult = MutableLiveData<SimpleResponseModel>()
+    val verifyResult = MutableLiveData<BaseResponse<Boolean>>()
+    val resendResult = MutableLiveData<SimpleResponseModel>()
 
-    fun checkVerification(token: String?, code: String?): n_2<BaseResponse<Boolean>> {
+    fun checkVerification(token: String?, code: String?): Observable<BaseResponse<Boolean>> {
         // The interface is rebuilt on every call; the !! throws NullPointerException when the
         // factory returns null.
         apiInterface = androidx.fragment.app.n_2.g("tkn", token, "code", code)
@@ -32,7 +32,7 @@ class VerificationViewModel : BaseAuthViewModel() {
         return apiInterface.doCheckVerifikasi(token, encryptedText)
     }
 
-    fun sendVerification(token: String): n_2<SimpleResponseModel> {
+    fun sendVerification(token: String): Observable<SimpleResponseModel> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
 
         val map = hashMapOf("a" to "kirimVerifikasi")
@@ -46,9 +46,9 @@ class VerificationViewModel : BaseAuthViewModel() {
                 // Only a true data flag reaches verifyResult; false sends the server message to
                 // errorMessage, so verifyResult observers see successes only.
                 if (response.data) {
-                    viewModelScope.launch { verifyResult.j(response) }
+                    viewModelScope.launch { verifyResult.postValue(response) }
                 } else {
-                    viewModelScope.launch { errorMessage.j(response.message) }
+                    viewModelScope.launch { errorMessage.postValue(response.message) }
                 }
             }
 
@@ -65,7 +65,7 @@ class VerificationViewModel : BaseAuthViewModel() {
             override fun onNext(model: SimpleResponseModel) {
                 // Posting through viewModelScope means nothing is delivered once the view model is
                 // cleared.
-                viewModelScope.launch { resendResult.j(model) }
+                viewModelScope.launch { resendResult.postValue(model) }
             }
 
             override fun onComplete() {}

@@ -1,5 +1,7 @@
 package zenderio
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.converter.DensityUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Handler
@@ -63,7 +65,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         } else {
             viewModel.fetchDdTokoUser(keyword)
         }
-        disposables.a(observable.subscribeOn(pg.a_2.b).observeOn(rf.b_2.a()).map { it }
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map { it }
             .subscribeWith(viewModel.ddTokoObserver()))
     }
 
@@ -84,9 +86,9 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             binding.emptyState.emptyContainer.visibility = View.GONE
         }
         val disposables = compositeDisposable
-        val observable = viewModel.fetchToko(uid, keyword, page).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a()).map { it }
-        disposables.a(observable.subscribeWith(viewModel.tokoListObserver()))
+        val observable = viewModel.fetchToko(uid, keyword, page).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).map { it }
+        disposables.add(observable.subscribeWith(viewModel.tokoListObserver()))
     }
 
     override fun onStart() {

@@ -1,5 +1,7 @@
 package zenderio
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -331,10 +333,10 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 getBinding().rvToko.d()
                 getBinding().emptyState.layoutEmpty.visibility = View.GONE
             }
-            disposables.a(
+            disposables.add(
                 viewModel.fetchToko(accessToken, key, pageFetch)
-                    .subscribeOn(pg.a_2.b)
-                    .observeOn(rf.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { response ->
                         response
                     }

@@ -1,5 +1,6 @@
 package app.data
 
+import com.google.gson.Gson
 import android.database.Cursor
 import app.component.InstanceFactory
 import app.component.ScopedContainer
@@ -38,10 +39,10 @@ class MiscUtils : EventStore.Function, Transformer.Step, InstanceFactory {
         fun createGson(
             token: String?,
             baseResponse: BaseResponse?
-        ): com.google.gson.i_2 {
+        ): Gson {
             // Fails with the given parameter name when the response is missing
             Intrinsics.checkNotNullParameter(baseResponse, token)
-            return com.google.gson.i_2()
+            return Gson()
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package app.deviceconnected
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -16,8 +18,6 @@ import com.pelsara.mogi.feature.setting_account.device_connected.DeviceConnected
 import com.pelsara.mogi.model.DeviceConModel
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
-import pg.a_2
-import rf.b_2
 import helper.SnackbarHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -199,10 +199,10 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
     private fun fetchDeviceList() {
         showLoadingDialog()
         val observable = viewModel.fetchLinkedDevices()
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        disposables.a(
+        disposables.add(
             observable.
             subscribeWith(viewModel.createFetchObserver())
         )
@@ -211,10 +211,10 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
     private fun deleteDevice(devId: String) {
         showLoadingDialog()
         val observable = viewModel.deleteLinkedDevice(devId)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        disposables.a(
+        disposables.add(
             observable.
             subscribeWith(viewModel.createDeleteObserver())
         )

@@ -7,7 +7,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 
 import s7.d_2;
-import s7.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Turns a finished task into exactly one resume of the continuation per callback.
@@ -20,7 +20,7 @@ public final class TaskCompletionResumer<TResult> implements d_2 {
     }
 
     @Override
-    public final void a(i_2 task) {
+    public final void a(Task task) {
         Exception exception = task.h();
         j_2<Object> cancellableContinuation = this.taskSource;
         if (exception == null) {

@@ -1,5 +1,7 @@
 package app.faq
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Color
@@ -153,48 +155,48 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         // data or an error arrives.
         showLoadingDialog()
         val disposable = viewModel.loadCategories()
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.categoriesObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadSubQuestions(id: Int) {
         showLoadingDialog()
         val disposable = viewModel.loadSubCategories(id)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.questionObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadQuestions() {
         val disposable = viewModel.loadFreqQuestions()
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.questionsObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadFilteredQuestions(id: Int) {
         val disposable = viewModel.loadHelpFaq(id)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.clearAnswerObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadQuestionsOfCategory(id: Int) {
         val disposable = viewModel.loadNotHelpFaq(id)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.sendMailObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     override fun onNotHelpfulClick(position: Int, data: FaqQuestionModel) {

@@ -1,5 +1,7 @@
 package app.faq
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
 import android.os.Bundle
@@ -103,10 +105,10 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
     private fun loadQuestions() {
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.loadCategories()
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.categoriesObserver())
         )
@@ -114,20 +116,20 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
     private fun loadSubQuestions(idSubKat: Int) {
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.loadSubCategories(idSubKat)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.questionObserver())
         )
     }
 
     private fun loadCategories() {
-        disposables.a(
+        disposables.add(
             viewModel.loadFreqQuestions()
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.questionsObserver())
         )
@@ -136,20 +138,20 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
 
     private fun loadCatQuestions(idKat: Int) {
-        disposables.a(
+        disposables.add(
             viewModel.loadHelpFaq(idKat)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.clearAnswerObserver())
         )
     }
 
     private fun loadQuestionsByKat(idKat: Int) {
-        disposables.a(
+        disposables.add(
             viewModel.loadNotHelpFaq(idKat)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.sendMailObserver())
         )

@@ -1,6 +1,8 @@
 package app.faq
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseAuthViewModel
 import app.network.ApiClientFactory
 import com.google.gson.Gson
@@ -9,9 +11,8 @@ import com.pelsara.mogi.model.FaqQuestionModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.rest.ApiFaqInterface
 import com.pelsara.mogi.utils.GsonControl
-import hh.f_2
-import mg.c_2
-import sf.n_2
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each load method rebuilds the API interface before its request, so apiFaqInterface holds the one
@@ -21,15 +22,15 @@ class FaqViewModel : BaseAuthViewModel() {
 
     private lateinit var apiFaqInterface: ApiFaqInterface
 
-    var categories = v_2<ArrayList<FaqCatModel>>()
-    var subQuestions = v_2<ArrayList<FaqQuestionModel>>()
-    var freqQuestions = v_2<ArrayList<FaqQuestionModel>>()
-    private var categoryCache = v_2<ArrayList<FaqCatModel>>()
-    var answer = v_2<String>()
-    var mailStatus = v_2<String>()
-    var responseMessage = v_2<String>()
+    var categories = MutableLiveData<ArrayList<FaqCatModel>>()
+    var subQuestions = MutableLiveData<ArrayList<FaqQuestionModel>>()
+    var freqQuestions = MutableLiveData<ArrayList<FaqQuestionModel>>()
+    private var categoryCache = MutableLiveData<ArrayList<FaqCatModel>>()
+    var answer = MutableLiveData<String>()
+    var mailStatus = MutableLiveData<String>()
+    var responseMessage = MutableLiveData<String>()
 
-    fun sendHelpMail(txt : String, idFaq : Int): n_2<BaseResponse<String>> {
+    fun sendHelpMail(txt : String, idFaq : Int): Observable<BaseResponse<String>> {
         val apiClient = ApiClientFactory.createRetrofit()
         // The !! throws NullPointerException if createRetrofit returns null, before any request is
         // built.
@@ -47,16 +48,16 @@ class FaqViewModel : BaseAuthViewModel() {
         return apiFaqInterface.doSendMailHelp(request)
     }
 
-    fun sendMailObserver(): c_2<String> {
-        return object : c_2<String>() {
+    fun sendMailObserver(): DisposableObserver<String> {
+        return object : DisposableObserver<String>() {
             /**
              * The response text is discarded; each emission sets mailStatus to an empty string, so
              * watchers react to the emission itself.
              */
             override fun onNext(data: String) {
-                f_2.r(androidx.lifecycle.n_2.k(this@FaqViewModel), null, {
-                    mailStatus.j("")
-                }, 3)
+                viewModelScope.launch {
+                    mailStatus.postValue("")
+                }
             }
 
             override fun onComplete() {
@@ -74,12 +75,12 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun categoriesObserver(): c_2<ArrayList<FaqCatModel>> {
-        return object : c_2<ArrayList<FaqCatModel>>() {
+    fun categoriesObserver(): DisposableObserver<ArrayList<FaqCatModel>> {
+        return object : DisposableObserver<ArrayList<FaqCatModel>>() {
             override fun onNext(data: ArrayList<FaqCatModel>) {
-                f_2.r(androidx.lifecycle.n_2.k(this@FaqViewModel), null, {
-                    categories.j(data)
-                }, 3)
+                viewModelScope.launch {
+                    categories.postValue(data)
+                }
             }
 
             override fun onComplete() {
@@ -94,14 +95,14 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun questionObserver(): c_2<FaqQuestionModel> {
-        return object : c_2<FaqQuestionModel>() {
+    fun questionObserver(): DisposableObserver<FaqQuestionModel> {
+        return object : DisposableObserver<FaqQuestionModel>() {
             override fun onNext(data: FaqQuestionModel) {
-                f_2.r(androidx.lifecycle.n_2.k(this@FaqViewModel), null, {
+                viewModelScope.launch {
                     // Only the childs list of the returned question is published, not the question
                     // itself.
-                    subQuestions.j(data.childs)
-                }, 3)
+                    subQuestions.postValue(data.childs)
+                }
             }
 
             override fun onComplete() {
@@ -117,12 +118,12 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun questionsObserver(): c_2<ArrayList<FaqQuestionModel>> {
-        return object : c_2<ArrayList<FaqQuestionModel>>() {
+    fun questionsObserver(): DisposableObserver<ArrayList<FaqQuestionModel>> {
+        return object : DisposableObserver<ArrayList<FaqQuestionModel>>() {
             override fun onNext(data: ArrayList<FaqQuestionModel>) {
-                f_2.r(androidx.lifecycle.n_2.k(this@FaqViewModel), null, {
-                    freqQuestions.j(data)
-                }, 3)
+                viewModelScope.launch {
+                    freqQuestions.postValue(data)
+                }
             }
 
             override fun onComplete() {
@@ -135,15 +136,15 @@ class FaqViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun responseObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun responseObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             /**
              * The response body is not read; responseMessage always receives an empty string.
              */
             override fun onNext(data: BaseResponse<String>) {
-                f_2.r(androidx.lifecycle.n_2.k(this@FaqViewModel), null, {
-                    responseMessage.j("")
-                }, 3)
+                viewModelScope.launch {
+                    responseMessage.postValue("")
+                }
             }
 
             override fun onComplete() {
@@ -158,7 +159,7 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun loadHelpFaq(idFaq: Int): n_2<String> {
+    fun loadHelpFaq(idFaq: Int): Observable<String> {
         val apiClient = ApiClientFactory.createRetrofit()
         apiFaqInterface = apiClient?.create(ApiFaqInterface::class.java)!!
         // A missing userId is sent as an empty string rather than stopping the request.
@@ -171,7 +172,7 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun loadNotHelpFaq(idFaq: Int): n_2<String> {
+    fun loadNotHelpFaq(idFaq: Int): Observable<String> {
         val apiClient = ApiClientFactory.createRetrofit()
         apiFaqInterface = apiClient?.create(ApiFaqInterface::class.java)!!
         val idhh = GsonControl.instance().userId ?: ""
@@ -182,7 +183,7 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun loadCategories(): n_2<ArrayList<FaqCatModel>> {
+    fun loadCategories(): Observable<ArrayList<FaqCatModel>> {
         val apiClient = ApiClientFactory.createRetrofit()
         apiFaqInterface = apiClient?.create(ApiFaqInterface::class.java)!!
         val idhh = GsonControl.instance().userId ?: ""
@@ -193,7 +194,7 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun loadSubCategories(idFaq: Int): n_2<FaqQuestionModel> {
+    fun loadSubCategories(idFaq: Int): Observable<FaqQuestionModel> {
         val apiClient = ApiClientFactory.createRetrofit()
         apiFaqInterface = apiClient?.create(ApiFaqInterface::class.java)!!
         val idhh = GsonControl.instance().userId ?: ""
@@ -204,7 +205,7 @@ class FaqViewModel : BaseAuthViewModel() {
 
     }
 
-    fun loadFreqQuestions(): n_2<ArrayList<FaqQuestionModel>> {
+    fun loadFreqQuestions(): Observable<ArrayList<FaqQuestionModel>> {
         val apiClient = ApiClientFactory.createRetrofit()
         apiFaqInterface = apiClient?.create(ApiFaqInterface::class.java)!!
         val idhh = GsonControl.instance().userId ?: ""
@@ -214,12 +215,12 @@ class FaqViewModel : BaseAuthViewModel() {
         )
     }
 
-    fun clearAnswerObserver(): c_2<String> {
-        return object : c_2<String>() {
+    fun clearAnswerObserver(): DisposableObserver<String> {
+        return object : DisposableObserver<String>() {
             override fun onNext(data: String) {
-                f_2.r(androidx.lifecycle.n_2.k(this@FaqViewModel), null, {
-                    answer.j("")
-                }, 3)
+                viewModelScope.launch {
+                    answer.postValue("")
+                }
             }
 
             override fun onComplete() {

@@ -1,5 +1,9 @@
 package app.messaging
 
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.google.android.gms.tasks.Task
+import androidx.core.text.HtmlCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.os.Handler
@@ -20,10 +24,10 @@ internal class TokenUpdateTask(
     private val value1: Any?,
     private val value2: Any?,
     private val value3: Any?,
-) : s7.h_2<Any?, String>, vf.a_2 {
+) : s7.h_2<Any?, String>, Action {
 
     @Throws(Exception::class)
-    override fun e(input: Any?): s7.i_2<String> {
+    override fun e(input: Any?): Task<String> {
         //updateToken
         val messaging = value1 as FirebaseMessaging
         val subtype = value2 as String
@@ -82,8 +86,8 @@ internal class TokenUpdateTask(
 
         // Drops earlier subscriptions and starts a fresh container before recalculating.
         holder.disposables.dispose()
-        holder.disposables.d()
-        holder.disposables = tf.a_2()
+        holder.disposables.clear()
+        holder.disposables = CompositeDisposable()
         try {
             // A null quantity or price counts as zero, so the subtotal becomes 0 instead of
             // failing. For example, 3 × 2500 gives 7500.
@@ -92,7 +96,7 @@ internal class TokenUpdateTask(
             dataOrder.subTotal = hargaTotal
 
             holder.binding.tvHargaTotal.text =
-                n0.b_2.a("<b>IDR " + DateNumberFormatter.formatNumber(hargaTotal.toString()) + " </b>")
+                HtmlCompat.fromHtml("<b>IDR " + DateNumberFormatter.formatNumber(hargaTotal.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             holder.viewInterface.onProductChanged(holder.c(), dataOrder)
 

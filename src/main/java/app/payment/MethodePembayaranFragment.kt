@@ -1,5 +1,7 @@
 package app.payment
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.os.Handler
@@ -23,7 +25,7 @@ import app.callback.HomeMainInterface
 import app.callback.PaymentMethodInterface
 import message.MessageUtil
 import app.ui.list.PaymentMethodAdapter3
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.ActivityGroupMethodePembayaranBinding
@@ -99,10 +101,7 @@ class MethodePembayaranFragment :
             // The arguments must hold "uang" as a decimal string. A missing key becomes the text
             // "null", which BigDecimal rejects with NumberFormatException.
             uang = BigDecimal(requireArguments().getString("uang").toString())
-            trxReceipt = i_2().b(
-                TrxReceiptModel::class.java,
-                requireArguments().getString("dataTrxReceiptModel").toString()
-            )
+            trxReceipt = Gson().fromJson(requireArguments().getString("dataTrxReceiptModel").toString(), TrxReceiptModel::class.java)
             // A missing receipt leaves idTrx as the text "null", and that value is what reaches
             // payTrx and the receipt screen.
             idTrx = trxReceipt?.idTrx.toString()
@@ -481,8 +480,8 @@ class MethodePembayaranFragment :
     private fun reloadWallets(token: String) {
         disposables.add(
             viewModel.getEdcBank(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.edcBankObserver())
         )
@@ -497,8 +496,8 @@ class MethodePembayaranFragment :
         showLoadingDialog()
         disposables.add(
             viewModel.getMethodeTrx(token, idToko)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.methodeTipeObserver())
         )
@@ -565,8 +564,8 @@ class MethodePembayaranFragment :
                 nomorKartu,
                 temp
             )
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.messageObserver())
         )

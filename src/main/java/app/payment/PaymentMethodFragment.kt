@@ -1,5 +1,8 @@
 package app.payment
 
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.e_2
 import android.content.Intent
@@ -37,12 +40,12 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MethodePembayaranModel
 import com.pelsara.mogi.utils.GsonControl
 import java.io.File
-import k3.f_2
+import com.bumptech.glide.request.RequestOptions
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import q3.o_2
-import q3.r_2
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 
 class PaymentMethodFragment :
     BaseBindingFragment<ListMethodePembayaranViewModel, FabListBinding>(FabListBinding::inflate),
@@ -117,10 +120,10 @@ class PaymentMethodFragment :
 
     private fun deletePaymentMethod(token: String, idPayToko: String) {
         val observable = viewModel.deleteMethodePembayaran(token, idPayToko)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        compositeDisposable.a(observable.subscribeWith(viewModel.getDeleteObserver()))
+        compositeDisposable.add(observable.subscribeWith(viewModel.getDeleteObserver()))
     }
 
     private fun refetchMethods(token: String, idToko: String) {
@@ -131,10 +134,10 @@ class PaymentMethodFragment :
             isLoading = true
             showLoading()
             val observable = viewModel.getListMethodePembayaran(token, idToko)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-            compositeDisposable.a(observable.subscribeWith(viewModel.getListObserver()))
+            compositeDisposable.add(observable.subscribeWith(viewModel.getListObserver()))
         }
     }
 
@@ -159,10 +162,10 @@ class PaymentMethodFragment :
             token, idToko, idPayToko, methodName, accountNumber,
             accountName, bankCode, methodStatus, part
         )
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        compositeDisposable.a(observable.subscribeWith(viewModel.getSaveObserver()))
+        compositeDisposable.add(observable.subscribeWith(viewModel.getSaveObserver()))
     }
 
     override fun initView() {
@@ -490,7 +493,7 @@ class PaymentMethodFragment :
     private fun startCrop(uri: Uri) {
         // Square 1:1 oval crop with PNG output; the requested output size comes from integer
         // resources.
-        val options = r_2(
+        val options = CropImageOptions(
             cropShape = CropImageView.c_2.OVAL,
             guidelines = CropImageView.d_2.ON,
             fixAspectRatio = true,
@@ -500,7 +503,7 @@ class PaymentMethodFragment :
             outputRequestWidth = resources.getInteger(R.integer.output_width),
             outputRequestHeight = resources.getInteger(R.integer.output_height)
         )
-        imagePickerLauncher.launch(o_2(uri, options))
+        imagePickerLauncher.launch(CropImageContractOptions(uri, options))
     }
 
     override fun onImageResult(
@@ -526,11 +529,11 @@ class PaymentMethodFragment :
                 startCrop(uri)
             }
         }else {
-            com.bumptech.glide.b_2.f(this)
-                .m(resizeBitmap)
-                .c()
-                .z((androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_qr) as f_2).h(R.drawable.ic_default_qr))
-                .C(imageView!!)
+            Glide.with(this)
+                .load(resizeBitmap)
+                .centerCrop()
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_default_qr).error(R.drawable.ic_default_qr))
+                .into(imageView!!)
             updateDeleteIcon(imageView!!, previewImageView!!, R.drawable.ic_default_qr)
             if(previewImageView != null)
                 previewImageView?.visibility = View.VISIBLE
@@ -550,15 +553,13 @@ class PaymentMethodFragment :
         // The store image is loaded through the application instance rather than this fragment,
         // with the round store icon as fallback.
         val app = MultiDexApp.getInstance()
-        com.bumptech.glide.b_2
-            .c(app)
-            .b(app)
-            .p(selectedDataToko.gambar)
-            .d()
-            .z(
-                (androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_toko_round) as f_2)
-                    .h(R.drawable.ic_default_toko_round)
+        Glide.with(app)
+            .load(selectedDataToko.gambar)
+            .circleCrop()
+            .apply(
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
-            .C(binding.ivToko)
+            .into(binding.ivToko)
     }
 }

@@ -293,10 +293,10 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
                     val app = MultiDexApp.get()
                     Glide.with(app)
                         .load(dataLogin.gambar)
-                        .d()
+                        .circleCrop()
                         .apply(
                             r_2.e(com.pelsara.mogi.R.drawable.ic_default_profile)
-                                .h(com.pelsara.mogi.R.drawable.ic_default_profile)
+                                .error(com.pelsara.mogi.R.drawable.ic_default_profile)
                         )
                         .into(binding.ivFotoKtp)
                 }
@@ -540,7 +540,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         val app = MultiDexApp.get()
         Glide.with(app)
             .load(com.pelsara.mogi.R.drawable.ic_default_profile)
-            .c()
+            .centerCrop()
             .into(binding.ivFotoKtp)
         binding.ivFotoKtpDel.setVisibility(View.GONE)
     }

@@ -1,5 +1,7 @@
 package app.ralvenix
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -23,8 +25,6 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.databinding.FragmentRalveNixBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.model.RalveNixModel
-import pg.a_2
-import rf.b_2
 
 /**
  * RalveNixFragment displays and manages small business information.
@@ -217,8 +217,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
     private fun loadCategory(token: String) {
         disposables.add(
             viewModel.fetchCategories(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.categoryObserver)
         )
@@ -235,8 +235,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
 
             disposables.add(
                 viewModel.fetchProfile(token)
-                    .subscribeOn(a_2.b)
-                    .observeOn(b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.profileObserver)
             )
@@ -430,8 +430,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 alamat,
                 noHp
             )
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.updateRalveNixObserver)
         )

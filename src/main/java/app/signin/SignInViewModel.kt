@@ -1,6 +1,6 @@
 package app.signin
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.data.MiscUtils
@@ -30,8 +30,8 @@ class SignInViewModel : BaseAuthViewModel() {
     private lateinit var cookieApi: ApiGetCookieInterface
 
 
-    val loginResult = v_2<BaseResponse<UserLoginModel>>()
-    val statusMessage = v_2<String>()
+    val loginResult = MutableLiveData<BaseResponse<UserLoginModel>>()
+    val statusMessage = MutableLiveData<String>()
 
 
     fun signInWithCredentials(username: String, password: String, idMobile: String, latLon: String): Observable<BaseResponse<String?>> {
@@ -108,7 +108,7 @@ class SignInViewModel : BaseAuthViewModel() {
                 // This runs in the view model's scope, so nothing is posted after the view model
                 // is cleared.
                 viewModelScope.launch {
-                    statusMessage.j("")
+                    statusMessage.postValue("")
                 }
             }
         }
@@ -129,7 +129,7 @@ class SignInViewModel : BaseAuthViewModel() {
             override fun onNext(response: BaseResponse<String>) {
                 // The model is parsed from the decrypted data, not from the raw response body.
                 val decrypted = decrypt(response.data)
-                val model = MiscUtils.createGson("data", response).b(UserLoginModel::class.java, decrypted)
+                val model = MiscUtils.createGson("data", response).fromJson(decrypted, UserLoginModel::class.java)
 
                 val wrapped = BaseResponse(response.status, response.message, model)
                 viewModelScope.launch {
@@ -142,7 +142,7 @@ class SignInViewModel : BaseAuthViewModel() {
                         model.noHp ?: "", model.idRole ?: 0, model.gambar ?: "", model.isAuth ?: 0,
                         model.hvToko ?: 0, model.tkn ?: "", model.logFb ?: "0", model.logGoogle ?: "0"))
                     // If the insert throws, this line is skipped and no result is published.
-                    loginResult.j(wrapped)
+                    loginResult.postValue(wrapped)
                 }
             }
         }

@@ -1,16 +1,16 @@
 package app.task2;
 
-import sf.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import tf.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import vf.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Subclasses must supply both cancel and observer-based subscribe.
  */
-public abstract class BaseTask<T> extends n_2<T> {
+public abstract class BaseTask<T> extends Observable<T> {
     public abstract void cancel();
 
-    public abstract void subscribe(f_2<? super b_2> observer);
+    public abstract void subscribe(Consumer<? super Disposable> observer);
 }

@@ -6,9 +6,9 @@ import app.base.BaseAuthViewModel
 import com.google.gson.Gson
 import com.pelsara.mogi.rest.ApiSettingInterface
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiClientFactory
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class TermsViewModel : BaseAuthViewModel() {
 
@@ -17,7 +17,7 @@ class TermsViewModel : BaseAuthViewModel() {
 
     fun fetchTerms(
         bhs: String
-    ): n_2<String> {
+    ): Observable<String> {
 
         // Builds a new client on every call; the !! throws if the factory returns null.
         val retrofit = ApiClientFactory.createRetrofit()
@@ -36,11 +36,11 @@ class TermsViewModel : BaseAuthViewModel() {
 
     }
 
-    fun createObserver(): c_2<String> = object : c_2<String>() {
+    fun createObserver(): DisposableObserver<String> = object : DisposableObserver<String>() {
         override fun onNext(data: String) {
             // result is updated from a coroutine in viewModelScope.
             viewModelScope.launch {
-                result.j(data)
+                result.postValue(data)
             }
         }
 

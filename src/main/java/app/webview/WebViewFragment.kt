@@ -1,5 +1,7 @@
 package app.webview
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Handler
@@ -29,11 +31,11 @@ class WebViewFragment : BaseBindingFragment<TermsViewModel, ActivityWebviewBindi
     private fun subscribeToContent() {
         showLoadingDialog()
         // Kept in disposables; work subscribes on a_2.b and results arrive on b_2.a().
-        disposables.a(viewModel.fetchTerms(
+        disposables.add(viewModel.fetchTerms(
             bhs = "id"
         )
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response -> response }
             .subscribeWith(viewModel.createObserver()))
     }

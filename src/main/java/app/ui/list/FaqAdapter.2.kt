@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import app.binding.ArticleBinding
 import app.callback.FaqViewInterface
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.FaqQuestionModel
-import e0.a_2
 
 /**
  * Shows FAQ rows with a category title, a collapsed detail area and help / not-help vote icons.
@@ -51,10 +51,10 @@ class FaqAdapter (private val context: Context?,
         // help and notHelp are string flags; only "1" selects the active icon, and null counts as
         // "0".
         if( (data.help?: "0") == "1" )
-            binding.imageHelp.setImageDrawable( a_2.c_2.b(binding.root.getContext(), R.drawable.ic_help_active) )
+            binding.imageHelp.setImageDrawable( ContextCompat.getDrawable(binding.root.getContext(), R.drawable.ic_help_active) )
 
         if( (data.notHelp?: "0") == "1" )
-            binding.imageNotHelp.setImageDrawable( a_2.c_2.b(binding.root.getContext(), R.drawable.ic_not_help_active) )
+            binding.imageNotHelp.setImageDrawable( ContextCompat.getDrawable(binding.root.getContext(), R.drawable.ic_not_help_active) )
 
 
         binding.imageHelp.setOnClickListener( SwitchClickListener( 0, holder, data) )

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.R
@@ -21,8 +22,8 @@ class FaqVoteClickListener(val holder: RecyclerView.c0_2, val payload: Any, val 
                 val binding = holder2.binding
                 // Mirrors the helpful vote in SwitchClickListener, showing a neutral helpful icon
                 // and an active not-helpful icon.
-                binding.imageFirst.setImageDrawable(e0.a_2.c_2.b(binding.o.context, R.drawable.ic_help_netral))
-                binding.imageSecond.setImageDrawable(e0.a_2.c_2.b(binding.o.context, R.drawable.ic_not_help_active))
+                binding.imageFirst.setImageDrawable(ContextCompat.getDrawable(binding.o.context, R.drawable.ic_help_netral))
+                binding.imageSecond.setImageDrawable(ContextCompat.getDrawable(binding.o.context, R.drawable.ic_not_help_active))
             }
             else -> {
                 val holder = holder as MemberAdapter.MemberViewHolder

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import app.converter.DateNumberFormatter
 import android.content.Context
 import android.view.LayoutInflater
@@ -59,11 +60,11 @@ class MemberAdapter(
         vHolder.binding.imgFirst.setOnClickListener(FaqVoteClickListener(vHolder, item, 1))
 
         // Item Resolver:
-        vHolder.binding.layoutRoot.backgroundTintList = e0.a_2.b(vHolder.binding.o.context, R.color.unselected_card)
+        vHolder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.unselected_card)
         // Highlight needs both selected == true and selectable. A null selected counts as
         // unselected. The unselected tint above resets recycled rows.
         if (item.selected == true && vHolder.selectable) {
-            vHolder.binding.layoutRoot.backgroundTintList = e0.a_2.b(vHolder.binding.o.context, R.color.selected_card)
+            vHolder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.selected_card)
         }
 
         vHolder.binding.imgFirst.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -32,11 +33,11 @@ class NotifAdapter(
          * An isRead of 0 gets semibold. Any other value, null included, gets regular.
          */
         val arialFont = if (item.isRead == 0) {
-            g0.f_2.b(
+            ResourcesCompat.getFont(
                 holder.binding.o.context, R.font.montserrat_semibold
             )
         } else {
-            g0.f_2.b(
+            ResourcesCompat.getFont(
                 holder.binding.o.context, R.font.montserrat_regular
             )
         }

@@ -1,5 +1,9 @@
 package app.ui.list
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.RequestBuilder
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -78,37 +82,37 @@ class PaymentMethodAdapter2(
                 binding2.tvCount.text = model.nmPayment
             } else if (model.tipe.toString() == "1") {
                 binding2.ivPhoto.visibility = View.VISIBLE
-                val drawable2 = e0.a_2.c_2.b(binding2.o.context, R.drawable.ic_cash)
+                val drawable2 = ContextCompat.getDrawable(binding2.o.context, R.drawable.ic_cash)
                 val multiDexApp = MultiDexApp.instance
-                val requestBuilder2 = com.bumptech.glide.b_2.c(multiDexApp).b(multiDexApp).n(drawable2).c() as com.bumptech.glide.k_2
-                requestBuilder2.z((androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_bank) as k3.f_2).h(R.drawable.ic_default_bank)).z(k3.f_2().w(b3.d0_2(), true)).z(k3.f_2.z()).z(k3.f_2.y(u2.l_2.b)).C(binding2.ivPhoto)
+                val requestBuilder2 = Glide.with(multiDexApp).load(drawable2).centerCrop() as RequestBuilder
+                requestBuilder2.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().w(b3.d0_2(), true)).apply(RequestOptions.z()).apply(RequestOptions.y(u2.l_2.b)).into(binding2.ivPhoto)
             }
         }
 
         // A null selected counts as not selected.
         val selected = model.selected == true
         if (selected) {
-            binding2.layoutRoot.backgroundTintList = e0.a_2.b(binding2.o.context, R.color.form_border_color_focused)
+            binding2.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(binding2.o.context, R.color.form_border_color_focused)
             binding2.tvTitle.setTextColor(binding2.o.context.getColor(R.color.white))
             binding2.tvSubtitle.setTextColor(binding2.o.context.getColor(R.color.white))
         } else {
-            binding2.layoutRoot.backgroundTintList = e0.a_2.b(binding2.o.context, R.color.white)
+            binding2.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(binding2.o.context, R.color.white)
             binding2.tvTitle.setTextColor(binding2.o.context.getColor(R.color.text_color_p))
             binding2.tvSubtitle.setTextColor(binding2.o.context.getColor(R.color.text_color_p))
         }
 
         // This runs for every type after the block above, so this request decides ivPhoto's image:
         // the logo for types 2 and 3, the cash drawable otherwise, even while ivPhoto is hidden.
-        val requestBuilder: com.bumptech.glide.k_2
+        val requestBuilder: RequestBuilder
         if (model.tipe.toString() == "2" || model.tipe.toString() == "3") {
             val multiDexApp = MultiDexApp.instance
-            requestBuilder = com.bumptech.glide.b_2.c(multiDexApp).b(multiDexApp).p(model.logo).c() as com.bumptech.glide.k_2
-            requestBuilder.z((androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_bank) as k3.f_2).h(R.drawable.ic_default_bank)).z(k3.f_2().w(b3.d0_2(), true)).z(k3.f_2.z()).z(k3.f_2.y(u2.l_2.b)).C(binding2.ivPhoto)
+            requestBuilder = Glide.with(multiDexApp).load(model.logo).centerCrop() as RequestBuilder
+            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().w(b3.d0_2(), true)).apply(RequestOptions.z()).apply(RequestOptions.y(u2.l_2.b)).into(binding2.ivPhoto)
         } else {
-            val drawable2 = e0.a_2.c_2.b(binding2.o.context, R.drawable.ic_cash)
+            val drawable2 = ContextCompat.getDrawable(binding2.o.context, R.drawable.ic_cash)
             val multiDexApp = MultiDexApp.instance
-            requestBuilder = com.bumptech.glide.b_2.c(multiDexApp).b(multiDexApp).n(drawable2).c() as com.bumptech.glide.k_2
-            requestBuilder.z((androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_bank) as k3.f_2).h(R.drawable.ic_default_bank)).z(k3.f_2().w(b3.d0_2(), true)).z(k3.f_2.z()).z(k3.f_2.y(u2.l_2.b)).C(binding2.ivPhoto)
+            requestBuilder = Glide.with(multiDexApp).load(drawable2).centerCrop() as RequestBuilder
+            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().w(b3.d0_2(), true)).apply(RequestOptions.z()).apply(RequestOptions.y(u2.l_2.b)).into(binding2.ivPhoto)
         }
 
         // The local readOnly is inverted, so ivIcon is made visible only for editable rows.

@@ -1,5 +1,9 @@
 package app.ui.list
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.RequestBuilder
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -49,18 +53,17 @@ class PaymentMethodAdapter3(
             // The logo is requested through Glide on the MultiDexApp instance, with
             // currentItem.logo as the source and ic_default_qr given as a drawable option.
             MultiDexApp.getInstance().run {
-                (com.bumptech.glide.b_2.c(this)
-                    .b(this)
-                    .p(currentItem.logo)
-                    .c() as com.bumptech.glide.k_2<*>)
-                    .z(
-                        (androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_qr) as k3.f_2)
-                            .h(R.drawable.ic_default_qr)
+                (Glide.with(this)
+                    .load(currentItem.logo)
+                    .centerCrop() as RequestBuilder<*>)
+                    .apply(
+                        RequestOptions.placeholderOf(R.drawable.ic_default_qr)
+                            .error(R.drawable.ic_default_qr)
                     )
-                    .z(k3.f_2().w(b3.d0_2(), true))
-                    .z(k3.f_2.z())
-                    .z(k3.f_2.y(u2.l_2.b))
-                    .C(holder.binding.image)
+                    .apply(RequestOptions().w(b3.d0_2(), true))
+                    .apply(RequestOptions.z())
+                    .apply(RequestOptions.y(u2.l_2.b))
+                    .into(holder.binding.image)
             }
         } else {
             // All other types start with image, title, labelOne and labelTwo hidden, then re-show
@@ -80,23 +83,22 @@ class PaymentMethodAdapter3(
             } else if ("${currentItem.tipe}" == "1") {
                 holder.binding.image.visibility = View.VISIBLE
                 MultiDexApp.getInstance().run {
-                    (com.bumptech.glide.b_2.c(this)
-                        .b(this)
-                        .n(
-                            e0.a_2.c_2.b(
+                    (Glide.with(this)
+                        .load(
+                            ContextCompat.getDrawable(
                                 holder.binding.o.context,
                                 R.drawable.ic_cash
                             )
                         )
-                        .c() as com.bumptech.glide.k_2<*>)
-                        .z(
-                            (androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_qr) as k3.f_2)
-                                .h(R.drawable.ic_default_qr)
+                        .centerCrop() as RequestBuilder<*>)
+                        .apply(
+                            RequestOptions.placeholderOf(R.drawable.ic_default_qr)
+                                .error(R.drawable.ic_default_qr)
                         )
-                        .z(k3.f_2().w(b3.d0_2(), true))
-                        .z(k3.f_2.z())
-                        .z(k3.f_2.y(u2.l_2.b))
-                        .C(holder.binding.image)
+                        .apply(RequestOptions().w(b3.d0_2(), true))
+                        .apply(RequestOptions.z())
+                        .apply(RequestOptions.y(u2.l_2.b))
+                        .into(holder.binding.image)
                 }
             }
         }
@@ -107,13 +109,13 @@ class PaymentMethodAdapter3(
          */
         if (currentItem.selected == true) {
             holder.binding.rootLayout.backgroundTintList =
-                e0.a_2.b(holder.binding.o.context, R.color.selected_card)
+                ContextCompat.getColorStateList(holder.binding.o.context, R.color.selected_card)
             holder.binding.title.setTextColor(holder.binding.o.context.getColor(R.color.white))
             holder.binding.labelOne.setTextColor(holder.binding.o.context.getColor(R.color.white))
             holder.binding.labelTwo.setTextColor(holder.binding.o.context.getColor(R.color.white))
         } else {
             holder.binding.rootLayout.backgroundTintList =
-                e0.a_2.b(holder.binding.o.context, R.color.white)
+                ContextCompat.getColorStateList(holder.binding.o.context, R.color.white)
             holder.binding.title.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
             holder.binding.labelOne.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
             holder.binding.labelTwo.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -47,10 +48,10 @@ class PriceTextWatcher(private val holder: ProductCountAdapter.CartViewHolder, p
                                 )
                         binding.priceInput.let { priceInput ->
                             try {
-                                binding.priceText.text = n0.b_2.a(
+                                binding.priceText.text = HtmlCompat.fromHtml(
                                     "<b>IDR " + DateNumberFormatter.formatNumber(
                                         amount.toString()
-                                    ) + " </b>"
+                                    ) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
                                 )
                             } catch (ex: Exception) {
                                 // Formatting errors are reported with the app version, message,

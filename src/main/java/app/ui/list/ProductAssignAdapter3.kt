@@ -1,5 +1,7 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -50,13 +52,13 @@ class ProductAssignAdapter3(
 
         val productModel = items[position]
         holder.binding.model = productModel
-        var selectedColor = e0.a_2.b(holder.binding.root.context, R.color.selected_card)
+        var selectedColor = ContextCompat.getColorStateList(holder.binding.root.context, R.color.selected_card)
 
         // Only layoutMode 1 switches to selected_card2. With layoutMode fixed at 2, selected_card
         // is used.
         if (holder.layoutMode == 1) {
             selectedColor =
-                e0.a_2.b(holder.binding.root.context, R.color.selected_card2)
+                ContextCompat.getColorStateList(holder.binding.root.context, R.color.selected_card2)
         }
 
         val defPrice = productModel.harga
@@ -65,7 +67,7 @@ class ProductAssignAdapter3(
         // Only isDiskon == 1 shows hargaPrev struck through above the current price.
         if (productModel.isDiskon == 1) {
             holder.binding.salesTitleLabel.text =
-                    n0.b_2.a("IDR <strike>${DateNumberFormatter.formatNumber("$discPrice")}</strike>")
+                    HtmlCompat.fromHtml("IDR <strike>${DateNumberFormatter.formatNumber("$discPrice")}</strike>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             holder.binding.salesTitleLabel.visibility = View.VISIBLE
         }
@@ -91,7 +93,7 @@ class ProductAssignAdapter3(
         val backgroundColor = if (productModel.isSelectedProduct == true) {
             selectedColor
         } else {
-            e0.a_2.b(holder.binding.root.context, R.color.unselected_card)
+            ContextCompat.getColorStateList(holder.binding.root.context, R.color.unselected_card)
         }
         holder.binding.detailLayout.backgroundTintList = backgroundColor
 
@@ -113,7 +115,7 @@ class ProductAssignAdapter3(
             val backgroundFav = if ((productModel.jmlSatuan ?: 0) > 0) {
                 selectedColor
             } else {
-                e0.a_2.b(holder.binding.root.context, R.color.unselected_card)
+                ContextCompat.getColorStateList(holder.binding.root.context, R.color.unselected_card)
             }
             holder.binding.cardView.backgroundTintList = backgroundFav
         }
@@ -146,7 +148,7 @@ class ProductAssignAdapter3(
                 )
         )
 
-        val stockText = n0.b_2.a("Stok - <b>${productModel.stokToko}</b>")
+        val stockText = HtmlCompat.fromHtml("Stok - <b>${productModel.stokToko}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.binding.salesLabel.text = stockText
 
         // These listeners capture the position from bind time.

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
@@ -15,7 +16,7 @@ internal class ProductDecrementListener(private val mProduct: DataProductModel, 
                 mProduct.jmlSatuan = mProduct.jmlSatuan?.minus(1)
                 // Back at zero, the card returns to the unselected tint.
                 if (mProduct.jmlSatuan != null && mProduct.jmlSatuan == 0) {
-                    mHolder.binding.detailLayout.backgroundTintList = e0.a_2.b(mHolder.binding.o.context, R.color.unselected_card)
+                    mHolder.binding.detailLayout.backgroundTintList = ContextCompat.getColorStateList(mHolder.binding.o.context, R.color.unselected_card)
                 }
                 mHolder.binding.quantityInput.text = mProduct.jmlSatuan.toString()
                 mHolder.viewInterface.onItemUpdated(mPosition, mProduct)

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -42,8 +43,8 @@ class ProductIncrementListener2(
                         .toString()
                 )
 
-                binding.totalText.text = n0.b_2.a(
-                    "Total: <b>IDR $currentTotal </b>"
+                binding.totalText.text = HtmlCompat.fromHtml(
+                    "Total: <b>IDR $currentTotal </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
 
                 val handler = Handler(Looper.getMainLooper())

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
 import app.converter.DateNumberFormatter
 import android.os.Handler
 import android.os.Looper
@@ -37,7 +38,7 @@ internal class ProductRemoveListener(private val isRemove: Boolean, private val 
                         (product.harga?: BigDecimal.ZERO)
                 // Total is count × multiplier × price in BigDecimal. A missing count or price
                 // gives 0, and a missing multiplier counts as 1. Example: 3 × 2 × 5000 = 30000.
-                holder.binding.stockLabel.text = n0.b_2.a("Total: <b>IDR ${androidx.fragment.app.n_2.f(total, "total.toString()", DateNumberFormatter)} </b>")
+                holder.binding.stockLabel.text = HtmlCompat.fromHtml("Total: <b>IDR ${androidx.fragment.app.n_2.f(total, "total.toString()", DateNumberFormatter)} </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // The count and total are updated now. The follow-up work runs 250 ms later on the
                 // main thread.
                 Handler(Looper.getMainLooper())

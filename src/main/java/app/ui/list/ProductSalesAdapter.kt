@@ -1,5 +1,9 @@
 package app.ui.list
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -108,14 +112,13 @@ class ProductSalesAdapter(private val context: Context?, val items: ArrayList<Da
             // The holder's previous container is disposed before a new one replaces it, so work
             // set up by an earlier bind of this holder is not kept.
             holder.disposables.dispose()
-            holder.disposables.d()
-            holder.disposables = tf.a_2()
-            if (holder.disposables.f() == 0) {
-                holder.disposables.a(
-                    bg.b_2(
-                        sf.b_2.f(holder.debounceMillis, TimeUnit.MILLISECONDS).e(pg.a_2.b),
-                        rf.b_2.a()
-                    ).c(DebounceAction(holder, data))
+            holder.disposables.clear()
+            holder.disposables = CompositeDisposable()
+            if (holder.disposables.size() == 0) {
+                holder.disposables.add(
+                    Completable.timer(holder.debounceMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(DebounceAction(holder, data))
                 )
             }
 
@@ -183,7 +186,7 @@ class ProductSalesAdapter(private val context: Context?, val items: ArrayList<Da
          */
         var debounceMillis: Long = 0
 
-        var disposables = tf.a_2()
+        var disposables = CompositeDisposable()
 
         companion object {
             const val defaultValue = 0

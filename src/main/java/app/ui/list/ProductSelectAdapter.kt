@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
 import android.content.Context
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import app.converter.NameInputFilter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
-import n0.b_2
 
 /**
  * Shows one product row with unit price, optional discount, line total, note and unit choice. When
@@ -61,7 +61,7 @@ class ProductSelectAdapter (private val context: Context?,
 
             // With a discount, hargaPrev is shown struck through as the old price and harga is
             // shown as the discounted price.
-            binding.textUnitPrice.setText(b_2.a( "Harga Satuan: IDR <strike>" + DateNumberFormatter.formatNumber((data.hargaPrev?: BigDecimal.ZERO).toString()) + "</strike>" ))
+            binding.textUnitPrice.setText(HtmlCompat.fromHtml( "Harga Satuan: IDR <strike>" + DateNumberFormatter.formatNumber((data.hargaPrev?: BigDecimal.ZERO).toString()) + "</strike>", HtmlCompat.FROM_HTML_MODE_LEGACY ))
 
             binding.textDiscountPrice.setText("Harga Diskon: IDR " + DateNumberFormatter.formatNumber((data.harga?: BigDecimal.ZERO).toString()) )
             binding.textDiscountPrice.setVisibility(View.VISIBLE)
@@ -113,7 +113,7 @@ class ProductSelectAdapter (private val context: Context?,
 
         val total = totalSatuan.multiply(multiplier).multiply(data.harga ?: BigDecimal.ZERO);
 
-            binding.textTotal.setText(b_2.a("Total: <b>IDR " + DateNumberFormatter.formatNumber(total.toString()) + " </b>"))
+            binding.textTotal.setText(HtmlCompat.fromHtml("Total: <b>IDR " + DateNumberFormatter.formatNumber(total.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY))
 
             // Assigning the filters replaces any set by an earlier bind. The note length limit
             // comes from resources.

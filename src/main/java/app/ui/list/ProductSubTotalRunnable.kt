@@ -1,5 +1,7 @@
 package app.ui.list
 
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.core.text.parseAsHtml
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
@@ -11,10 +13,10 @@ import app.converter.DateNumberFormatter
 class ProductSubTotalRunnable(
     val holder: ProductAdapter.ProductViewHolder,
     val product: DataProductModel
-) : vf.a_2 {
+) : Action {
     override fun run() {
         holder.disposables.dispose()
-        holder.disposables.d().let { holder.disposables = tf.a_2() }
+        holder.disposables.clear().let { holder.disposables = CompositeDisposable() }
 
         // A null count or price counts as zero. For example, jml 3 × hargaBeli 2500 gives 7500.
         val hargaTotal =

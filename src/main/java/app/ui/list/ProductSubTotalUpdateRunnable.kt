@@ -1,5 +1,7 @@
 package app.ui.list
 
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
 
@@ -10,11 +12,11 @@ import java.math.BigDecimal
 class ProductSubTotalUpdateRunnable(
     val holder: ProductAdapter.ProductViewHolder,
     val product: DataProductModel
-) : vf.a_2 {
+) : Action {
 
     override fun run() {
         holder.disposables.dispose()
-        holder.disposables.d().let { holder.disposables = tf.a_2() }
+        holder.disposables.clear().let { holder.disposables = CompositeDisposable() }
 
         // Written to the product before onItemChanged, so the listener reads the new value.
         product.subTotal =

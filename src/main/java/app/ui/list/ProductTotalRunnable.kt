@@ -1,5 +1,7 @@
 package app.ui.list
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.core.text.HtmlCompat
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -13,8 +15,8 @@ class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolde
     override fun run() {
         // The holder's disposables are disposed and replaced before the total is recomputed.
         holder.disposables.dispose()
-        holder.disposables.d()
-        holder.disposables = tf.a_2()
+        holder.disposables.clear()
+        holder.disposables = CompositeDisposable()
         try {
             // The total is quantity times purchase price, with nulls as zero. For example, 4 ×
             // 1500 shows "IDR" with the formatted 6000 in bold.
@@ -22,8 +24,8 @@ class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolde
             val price = data.hargaBeli ?: java.math.BigDecimal.ZERO
             total = total.multiply(price)
 
-            holder.binding.subtitleText.text = n0.b_2.a(
-                    "<b>IDR " + DateNumberFormatter.helper.formatNumber(total.toString()) + " </b>")
+            holder.binding.subtitleText.text = HtmlCompat.fromHtml(
+                    "<b>IDR " + DateNumberFormatter.helper.formatNumber(total.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             val c = holder.c()
             holder.getViewInterface().onQuantityChanged(c, data)
         } catch (e: Exception) {

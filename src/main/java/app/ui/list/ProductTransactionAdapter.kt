@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -47,10 +48,10 @@ class ProductTransactionAdapter(
         // Holders are recycled, so price visibility and card tint are reset first and then set
         // from this item.
         vHolder.binding.priceText.visibility = View.INVISIBLE
-        vHolder.binding.rootLayout.backgroundTintList = e0.a_2.b(vHolder.binding.o.context, R.color.unselected_card)
+        vHolder.binding.rootLayout.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.unselected_card)
         // Only isSelectedProduct == true gives the selected tint. Null counts as unselected.
         if (item.isSelectedProduct == true) {
-            vHolder.binding.rootLayout.backgroundTintList = e0.a_2.b(vHolder.binding.o.context, R.color.selected_card)
+            vHolder.binding.rootLayout.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.selected_card)
         }
         // Inactive products (isActive == 0) show a grayscale image and visible price text. Null
         // counts as active.

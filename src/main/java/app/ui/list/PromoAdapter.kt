@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +69,7 @@ class PromoAdapter(
         // Reset to the unselected tint first so a reused holder never keeps a previous row's
         // selected tint.
         holder.binding.container.backgroundTintList =
-            e0.a_2.b(
+            ContextCompat.getColorStateList(
                 holder.binding.o.context,
                 R.color.unselected_card
             )
@@ -76,7 +77,7 @@ class PromoAdapter(
         // Selection is shown only when the adapter is selectable and selected is explicitly true.
         if (item.selected == true && holder.isSelectable) {
             holder.binding.container.backgroundTintList =
-                e0.a_2.b(
+                ContextCompat.getColorStateList(
                     holder.binding.o.context,
                     R.color.selected_card
                 )

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -41,7 +42,7 @@ class QuantityClickListener(
                     target.jmlSatuan = nextQuantity
 
                     val colorId = R.color.selected_card
-                    val selectedColor = e0.a_2.b(payload.binding.root.context, colorId)
+                    val selectedColor = ContextCompat.getColorStateList(payload.binding.root.context, colorId)
                     payload.binding.container.backgroundTintList = selectedColor
 
                     payload.listener?.onQuantityChanged(

@@ -1,5 +1,7 @@
 package app.ui.list
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -40,13 +42,13 @@ class StockTokoAdapter(
 
 //        KOTLIN GLIDE
         val app = MultiDexApp.getInstance()
-        com.bumptech.glide.b_2.c(app).b(app)
-                .p(item.gambar)
-                .d()
-                .z((androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_toko_round) as k3.f_2)
-                        .h(R.drawable.ic_default_toko_round))
-                .m(150, 150)
-                .C(vHolder.binding.avatarView)
+        Glide.with(app)
+                .load(item.gambar)
+                .circleCrop()
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                        .error(R.drawable.ic_default_toko_round))
+                .override(150, 150)
+                .into(vHolder.binding.avatarView)
     }
     override fun f(position: Int) = position
     override fun d() = mStoreArray.size

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.view.View
 import com.pelsara.mogi.R
@@ -23,8 +24,8 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 val binding = holder.binding
                 // The callback runs first. Then the icons switch to helpful active and not-helpful
                 // neutral, the reverse of FaqVoteClickListener.
-                binding.imageFirst.setImageDrawable(e0.a_2.c_2.b(binding.o.context, R.drawable.ic_help_active))
-                binding.imageSecond.setImageDrawable(e0.a_2.c_2.b(binding.o.context, R.drawable.ic_not_help_netral))
+                binding.imageFirst.setImageDrawable(ContextCompat.getDrawable(binding.o.context, R.drawable.ic_help_active))
+                binding.imageSecond.setImageDrawable(ContextCompat.getDrawable(binding.o.context, R.drawable.ic_not_help_netral))
             }
             1 -> {
                 val holder = target as AccountMenuAdapter.MenuViewHolder

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +54,7 @@ class TokoListAdapter3(
         } else {
             R.color.unselected_card
         }
-        val backgroundColor = e0.a_2.b(holder.binding.root.context, colorId)
+        val backgroundColor = ContextCompat.getColorStateList(holder.binding.root.context, colorId)
         holder.binding.rootLayout.backgroundTintList = backgroundColor
 
         val clickListener = ProductQuantityClickListener(2, holder, dataModel)

@@ -2,7 +2,7 @@ package com.pelsara.mogi.model
 
 import java.util.ArrayList
 
-import ub.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tipePromo and desc have no default and are non-null vals, so every instance must supply both,
@@ -11,8 +11,8 @@ import ub.b_2
 class DataPromoModel(
         var idPromo: String? = "",
         var nmPromo: String? = "",
-        @b_2("tipe_promo") val tipePromo: Int,
-        @b_2("desc_promo") val desc: String,
+        @SerializedName("tipe_promo") val tipePromo: Int,
+        @SerializedName("desc_promo") val desc: String,
         var diskon: Int? = 0,
         var tgl0: String? = "",
         var tgl1: String? = "",

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.dashboard
 
+import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.view.View
 import android.widget.AdapterView
@@ -14,7 +15,6 @@ import app.ui.pager.DashboardPagerAdapter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import app.callback.f_2
 import app.callback.HomeMainInterface
 import message.MessageUtil
 import kotlinx.coroutines.CoroutineScope
@@ -161,7 +161,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                         // on the callback where position differs from currentPage.
                         val titleView = vh.a_2(g0())
                         titleView.setTypeface(
-                            f_2.b(
+                            ResourcesCompat.getFont(
                                 requireContext(),
                                 R.font.montserrat_regular
                             )
@@ -169,7 +169,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                         if (position != currentPage) {
                             currentPage = position
                             titleView.setTypeface(
-                                f_2.b(
+                                ResourcesCompat.getFont(
                                     requireContext(),
                                     R.font.montserrat_semibold
                                 )

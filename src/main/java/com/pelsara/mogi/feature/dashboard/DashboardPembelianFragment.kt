@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.dashboard
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import androidx.core.content.res.ResourcesCompat
 import android.animation.ObjectAnimator
 import android.app.DatePickerDialog
 import android.graphics.Color
@@ -193,7 +196,7 @@ class DashboardPembelianFragment :
 
             l.m = 6
 
-            val defaultTypeFaceLegendArialReg = g0.f_2.b(requireContext(), R.font.montserrat_regular)
+            val defaultTypeFaceLegendArialReg = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
             l.d = defaultTypeFaceLegendArialReg
             l.a()
 
@@ -206,7 +209,7 @@ class DashboardPembelianFragment :
             l.k = false
 
             xAxis = binding.lineChart.xAxis
-            l.d = g0.f_2.b(requireContext(), R.font.montserrat_regular)
+            l.d = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
             xAxis?.let {
                 it.a()
                 it.f = Color.BLUE
@@ -219,7 +222,7 @@ class DashboardPembelianFragment :
                 it.v = true
             }
 
-            val defaultTypeFaceArialReg = g0.f_2.b(requireContext(), R.font.montserrat_regular)
+            val defaultTypeFaceArialReg = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
             l.d = defaultTypeFaceArialReg
 
             leftAxis = binding
@@ -388,7 +391,7 @@ class DashboardPembelianFragment :
         // next request.
         tkn = MultiDexApp.readPreference("token", "")
         lifecycleScope.launch(Dispatchers.IO) {
-            disposables.a(
+            disposables.add(
                 viewModel.getDashboardPembelian(
                     tkn,
                     period.toString(),
@@ -396,8 +399,8 @@ class DashboardPembelianFragment :
                     dateTo,
                     idToko
                 ).
-                subscribeOn(pg.a_2.b).
-                observeOn(rf.b_2.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 map { it }.
                 subscribeWith(viewModel.dashboardObserver())
             )

@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.dashboard
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.data.MiscUtils
@@ -14,7 +14,7 @@ import com.pelsara.mogi.model.datacom.ParentDashoardResponse
 import com.pelsara.mogi.rest.ApiDashboardInterface
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each fetch method builds an encrypted request; the matching observer decrypts the reply and
@@ -22,10 +22,10 @@ import sf.n_2
  */
 class DashboardViewModel : BaseAuthViewModel() {
     private lateinit var apiDashboardInterface: ApiDashboardInterface
-    val tokoList = v_2<ArrayList<DataTokoModel>>()
-    val penjualanResult = v_2<ParentDashoardResponse<String>>()
-    val pembelianResult = v_2<ParentDashoardResponse<String>>()
-    val produkResult = v_2<DashboardProdukModel>()
+    val tokoList = MutableLiveData<ArrayList<DataTokoModel>>()
+    val penjualanResult = MutableLiveData<ParentDashoardResponse<String>>()
+    val pembelianResult = MutableLiveData<ParentDashoardResponse<String>>()
+    val produkResult = MutableLiveData<DashboardProdukModel>()
 
     fun fetchPembelian(
         tkn: String,
@@ -33,7 +33,7 @@ class DashboardViewModel : BaseAuthViewModel() {
         tgl0: String,
         tgl1: String,
         idToko: String
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         // Rebuilt on every call. The !! throws NullPointerException if createRetrofitV4 returns
         // null.
         apiDashboardInterface =
@@ -60,7 +60,7 @@ class DashboardViewModel : BaseAuthViewModel() {
         tgl0: String,
         tgl1: String,
         idToko: String
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         apiDashboardInterface =
             ApiV4Client.createRetrofitV4()?.create(ApiDashboardInterface::class.java)!!
         val param = HashMap<String, String>()
@@ -79,7 +79,7 @@ class DashboardViewModel : BaseAuthViewModel() {
         tgl0: String,
         tgl1: String,
         idToko: String
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         // Unlike the other two requests, this one sends no periode.
         apiDashboardInterface =
             ApiV4Client.createRetrofitV4()?.create(ApiDashboardInterface::class.java)!!
@@ -104,7 +104,7 @@ class DashboardViewModel : BaseAuthViewModel() {
                 object : TypeToken<ParentDashoardResponse<String>>() {}.e()
             )
             // Launched in viewModelScope, so nothing is published after the ViewModel is cleared.
-            viewModelScope.launch { pembelianResult.j(res) }
+            viewModelScope.launch { pembelianResult.postValue(res) }
         }
 
         override fun onComplete() {}
@@ -122,7 +122,7 @@ class DashboardViewModel : BaseAuthViewModel() {
                 d,
                 object : TypeToken<ParentDashoardResponse<String>>() {}.e()
             )
-            viewModelScope.launch { penjualanResult.j(res) }
+            viewModelScope.launch { penjualanResult.postValue(res) }
         }
 
         override fun onComplete() {}
@@ -140,7 +140,7 @@ class DashboardViewModel : BaseAuthViewModel() {
                 d,
                 object : TypeToken<DashboardProdukModel>() {}.e()
             )
-            viewModelScope.launch { produkResult.j(res) }
+            viewModelScope.launch { produkResult.postValue(res) }
         }
 
         override fun onComplete() {}

@@ -1,8 +1,8 @@
 package com.pelsara.mogi.feature.dashboard
 
+import androidx.core.content.res.ResourcesCompat
 import android.widget.TextView
 import com.pelsara.mogi.R
-import app.callback.f_2
 
 /**
  * Tablet layout switches text colour and background; phone layout switches only between regular
@@ -18,7 +18,7 @@ class TitleChangeListener(
             title.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_b))
         } else {
             title.typeface =
-                f_2.b(
+                ResourcesCompat.getFont(
                     fragment.requireContext(),
                     R.font.montserrat_regular
                 )
@@ -46,7 +46,7 @@ class TitleChangeListener(
             )
         } else {
             title.typeface =
-                f_2.b(
+                ResourcesCompat.getFont(
                     fragment.requireContext(),
                     R.font.montserrat_semibold
                 )

@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.data_toko
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
@@ -14,16 +17,13 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiTokoInterface
 import com.pelsara.mogi.utils.GsonControl
-import coroutines.CoroutineLauncher
-import coroutines.IoDispatcher
-import coroutines.ScopeProvider
 import app.network.ApiV4Client
 import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.graph.PreferenceHelper
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.store.TokoDBModel
 
 class DataTokoViewModel: BaseAuthViewModel() {
@@ -44,7 +44,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
 
     private lateinit var apiInterface: ApiTokoInterface
 
-    fun fetchDdToko(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchDdToko(tkn: String): Observable<BaseResponse<String>> {
         // The client is rebuilt on every call, and the !! throws NullPointerException if
         // createRetrofitV4 returns null.
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
@@ -57,7 +57,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         return apiInterface.getDdToko(tkn, ench)
     }
 
-    fun fetchDdTokoUser(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchDdTokoUser(tkn: String): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         // This goes through the same getDdToko call as fetchDdToko; only the "a" value differs.
@@ -67,7 +67,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         return apiInterface.getDdToko(tkn, ench)
     }
 
-    fun fetchToko(tkn: String,cari: String,page: Int): n_2<BaseResponse<String>> {
+    fun fetchToko(tkn: String,cari: String,page: Int): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         // Only the search text is sent with the action.
@@ -77,7 +77,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         return apiInterface.getToko(tkn, ench)
     }
 
-    fun deleteToko(tkn: String,idToko: String): n_2<SimpleResponseModel> {
+    fun deleteToko(tkn: String,idToko: String): Observable<SimpleResponseModel> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         val body = hashMapOf("a" to "delToko", "idToko" to idToko)
@@ -86,7 +86,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         return apiInterface.doDelToko(tkn, ench)
     }
 
-    fun fetchReceiptToko(tkn: String,idToko: String): n_2<BaseResponse<String>> {
+    fun fetchReceiptToko(tkn: String,idToko: String): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         val body = hashMapOf("a" to "getReceiptToko", "idToko" to idToko)
@@ -95,7 +95,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         return apiInterface.doGetReceiptToko(tkn, ench)
     }
 
-    fun fetchTaxDtl(tkn: String,idToko: String): n_2<BaseResponse<String>> {
+    fun fetchTaxDtl(tkn: String,idToko: String): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         val body = hashMapOf("a" to "getTaxDtl", "idToko" to idToko)
@@ -104,7 +104,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         return apiInterface.doGetTaxDtl(tkn, ench)
     }
 
-    fun saveTax(tkn: String,idToko: String,tax: String,service: String): n_2<SimpleResponseModel> {
+    fun saveTax(tkn: String,idToko: String,tax: String,service: String): Observable<SimpleResponseModel> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         // Tax and service travel as strings, exactly as passed in.
@@ -121,7 +121,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         noTelp: String,
         defToko: Int,
         delGambar: Int,
-        part: MultipartBody.Part?): n_2<BaseResponse<String>> {
+        part: MultipartBody.Part?): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         // The map is typed <String, Any> so defToko and delGambar serialize as JSON numbers rather
@@ -164,7 +164,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         fb: String,
         ig: String,
         twitter: String,
-        part: MultipartBody.Part?): n_2<BaseResponse<String>> {
+        part: MultipartBody.Part?): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTokoInterface::class.java)!!
 
         // All values here are strings, so the inferred map type is HashMap<String, String>.
@@ -228,10 +228,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                 editor.apply()
 
 
-                CoroutineLauncher.launch(
-                    scope = viewModelScope,
-                    context = null
-                ) {
+                viewModelScope.launch {
                     // The raw response, not the decoded list, is published, and it goes to
                     // tokoDtlResult.
                     tokoDtlResult.value = dataR
@@ -253,10 +250,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
             override fun onNext(res: SimpleResponseModel) {
                 // The value is handed to viewModelScope rather than set from the observer's
                 // thread, since LiveData.value must be set on the main thread.
-                CoroutineLauncher.launch(
-                    scope = viewModelScope,
-                    context = null
-                ) {
+                viewModelScope.launch {
                     simpleResult.value = res
                 }
             }
@@ -278,7 +272,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                 val type = object: TypeToken<ReceiptSettingModel>(){}.type
                 // The data field is encrypted JSON holding a single receipt setting object.
                 val result = gson.fromJson<ReceiptSettingModel>(decrypt(response.data), type)
-                CoroutineLauncher.launch(scope = viewModelScope, context = null) {
+                viewModelScope.launch {
                     receiptSetting.value = result
                 }
             }
@@ -300,10 +294,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                 val type = object: TypeToken<TaxServiceModel>(){}.type
                 // The data field is encrypted JSON holding a single tax and service object.
                 val result = gson.fromJson<TaxServiceModel>(decrypt(res.data), type)
-                CoroutineLauncher.launch(
-                    scope = viewModelScope,
-                    context = null
-                ) {
+                viewModelScope.launch {
                     taxService.value = result
                 }
             }
@@ -328,10 +319,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                 val user = GsonControl.getUser()
                 val sel = GsonControl.getSelectedToko()
                 // replace the user's cached stores with the fresh list
-                CoroutineLauncher.launch(
-                    scope = ScopeProvider.scopeOf(IoDispatcher.io),
-                    context = null
-                ) {
+                CoroutineScope(Dispatchers.IO).launch {
                     // All cached stores for this user are deleted before the fresh list is
                     // inserted, so stores removed on the server also leave the local cache.
                     MogiRoomDatabase.getDatabase(MultiDexApp.app).tokoDao().deleteByUser(user.userId.toString())
@@ -362,10 +350,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                     }
                     // tokoList is published only after every insert has run, from inside the IO
                     // coroutine.
-                    CoroutineLauncher.launch(
-                        scope = viewModelScope,
-                        context = null
-                    ) {
+                    viewModelScope.launch {
                         tokoList.value = result
                     }
                 }
@@ -376,10 +361,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
 
             override fun onError(e: Throwable) {
                 // fall back to the stores cached for this user
-                CoroutineLauncher.launch(
-                    scope = ScopeProvider.scopeOf(IoDispatcher.io),
-                    context = null
-                ) {
+                CoroutineScope(Dispatchers.IO).launch {
                     // The user is read again here because the one from onNext is not in scope.
                     val user = GsonControl.getUser()
                     val dbList = MultiDexApp.DB.tokoDao().getByUser(user.userId.toString())
@@ -392,10 +374,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                                 jmlKaryawan = db.jmlKaryawan)
                         )
                     }
-                    CoroutineLauncher.launch(
-                        scope = viewModelScope,
-                        context = null
-                    ) {
+                    viewModelScope.launch {
                         // The error is reported and the cached list is still shown, which may be
                         // empty if nothing was stored for this user.
                         handleError(e)
@@ -410,10 +389,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
     fun tokoResultObserver(): ApiObserver<BaseResponse<String>> {
         return object : ApiObserver<BaseResponse<String>>() {
             override fun onNext(result: BaseResponse<String>) {
-                CoroutineLauncher.launch(
-                    scope = viewModelScope,
-                    context = null
-                ) {
+                viewModelScope.launch {
                     receiptSaveResult.value = result
                 }
             }
@@ -431,10 +407,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
     fun simpleDelObserver(): ApiObserver<SimpleResponseModel> {
         return object : ApiObserver<SimpleResponseModel>() {
             override fun onNext(res: SimpleResponseModel) {
-                CoroutineLauncher.launch(
-                    scope = viewModelScope,
-                    context = null
-                ) {
+                viewModelScope.launch {
                     simpleSaveResult.value = res
                 }
             }
@@ -452,10 +425,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
     fun tokoDtlObserver(): ApiObserver<BaseResponse<String>> {
         return object : ApiObserver<BaseResponse<String>>() {
             override fun onNext(result: BaseResponse<String>) {
-                CoroutineLauncher.launch(
-                    scope = viewModelScope,
-                    context = null
-                ) {
+                viewModelScope.launch {
                     tokoResult.value = result
                 }
             }

@@ -2,7 +2,7 @@ package com.pelsara.mogi.feature.data_usaha
 
 import androidx.appcompat.view.menu.r_2
 import androidx.fragment.app.n_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.data.MiscUtils
@@ -23,11 +23,11 @@ import io.reactivex.rxjava3.core.Observable
 class RalveNixViewModel : BaseAuthViewModel() {
     private lateinit var apiInterface: ApiTokoInterface
     private lateinit var apiAuthInterface: ApiAuthInterface
-    private val saveResult = v_2<BaseResponse<String>>()
-    private val categories = v_2<ArrayList<CategoryModel>>()
-    private val slug = v_2<String>()
-    private val statusMessage = v_2<String>()
-    private val responseResult = v_2<BaseResponse<String>>()
+    private val saveResult = MutableLiveData<BaseResponse<String>>()
+    private val categories = MutableLiveData<ArrayList<CategoryModel>>()
+    private val slug = MutableLiveData<String>()
+    private val statusMessage = MutableLiveData<String>()
+    private val responseResult = MutableLiveData<BaseResponse<String>>()
 
 
     fun saveRalveNix(
@@ -91,15 +91,15 @@ class RalveNixViewModel : BaseAuthViewModel() {
 
     }
 
-    fun getSaveResult(): v_2<BaseResponse<String>> = saveResult
+    fun getSaveResult(): MutableLiveData<BaseResponse<String>> = saveResult
 
-    fun getResponseResult(): v_2<BaseResponse<String>> = responseResult
+    fun getResponseResult(): MutableLiveData<BaseResponse<String>> = responseResult
 
-    fun getSlug(): v_2<String> = slug
+    fun getSlug(): MutableLiveData<String> = slug
 
-    fun getStatusMessage(): v_2<String> = statusMessage
+    fun getStatusMessage(): MutableLiveData<String> = statusMessage
 
-    fun getCategories(): v_2<ArrayList<CategoryModel>> = categories
+    fun getCategories(): MutableLiveData<ArrayList<CategoryModel>> = categories
 
     fun slugObserver(): ApiObserver<String> {
         return object : ApiObserver<String>() {

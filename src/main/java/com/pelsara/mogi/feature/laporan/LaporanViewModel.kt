@@ -15,9 +15,9 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.rest.ApiLaporanInterface
 import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import okhttp3.ResponseBody
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Builds encrypted report requests (open transactions, purchases, sales, stock, PDF exports) and
@@ -42,7 +42,7 @@ class LaporanViewModel: BaseAuthViewModel() {
     val getStokData: MutableLiveData<ArrayList<StockProductModel>> get() = stokData
     val getPdfData: MutableLiveData<ResponseBody> get() = pdfData
 
-    fun openTrxObserver() = object: c_2<BaseResponse<String>>() {
+    fun openTrxObserver() = object: DisposableObserver<BaseResponse<String>>() {
         override fun onNext(t: BaseResponse<String>) {
             // The anonymous TypeToken subclass keeps the generic element type at runtime, so Gson
             // builds DataTrxModel objects rather than generic maps.
@@ -56,7 +56,7 @@ class LaporanViewModel: BaseAuthViewModel() {
             )
 
             // The update runs in viewModelScope, so it is cancelled once the ViewModel is cleared.
-            viewModelScope.launch { trxData.j(dt) }
+            viewModelScope.launch { trxData.postValue(dt) }
         }
 
         override fun onComplete() {}
@@ -65,7 +65,7 @@ class LaporanViewModel: BaseAuthViewModel() {
         override fun onError(e: Throwable) { handleError(e) }
     }
 
-    fun pembelianObserver() = object: c_2<BaseResponse<String>>() {
+    fun pembelianObserver() = object: DisposableObserver<BaseResponse<String>>() {
         override fun onNext(t: BaseResponse<String>) {
             val dataType = object: TypeToken<ArrayList<DataPembelianModel>>() {}
             val gson = Gson()
@@ -74,14 +74,14 @@ class LaporanViewModel: BaseAuthViewModel() {
                 dataType.type
             )
 
-            viewModelScope.launch { pembelianData.j(dt) }
+            viewModelScope.launch { pembelianData.postValue(dt) }
         }
 
         override fun onComplete() {}
         override fun onError(e: Throwable) { handleError(e) }
     }
 
-    fun penjualanObserver() = object: c_2<BaseResponse<String>>() {
+    fun penjualanObserver() = object: DisposableObserver<BaseResponse<String>>() {
         override fun onNext(t: BaseResponse<String>) {
             val dataType = object: TypeToken<ArrayList<DataTrxModel>>() {}
             val gson = Gson()
@@ -94,14 +94,14 @@ class LaporanViewModel: BaseAuthViewModel() {
             // server sent for that field.
             for (x in dt) { x.setPaid(true) }
 
-            viewModelScope.launch { penjualanData.j(dt) }
+            viewModelScope.launch { penjualanData.postValue(dt) }
         }
 
         override fun onComplete() {}
         override fun onError(e: Throwable) { handleError(e) }
     }
 
-    fun stokObserver() = object: c_2<BaseResponse<String>>() {
+    fun stokObserver() = object: DisposableObserver<BaseResponse<String>>() {
         override fun onNext(t: BaseResponse<String>) {
             val dataType = object: TypeToken<ArrayList<StockProductModel>>() {}
             val gson = Gson()
@@ -110,7 +110,7 @@ class LaporanViewModel: BaseAuthViewModel() {
                 dataType.type
             )
 
-            viewModelScope.launch { stokData.j(dt) }
+            viewModelScope.launch { stokData.postValue(dt) }
         }
 
         override fun onComplete() {}
@@ -121,9 +121,9 @@ class LaporanViewModel: BaseAuthViewModel() {
      * The PDF body is passed on as raw bytes, without the decrypt-and-parse step used for the
      * lists.
      */
-    fun pdfObserver() = object: c_2<ResponseBody>() {
+    fun pdfObserver() = object: DisposableObserver<ResponseBody>() {
         override fun onNext(t: ResponseBody) {
-            viewModelScope.launch { pdfData.j(t) }
+            viewModelScope.launch { pdfData.postValue(t) }
         }
 
         override fun onComplete() {}
@@ -132,7 +132,7 @@ class LaporanViewModel: BaseAuthViewModel() {
 
     fun fetchOpenTrx(
         tkn: String, status: Int, idToko: String,
-        cari: String, page: Int): n_2<BaseResponse<String>> {
+        cari: String, page: Int): Observable<BaseResponse<String>> {
         val api = ApiV4Client.createRetrofitV4()?.create(ApiTransactionInterface::class.java)
         // A new API instance is created on every fetch and overwrites the lateinit field. The !!
         // throws NullPointerException if createRetrofitV4 returns null.
@@ -155,7 +155,7 @@ class LaporanViewModel: BaseAuthViewModel() {
     }
 
     fun fetchPembelian(tkn: String, tgl0: String, tgl1: String, idToko: String,
-                       cari: String, page: Int): n_2<BaseResponse<String>> {
+                       cari: String, page: Int): Observable<BaseResponse<String>> {
         val api = ApiV4Client.createRetrofitV4()?.create(ApiLaporanInterface::class.java)
         laporanApi = api!!
         val hashMap = HashMap<String, Any>()
@@ -173,7 +173,7 @@ class LaporanViewModel: BaseAuthViewModel() {
     }
 
     fun fetchPenjualan(tkn: String, tgl0: String, tgl1: String, idToko: String,
-                       cari: String, page: Int): n_2<BaseResponse<String>> {
+                       cari: String, page: Int): Observable<BaseResponse<String>> {
         val api = ApiV4Client.createRetrofitV4()?.create(ApiLaporanInterface::class.java)
         laporanApi = api!!
         val hashMap = HashMap<String, Any>()
@@ -191,7 +191,7 @@ class LaporanViewModel: BaseAuthViewModel() {
         return laporanApi.doGetLaporanPenjualan(tkn, req)
     }
 
-    fun fetchStok(tkn: String, idToko: String, cari: String, page: Int): n_2<BaseResponse<String>> {
+    fun fetchStok(tkn: String, idToko: String, cari: String, page: Int): Observable<BaseResponse<String>> {
         val api = ApiV4Client.createRetrofitV4()?.create(ApiLaporanInterface::class.java)
         laporanApi = api!!
         val hashMap = HashMap<String, Any>()
@@ -208,7 +208,7 @@ class LaporanViewModel: BaseAuthViewModel() {
     fun exportPenjualanPdf(
         tkn: String, idToko: String,
         tgl0: String, tgl1: String,
-        cari: String, type: String): n_2<ResponseBody> {
+        cari: String, type: String): Observable<ResponseBody> {
 
         val api = ApiV4Client.createRetrofitV4()?.create(ApiLaporanInterface::class.java)
         laporanApi = api!!
@@ -232,7 +232,7 @@ class LaporanViewModel: BaseAuthViewModel() {
     fun exportPembelianPdf(
         tkn: String, idToko: String,
         tgl0: String, tgl1: String,
-        cari: String, type: String): n_2<ResponseBody> {
+        cari: String, type: String): Observable<ResponseBody> {
 
         val api = ApiV4Client.createRetrofitV4()?.create(ApiLaporanInterface::class.java)
         laporanApi = api!!
@@ -253,7 +253,7 @@ class LaporanViewModel: BaseAuthViewModel() {
     fun exportStokPdf(
         tkn: String, idToko: String,
         tgl0: String, tgl1: String,
-        cari: String, type: String): n_2<ResponseBody> {
+        cari: String, type: String): Observable<ResponseBody> {
 
         val api = ApiV4Client.createRetrofitV4()?.create(ApiLaporanInterface::class.java)
         laporanApi = api!!

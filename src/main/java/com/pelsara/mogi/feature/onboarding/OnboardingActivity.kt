@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.onboarding
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -12,7 +13,6 @@ import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.model.OnboardingModel
 import app.converter.DensityUtils
 import e.d_2
-import e0.a_2
 import app.intro.OnboardingPagerAdapter
 import app.version.VersionViewModel
 
@@ -64,8 +64,8 @@ class OnboardingActivity : BaseActivity2<VersionViewModel, ActivityOnboardingBin
                 // Both dot kinds are 16 dp squares, which is 32 px at density 2.0.
                 val size = DensityUtils.dpToPx(16)
                 view.layoutParams = FrameLayout.LayoutParams(size, size)
-                view.background = a_2.c_2.b(binding.container.context, R.drawable.rounded_shape_btn8)
-                view.backgroundTintList = a_2.b(this@OnboardingActivity, R.color.page_indicator_selected)
+                view.background = ContextCompat.getDrawable(binding.container.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = ContextCompat.getColorStateList(this@OnboardingActivity, R.color.page_indicator_selected)
                 view
             }
 
@@ -73,8 +73,8 @@ class OnboardingActivity : BaseActivity2<VersionViewModel, ActivityOnboardingBin
                 val view = View(this@OnboardingActivity)
                 val size = DensityUtils.dpToPx(16)
                 view.layoutParams = FrameLayout.LayoutParams(size, size)
-                view.background = a_2.c_2.b(binding.container.context, R.drawable.rounded_shape_btn8)
-                view.backgroundTintList = a_2.b(this@OnboardingActivity, R.color.page_indicator_unselected)
+                view.background = ContextCompat.getDrawable(binding.container.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = ContextCompat.getColorStateList(this@OnboardingActivity, R.color.page_indicator_unselected)
                 // Unselected dots differ from the highlighter only by tint and 40% opacity.
                 view.alpha = 0.4f
                 view

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.pembelian
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -107,10 +109,10 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
             }
 
             val observable = viewModel.fetchPurchaseList(token, 1, idToko, search, page)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-            disposables.a(observable.subscribeWith(viewModel.createPurchaseListObserver()))
+            disposables.add(observable.subscribeWith(viewModel.createPurchaseListObserver()))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.pembelian
 
 import android.util.Log
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -21,10 +21,10 @@ import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import network.ApiClient
 import app.purchase.PurchaseRecord
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
 
 /**
@@ -45,20 +45,20 @@ class PembelianViewModel : BaseAuthViewModel() {
      */
     private var idToko = ""
 
-    val productListLiveData = v_2<ArrayList<DataProductModel>>()
-    val purchaseListLiveData = v_2<ArrayList<DataPembelianModel>>()
-    val purchaseDetailLiveData = v_2<DataPembelianModel>()
-    val dropdownLiveData = v_2<BaseResponse<String>>()
-    val saveResultLiveData = v_2<BaseResponse<String>>()
-    val cancelResultLiveData = v_2<BaseResponse<String>>()
-    val supplierListLiveData = v_2<ArrayList<SupplierModel>>()
-    val categoryListLiveData = v_2<ArrayList<DataProductKategoriModel>>()
+    val productListLiveData = MutableLiveData<ArrayList<DataProductModel>>()
+    val purchaseListLiveData = MutableLiveData<ArrayList<DataPembelianModel>>()
+    val purchaseDetailLiveData = MutableLiveData<DataPembelianModel>()
+    val dropdownLiveData = MutableLiveData<BaseResponse<String>>()
+    val saveResultLiveData = MutableLiveData<BaseResponse<String>>()
+    val cancelResultLiveData = MutableLiveData<BaseResponse<String>>()
+    val supplierListLiveData = MutableLiveData<ArrayList<SupplierModel>>()
+    val categoryListLiveData = MutableLiveData<ArrayList<DataProductKategoriModel>>()
 
     /**
      * Each request is a flat map serialized to JSON by Gson and passed through encrypt. The result
      * is sent with the token as a separate argument. The observable is returned unsubscribed.
      */
-    fun fetchSupplier(tkn: String, cari: String): n_2<BaseResponse<String>> {
+    fun fetchSupplier(tkn: String, cari: String): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         // The `!!` throws NullPointerException if getClient returns null. Every fetch method
         // recreates its interface this way, so none of the lateinit fields is read before it is
@@ -71,7 +71,7 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiInventoryInterface.getSupplier(tkn, data)
     }
 
-    fun cancelPurchase(tkn: String, idPurch: String): n_2<BaseResponse<String>> {
+    fun cancelPurchase(tkn: String, idPurch: String): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         apiPembelianInterface = retrofit?.create(ApiPembelianInterface::class.java)!!
 
@@ -81,7 +81,7 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiPembelianInterface.doCancelPurchase(tkn, data)
     }
 
-    fun fetchCategoryDropdown(tkn: String, idToko: String): n_2<BaseResponse<String>> {
+    fun fetchCategoryDropdown(tkn: String, idToko: String): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -91,7 +91,7 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiInterface.doGetDDCategory(tkn, data)
     }
 
-    fun fetchPurchaseItems(tkn: String, idToko: String, kat: String, cari: String): n_2<BaseResponse<String>> {
+    fun fetchPurchaseItems(tkn: String, idToko: String, kat: String, cari: String): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         apiTrxInterface = retrofit?.create(ApiTransactionInterface::class.java)!!
 
@@ -103,7 +103,7 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiTrxInterface.doGetListBarangPurchase(tkn, data)
     }
 
-    fun fetchPurchaseList(tkn: String, purchaseType: Int, idToko: String, cari: String, page: Int): n_2<BaseResponse<String>> {
+    fun fetchPurchaseList(tkn: String, purchaseType: Int, idToko: String, cari: String, page: Int): Observable<BaseResponse<String>> {
         this.idToko = "${idToko}"
         val retrofit = ApiClient.getClient()
         apiPembelianInterface = retrofit?.create(ApiPembelianInterface::class.java)!!
@@ -123,7 +123,7 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiPembelianInterface.doGetListPurchase(tkn, data)
     }
 
-    fun fetchPurchaseDetail(tkn: String, status: String, idPurch: String): n_2<BaseResponse<String>> {
+    fun fetchPurchaseDetail(tkn: String, status: String, idPurch: String): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         apiPembelianInterface = retrofit?.create(ApiPembelianInterface::class.java)!!
 
@@ -134,7 +134,7 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiPembelianInterface.doGetPurchaseDtl(tkn, data)
     }
 
-    fun submitPurchase(tkn: String, idPurch: String, idToko: String, idSupplier: String, total: BigDecimal, subtotal: BigDecimal, diskon: BigDecimal, biayaLain: BigDecimal, note: String, barang: ArrayList<BaseProductModel>): n_2<BaseResponse<String>> {
+    fun submitPurchase(tkn: String, idPurch: String, idToko: String, idSupplier: String, total: BigDecimal, subtotal: BigDecimal, diskon: BigDecimal, biayaLain: BigDecimal, note: String, barang: ArrayList<BaseProductModel>): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         apiPembelianInterface = retrofit?.create(ApiPembelianInterface::class.java)!!
 
@@ -159,7 +159,7 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiPembelianInterface.doPurchaseTrx(tkn, data)
     }
 
-    fun savePurchase(tkn: String, idPurch: String, idToko: String, idSupplier: String, total: BigDecimal, subtotal: BigDecimal, diskon: BigDecimal, biayaLain: BigDecimal, note: String, barang: ArrayList<BaseProductModel>): n_2<BaseResponse<String>> {
+    fun savePurchase(tkn: String, idPurch: String, idToko: String, idSupplier: String, total: BigDecimal, subtotal: BigDecimal, diskon: BigDecimal, biayaLain: BigDecimal, note: String, barang: ArrayList<BaseProductModel>): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         apiPembelianInterface = retrofit?.create(ApiPembelianInterface::class.java)!!
 
@@ -184,13 +184,13 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiPembelianInterface.doSavePurchase(tkn, data)
     }
 
-    fun createSaveResultObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createSaveResultObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // viewModelScope runs on the main dispatcher and is cancelled when the ViewModel
                 // is cleared, so a response arriving after that never reaches the LiveData.
                 viewModelScope.launch {
-                    saveResultLiveData.j(data)
+                    saveResultLiveData.postValue(data)
                 }
             }
 
@@ -203,8 +203,8 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun successGetDataListKategori(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetDataListKategori(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // Only data.data is encrypted. It is decrypted and then parsed as a JSON array.
                 // The TypeToken keeps the element type, which a plain class literal would lose to
@@ -215,7 +215,7 @@ class PembelianViewModel : BaseAuthViewModel() {
                 )
 
                 viewModelScope.launch {
-                    categoryListLiveData.j(dataN)
+                    categoryListLiveData.postValue(dataN)
                 }
             }
 
@@ -228,8 +228,8 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun successGetDataListPembelian(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetDataListPembelian(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<DataPembelianModel> = Gson().fromJson(
                     decrypt(data.data),
@@ -268,7 +268,7 @@ class PembelianViewModel : BaseAuthViewModel() {
                 // The LiveData update does not wait for the cache write. The IO scope is not
                 // viewModelScope, so the write also continues after the ViewModel is cleared.
                 viewModelScope.launch {
-                    purchaseListLiveData.j(dataN)
+                    purchaseListLiveData.postValue(dataN)
                 }
             }
 
@@ -308,7 +308,7 @@ class PembelianViewModel : BaseAuthViewModel() {
                     // data.
                     viewModelScope.launch {
                         handleError(e)
-                        purchaseListLiveData.j(purchaseItemsList)
+                        purchaseListLiveData.postValue(purchaseItemsList)
                     }
                 }
             }
@@ -318,8 +318,8 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun successGetDataListProduct(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetDataListProduct(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<DataProductModel> = Gson().fromJson(
                     decrypt(data.data),
@@ -327,7 +327,7 @@ class PembelianViewModel : BaseAuthViewModel() {
                 )
 
                 viewModelScope.launch {
-                    productListLiveData.j(dataN)
+                    productListLiveData.postValue(dataN)
                 }
             }
 
@@ -340,8 +340,8 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun successGetDetailPembelian(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetDetailPembelian(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 Log.e("datadata", decrypt(data.data))
                 // A single object is expected here, not an array. The TypeToken is only for
@@ -352,7 +352,7 @@ class PembelianViewModel : BaseAuthViewModel() {
                 )
 
                 viewModelScope.launch {
-                    purchaseDetailLiveData.j(dataN)
+                    purchaseDetailLiveData.postValue(dataN)
                 }
             }
 
@@ -365,15 +365,15 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun successGetListSupplier(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetListSupplier(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<SupplierModel> = Gson().fromJson(
                     decrypt(data.data),
                     object : TypeToken<ArrayList<SupplierModel>>() {}.e()
                 )
                 viewModelScope.launch {
-                    supplierListLiveData.j(dataN)
+                    supplierListLiveData.postValue(dataN)
                 }
             }
 
@@ -386,13 +386,13 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createCancelResultObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createCancelResultObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // The raw response is passed on undecrypted. Its data field is left for the
                 // observer of cancelResultLiveData to read.
                 viewModelScope.launch {
-                    cancelResultLiveData.j(data)
+                    cancelResultLiveData.postValue(data)
                 }
             }
 
@@ -405,11 +405,11 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createDropdownObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createDropdownObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 viewModelScope.launch {
-                    dropdownLiveData.j(data)
+                    dropdownLiveData.postValue(data)
                 }
             }
 

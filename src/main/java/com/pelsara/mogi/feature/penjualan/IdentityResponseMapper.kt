@@ -1,13 +1,13 @@
 package com.pelsara.mogi.feature.penjualan
 
 import com.pelsara.mogi.model.datacom.BaseResponse
-import vf.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Response mapper that returns data as-is.
  * No transformation applied to the response.
  */
-internal class IdentityResponseMapper<T, R> : n_2<BaseResponse<String>, BaseResponse<String>> {
+internal class IdentityResponseMapper<T, R> : Function<BaseResponse<String>, BaseResponse<String>> {
     /**
      * Returns the very same object, so later changes to it reach the caller.
      */

@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
 import android.util.Log
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -16,9 +16,9 @@ import com.pelsara.mogi.rest.ApiProductInterface
 import com.pelsara.mogi.rest.ApiTokoInterface
 import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each request method wraps a HashMap as Gson JSON, encrypts it and returns the call unsent; each
@@ -29,23 +29,23 @@ class KasirViewModel : BaseAuthViewModel() {
     private lateinit var apiInterface: ApiProductInterface
     private lateinit var apiTrxInterface: ApiTransactionInterface
     private lateinit var apiTokoInterface: ApiTokoInterface
-    val categories = v_2<ArrayList<DataProductKategoriModel>>()
-    val products = v_2<ArrayList<DataProductModel>>()
-    var trxDetail = v_2<DataTrxModel>()
-    val payTrx = v_2<DataTrxModel>()
-    val cancelledTrx = v_2<DataTrxModel>()
-    private val trxList = v_2<ArrayList<DataTrxModel>>()
-    private val message = v_2<String>()
+    val categories = MutableLiveData<ArrayList<DataProductKategoriModel>>()
+    val products = MutableLiveData<ArrayList<DataProductModel>>()
+    var trxDetail = MutableLiveData<DataTrxModel>()
+    val payTrx = MutableLiveData<DataTrxModel>()
+    val cancelledTrx = MutableLiveData<DataTrxModel>()
+    private val trxList = MutableLiveData<ArrayList<DataTrxModel>>()
+    private val message = MutableLiveData<String>()
     /**
      * Returns the same instance as the private message field; it is not a copy.
      */
     val message2 get() = message
-    val responseData = v_2<String>()
-    val taxService = v_2<TaxServiceModel>()
-    val trxStatus = v_2<String>()
-    val paymentMethods = v_2<ArrayList<MethodePembayaranModel>>()
+    val responseData = MutableLiveData<String>()
+    val taxService = MutableLiveData<TaxServiceModel>()
+    val trxStatus = MutableLiveData<String>()
+    val paymentMethods = MutableLiveData<ArrayList<MethodePembayaranModel>>()
     private var keyword: String = ""
-    fun fetchOpenTrx(tkn: String, idTrx: String, idToko: String): n_2<BaseResponse<String>> {
+    fun fetchOpenTrx(tkn: String, idTrx: String, idToko: String): Observable<BaseResponse<String>> {
 
         // A fresh client is built and stored on every call, so the lateinit field is always set
         // before it is read here; the !! throws NullPointerException if createRetrofitV4 returns
@@ -65,7 +65,7 @@ class KasirViewModel : BaseAuthViewModel() {
         return apiTrxInterface.getOpenTrxDtl(tkn, encrypt(Gson().toJson(body)))
     }
 
-    fun fetchPaidTrx(tkn: String, idTrx: String, idToko: String): n_2<BaseResponse<String>> {
+    fun fetchPaidTrx(tkn: String, idTrx: String, idToko: String): Observable<BaseResponse<String>> {
 
         apiTrxInterface =
             ApiV4Client.createRetrofitV4()!!.create(ApiTransactionInterface::class.java)
@@ -80,7 +80,7 @@ class KasirViewModel : BaseAuthViewModel() {
         return apiTrxInterface.getPaidTrxDtl(tkn, encrypt(Gson().toJson(body)))
     }
 
-    fun cancelTrx(tkn: String, idTrx: String): n_2<BaseResponse<String>> {
+    fun cancelTrx(tkn: String, idTrx: String): Observable<BaseResponse<String>> {
 
         apiTrxInterface =
             ApiV4Client.createRetrofitV4()!!.create(ApiTransactionInterface::class.java)
@@ -94,7 +94,7 @@ class KasirViewModel : BaseAuthViewModel() {
         return apiTrxInterface.doCancelTrx(tkn, encrypt(Gson().toJson(body)))
     }
 
-    fun fetchDdCategory(tkn: String, idToko: String): n_2<BaseResponse<String>> {
+    fun fetchDdCategory(tkn: String, idToko: String): Observable<BaseResponse<String>> {
 
         // Categories come through ApiProductInterface, unlike the other lookups.
         apiInterface =
@@ -117,7 +117,7 @@ class KasirViewModel : BaseAuthViewModel() {
         idToko: String,
         kat: String,
         cari: String,
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
 
         apiTrxInterface =
             ApiV4Client.createRetrofitV4()!!.create(ApiTransactionInterface::class.java)
@@ -136,7 +136,7 @@ class KasirViewModel : BaseAuthViewModel() {
         return apiTrxInterface.doGetListBarang(tkn, encrypt(Gson().toJson(body)))
     }
 
-    fun fetchTax(tkn: String, idToko: String): n_2<BaseResponse<String>> {
+    fun fetchTax(tkn: String, idToko: String): Observable<BaseResponse<String>> {
 
         apiTokoInterface =
             ApiV4Client.createRetrofitV4()!!.create(ApiTokoInterface::class.java)
@@ -169,7 +169,7 @@ class KasirViewModel : BaseAuthViewModel() {
         percentTax: Double,
         percentService: Double,
         barang: ArrayList<DataProductTrxModel>
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
 
         apiTrxInterface =
             ApiV4Client.createRetrofitV4()!!.create(ApiTransactionInterface::class.java)
@@ -232,7 +232,7 @@ class KasirViewModel : BaseAuthViewModel() {
         bankKartu: String,
         noKartu: String,
         barang: ArrayList<DataProductTrxModel>
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
 
         apiTrxInterface =
             ApiV4Client.createRetrofitV4()!!.create(ApiTransactionInterface::class.java)
@@ -266,7 +266,7 @@ class KasirViewModel : BaseAuthViewModel() {
         return apiTrxInterface.doPayTrx(tkn, encrypt(Gson().toJson(body)))
     }
 
-    fun fetchCanceledTrxDtl(tkn: String, idTrx: String, idToko: String): n_2<BaseResponse<String>> {
+    fun fetchCanceledTrxDtl(tkn: String, idTrx: String, idToko: String): Observable<BaseResponse<String>> {
 
         apiTrxInterface =
             ApiV4Client.createRetrofitV4()!!.create(ApiTransactionInterface::class.java)
@@ -284,13 +284,13 @@ class KasirViewModel : BaseAuthViewModel() {
     /**
      * Publishes data.data as received, without decrypt, unlike messageObserver.
      */
-    fun trxStatusObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun trxStatusObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // viewModelScope runs on Dispatchers.Main.immediate, so the holder is updated on
                 // the main thread.
                 viewModelScope.launch {
-                    trxStatus.j(data.data)
+                    trxStatus.postValue(data.data)
                 }
             }
 
@@ -304,13 +304,13 @@ class KasirViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun messageObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun messageObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 viewModelScope.launch {
                     // Only the decrypt runs inside the launched coroutine, so a decrypt failure
                     // surfaces there and not in onNext.
-                    message.j(decrypt(data.data))
+                    message.postValue(decrypt(data.data))
                 }
             }
 
@@ -323,8 +323,8 @@ class KasirViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun categoryListObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun categoryListObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // Parsing runs on the calling thread before the launch; malformed JSON throws
                 // JsonSyntaxException here, which nothing in this class catches.
@@ -334,7 +334,7 @@ class KasirViewModel : BaseAuthViewModel() {
                         CategoryListType().type
                     )
                 viewModelScope.launch {
-                    categories.j(response)
+                    categories.postValue(response)
                 }
             }
 
@@ -347,8 +347,8 @@ class KasirViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun productListObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun productListObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // The same null-on-empty and throw-on-malformed rules as categoryListObserver
                 // apply.
@@ -358,7 +358,7 @@ class KasirViewModel : BaseAuthViewModel() {
                         ProductListType().type
                     )
                 viewModelScope.launch {
-                    products.j(response)
+                    products.postValue(response)
                 }
             }
 
@@ -371,8 +371,8 @@ class KasirViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun cancelledTrxDetailObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun cancelledTrxDetailObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // CancelledTrxType, PayTrxType and TrxDetailType all resolve to DataTrxModel; the
                 // reply is decoded the same way whichever token is passed.
@@ -382,7 +382,7 @@ class KasirViewModel : BaseAuthViewModel() {
                         CancelledTrxType().type
                     )
                 viewModelScope.launch {
-                    cancelledTrx.j(response)
+                    cancelledTrx.postValue(response)
                 }
 
             }
@@ -397,8 +397,8 @@ class KasirViewModel : BaseAuthViewModel() {
 
     }
 
-    fun payTrxDetailObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun payTrxDetailObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 Log.e("errorMessage", decrypt(data.data))
                 val response =
@@ -407,7 +407,7 @@ class KasirViewModel : BaseAuthViewModel() {
                         PayTrxType().type
                     )
                 viewModelScope.launch {
-                    payTrx.j(response)
+                    payTrx.postValue(response)
                 }
 
             }
@@ -422,8 +422,8 @@ class KasirViewModel : BaseAuthViewModel() {
 
     }
 
-    fun trxDetailObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun trxDetailObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 val response =
                     Gson().fromJson<DataTrxModel>(
@@ -431,7 +431,7 @@ class KasirViewModel : BaseAuthViewModel() {
                         TrxDetailType().type
                     )
                 viewModelScope.launch {
-                    trxDetail.j(response)
+                    trxDetail.postValue(response)
                 }
 
             }
@@ -446,8 +446,8 @@ class KasirViewModel : BaseAuthViewModel() {
 
     }
 
-    fun taxServiceObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun taxServiceObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // A single TaxServiceModel object is expected, not a list.
                 val response =
@@ -456,7 +456,7 @@ class KasirViewModel : BaseAuthViewModel() {
                         TaxServiceType().type
                     )
                 viewModelScope.launch {
-                    taxService.j(response)
+                    taxService.postValue(response)
                 }
             }
 
@@ -474,11 +474,11 @@ class KasirViewModel : BaseAuthViewModel() {
      * Like trxStatusObserver, the payload is passed on still encrypted; whoever reads responseData
      * must decrypt it.
      */
-    fun responseDataObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun responseDataObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 viewModelScope.launch {
-                    responseData.j(data.data)
+                    responseData.postValue(data.data)
                 }
             }
 

@@ -1,9 +1,9 @@
 package com.pelsara.mogi.feature.penjualan
 
 import com.pelsara.mogi.model.datacom.BaseResponse
-import vf.n_2
+import io.reactivex.rxjava3.functions.Function
 
-internal class PassThroughResponseMapper4 : n_2<BaseResponse<String>, BaseResponse<String>> {
+internal class PassThroughResponseMapper4 : Function<BaseResponse<String>, BaseResponse<String>> {
     /**
      * Returns its input unchanged, so callers see the raw response.
      */

@@ -1,11 +1,14 @@
 package com.pelsara.mogi.feature.penjualan
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.text.HtmlCompat
 import app.ui.list.PaymentMethodAdapter
 import app.ui.list.ProductSaleAdapter
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -85,8 +88,8 @@ class PenjualanDetailFragment :
             showLoadingDialog()
             getDisposables().a(
                 viewModel.fetchPaidTrx(r, functionId, idToko)
-                    .subscribeOn(pg.a_2.b)
-                    .observeOn(rf.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.payTrxDetailObserver)
             )
@@ -99,8 +102,8 @@ class PenjualanDetailFragment :
             showLoadingDialog()
             getDisposables().a(
                 viewModel.fetchCanceledTrxDtl(r, functionId, idToko)
-                    .subscribeOn(pg.a_2.b)
-                    .observeOn(rf.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.cancelledTrxDetailObserver)
             )
@@ -305,8 +308,8 @@ class PenjualanDetailFragment :
                 MultiDexApp.getInstance().let { app ->
                     Glide.with(app)
                         .load(member.gambar)
-                        .c()
-                        .apply((r_2.e(R.drawable.ic_default_member) as k3.f_2).h(R.drawable.ic_default_member))
+                        .centerCrop()
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_default_member).error(R.drawable.ic_default_member))
                         .into(binding.menuIcon)
                 }
             }
@@ -328,7 +331,7 @@ class PenjualanDetailFragment :
             }
 
             // A missing bayarTime is passed as an empty string to the null-safe formatter.
-            binding.titleText.text = n0.b_2.a(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
+            binding.titleText.text = HtmlCompat.fromHtml(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             updateTotals()
 
             adapter.notifyItemRangeRemoved(0, oldSize)
@@ -360,8 +363,8 @@ class PenjualanDetailFragment :
                 MultiDexApp.getInstance().let { app ->
                     Glide.with(app)
                         .load(member.gambar)
-                        .c()
-                        .apply((r_2.e(R.drawable.ic_default_member) as k3.f_2).h(R.drawable.ic_default_member))
+                        .centerCrop()
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_default_member).error(R.drawable.ic_default_member))
                         .into(binding.menuIcon)
                 }
             }
@@ -380,7 +383,7 @@ class PenjualanDetailFragment :
                 binding.promoText.text = promoTrx.nmPromoTrx
             }
 
-            binding.titleText.text = n0.b_2.a(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
+            binding.titleText.text = HtmlCompat.fromHtml(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             binding.contentLayout.visibility = View.VISIBLE
             binding.statusText.visibility = View.VISIBLE

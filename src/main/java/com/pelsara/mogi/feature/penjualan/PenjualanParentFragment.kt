@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.res.ResourcesCompat
 import app.converter.ViewUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
@@ -155,14 +157,14 @@ class PenjualanParentFragment :
              * c switches this title to semibold and a switches it back to regular.
              */
             override fun c(index: Int, totalCount: Int) {
-                view.typeface = g0.f_2.b(
+                view.typeface = ResourcesCompat.getFont(
                     fragmentParent.requireContext(),
                     R.font.montserrat_semibold
                 )
             }
 
             override fun a(index: Int, totalCount: Int) {
-                view.typeface = g0.f_2.b(
+                view.typeface = ResourcesCompat.getFont(
                     fragmentParent.requireContext(),
                     R.font.montserrat_regular
                 )
@@ -205,10 +207,10 @@ class PenjualanParentFragment :
 
         Glide.with(MultiDexApp.instance())
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .apply(
-                androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_toko_round)
-                    .h(R.drawable.ic_default_toko_round)
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
             .into(binding.imageView)
     }
@@ -312,7 +314,7 @@ class PenjualanParentFragment :
         ) {
             val colorTransitionPagerTitleView =
                 vh.a_2(fragment.context)
-            colorTransitionPagerTitleView.typeface = g0.f_2.b(
+            colorTransitionPagerTitleView.typeface = ResourcesCompat.getFont(
                 fragment.requireContext(),
                 R.font.montserrat_regular
             )
@@ -320,7 +322,7 @@ class PenjualanParentFragment :
             // onPageSelected.
             if (position != fragment.pageIndex) {
                 fragment.pageIndex = position
-                colorTransitionPagerTitleView.typeface = g0.f_2.b(
+                colorTransitionPagerTitleView.typeface = ResourcesCompat.getFont(
                     fragment.requireContext(),
                     R.font.montserrat_semibold
                 )

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.penjualan
 
+import com.bumptech.glide.Glide
 import androidx.core.text.HtmlCompat
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -28,7 +29,7 @@ import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.TrxReceiptModel
 import com.pelsara.mogi.utils.GsonControl
 import java.math.BigDecimal
-import k3.f_2
+import com.bumptech.glide.request.RequestOptions
 
 class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjualanRincianBinding>(ActivityPenjualanRincianBinding::inflate) {
 
@@ -224,12 +225,11 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         dismissLoadingDialog()
         // A null payment time is formatted as an empty string.
         val  formattedDate = DateNumberFormatter.helper.formatWithPattern(model.bayarTime.orEmpty(), "dd MMMM yyyy HH:mm" )
-        com.bumptech.glide.b_2
-            .f(this@SalesDetailFragment)
-            .p(model.gambar)
+        Glide.with(this@SalesDetailFragment)
+            .load(model.gambar)
             .i()
-            .z(f_2().e(R.drawable.ic_logo).i().h(R.drawable.ic_logo).i())
-            .C(binding.ivAvatar)
+            .apply(RequestOptions().e(R.drawable.ic_logo).i().error(R.drawable.ic_logo).i())
+            .into(binding.ivAvatar)
         // Saturation 0 renders the store logo in grayscale.
         val matrix = ColorMatrix()
         matrix.setSaturation(0f)

@@ -1,13 +1,13 @@
 package com.pelsara.mogi.feature.penjualan
 
 import com.pelsara.mogi.model.datacom.BaseResponse
-import vf.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Passes through response data unchanged.
  */
 internal class UnchangedResponseMapper<T, R> :
-    n_2<BaseResponse<String>, BaseResponse<String>> {
+    Function<BaseResponse<String>, BaseResponse<String>> {
     /**
      * Returns the identical object reference with no checks applied.
      */

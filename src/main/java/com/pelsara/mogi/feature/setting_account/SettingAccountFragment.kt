@@ -1,10 +1,12 @@
 package com.pelsara.mogi.feature.setting_account
 
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.AccountMenuAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
@@ -38,9 +40,7 @@ import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
-import pg.a_2
 import premium.ui.PremiumFragment
-import rf.b_2
 import tg.p_2
 import zenderio.ZendeRioFragment2
 import userlog.UserLogFragment
@@ -188,10 +188,10 @@ class SettingAccountFragment :
 
         Glide.with(context)
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .apply(
-                r_2.e(R.drawable.ic_default_toko_round)
-                    .h(R.drawable.ic_default_toko_round)
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
             .into(binding.ivIcon)
     }
@@ -445,10 +445,10 @@ class SettingAccountFragment :
     private fun fetchProfile(token: String) {
         // The subscription is added to compositeDisposable so it is disposed along with the others
         // held there.
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel.fetchProfile(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.profileObserver())
         )

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_account
 
+import com.bumptech.glide.request.RequestOptions
 import helper.SnackbarHelper
 import app.converter.AppInfo
 import android.content.BroadcastReceiver
@@ -41,12 +42,12 @@ import com.pelsara.mogi.utils.GsonControl
 import app.faq.FaqFragment
 import premium.ui.PremiumFragment
 import message.MessageUtil
-import hh.CoroutineScope
-import hh.Dispatchers
-import hh.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import userlog.UserLogFragment
 import app.webview.WebViewFragment
-import m1.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.ActivityAccountSettingTabBinding
 import app.payment.PaymentMethodFragment
 import zenderio.ZendeRioFragment2
@@ -106,14 +107,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             // loaded. This avoids a fresh request on every user update.
             if (gambar != cachedImageUrl) {
                 cachedImageUrl = gambar;
-                Glide.g(this)
-                    .p(gambar)
-                    .c()
-                    .z(
-                        r_2.e(R.drawable.ic_account_sample)
-                            .h(R.drawable.ic_account_sample)
+                Glide.with(this)
+                    .load(gambar)
+                    .centerCrop()
+                    .apply(
+                        RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                            .error(R.drawable.ic_account_sample)
                     )
-                    .C(binding.imgProfile)
+                    .into(binding.imgProfile)
             }
         }
 
@@ -431,14 +432,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         if (gambar != cachedImageUrl) {
             cachedImageUrl = gambar
             val app = MultiDexApp.getInstance()
-            Glide.c(app).b(app)
-                .p(gambar)
-                .c()
-                .z(
-                    r_2.e(R.drawable.ic_account_sample)
-                        .h(R.drawable.ic_account_sample)
+            Glide.with(app)
+                .load(gambar)
+                .centerCrop()
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                        .error(R.drawable.ic_account_sample)
                 )
-                .C(binding.imgProfile)
+                .into(binding.imgProfile)
         }
     }
 
@@ -559,14 +560,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         binding.tvNamaToko.setText(data.nmToko)
 
         val app = MultiDexApp.getInstance()
-        Glide.c(app).b(app)
-            .p(data.gambar)
-            .d()
-            .z(
-                r_2.e(R.drawable.ic_default_toko_round)
-                    .h(R.drawable.ic_default_toko_round)
+        Glide.with(app)
+            .load(data.gambar)
+            .circleCrop()
+            .apply(
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
-            .C(binding.imgToko)
+            .into(binding.imgToko)
     }
 
     override fun onDeleteClick(pos: Int, data: BaseMenuModel) {}

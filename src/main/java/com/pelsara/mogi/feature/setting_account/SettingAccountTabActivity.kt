@@ -201,7 +201,7 @@ class SettingAccountTabActivity :
             val photo = binding.ivProfile
             Glide.with(this)
                 .load(newImage)
-                .c()
+                .centerCrop()
                 .apply(
                     RequestOptions
                         .placeholderOf(R.drawable.ic_account_sample).error(
@@ -381,7 +381,7 @@ class SettingAccountTabActivity :
         // Uses the application instance, so the load is not bound to this activity's lifecycle.
         Glide.with(MultiDexApp.instance)
             .load(storeData.gambar)
-            .d()
+            .circleCrop()
             .apply(RequestOptions.placeholderOf(R.drawable.ic_default_toko_round).error(R.drawable.ic_default_toko_round))
             .into(binding.ivToko)
     }
@@ -408,7 +408,7 @@ class SettingAccountTabActivity :
             val photo = binding.ivProfile
             Glide.with(MultiDexApp.instance)
                 .load(newPhoto)
-                .c()
+                .centerCrop()
                 .apply(
                     RequestOptions
                         .placeholderOf(R.drawable.ic_account_sample).error(
@@ -454,7 +454,7 @@ class SettingAccountTabActivity :
             val photo = binding.ivProfile
             Glide.with(this)
                 .load(newImage)
-                .c()
+                .centerCrop()
                 .apply(
                     RequestOptions
                         .placeholderOf(R.drawable.ic_account_sample).error(
@@ -654,7 +654,7 @@ class SettingAccountTabActivity :
                 val photo = binding.ivProfile
                 Glide.with(this)
                     .load(newImage)
-                    .c()
+                    .centerCrop()
                     .apply(
                         RequestOptions
                             .placeholderOf(R.drawable.ic_account_sample).error(

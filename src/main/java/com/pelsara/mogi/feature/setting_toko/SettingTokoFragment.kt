@@ -152,7 +152,7 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
      */
     fun showSelectedToko(toko: DataTokoModel) {
         binding.tvSecond.text = toko.nmToko
-        Glide.with(MultiDexApp.getInstance()).load(toko.gambar).d()
+        Glide.with(MultiDexApp.getInstance()).load(toko.gambar).circleCrop()
                 .apply(RequestOptions().placeholder(R.drawable.ic_default_toko_round)
                         .error(R.drawable.ic_default_toko_round))
                 .into(binding.ivImage)

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.tutor
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
@@ -138,8 +140,8 @@ class TutorActivity : BaseActivity2<TutorViewModel, FragmentTutorBinding>(
     private fun subscribeToPages() {
         compositeDisposable.add(
             viewModel.fetchTutors(2)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { e ->
                     e
                 }

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.auth.forgot_pass
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.text.Editable
@@ -18,8 +20,6 @@ import app.converter.NameInputFilter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import forgotpassword.ForgotPasswordViewModel
 import message.MessageUtil
-import pg.a_2
-import rf.b_2
 import helper.SnackbarHelper
 
 /**
@@ -164,8 +164,8 @@ class ForgotPassActivity :
         // The loading dialog is dismissed by whichever observer fires, response or error.
         showLoadingDialog()
         compositeDisposable.add(viewModel.forgotPassword(email)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createObserver()))
     }

@@ -1,5 +1,11 @@
 package com.pelsara.mogi.feature.auth.login
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.android.gms.tasks.Task
+import androidx.core.text.HtmlCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 import app.converter.DensityUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.Manifest
@@ -67,21 +73,21 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private fun clearFieldError(editText: AppCompatEditText) {
         if (editText == binding.etUsername) {
-            binding.etUsername.background = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)
+            binding.etUsername.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)
             binding.tvUsernameError.visibility = View.GONE
         } else {
-            binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)
+            binding.etPassword.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)
             binding.tvPasswordError.visibility = View.GONE
         }
     }
     private fun performLogin(user: String?, pass: String?) {
         clearDisposables()
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .login(user, pass, androidId, currentLocation)
                 .timeout(5, TimeUnit.SECONDS)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -93,11 +99,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         email: String?, url: String?,
     ) {
         clearDisposables()
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .loginGoogle(id, name, email, url, androidId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -110,11 +116,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         email: String?, url: String?,
     ) {
         clearDisposables()
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .loginFacebook(id, name, email, url, androidId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -128,14 +134,14 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         hasValidationError = false
 
         if (binding.etUsername.text.isNullOrBlank() || binding.etUsername.text.isNullOrEmpty()) {
-            binding.etUsername.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+            binding.etUsername.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)
             binding.tvUsernameError.text = getString(R.string.warn_no_username)
             binding.tvUsernameError.visibility = View.VISIBLE
             hasValidationError = true
         }
 
         if (binding.etPassword.text.isNullOrBlank() || binding.etPassword.text.isNullOrEmpty()) {
-            binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+            binding.etPassword.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)
             binding.tvPasswordError.text = getString(R.string.warn_empty_password)
             binding.tvPasswordError.visibility = View.VISIBLE
             hasValidationError = true
@@ -208,7 +214,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             btnLoginGoogle(it)
         }
 
-        val drawable = e0.a_2.c_2.b(this, R.drawable.ic_google_bt)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.ic_google_bt)
         val desiredHeight = ((drawable?.intrinsicHeight ?: 0) * 0.8).roundToInt()
         val desiredWidth = ((drawable?.intrinsicWidth ?: 0) * 0.8).roundToInt()
 
@@ -243,7 +249,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
         mGoogleSignInClient = m6.a_2(this, gso)
 
-        binding.tvRegister.text = n0.b_2.a("Belum punya Akun? <b>Daftar akun</b>")
+        binding.tvRegister.text = HtmlCompat.fromHtml("Belum punya Akun? <b>Daftar akun</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.etUsername.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
             etUsername(v, hasFocus)
         }
@@ -308,8 +314,8 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
-                view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
-                view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_selected2)
+                view.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = ContextCompat.getColorStateList(this@TabLoginActivity, R.color.page_indicator_selected2)
                 view
             }
             binding.pageIndicator.setUnselectedViewDelegate {
@@ -319,8 +325,8 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
-                view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
-                view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_unselected2)
+                view.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = ContextCompat.getColorStateList(this@TabLoginActivity, R.color.page_indicator_unselected2)
                 view.alpha = 0.4f
                 view
             }
@@ -379,11 +385,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     }
 
     fun submitLoginRequest() {
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .requestSession()
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -470,7 +476,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             .observe(this) { message: String? ->
                 hideLoadingDialog()
                 showSnackbar(binding.viewParent, message ?: "")
-                binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+                binding.etPassword.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)
                 binding.tvPasswordError.text = message ?: ""
                 binding.tvPasswordError.visibility = View.VISIBLE
             }
@@ -574,7 +580,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         }
     }
 
-    private fun handleSignInActivityResult(task: s7.i_2<GoogleSignInAccount>) {
+    private fun handleSignInActivityResult(task: Task<GoogleSignInAccount>) {
         try {
             googleSignInAccount = task.i()
             loginMethod = "LoginGoogle"
@@ -711,7 +717,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             icon = R.drawable.ic_baseline_visibility_off
         }
         binding.etPassword.setSelection(selectionStart)
-        binding.btnTogglePassword.setImageDrawable(e0.a_2.c_2.b(binding.root.context, icon))
+        binding.btnTogglePassword.setImageDrawable(ContextCompat.getDrawable(binding.root.context, icon))
     }
 
     private class RoleRedirectRunnable(

@@ -1,5 +1,9 @@
 package com.pelsara.mogi.feature.auth.register
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import androidx.core.text.HtmlCompat
+import androidx.core.content.ContextCompat
 import app.base.BaseActivity2
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
@@ -60,10 +64,10 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
          // A missing width counts as 0.0 and selects the 15:9 image.
          if ((aspectRatio.width ?: 0.0) >= 16.0)  {
             val view = binding.iconTwo
-            view.setImageDrawable(e0.a_2.c_2.b(binding.root.context, R.drawable.bg_other_tab_16_10))
+            view.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.bg_other_tab_16_10))
          } else {
             val view = binding.iconTwo
-            view.setImageDrawable(e0.a_2.c_2.b(binding.root.context, R.drawable.bg_other_tab_15_9))
+            view.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.bg_other_tab_15_9))
          }
          val layoutParams = binding.iconOne.layoutParams
          val constraintLayout = (layoutParams as ConstraintLayout.LayoutParams)
@@ -161,8 +165,8 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
       }
 
       // Terms link code block...
-      val removeHtml = n0.b_2.a(resources.getString(R.string.terms_service))
-      val clickText = n0.b_2.a(resources.getString(R.string.terms_service_click)).toString()
+      val removeHtml = HtmlCompat.fromHtml(resources.getString(R.string.terms_service), HtmlCompat.FROM_HTML_MODE_LEGACY)
+      val clickText = HtmlCompat.fromHtml(resources.getString(R.string.terms_service_click), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 
 
       val spannableString = SpannableString(removeHtml)
@@ -223,7 +227,7 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
             (FirebaseCrashlytics.getInstance()).recordException(error)
          }
 
-         binding.iconFour.setImageDrawable(e0.a_2.c_2.b(binding.root.context, resId))
+         binding.iconFour.setImageDrawable(ContextCompat.getDrawable(binding.root.context, resId))
       }
 
       // Apply length limits and clear errors while typing...
@@ -384,14 +388,14 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
    private fun registerUser(password: String, email: String, fullName: String, phone: String) {
       showLoadingDialog()
       val response = viewModel.register(password, email, fullName, phone)
-         .subscribeOn(pg.a_2.b).observeOn(rf.b_2.a())
+         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
          .map { it }
       compositeDisposable.add(response.subscribeWith(viewModel.registerObserver()))
    }
 
    private fun requestCode() {
-      val code = viewModel.requestCode().subscribeOn(pg.a_2.b)
-         .observeOn(rf.b_2.a())
+      val code = viewModel.requestCode().subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
          .map { it }
 
       compositeDisposable.add(code.subscribeWith(viewModel.requestCodeObserver()))
@@ -419,7 +423,7 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
          resId = R.drawable.ic_baseline_visibility_off
       }
       binding.etPass.setSelection(selection)
-      binding.iconThree.setImageDrawable(e0.a_2.c_2.b(binding.root.context, resId))
+      binding.iconThree.setImageDrawable(ContextCompat.getDrawable(binding.root.context, resId))
    }
 
    override fun createViewModel(): RegisterViewModel {

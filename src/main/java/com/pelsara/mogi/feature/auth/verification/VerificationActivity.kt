@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.auth.verification
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.Editable
@@ -23,7 +25,7 @@ import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
 import databinding.ActivityVerificationBinding
 import message.MessageUtil
-import vf.n_2
+import io.reactivex.rxjava3.functions.Function
 import verification.VerificationViewModel
 
 class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerificationBinding>(BindingInflater) {
@@ -240,16 +242,16 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
         showLoadingDialog()
         val disposable =
             viewModel.checkVerification(userId, otp)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(PassResponseMapper)
-        compositeDisposable.a(viewModel.verifyObserver().let { disposable.subscribeWith(it) })
+        compositeDisposable.add(viewModel.verifyObserver().let { disposable.subscribeWith(it) })
     }
 
     /**
      * Identity mapper: the response passes through unchanged.
      */
-    object PassResponseMapper : n_2<BaseResponse<Boolean>, BaseResponse<Boolean>> {
+    object PassResponseMapper : Function<BaseResponse<Boolean>, BaseResponse<Boolean>> {
         override fun apply(t: BaseResponse<Boolean>): BaseResponse<Boolean> {
             return t
         }
@@ -259,13 +261,13 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
         showLoadingDialog()
         val disposable =
             viewModel.sendVerification(userId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(PassModelMapper)
-        compositeDisposable.a(viewModel.sendObserver().let { disposable.subscribeWith(it) })
+        compositeDisposable.add(viewModel.sendObserver().let { disposable.subscribeWith(it) })
     }
 
-    object PassModelMapper : n_2<SimpleResponseModel, SimpleResponseModel> {
+    object PassModelMapper : Function<SimpleResponseModel, SimpleResponseModel> {
         override fun apply(t: SimpleResponseModel): SimpleResponseModel {
             return t
         }

@@ -1,5 +1,11 @@
 package com.pelsara.mogi.feature.main.kasir
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -13,7 +19,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.k_2
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
@@ -106,12 +111,12 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     /**************** METHODS **********************************/
 
     private fun loadStoreData(token: String) {
-        val subscribeWith = viewModel.fetchProfile(token).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        val subscribeWith = viewModel.fetchProfile(token).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response: BaseResponse<String> -> response }
             .subscribeWith(viewModel.profileObserver())
 
-        compositeDisposable.a(subscribeWith)
+        compositeDisposable.add(subscribeWith)
     }
 
     /**
@@ -119,21 +124,21 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
      * first stored.
      */
     private fun loadUserData(fcmToken: String) {
-        val subscribeWith = viewModel.updateFcm(fcmToken).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        val subscribeWith = viewModel.updateFcm(fcmToken).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response: BaseResponse<String> -> response }
             .subscribeWith(viewModel.fcmObserver())
 
-        compositeDisposable.a(subscribeWith)
+        compositeDisposable.add(subscribeWith)
     }
 
     private fun loadBadgeCount() {
-        val subscribeWith = viewModel.fetchNotifCount().subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        val subscribeWith = viewModel.fetchNotifCount().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response: BaseResponse<String> -> response }
             .subscribeWith(viewModel.notifCountObserver())
 
-        compositeDisposable.a(subscribeWith)
+        compositeDisposable.add(subscribeWith)
     }
 
     /**
@@ -193,7 +198,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 binding.divider?.layoutParams = binding.divider?.layoutParams
             }
 
-            m1.a_2.a(this).b(notificationReceiver, IntentFilter("updateCountNotif"))
+            LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, IntentFilter("updateCountNotif"))
 
             // The order here fixes the menu indices used by showTab: 0 Beranda, 1 Penjualan, 2
             // Kelola Toko.
@@ -256,7 +261,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             } else {
                 binding.includedHeader?.emptyIcon?.let {
                     val app = MultiDexApp.app()
-                    com.bumptech.glide.b_2.c(app).b(app).o(R.drawable.ic_logo_new).C(it)
+                    Glide.with(app).load(R.drawable.ic_logo_new).into(it)
                 }
                 binding.includedHeader?.recyclerView?.let {
                     it.adapter = adapter
@@ -480,12 +485,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val avatarImage = binding.ivProfile
             val app = MultiDexApp.app()
 
-            com.bumptech.glide.b_2.c(app)
-                .b(app)
-                .p(str)
-                .c()
-                .z((r_2.e(R.drawable.ic_account_sample) as k3.f_2).h(R.drawable.ic_account_sample))
-                .C(avatarImage)
+            Glide.with(app)
+                .load(str)
+                .centerCrop()
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_account_sample).error(R.drawable.ic_account_sample))
+                .into(avatarImage)
         }
     }
 
@@ -528,12 +532,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val avatarImage = binding.ivProfile
             val app = MultiDexApp.app()
 
-            com.bumptech.glide.b_2.c(app)
-                .b(app)
-                .p(str)
-                .c()
-                .z((r_2.e(R.drawable.ic_account_sample) as k3.f_2).h(R.drawable.ic_account_sample))
-                .C(avatarImage)
+            Glide.with(app)
+                .load(str)
+                .centerCrop()
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_account_sample).error(R.drawable.ic_account_sample))
+                .into(avatarImage)
         }
     }
 
@@ -682,7 +685,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
 
             // The whole stored user is saved as JSON under "dataL" on every profile update.
             MultiDexApp.preferences().edit().apply {
-                val gson = com.google.gson.i_2()
+                val gson = Gson()
 
                 putString("dataL", gson.h(profileSingleton))
                 apply()
@@ -699,11 +702,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     profileImageUrl = str
                     val avatarImage = binding.ivProfile
 
-                    com.bumptech.glide.b_2.g(this)
-                        .p(str)
-                        .c()
-                        .z((r_2.e(R.drawable.ic_account_sample) as k3.f_2).h(R.drawable.ic_account_sample))
-                        .C(avatarImage)
+                    Glide.with(this)
+                        .load(str)
+                        .centerCrop()
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_account_sample).error(R.drawable.ic_account_sample))
+                        .into(avatarImage)
                 }
 
                 dismissLoadingDialog()

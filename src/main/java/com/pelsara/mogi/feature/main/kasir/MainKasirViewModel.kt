@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.main.kasir
 
 import androidx.appcompat.view.menu.r_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.data.MiscUtils
@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.core.Observable
 
 class MainKasirViewModel : BaseAuthViewModel() {
     private lateinit var apiAuthInterface: ApiAuthInterface
-    private val profile = v_2<UserLoginModel>()
-    private val notifCount = v_2<String>()
+    private val profile = MutableLiveData<UserLoginModel>()
+    private val notifCount = MutableLiveData<String>()
 
     fun fetchProfile(tkn: String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
@@ -52,7 +52,7 @@ class MainKasirViewModel : BaseAuthViewModel() {
         return apiAuthInterface.doSetFcm(encryptedParams)
     }
 
-    fun getNotifCount(): v_2<String> = notifCount
+    fun getNotifCount(): MutableLiveData<String> = notifCount
 
     fun fetchNotifCount(): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
@@ -71,7 +71,7 @@ class MainKasirViewModel : BaseAuthViewModel() {
 
     }
 
-    fun getProfile(): v_2<UserLoginModel> {
+    fun getProfile(): MutableLiveData<UserLoginModel> {
         return profile
     }
 

@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.main.master
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -14,15 +14,15 @@ import com.pelsara.mogi.rest.ApiNotifInterface
 import com.pelsara.mogi.rest.ApiTokoInterface
 import com.pelsara.mogi.utils.GsonControl
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
 
 class MainMasterViewModel : BaseAuthViewModel() {
 
     private lateinit var apiAuthInterface: ApiAuthInterface
-    val userLiveData = v_2<UserLoginModel>()
-    val responseLiveData = v_2<BaseResponse<String>>()
-    val messageLiveData = v_2<String>()
+    val userLiveData = MutableLiveData<UserLoginModel>()
+    val responseLiveData = MutableLiveData<BaseResponse<String>>()
+    val messageLiveData = MutableLiveData<String>()
 
 
     /**
@@ -66,7 +66,7 @@ class MainMasterViewModel : BaseAuthViewModel() {
      * Decrypts the shop list, stores it on the saved user, refreshes the selected shop, and only
      * then publishes the raw response.
      */
-    fun successDdToko() = object : c_2<BaseResponse<String>>() {
+    fun successDdToko() = object : DisposableObserver<BaseResponse<String>>() {
         override fun onNext(data: BaseResponse<String>) {
             val dataN = Gson()
                 .fromJson<ArrayList<DataTokoModel>>(decrypt(data.data), object : TypeToken<ArrayList<DataTokoModel>>() {}.type)
@@ -96,7 +96,7 @@ class MainMasterViewModel : BaseAuthViewModel() {
             // An empty list still overwrites the stored shops, because this runs after the loop
             // regardless.
             MultiDexApp.prefsEditor.putString("dataL", Gson().toJson(userLoginModel)).apply()
-            responseLiveData.j(data)
+            responseLiveData.postValue(data)
         }
 
         override fun onError(e: Throwable) {
@@ -108,14 +108,14 @@ class MainMasterViewModel : BaseAuthViewModel() {
 
     }
 
-    fun successGetDataProfile() = object : c_2<BaseResponse<String>>() {
+    fun successGetDataProfile() = object : DisposableObserver<BaseResponse<String>>() {
         override fun onNext(data: BaseResponse<String>) {
             val dataN = Gson()
                 .fromJson<UserLoginModel>(decrypt(data.data), object : TypeToken<UserLoginModel>() {}.type)
             // Delivery goes through viewModelScope, so nothing is posted once the ViewModel is
             // cleared.
             viewModelScope.launch {
-                userLiveData.j(dataN)
+                userLiveData.postValue(dataN)
             }
         }
 
@@ -128,11 +128,11 @@ class MainMasterViewModel : BaseAuthViewModel() {
 
     }
 
-    fun createMessageObserver() = object : c_2<BaseResponse<String>>() {
+    fun createMessageObserver() = object : DisposableObserver<BaseResponse<String>>() {
         override fun onNext(data: BaseResponse<String>) {
             viewModelScope.launch {
                 val message = decrypt(data.data)
-                messageLiveData.j(message)
+                messageLiveData.postValue(message)
             }
         }
 
@@ -148,7 +148,7 @@ class MainMasterViewModel : BaseAuthViewModel() {
     /**
      * Success payloads are ignored; only errors reach handleError.
      */
-    fun createDefaultObserver() = object : c_2<BaseResponse<String>>() {
+    fun createDefaultObserver() = object : DisposableObserver<BaseResponse<String>>() {
         override fun onNext(data: BaseResponse<String>) {
         }
 

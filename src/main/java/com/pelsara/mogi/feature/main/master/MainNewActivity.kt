@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.main.master
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -340,20 +343,20 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         }
 
         private fun loadTokoData(token: String) {
-            disposables.a(viewModel.getTokoData(token).subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.getTokoData(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.tokoDataObserver()))
         }
 
         private fun loadUserProfile(token: String) {
-            disposables.a(viewModel.getUserProfile(token).subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.getUserProfile(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.userProfileObserver()))
         }
 
         private fun loadSettingData(token: String) {
-            disposables.a(viewModel.sendFcmToken(token).subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.sendFcmToken(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.fcmTokenObserver()))
         }
 
@@ -364,7 +367,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         private fun loadProfileImage(photoUrl: String) {
             try {
                 val app = MultiDexApp.application()
-                Glide.with(app).load(photoUrl).c()
+                Glide.with(app).load(photoUrl).centerCrop()
                     .apply(RequestOptions().placeholder(R.drawable.ic_account_sample)
                         .error(R.drawable.ic_account_sample))
                     .into(binding.ivProfile)
@@ -375,8 +378,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         }
 
         private fun loadNotificationCount() {
-            disposables.a(viewModel.getNotificationCount().subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.getNotificationCount().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.notificationCountObserver()))
         }
 
@@ -396,8 +399,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             }
             updateSoftInputMode()
             // Refresh the top fragment 100 ms after the back stack changed
-            disposables.a(bg.b_2(sf.b_2.f(100L, TimeUnit.MILLISECONDS).e(pg.a_2.b), rf.b_2.a())
-                .c { refreshFragment(currentFragment) })
+            disposables.add(Completable.timer(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { refreshFragment(currentFragment) })
         }
 
         private fun refreshFragment(fragment: Fragment) {

@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.main.stock
 
 import androidx.appcompat.view.menu.r_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -11,18 +11,18 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.rest.ApiAuthInterface
 import com.pelsara.mogi.rest.ApiNotifInterface
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.data.MiscUtils
 
 class MainStockViewModel: BaseAuthViewModel() {
 
     private lateinit var apiAuthInterface: ApiAuthInterface
-    private val profileData = v_2<UserLoginModel>()
-    private val stockData = v_2<String>()
+    private val profileData = MutableLiveData<UserLoginModel>()
+    private val stockData = MutableLiveData<String>()
 
-    fun fetchProfile(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchProfile(tkn: String): Observable<BaseResponse<String>> {
         // The interface is rebuilt on every call, and !! throws NullPointerException if
         // createRetrofitV4 returns null.
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
@@ -33,16 +33,16 @@ class MainStockViewModel: BaseAuthViewModel() {
         return apiAuthInterface.doGetProfile(tkn, body)
     }
 
-    fun updateFcmToken(fcm: String): n_2<BaseResponse<String>> {
+    fun updateFcmToken(fcm: String): Observable<BaseResponse<String>> {
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
         val json = r_2.d("a", "setFcm", "fcm", fcm)
         val body = encrypt(Gson().toJson(json))
         return apiAuthInterface.doSetFcm(body)
     }
 
-    fun getStockData(): v_2<String> = stockData
+    fun getStockData(): MutableLiveData<String> = stockData
 
-    fun countNotifications(): n_2<BaseResponse<String>> {
+    fun countNotifications(): Observable<BaseResponse<String>> {
         val api = ApiV4Client.createRetrofitV4()?.create(ApiNotifInterface::class.java)!!
         // Serialises to {"a":"countNotif"} before encryption.
         val json = mapOf("a" to "countNotif")
@@ -50,10 +50,10 @@ class MainStockViewModel: BaseAuthViewModel() {
         return api.doCountNotif(body)
     }
 
-    fun getProfileData(): v_2<UserLoginModel> = profileData
+    fun getProfileData(): MutableLiveData<UserLoginModel> = profileData
 
-    fun createStockObserver(): c_2<BaseResponse<String>> {
-        return object: c_2<BaseResponse<String>>(){
+    fun createStockObserver(): DisposableObserver<BaseResponse<String>> {
+        return object: DisposableObserver<BaseResponse<String>>(){
             override fun onNext(data: BaseResponse<String>) {
                 // viewModelScope is cancelled when the ViewModel is cleared, so results arriving
                 // afterwards are not posted.
@@ -61,7 +61,7 @@ class MainStockViewModel: BaseAuthViewModel() {
                     // Decryption runs inside the coroutine here. The profile observer decrypts and
                     // parses before launching, so its failures throw from onNext itself.
                     val decryptedData = decrypt(data.data)
-                    stockData.j(decryptedData)
+                    stockData.postValue(decryptedData)
                 }
             }
             override fun onError(e: Throwable) = handleError(e)
@@ -69,8 +69,8 @@ class MainStockViewModel: BaseAuthViewModel() {
         }
     }
 
-    fun successGetDataProfile(): c_2<BaseResponse<String>> {
-        return object: c_2<BaseResponse<String>>(){
+    fun successGetDataProfile(): DisposableObserver<BaseResponse<String>> {
+        return object: DisposableObserver<BaseResponse<String>>(){
             override fun onNext(data: BaseResponse<String>) {
                 val gson = MiscUtils.createGson("data", data)
                 val rawData = decrypt(data.data)
@@ -78,7 +78,7 @@ class MainStockViewModel: BaseAuthViewModel() {
                 // matches UserLoginModel.
                 val dataN = gson.fromJson<UserLoginModel>(rawData, object : TypeToken<UserLoginModel>() {}.type)
                 viewModelScope.launch {
-                    profileData.j(dataN)
+                    profileData.postValue(dataN)
                 }
             }
             override fun onError(e: Throwable) = handleError(e)
@@ -86,8 +86,8 @@ class MainStockViewModel: BaseAuthViewModel() {
         }
     }
 
-    fun createNoDataObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createNoDataObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // Tidak perlu simpan data. Cukup tangani error jika ada.
             }

@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.setting_account.device_connected
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.network.ApiV4Client
@@ -13,7 +13,7 @@ import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiAuthInterface
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class DeviceConnectedViewModel : BaseAuthViewModel() {
 
@@ -22,10 +22,10 @@ class DeviceConnectedViewModel : BaseAuthViewModel() {
      */
     private lateinit var apiInterface: ApiAuthInterface
 
-    val devicesLiveData = v_2<ArrayList<DeviceConModel>>()
-    val deleteResponseLiveData = v_2<SimpleResponseModel>()
+    val devicesLiveData = MutableLiveData<ArrayList<DeviceConModel>>()
+    val deleteResponseLiveData = MutableLiveData<SimpleResponseModel>()
 
-    fun fetchLinkedDevices(): n_2<BaseResponse<String>> {
+    fun fetchLinkedDevices(): Observable<BaseResponse<String>> {
         // Throws if createRetrofitV4 returns null.
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
         // The request is a JSON map with the action name under "a", e.g. {"a":"getLinkedDevices"},
@@ -48,7 +48,7 @@ class DeviceConnectedViewModel : BaseAuthViewModel() {
                 val dataList = result.fromJson<ArrayList<DeviceConModel>>(dataString, listType)
                 // The update goes through viewModelScope, which dispatches on the main thread.
                 viewModelScope.launch {
-                    devicesLiveData.j(dataList)
+                    devicesLiveData.postValue(dataList)
                 }
             }
 
@@ -60,7 +60,7 @@ class DeviceConnectedViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun deleteLinkedDevice(devId: String): n_2<SimpleResponseModel> {
+    fun deleteLinkedDevice(devId: String): Observable<SimpleResponseModel> {
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
         val hashMap = hashMapOf("a" to "delLinkedDevices", "devId" to devId)
         val json: String = Gson().toJson(hashMap)
@@ -72,7 +72,7 @@ class DeviceConnectedViewModel : BaseAuthViewModel() {
         return object : ApiObserver<SimpleResponseModel>() {
             override fun onNext(response: SimpleResponseModel) {
                 viewModelScope.launch {
-                    deleteResponseLiveData.j(response)
+                    deleteResponseLiveData.postValue(response)
                 }
             }
 

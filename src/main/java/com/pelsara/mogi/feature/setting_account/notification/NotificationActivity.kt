@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_account.notification
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.NotifAdapter
 import android.app.NotificationManager
 import android.content.Context
@@ -111,8 +113,8 @@ class NotificationActivity :
     private fun markNotificationsRead(idList: ArrayList<String>) {
         compositeDisposable.add(
             viewModel.markAsRead(idList)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createReadObserver())
         )
@@ -123,8 +125,8 @@ class NotificationActivity :
 
         compositeDisposable.add(
             viewModel.fetchNotifications()
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createFetchObserver())
         )

@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.setting_account.notification
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -15,17 +15,17 @@ import com.pelsara.mogi.utils.GsonControl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
 import notification.NotificationDBModel
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class NotificationViewModel : BaseAuthViewModel() {
-    private val notifList = v_2<ArrayList<NotifModel>>()
-    private val statusMessage = v_2<String>()
+    private val notifList = MutableLiveData<ArrayList<NotifModel>>()
+    private val statusMessage = MutableLiveData<String>()
     private lateinit var apiInterface: ApiNotifInterface
 
-    fun fetchNotifications(): n_2<BaseResponse<String>> {
+    fun fetchNotifications(): Observable<BaseResponse<String>> {
         val retrofit: retrofit2.Retrofit? = ApiV4Client.createRetrofitV4()
         // A new client is built on every call, and !! throws if createRetrofitV4 returns null.
         apiInterface = retrofit?.create(ApiNotifInterface::class.java)!!
@@ -36,7 +36,7 @@ class NotificationViewModel : BaseAuthViewModel() {
         return apiInterface.getNotif(encryptedString)
     }
 
-    fun markAsRead(userIds: ArrayList<String>): n_2<BaseResponse<String>> {
+    fun markAsRead(userIds: ArrayList<String>): Observable<BaseResponse<String>> {
         val retrofit: retrofit2.Retrofit? = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiNotifInterface::class.java)!!
         val map: HashMap<String, Any> = HashMap()
@@ -49,12 +49,12 @@ class NotificationViewModel : BaseAuthViewModel() {
         return apiInterface.doReadNotif(encryptedString)
     }
 
-    val getNotifList: v_2<ArrayList<NotifModel>> get() = notifList
+    val getNotifList: MutableLiveData<ArrayList<NotifModel>> get() = notifList
 
-    val getStatusMessage: v_2<String> get() = statusMessage
+    val getStatusMessage: MutableLiveData<String> get() = statusMessage
 
-    fun successGetUserNotif(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetUserNotif(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {}
             override fun onError(e: Throwable) {
                 // Fall back to the notifications cached for the current user
@@ -116,8 +116,8 @@ class NotificationViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createReadObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createReadObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onError(e: Throwable) {
                 handleError(e)
             }

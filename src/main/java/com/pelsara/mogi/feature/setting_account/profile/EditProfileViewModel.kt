@@ -12,12 +12,12 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiAuthInterface
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class EditProfileViewModel : BaseAuthViewModel() {
 
@@ -37,7 +37,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
      */
     private lateinit var apiAuthInterface: ApiAuthInterface
 
-    fun fetchProfile(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchProfile(tkn: String): Observable<BaseResponse<String>> {
         // Each call rebuilds the client and replaces the shared field; the !! throws a
         // NullPointerException when createRetrofitV4 returns null.
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
@@ -58,7 +58,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
         noHp: String,
         delGambar: Int,
         fotoPart: MultipartBody.Part?
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
 
         val mapItem = hashMapOf<String, Any>()
@@ -93,7 +93,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun fetchRalveNix(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchRalveNix(tkn: String): Observable<BaseResponse<String>> {
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
 
         val mapItem = hashMapOf("a" to "getRalveNix")
@@ -104,7 +104,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
     }
 
 
-    fun linkGoogle(tkn: String, id: String): n_2<BaseResponse<String>> {
+    fun linkGoogle(tkn: String, id: String): Observable<BaseResponse<String>> {
         apiAuthInterface =
             ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
 
@@ -127,7 +127,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
         slug: String,
         alamat: String,
         noTelp: String
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
 
         val mapItem = hashMapOf<String, Any>()
@@ -149,7 +149,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
         return apiAuthInterface.doSaveRalveNix(tkn, data)
     }
 
-    fun fetchCategories(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchCategories(tkn: String): Observable<BaseResponse<String>> {
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
 
         val mapItem = hashMapOf("a" to "getKatUsaha")
@@ -159,7 +159,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
         return apiAuthInterface.getKategoriUsaha(tkn, data)
     }
 
-    fun unlinkGoogle(tkn: String): n_2<BaseResponse<String>> {
+    fun unlinkGoogle(tkn: String): Observable<BaseResponse<String>> {
         apiAuthInterface =
             ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
 
@@ -173,8 +173,8 @@ class EditProfileViewModel : BaseAuthViewModel() {
     /**
      * Returns an observer that decrypts the profile response and publishes it to profileLiveData.
      */
-    fun successGetDataProfile(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetDataProfile(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {
 
             }
@@ -200,14 +200,14 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 // viewModelScope runs on the main dispatcher, so the update happens on the main
                 // thread and does not run once the ViewModel is cleared.
                 viewModelScope.launch {
-                    profileLiveData.j(dataN)
+                    profileLiveData.postValue(dataN)
                 }
             }
         }
     }
 
-    fun successGetRalveNix(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successGetRalveNix(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {
 
             }
@@ -230,14 +230,14 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 viewModelScope.launch {
                     // Only the first entry of the decrypted list is published, so the response
                     // must hold at least one entry or indexing throws.
-                    ralveNixLiveData.j(dataN[0])
+                    ralveNixLiveData.postValue(dataN[0])
                 }
             }
         }
     }
 
-    fun successKategoriUsaha(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successKategoriUsaha(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {
 
             }
@@ -255,14 +255,14 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 )
 
                 viewModelScope.launch {
-                    categoryListLiveData.j(dataN)
+                    categoryListLiveData.postValue(dataN)
                 }
             }
         }
     }
 
-    fun resetMessageObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun resetMessageObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {
 
             }
@@ -274,14 +274,14 @@ class EditProfileViewModel : BaseAuthViewModel() {
             override fun onNext(data: BaseResponse<String>) {
                 // The response body is ignored; any emission only clears the message.
                 viewModelScope.launch {
-                    messageLiveData.j("")
+                    messageLiveData.postValue("")
                 }
             }
         }
     }
 
-    fun resetSuccessMessageObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun resetSuccessMessageObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {
 
             }
@@ -292,39 +292,14 @@ class EditProfileViewModel : BaseAuthViewModel() {
 
             override fun onNext(data: BaseResponse<String>) {
                 viewModelScope.launch {
-                    successMessageLiveData.j("")
+                    successMessageLiveData.postValue("")
                 }
             }
         }
     }
 
-    fun successUpdateDataProfile(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
-            override fun onComplete() {
-
-            }
-
-            override fun onError(e: Throwable) {
-                handleError(e)
-            }
-
-            override fun onNext(data: BaseResponse<String>) {
-                val gson = Gson()
-                val typeToken = object : TypeToken<SimpleResponseModel>() {}
-                val dataN: SimpleResponseModel = gson.fromJson(
-                    decrypt(data.getData()),
-                    typeToken.type
-                )
-
-                viewModelScope.launch {
-                    updateProfileResult.j(dataN)
-                }
-            }
-        }
-    }
-
-    fun successUpdateRalveNix(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun successUpdateDataProfile(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {
 
             }
@@ -342,7 +317,32 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 )
 
                 viewModelScope.launch {
-                    updateRalveNixResult.j(dataN)
+                    updateProfileResult.postValue(dataN)
+                }
+            }
+        }
+    }
+
+    fun successUpdateRalveNix(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
+            override fun onComplete() {
+
+            }
+
+            override fun onError(e: Throwable) {
+                handleError(e)
+            }
+
+            override fun onNext(data: BaseResponse<String>) {
+                val gson = Gson()
+                val typeToken = object : TypeToken<SimpleResponseModel>() {}
+                val dataN: SimpleResponseModel = gson.fromJson(
+                    decrypt(data.getData()),
+                    typeToken.type
+                )
+
+                viewModelScope.launch {
+                    updateRalveNixResult.postValue(dataN)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.setting_account.userlog
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -14,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.userlog.UserLogEntity
-import mg.c_2
-import sf.n_2
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.core.Observable
 import app.base.BaseAuthViewModel
 
 class UserLogViewModel:BaseAuthViewModel() {
 
     private lateinit var apiInterface: ApiLogInterface
-    private val userLogs = v_2<ArrayList<UserLogModel>>()
+    private val userLogs = MutableLiveData<ArrayList<UserLogModel>>()
 
     fun requestUserLog(
         tkn:String,
         userId:String
-    ): n_2<BaseResponse<String>?> {
+    ): Observable<BaseResponse<String>?> {
         // Assigned on every call, before the request below; being lateinit, it must not be read by
         // any path that runs before this line.
         apiInterface = androidx.fragment.app.n_2.g("tkn", tkn, "userId", userId)?.create(ApiLogInterface::class.java)!!
@@ -44,7 +44,7 @@ class UserLogViewModel:BaseAuthViewModel() {
 
     fun getUserLogs() = userLogs
 
-    fun successGetUserLog() = object :c_2<BaseResponse<String>>(){
+    fun successGetUserLog() = object :DisposableObserver<BaseResponse<String>>(){
         override fun onNext(response: BaseResponse<String>) {
             val mGson = Gson()
             // The response data is encrypted JSON and must be decrypted before parsing.

@@ -327,7 +327,7 @@ class CustomerAddFragment :
         if (s_customer?.gambar ?: "" != "") is_change = 1
         fileAttachment = null
         photoFileTemp = null
-        Glide.with(this).load(R.drawable.ic_default_member).c().into(binding.ivFotoMember)
+        Glide.with(this).load(R.drawable.ic_default_member).centerCrop().into(binding.ivFotoMember)
         binding.ivFotoMemberDel.visibility = View.GONE
     }
     override fun onImageResult(
@@ -347,7 +347,7 @@ class CustomerAddFragment :
 
         Glide.with(this)
             .load(scaledBitmap)
-            .d()
+            .circleCrop()
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.ic_default_member)
@@ -482,7 +482,7 @@ class CustomerAddFragment :
         binding.tvJoinDate.text = DateNumberFormatter.helper.toLocalDateString(s_customer?.joinDate.toString(), "yyyy-MM-dd")
         binding.etPhoneMember.setText(DateNumberFormatter.helper.formatPhoneNumber(s_customer?.noHp.toString()))
         Glide.with(this).load(s_customer.gambar)
-            .d()
+            .circleCrop()
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.ic_default_member)

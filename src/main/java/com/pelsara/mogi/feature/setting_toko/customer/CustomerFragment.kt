@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.customer
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -29,13 +31,11 @@ import com.skydoves.androidveil.VeiledItemOnClickListener
 
 import message.MessageUtil
 
-import pg.a_2
 
 import app.graph.PreferenceHelper
 
 import app.ui.list.MemberAdapter
 
-import rf.b_2
 
 import app.converter.AppInfo
 import app.converter.NameInputFilter
@@ -93,11 +93,11 @@ class CustomerFragment :
 
         isLoading = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel
                 .deleteMember(token, memberId)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createResultObserver())
         )
@@ -119,11 +119,11 @@ class CustomerFragment :
             binding.emptyBinding.layoutEmpty.visibility = View.GONE
         }
 
-        disposables.a(
+        disposables.add(
             viewModel
                 .searchMembers(token, keyword, page)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createMemberListObserver())
         )

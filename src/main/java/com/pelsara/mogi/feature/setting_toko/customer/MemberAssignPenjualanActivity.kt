@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.setting_toko.customer
 
+import androidx.core.os.bundleOf
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -81,9 +84,9 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
             binding.veilList.d()
             binding.emptyView.root.visibility = View.GONE
         }
-        disposables.a(viewModel.searchMembers(token, keyword, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        disposables.add(viewModel.searchMembers(token, keyword, page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(viewModel.createMemberListObserver()))
     }
 
@@ -144,7 +147,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
             // nothing was picked.
             homeMainInterface?.let {
                 val json = Gson().toJson(selectedMember)
-                setFragmentResult("pickMemberPenjualanResult", k0.e_2.a("data" to json))
+                setFragmentResult("pickMemberPenjualanResult", bundleOf("data" to json))
                 if (isTabletLayoutFlag())
                     homeMainInterface?.popFragment()
                 else

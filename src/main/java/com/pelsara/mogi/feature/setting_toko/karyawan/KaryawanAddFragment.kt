@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.karyawan
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.converter.NameInputFilter
 import message.MessageUtil
 import app.converter.DensityUtils
@@ -536,10 +538,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     private fun deleteKaryawan(token: String, idKaryawan: String) {
         if (loading) return
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.deleteKaryawan(token, idKaryawan)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }.subscribeWith(viewModel.deleteKaryawanObserver())
@@ -547,10 +549,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     }
 
     private fun fetchTokoList(token: String){
-        disposables.a(
+        disposables.add(
             viewModel.fetchTokoList(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it.data
                 }.subscribeWith(viewModel.tokoListObserver())
@@ -599,11 +601,11 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
         showLoadingDialog()
 
-        disposables.a(
+        disposables.add(
             viewModel.submitKaryawan(token, id, ui, pass, rl, nm, nh, tk, profileDeleted, ktpDeleted,
                 imgParts, ktpParts)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }.subscribeWith(viewModel.submitKaryawanObserver())
         )
     }
@@ -611,20 +613,20 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     private fun fetchKaryawanDetail(token: String, userId: String) {
         if (loading) return
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.fetchKaryawanDetail(token, userId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.karyawanDetailObserver())
         )
     }
 
     private fun fetchUsernamePrefix(token: String){
-        disposables.a(
+        disposables.add(
             viewModel.fetchUsernamePrefix(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it.data
                 }.subscribeWith(viewModel.usernamePrefixObserver())
@@ -633,10 +635,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
     private fun fetchKaryawanPrefix(token: String){
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.fetchKaryawanPrefix(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }.subscribeWith(viewModel.karyawanPrefixObserver())
@@ -650,8 +652,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         val username = model.u.toString().substringAfter(".")
         val profileImageUrl = model.gambar
 
-        Glide.with(this).load(profileImageUrl).d().apply(
-            RequestOptions().placeholder(R.drawable.ic_default_karyawan).h(R.drawable.ic_default_karyawan)
+        Glide.with(this).load(profileImageUrl).circleCrop().apply(
+            RequestOptions().placeholder(R.drawable.ic_default_karyawan).error(R.drawable.ic_default_karyawan)
         ).into(binding.ivFotoKaryawan)
         binding.ivFotoKaryawanDel.visibility = VISIBLE
         binding.ivFotoKtpDel.visibility = VISIBLE
@@ -659,8 +661,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
         val ktpImageUrl = model.ktp
 
-        Glide.with(this).load(ktpImageUrl).c().apply(
-            RequestOptions().placeholder(R.drawable.ic_default_ktp).h(R.drawable.ic_default_ktp)
+        Glide.with(this).load(ktpImageUrl).centerCrop().apply(
+            RequestOptions().placeholder(R.drawable.ic_default_ktp).error(R.drawable.ic_default_ktp)
         ).into(binding.ivFotoKtp)
 
 
@@ -955,7 +957,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         pendingFile = null
         photoFileTemp = null
         profilePhotoFile = null
-        Glide.with(this).load(R.drawable.ic_default_karyawan).c().into(binding.ivFotoKaryawan)
+        Glide.with(this).load(R.drawable.ic_default_karyawan).centerCrop().into(binding.ivFotoKaryawan)
         binding.ivFotoKaryawanDel.visibility = GONE
     }
 
@@ -971,7 +973,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         pendingFile = null
         photoFileTemp = null
         ktpPhotoFile = null
-        Glide.with(this).load(R.drawable.ic_default_ktp).c().into(binding.ivFotoKtp)
+        Glide.with(this).load(R.drawable.ic_default_ktp).centerCrop().into(binding.ivFotoKtp)
         binding.ivFotoKtpDel.visibility = GONE
     }
 
@@ -1014,20 +1016,20 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         pendingFile = compressBitmap(resized)
         if (photoType != "profile"){
             ktpPhotoFile = pendingFile
-            Glide.with(this).load(resized).c()
+            Glide.with(this).load(resized).centerCrop()
                 .apply(
                     RequestOptions().placeholder(R.drawable.ic_default_ktp)
-                        .h(R.drawable.ic_default_ktp)
+                        .error(R.drawable.ic_default_ktp)
                 )
                 .into(binding.ivFotoKtp)
 
             showDeleteIcon(binding.ivFotoKtp, binding.ivFotoKtpDel, R.drawable.ic_default_ktp)
         } else {
             profilePhotoFile = pendingFile
-            Glide.with(this).load(resized).d()
+            Glide.with(this).load(resized).circleCrop()
                 .apply(
                     RequestOptions().placeholder(R.drawable.ic_default_karyawan)
-                        .h(R.drawable.ic_default_karyawan)
+                        .error(R.drawable.ic_default_karyawan)
                 )
                 .into(binding.ivFotoKaryawan)
             showDeleteIcon(binding.ivFotoKaryawan, binding.ivFotoKaryawanDel, R.drawable.ic_default_karyawan)

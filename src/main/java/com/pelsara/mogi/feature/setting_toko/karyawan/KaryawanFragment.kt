@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.karyawan
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.KaryawanAdapter
 import android.graphics.Color
 import android.os.Bundle
@@ -32,8 +34,6 @@ import app.converter.ViewUtils
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
 import message.MessageUtil
-import pg.a_2
-import rf.b_2
 import zenderio.ZendeRioFragment2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -192,10 +192,10 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             binding.veilList.d()
             binding.listInclude.emptyLayout.visibility = View.GONE
         }
-        disposables.a(viewModel
+        disposables.add(viewModel
             .loadUsers(token, idToko, keyword, offset)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createGetDataObserver()))
     }
@@ -238,10 +238,10 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
 
         isLoading = true
         showLoadingDialog()
-        disposables.a(viewModel
+        disposables.add(viewModel
             .deleteUser(token, idUser)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createResponseObserver()))
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 import app.network.ApiV4Client
 
@@ -30,7 +30,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 
 import app.store.TokoDBModel
 
@@ -50,7 +50,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
     fun getUserDetail(
         tkn: String,
         userId: String
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
         val hashMap = hashMapOf<String, Any>("a" to "getUserDtl", "userId" to userId)
@@ -63,7 +63,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
         idToko: String,
         cari: String,
         page: Int
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
         this.idToko = idToko
@@ -76,7 +76,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
     fun deleteUser(
         tkn: String,
         userId: String
-    ): n_2<SimpleResponseModel> {
+    ): Observable<SimpleResponseModel> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
         val hashMap = hashMapOf<String, Any>("a" to "delUser", "userId" to userId)
@@ -84,7 +84,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
         return apiInterface.doDelKaryawan(tkn, data)
     }
 
-    fun fetchPrefix(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchPrefix(tkn: String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
         val hashMap = hashMapOf<String, Any>("a" to "getPrefix")
@@ -105,7 +105,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
         delKtp: Int,
         gambar: MultipartBody.Part?,
         ktp: MultipartBody.Part?
-    ): n_2<SimpleResponseModel> {
+    ): Observable<SimpleResponseModel> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
         val hashMap = hashMapOf<String, Any>("a" to "saveUsers")
@@ -135,7 +135,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun fetchRoles(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchRoles(tkn: String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
         val hashMap = hashMapOf<String, Any>("a" to "getRoles")
@@ -143,7 +143,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
         return apiInterface.getRoles(tkn, data)
     }
 
-    fun fetchToko(tkn: String): n_2<BaseResponse<String>> {
+    fun fetchToko(tkn: String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
         val hashMap = hashMapOf<String, Any>("a" to "getToko")
@@ -151,10 +151,10 @@ class KaryawanViewModel : BaseAuthViewModel() {
         return apiInterface.getToko(tkn, data)
     }
 
-    fun createStringObserver(): c_2<String> = object : c_2<String>() {
+    fun createStringObserver(): DisposableObserver<String> = object : DisposableObserver<String>() {
 
         override fun onNext(data: String) {
-            message.j(decrypt(data))
+            message.postValue(decrypt(data))
         }
 
         override fun onComplete() {
@@ -167,11 +167,11 @@ class KaryawanViewModel : BaseAuthViewModel() {
 
     }
 
-    fun createResponseObserver(): c_2<SimpleResponseModel> =
-        object : c_2<SimpleResponseModel>() {
+    fun createResponseObserver(): DisposableObserver<SimpleResponseModel> =
+        object : DisposableObserver<SimpleResponseModel>() {
 
             override fun onNext(data: SimpleResponseModel) {
-                this@KaryawanViewModel.response.j(data)
+                this@KaryawanViewModel.response.postValue(data)
             }
 
             override fun onComplete() {
@@ -184,21 +184,21 @@ class KaryawanViewModel : BaseAuthViewModel() {
 
         }
 
-    fun successGetData(): c_2<BaseResponse<String>> =
-        object : c_2<BaseResponse<String>>() {
+    fun successGetData(): DisposableObserver<BaseResponse<String>> =
+        object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val dataN = Gson().fromJson(
                     decrypt(response.data),
                     object : TypeToken<ArrayList<DataTokoModel>>() {}.type
                 ) as ArrayList<DataTokoModel>
-                viewModelScope.launch { tokoList.j(dataN) }
+                viewModelScope.launch { tokoList.postValue(dataN) }
             }
             override fun onError(e: Throwable) = handleError(e)
             override fun onComplete() {}
         }
 
-    fun successGetDataKaryawan(): c_2<BaseResponse<String>> =
-        object : c_2<BaseResponse<String>>() {
+    fun successGetDataKaryawan(): DisposableObserver<BaseResponse<String>> =
+        object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val dataN = Gson().fromJson(
                     decrypt(response.data),
@@ -239,7 +239,7 @@ class KaryawanViewModel : BaseAuthViewModel() {
                             )
                         )
                     }
-                    viewModelScope.launch { karyawanList.j(dataN) }
+                    viewModelScope.launch { karyawanList.postValue(dataN) }
                 }
             }
             override fun onError(e: Throwable) {
@@ -282,43 +282,43 @@ class KaryawanViewModel : BaseAuthViewModel() {
                     }
                     viewModelScope.launch {
                         handleError(e)
-                        karyawanList.j(models)
+                        karyawanList.postValue(models)
                     }
                 }
             }
             override fun onComplete() {}
         }
 
-    fun successGetDetailKaryawan(): c_2<BaseResponse<String>> =
-        object : c_2<BaseResponse<String>>() {
+    fun successGetDetailKaryawan(): DisposableObserver<BaseResponse<String>> =
+        object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val dataN = Gson().fromJson(
                     decrypt(response.data),
                     object : TypeToken<DataKaryawanModel>() {}.type
                 ) as DataKaryawanModel
-                viewModelScope.launch { detail.j(dataN) }
+                viewModelScope.launch { detail.postValue(dataN) }
             }
             override fun onError(e: Throwable) = handleError(e)
             override fun onComplete() {}
         }
 
-    fun successGetRoles(): c_2<String> =
-        object : c_2<String>() {
+    fun successGetRoles(): DisposableObserver<String> =
+        object : DisposableObserver<String>() {
             override fun onNext(data: String) {
                 val dataN = Gson().fromJson(
                     decrypt(data),
                     object : TypeToken<ArrayList<RoleModel>>() {}.type
                 ) as ArrayList<RoleModel>
-                viewModelScope.launch { roles.j(dataN) }
+                viewModelScope.launch { roles.postValue(dataN) }
             }
             override fun onError(e: Throwable) = handleError(e)
             override fun onComplete() {}
         }
 
-    fun createSaveObserver(): c_2<SimpleResponseModel> =
-        object : c_2<SimpleResponseModel>() {
+    fun createSaveObserver(): DisposableObserver<SimpleResponseModel> =
+        object : DisposableObserver<SimpleResponseModel>() {
             override fun onNext(data: SimpleResponseModel) {
-                viewModelScope.launch { saveResult.j(data) }
+                viewModelScope.launch { saveResult.postValue(data) }
             }
             override fun onError(e: Throwable) = handleError(e)
             override fun onComplete() {}

@@ -1,6 +1,6 @@
 package com.pelsara.mogi.feature.setting_toko.list_methode_pembayaran
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -29,13 +29,13 @@ import io.reactivex.rxjava3.core.Observable
 class ListMethodePembayaranViewModel: BaseAuthViewModel(){
     private lateinit var apiTrxInterface: ApiTransactionInterface
     private lateinit var apiInterface: ApiTokoInterface
-    val tipePembayaranList = v_2<ArrayList<TipePembayaranModel>>()
-    val edcBankList = v_2<ArrayList<BankEdcModel>>()
-    val methodePembayaranList = v_2<ArrayList<MethodePembayaranModel>>()
-    val methodePembayaranTipe = v_2<MethodePembayaranTipeModel>()
-    val deletePaymentResult = v_2<SimpleResponseModel>()
-    val savePaymentResult = v_2<SimpleResponseModel>()
-    val message = v_2<String>()
+    val tipePembayaranList = MutableLiveData<ArrayList<TipePembayaranModel>>()
+    val edcBankList = MutableLiveData<ArrayList<BankEdcModel>>()
+    val methodePembayaranList = MutableLiveData<ArrayList<MethodePembayaranModel>>()
+    val methodePembayaranTipe = MutableLiveData<MethodePembayaranTipeModel>()
+    val deletePaymentResult = MutableLiveData<SimpleResponseModel>()
+    val savePaymentResult = MutableLiveData<SimpleResponseModel>()
+    val message = MutableLiveData<String>()
 
 
     fun getPayment(tkn:String, tipe:Int): Observable<BaseResponse<String>> {
@@ -176,7 +176,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
                 // viewModelScope runs on the main dispatcher, so the list is published on the main
                 // thread.
                 viewModelScope.launch {
-                    tipePembayaranList.j(dataN)
+                    tipePembayaranList.postValue(dataN)
                 }
             }
 
@@ -195,7 +195,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
         return object : ApiObserver<SimpleResponseModel>(){
             override fun onNext(data: SimpleResponseModel) {
                 viewModelScope.launch {
-                    savePaymentResult.j(data)
+                    savePaymentResult.postValue(data)
                 }
             }
 
@@ -214,7 +214,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<BankEdcModel> = Gson().fromJson(decrypt(data.data), object : TypeToken<ArrayList<BankEdcModel>>() {}.type)
                 viewModelScope.launch {
-                    edcBankList.j(dataN)
+                    edcBankList.postValue(dataN)
                 }
             }
 
@@ -234,7 +234,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
                 // This response parses to a single object rather than a list.
                 val dataN: MethodePembayaranTipeModel = Gson().fromJson(decrypt(data.data), object : TypeToken<MethodePembayaranTipeModel>() {}.type)
                 viewModelScope.launch {
-                    methodePembayaranTipe.j(dataN)
+                    methodePembayaranTipe.postValue(dataN)
                 }
             }
 
@@ -253,7 +253,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<MethodePembayaranModel> = Gson().fromJson(decrypt(data.data), object : TypeToken<ArrayList<MethodePembayaranModel>>() {}.type)
                 viewModelScope.launch {
-                    methodePembayaranList.j(dataN)
+                    methodePembayaranList.postValue(dataN)
                 }
             }
 
@@ -271,7 +271,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
         return object : ApiObserver<SimpleResponseModel>(){
             override fun onNext(data: SimpleResponseModel) {
                 viewModelScope.launch {
-                    deletePaymentResult.j(data)
+                    deletePaymentResult.postValue(data)
                 }
             }
 
@@ -291,7 +291,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
                 viewModelScope.launch {
                     // Unlike the other observers, this one publishes the payload as received,
                     // without decrypting it.
-                    message.j(data.data)
+                    message.postValue(data.data)
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.list_toko
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -128,12 +130,12 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
         }
 
         val disposable = viewModel.fetchToko(token, search, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.tokoListObserver())
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
 
@@ -384,22 +386,22 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
 
     private fun deleteToko(token: String, idToko: String) {
         val disposable = viewModel.deleteToko(token, idToko)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.simpleResultObserver())
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun setDefaultToko(token: String) {
         val disposable = viewModel.fetchDdToko(token)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.ddTokoObserver())
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun applyTopMargin() {

@@ -187,7 +187,7 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
         binding.tvTitle.text = selectedDataToko.nmToko
 
         MultiDexApp.getInstance().run{
-            val p = Glide.with(this).load(selectedDataToko.gambar).d()
+            val p = Glide.with(this).load(selectedDataToko.gambar).circleCrop()
                 .apply(RequestOptions().placeholder(R.drawable.ic_default_toko_round).error(R.drawable.ic_default_toko_round))
             p.into(binding.ivImage)
         }

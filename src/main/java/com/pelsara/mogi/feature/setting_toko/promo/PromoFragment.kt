@@ -1,9 +1,9 @@
 package com.pelsara.mogi.feature.setting_toko.promo
 
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.view.View
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
@@ -57,9 +57,9 @@ class PromoFragment() :
         val app = MultiDexApp.getContext()
         Glide.with(app)
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .apply(
-                (r_2.e(R.drawable.ic_default_toko_round) as ImageOptions)
+                (RequestOptions.placeholderOf(R.drawable.ic_default_toko_round) as ImageOptions)
                     .withDrawable(R.drawable.ic_default_toko_round)
             )
             .into(binding.ivImage)

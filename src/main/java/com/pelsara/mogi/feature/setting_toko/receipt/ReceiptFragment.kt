@@ -273,8 +273,8 @@ class ReceiptFragment :
 
         Glide.with(this@ReceiptFragment)
             .load(bitmap)
-            .d()
-            .apply(RequestOptions().placeholder(R.drawable.ic_default_supplier).h(R.drawable.ic_default_supplier))
+            .circleCrop()
+            .apply(RequestOptions().placeholder(R.drawable.ic_default_supplier).error(R.drawable.ic_default_supplier))
             .into(binding.ivFotoUsaha)
 
         updateDeleteIcon(
@@ -320,7 +320,7 @@ class ReceiptFragment :
         photoFileTemp = null
         Glide.with(this@ReceiptFragment)
             .load(R.drawable.ic_default_supplier)
-            .c()
+            .centerCrop()
             .into(binding.ivFotoUsaha)
 
         binding.ivFotoUsahaDel.visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.receipt
 
 import android.util.Log
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.network.ApiV4Client
@@ -11,14 +11,14 @@ import com.pelsara.mogi.model.TrxReceiptModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.launch
-import mg.c_2
-import sf.n_2
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.core.Observable
 
 class ReceiptViewModel: BaseAuthViewModel(){
 
     private lateinit var apiInterface : ApiTransactionInterface
 
-    fun fetchBill(tkn:String, idTrx : String, idToko : String) : n_2<BaseResponse<String>>{
+    fun fetchBill(tkn:String, idTrx : String, idToko : String) : Observable<BaseResponse<String>>{
         // The client is rebuilt on every call, and `!!` throws NullPointerException here if
         // createRetrofitV4 returns null, before any request is built.
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTransactionInterface::class.java)!!
@@ -39,7 +39,7 @@ class ReceiptViewModel: BaseAuthViewModel(){
         return apiInterface.doGetBill(tkn, parameters)
     }
 
-    fun fetchReceipt(tkn:String, idTrx : String, idToko : String) : n_2<BaseResponse<String>>{
+    fun fetchReceipt(tkn:String, idTrx : String, idToko : String) : Observable<BaseResponse<String>>{
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiTransactionInterface::class.java)!!
         val hashMap = HashMap<String, Any>()
         hashMap["a"] = "getReceipt"
@@ -54,20 +54,20 @@ class ReceiptViewModel: BaseAuthViewModel(){
         return apiInterface.doGetReceipt(tkn, parameters)
     }
 
-    private val receiptLiveData : v_2<TrxReceiptModel> = v_2()
+    private val receiptLiveData : MutableLiveData<TrxReceiptModel> = MutableLiveData()
 
-    fun getBillLiveData(): v_2<TrxReceiptModel> {
+    fun getBillLiveData(): MutableLiveData<TrxReceiptModel> {
         return billLiveData
     }
 
-    private val billLiveData : v_2<TrxReceiptModel> = v_2()
+    private val billLiveData : MutableLiveData<TrxReceiptModel> = MutableLiveData()
 
-    fun getReceiptLiveData(): v_2<TrxReceiptModel> {
+    fun getReceiptLiveData(): MutableLiveData<TrxReceiptModel> {
         return receiptLiveData
     }
 
-    fun successGetBill() : c_2<BaseResponse<String>>{
-        return object : c_2<BaseResponse<String>>(){
+    fun successGetBill() : DisposableObserver<BaseResponse<String>>{
+        return object : DisposableObserver<BaseResponse<String>>(){
             override fun onNext(data: BaseResponse<String>) {
                 // data.data holds the encrypted payload and must be decrypted before Gson can
                 // parse it.
@@ -97,8 +97,8 @@ class ReceiptViewModel: BaseAuthViewModel(){
         }
     }
 
-    fun successGetReceipt() : c_2<BaseResponse<String>>{
-        return object : c_2<BaseResponse<String>>(){
+    fun successGetReceipt() : DisposableObserver<BaseResponse<String>>{
+        return object : DisposableObserver<BaseResponse<String>>(){
             override fun onNext(data: BaseResponse<String>) {
                 Log.e("errorMessage", decrypt(data.data))
                 val decrypted = decrypt(data.data)

@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.bumptech.glide.request.RequestOptions
 import com.canhub.cropper.CropImageContract
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
@@ -18,7 +21,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
@@ -178,7 +180,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
 
             pendingFile   = null
             photoFileTemp = null
-            Glide.with(this).load(R.drawable.ic_default_supplier).c().into(binding.ivFotoSupplier)
+            Glide.with(this).load(R.drawable.ic_default_supplier).centerCrop().into(binding.ivFotoSupplier)
             binding.ivFotoSupplierDel.visibility = View.GONE
         }
 
@@ -340,8 +342,8 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
 
         Glide.with(this)
             .load(small)
-            .d()
-            .apply((r_2.e(R.drawable.ic_default_supplier) as k3.f_2).h(R.drawable.ic_default_supplier))
+            .circleCrop()
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_default_supplier).error(R.drawable.ic_default_supplier))
             .into(binding.ivFotoSupplier)
 
         updateDeleteIcon(binding.ivFotoSupplier, binding.ivFotoSupplierDel, R.drawable.ic_default_supplier)
@@ -366,12 +368,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         showLoadingDialog()
 
         val disposable = viewModel.getSupplierDetail(token, idSupplier)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createDetailObserver())
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun bindSupplier(model: SupplierModel) {
@@ -385,8 +387,8 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         val img = model.gambar ?: ""
         Glide.with(this)
             .load(model.gambar)
-            .d()
-            .apply((r_2.e(R.drawable.ic_default_supplier) as k3.f_2).h(R.drawable.ic_default_supplier))
+            .circleCrop()
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_default_supplier).error(R.drawable.ic_default_supplier))
             .into(binding.ivFotoSupplier)
 
         binding.ivFotoSupplierDel.visibility = View.VISIBLE
@@ -419,12 +421,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         showLoadingDialog()
 
         val disposable = viewModel.deleteSupplier(token, idSupplier)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createDeleteObserver())
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun requestSave(
@@ -445,12 +447,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         showLoadingDialog()
 
         val disposable = viewModel.saveSupplier(token, idSupplier, nmSupplier, descSupplier, noHp, alamat, statusGambar, img)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createSaveObserver())
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -180,10 +182,10 @@ class SupplierAssignFragment :
             binding.veilList.d()
             binding.emptyView.containerEmpty.visibility = View.GONE
         }
-        disposables.a(
+        disposables.add(
             viewModel.getSupplierList(
                 token, searchQuery, page
-            ).subscribeOn(pg.a_2.b).observeOn(rf.b_2.a())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { list -> list }.subscribeWith(viewModel.createListObserver())
         )
     }

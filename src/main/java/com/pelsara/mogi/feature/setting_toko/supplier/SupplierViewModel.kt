@@ -15,7 +15,7 @@ import com.pelsara.mogi.rest.ApiInventoryInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -129,8 +129,8 @@ class SupplierViewModel : BaseAuthViewModel() {
                 apiInterface.getSupplier(token, encryptJson)
             }
 
-    fun createDeleteObserver(): c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun createDeleteObserver(): DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onNext(model: SimpleResponseModel) {
                 // Launched in viewModelScope so the LiveData is set on the main thread, whatever
                 // thread onNext runs on.
@@ -149,8 +149,8 @@ class SupplierViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createDetailObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createDetailObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val decrypt = Gson().fromJson<SupplierModel>(
                     decrypt(response.data), object : TypeToken<SupplierModel>() {}.type
@@ -189,8 +189,8 @@ class SupplierViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createListObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createListObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val decrypt = Gson().fromJson<ArrayList<SupplierModel>>(
                     decrypt(response.data), object : TypeToken<ArrayList<SupplierModel>>() {}.type
@@ -264,8 +264,8 @@ class SupplierViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createSaveObserver(): c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun createSaveObserver(): DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onNext(model: SimpleResponseModel) {
                 viewModelScope.launch {
                     saveResult.value = model

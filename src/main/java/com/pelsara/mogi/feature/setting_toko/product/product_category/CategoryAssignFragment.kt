@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.product_category
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.text.Editable
 import android.text.InputFilter
@@ -26,9 +28,7 @@ import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.NameInputFilter
 import message.MessageUtil
-import pg.a_2
 import app.ui.list.CategoryAssignAdapter
-import rf.b_2
 
 class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, ActivityZendeRioBinding>(
     ActivityZendeRioBinding::inflate
@@ -311,10 +311,10 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
 
         }
 
-        disposables.a(
+        disposables.add(
             viewModel.fetchCategoryList(token, idToko, searchKeyword, page)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createCategoryListObserver())
         )

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.product_category
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -38,9 +40,7 @@ import helper.SnackbarHelper
 import app.callback.HomeMainInterface
 import app.callback.ImageResultListener
 import message.MessageUtil
-import pg.a_2
 import app.graph.PreferenceHelper
-import rf.b_2
 import app.ui.list.MultiSelectAdapter
 
 class ProductCategoryAddFragment :
@@ -371,8 +371,8 @@ class ProductCategoryAddFragment :
         showLoadingDialog()
 
         val disposable = viewModel.deleteCategory(token,idkategori)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createDeleteObserver())
         disposables.add(disposable)
@@ -382,8 +382,8 @@ class ProductCategoryAddFragment :
             showLoadingDialog()
 
             val disposable = viewModel.fetchCategoryDetail(token,idkategori, idtoko)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .subscribeWith(viewModel.createCategoryDetailObserver())
             disposables.add(disposable)
@@ -399,8 +399,8 @@ class ProductCategoryAddFragment :
         showLoadingDialog()
 
         val disposable = viewModel.saveCategory(token,idkategori, nmkategori, idtoko, idbarang)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createSaveObserver())
         disposables.add(disposable)

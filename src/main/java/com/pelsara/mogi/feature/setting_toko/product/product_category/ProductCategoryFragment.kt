@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.product_category
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
@@ -156,8 +158,8 @@ class ProductCategoryFragment :
 
         disposables.add(
             viewModel.fetchCategoryList(token, tokoId, keyword, page)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }  // Identity map
                 .subscribeWith(viewModel.createCategoryListObserver())
         )
@@ -168,8 +170,8 @@ class ProductCategoryFragment :
 
         disposables.add(
             viewModel.deleteCategory(token, categoryId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }  // Identity map
                 .subscribeWith(viewModel.createDeleteObserver())
         )

@@ -17,10 +17,10 @@ import com.pelsara.mogi.rest.ApiProductInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
 import retrofit2.Retrofit
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.store.TokoDBModel
 
 /**
@@ -41,7 +41,7 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
         idToko: String,
         cari: String,
         page: Int
-    ): n_2<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         // A fresh client and interface are built on every call; if createRetrofitV4 returns null,
         // the !! throws NullPointerException before any request is made.
         val retrofit: Retrofit? = ApiV4Client.createRetrofitV4()
@@ -59,7 +59,7 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
         )
     }
 
-    fun fetchCategoryDetail(tkn: String, idK: String, idToko: String): n_2<BaseResponse<String>> {
+    fun fetchCategoryDetail(tkn: String, idK: String, idToko: String): Observable<BaseResponse<String>> {
         val retrofit: Retrofit? = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
         val map: MutableMap<String, String> = HashMap()
@@ -79,7 +79,7 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
         name: String,
         shopIds: ArrayList<String>,
         products: ArrayList<String>
-    ): n_2<SimpleResponseModel> {
+    ): Observable<SimpleResponseModel> {
         val retrofit: Retrofit? = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
         // Values are typed Any because idToko is a list here but a plain string in the other
@@ -98,7 +98,7 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
         )
     }
 
-    fun deleteCategory(tkn: String, id: String): n_2<SimpleResponseModel> {
+    fun deleteCategory(tkn: String, id: String): Observable<SimpleResponseModel> {
         val retrofit: Retrofit? = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
         val map: MutableMap<String, String> = HashMap()
@@ -111,8 +111,8 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
         )
     }
 
-    fun createCategoryListObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createCategoryListObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 val gson = Gson()
                 val listType = object : TypeToken<ArrayList<DataProductKategoriModel>>() {}.type
@@ -121,7 +121,7 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
                 // The user is read from the "dataL" preference before switching threads, and every
                 // cached row is keyed by its userId.
                 val user =
-                    Gson().b(UserLoginModel::class.java, MultiDexApp.getPrefs().getString("dataL", "").toString())
+                    Gson().fromJson(MultiDexApp.getPrefs().getString("dataL", "").toString(), UserLoginModel::class.java)
                 // Replace the user's cached categories with the fresh list, then publish it
                 CoroutineScope(Dispatchers.IO).launch {
 
@@ -155,7 +155,7 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
                     // to the ViewModel, so after it is cleared the cache write still completes but
                     // this launch runs nothing.
                     viewModelScope.launch {
-                        categories.j(list)
+                        categories.postValue(list)
                     }
                 }
             }
@@ -166,7 +166,7 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
                 // Report the error and fall back to the cached categories
                 CoroutineScope(Dispatchers.IO).launch {
                     val user =
-                        Gson().b(UserLoginModel::class.java, MultiDexApp.getPrefs().getString("dataL", "").toString())
+                        Gson().fromJson(MultiDexApp.getPrefs().getString("dataL", "").toString(), UserLoginModel::class.java)
                     val uid = user.userId.toString()
 
                     val db = MogiRoomDatabase.getDatabase(MultiDexApp.getInstance()).categoryDao()
@@ -194,20 +194,20 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
                     viewModelScope.launch {
                         // The error is reported before the cached list is published.
                         handleError(e)
-                        categories.j(listB)
+                        categories.postValue(listB)
                     }
                 }
             }
         }
     }
 
-    fun createCategoryDetailObserver(): c_2<String> {
-        return object : c_2<String>() {
+    fun createCategoryDetailObserver(): DisposableObserver<String> {
+        return object : DisposableObserver<String>() {
             override fun onNext(data: String) {
                 // Here the whole emitted string is decrypted and parsed as one category.
-                val fromJson = Gson().b(DataProductKategoriModel::class.java, decrypt(data))
+                val fromJson = Gson().fromJson(decrypt(data), DataProductKategoriModel::class.java)
                 viewModelScope.launch {
-                    categoryDetail.j(fromJson)
+                    categoryDetail.postValue(fromJson)
                 }
             }
 
@@ -219,12 +219,12 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createDeleteObserver(): c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun createDeleteObserver(): DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onNext(data: SimpleResponseModel) {
                 // The response is forwarded unchanged; callers read its fields to decide success.
                 viewModelScope.launch {
-                    deleteResult.j(data)
+                    deleteResult.postValue(data)
                 }
             }
 
@@ -236,11 +236,11 @@ class ProductCategoryViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createSaveObserver(): c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun createSaveObserver(): DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onNext(data: SimpleResponseModel) {
                 viewModelScope.launch {
-                    saveResult.j(data)
+                    saveResult.postValue(data)
                 }
             }
 

@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.setting_toko.product.productlist
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -209,7 +212,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             binding.swipeRefresh.setRefreshing(false)
             isLoading = false
             // Same content as already shown: only refresh the empty state
-            if (com.google.gson.i_2().h(items) == com.google.gson.i_2().h(it)) {
+            if (Gson().toJson(items) == Gson().toJson(it)) {
                 runDelayed(
                     { ScrollTopFirstRunnable(this@ProductListFragment).run() },
                     500.toLong()
@@ -288,10 +291,10 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
     }
 
     private fun loadKategoriList(token: String, idToko: String) {
-        disposables.a(
+        disposables.add(
             viewModel.fetchKategoriList(token, idToko)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createKategoriListObserver())
         )
@@ -315,10 +318,10 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 binding.toolbar.emptyLayout.visibility = View.GONE
         }
 
-        disposables.a(
+        disposables.add(
             viewModel.fetchProductList(token, idToko, "", keyword, idKategori, page)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createProductListObserver())
         )
@@ -380,10 +383,10 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
 
     private fun deleteProduct(token: String, idBarang : String) {
         showLoading()
-        disposables.a(
+        disposables.add(
             viewModel.deleteProduct(token, idBarang)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createSaveResultObserver())
         )

@@ -25,12 +25,12 @@ import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
 
 class ProductListViewModel : BaseAuthViewModel() {
@@ -73,7 +73,7 @@ class ProductListViewModel : BaseAuthViewModel() {
      * serialised to JSON and encrypted, and the result is sent with the token. Each call builds a
      * new client and reassigns the interface. The `!!` throws if createRetrofitV4 returns null.
      */
-    fun fetchToko(tkn : String, index: Int, cari: String = ""): n_2<BaseResponse<String>> {
+    fun fetchToko(tkn : String, index: Int, cari: String = ""): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -94,7 +94,7 @@ class ProductListViewModel : BaseAuthViewModel() {
      * The result is delivered as a SimpleResponseModel, which createActionResultObserver posts
      * unchanged.
      */
-    fun deleteProduct(tkn : String, idBarang: String): n_2<SimpleResponseModel> {
+    fun deleteProduct(tkn : String, idBarang: String): Observable<SimpleResponseModel> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -111,7 +111,7 @@ class ProductListViewModel : BaseAuthViewModel() {
         return apiInterface.doDelProduct(tkn, encryptedData)
     }
 
-    fun fetchDdKategori(tkn : String, idToko : String): n_2<BaseResponse<String>> {
+    fun fetchDdKategori(tkn : String, idToko : String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -132,8 +132,8 @@ class ProductListViewModel : BaseAuthViewModel() {
      * The decrypted data is expected to be a JSON array of stores. Elements that are null in the
      * JSON stay null in the list.
      */
-    fun createTokoListObserver() : c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createTokoListObserver() : DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
 
                 val gson = Gson()
@@ -160,7 +160,7 @@ class ProductListViewModel : BaseAuthViewModel() {
 
     }
 
-    fun fetchProductDetail(tkn : String, idBarang: String): n_2<BaseResponse<String>> {
+    fun fetchProductDetail(tkn : String, idBarang: String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -177,7 +177,7 @@ class ProductListViewModel : BaseAuthViewModel() {
         return apiInterface.doGetDetailProduct(tkn, encrypted)
     }
 
-    fun fetchKategoriList(tkn : String, idToko : String): n_2<BaseResponse<String>> {
+    fun fetchKategoriList(tkn : String, idToko : String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -194,7 +194,7 @@ class ProductListViewModel : BaseAuthViewModel() {
         return apiInterface.doGetListCategory(tkn, encrypted)
     }
 
-    fun fetchProductList(tkn : String, idToko : String, idBundle : String, cari : String, kat : String, index: Int): n_2<BaseResponse<String>> {
+    fun fetchProductList(tkn : String, idToko : String, idBundle : String, cari : String, kat : String, index: Int): Observable<BaseResponse<String>> {
         // These three values are kept because the product list observer reads them later. The
         // success path files rows under idToko, and the offline fallback searches the cache with
         // the same store, search text and category. Call this before subscribing the observer, or
@@ -225,7 +225,7 @@ class ProductListViewModel : BaseAuthViewModel() {
      * This sends the list request through the purchase interface with action "getBarangPurch", and
      * no bundle id is sent.
      */
-    fun fetchPurchaseProductList(tkn : String, idToko : String, cari : String, kat : String, index: Int): n_2<BaseResponse<String>> {
+    fun fetchPurchaseProductList(tkn : String, idToko : String, cari : String, kat : String, index: Int): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiPembelianInterface = retrofit?.create(ApiPembelianInterface::class.java)!!
 
@@ -249,7 +249,7 @@ class ProductListViewModel : BaseAuthViewModel() {
      * This uses the transaction interface with the same "getBarang" action as fetchProductList,
      * but without a bundle id.
      */
-    fun fetchSalesProductList(tkn : String, idToko : String, cari : String, kat : String, index: Int): n_2<BaseResponse<String>> {
+    fun fetchSalesProductList(tkn : String, idToko : String, cari : String, kat : String, index: Int): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiPenjualanInterface = retrofit?.create(ApiTransactionInterface::class.java)!!
 
@@ -269,7 +269,7 @@ class ProductListViewModel : BaseAuthViewModel() {
         return apiPenjualanInterface.doGetListBarang(tkn, encrypted)
     }
 
-    fun fetchSatuanList(tkn : String): n_2<BaseResponse<String>> {
+    fun fetchSatuanList(tkn : String): Observable<BaseResponse<String>> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -285,8 +285,8 @@ class ProductListViewModel : BaseAuthViewModel() {
         return apiInterface.doGetListSatuan(tkn, encrypted)
     }
 
-    fun createProductListObserver() : c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createProductListObserver() : DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val gson = Gson()
                 val dataList: ArrayList<DataProductModel> =
@@ -458,8 +458,8 @@ class ProductListViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createKategoriListObserver() : c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createKategoriListObserver() : DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val gson = Gson()
                 val dataList: ArrayList<DataProductKategoriModel> =
@@ -539,8 +539,8 @@ class ProductListViewModel : BaseAuthViewModel() {
      * Unlike the list observers, this one receives the whole response as an encrypted string
      * rather than a BaseResponse wrapper.
      */
-    fun createProductDetailObserver() : c_2<String> {
-        return object : c_2<String>() {
+    fun createProductDetailObserver() : DisposableObserver<String> {
+        return object : DisposableObserver<String>() {
             override fun onNext(response: String) {
                 Log.e("datadata", decrypt(response))
                 val gson = Gson()
@@ -565,8 +565,8 @@ class ProductListViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createSatuanListObserver() : c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun createSatuanListObserver() : DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(response: BaseResponse<String>) {
                 val gson = Gson()
                 val dataList: ArrayList<SatuanModel> =
@@ -591,8 +591,8 @@ class ProductListViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun createActionResultObserver() : c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun createActionResultObserver() : DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onNext(response: SimpleResponseModel) {
                 viewModelScope.launch {
                     actionResultLiveData.setValue(response)
@@ -623,7 +623,7 @@ class ProductListViewModel : BaseAuthViewModel() {
         image: MultipartBody.Part?,
         isWithImage: Boolean,
         dataSatuan : ArrayList<String>
-    ) : n_2<SimpleResponseModel> {
+    ) : Observable<SimpleResponseModel> {
         val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiProductInterface::class.java)!!
 
@@ -677,8 +677,8 @@ class ProductListViewModel : BaseAuthViewModel() {
      * Save results go to their own LiveData, separate from delete results, so each screen action
      * can be observed independently.
      */
-    fun createSaveResultObserver() : c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun createSaveResultObserver() : DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onNext(response: SimpleResponseModel) {
                 viewModelScope.launch {
                     saveResultLiveData.setValue(response)

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -39,8 +41,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import message.MessageUtil
-import pg.a_2
-import rf.b_2
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
@@ -829,10 +829,10 @@ class ProductPromoAddFragment :
         // Uses the same submitting guard as submitPromo.
         isSubmitting = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.deletePromoTrx(token, promoTrxId)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createActionObserver())
         )
@@ -848,20 +848,20 @@ class ProductPromoAddFragment :
         if (!hasBinding()) return
         isRequestInProgress = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.getPromoTrxDetail(token, categoryName)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { response -> response.data }
                 .subscribeWith(viewModel.createPromoTrxDetailObserver())
         )
     }
 
     private fun fetchPromoInfo(token: String) {
-        disposables.a(
+        disposables.add(
             viewModel.getTipePromo(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createTipePromoObserver())
         )
@@ -885,23 +885,23 @@ class ProductPromoAddFragment :
     ) {
         isSubmitting = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.savePromoTrx(
                 token, idPromoTrx, tipePromo, nmPromoTrx,
                 diskon, hargaMin, diskonMax, tgl0, tgl1, toko
             )
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createSaveObserver())
         )
     }
 
     private fun fetchPromoData(token: String) {
-        disposables.a(
+        disposables.add(
             viewModel.getToko(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createTokoObserver())
         )

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.text.Editable
@@ -339,9 +341,9 @@ class ProductPromoFragment :
             binding.viewEmpty.layoutEmpty.visibility = View.GONE
         }
 
-        disposables.a(viewModel.getPromoTrx(token, idToko,
-            searchKeyword, page).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        disposables.add(viewModel.getPromoTrx(token, idToko,
+            searchKeyword, page).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }.subscribeWith(viewModel.createPromoTrxListObserver())
         )
     }
@@ -350,10 +352,10 @@ class ProductPromoFragment :
         if (isLoading || !hasBinding()) return
         isLoading = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.deletePromoTrx(token, idPromoTrx)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createActionObserver())
         )

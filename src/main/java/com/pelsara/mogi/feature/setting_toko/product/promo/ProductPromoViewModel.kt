@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
-import androidx.lifecycle.v_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
 import app.converter.DateNumberFormatter
@@ -16,12 +17,11 @@ import com.pelsara.mogi.model.PromoTipeModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiProductInterface
-import hh.n0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mg.c_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import promo.PromoTrx
-import sf.n_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 
 /**
@@ -32,24 +32,24 @@ import java.util.Date
 class ProductPromoViewModel : BaseAuthViewModel() {
 
     //todo Deklarasi livedata
-    private val promoTipeListLive = v_2<ArrayList<PromoTipeModel>>()
-    private val promoTrxListLive = v_2<ArrayList<DataPromoTrxModel>>()
-    private val tokoListLive = v_2<ArrayList<DataTokoModel>>()
-    private val saveResultLive = v_2<SimpleResponseModel>()
-    private val promoTrxDetailLive = v_2<DataPromoTrxModel>()
-    private val actionResultLive = v_2<SimpleResponseModel>()
+    private val promoTipeListLive = MutableLiveData<ArrayList<PromoTipeModel>>()
+    private val promoTrxListLive = MutableLiveData<ArrayList<DataPromoTrxModel>>()
+    private val tokoListLive = MutableLiveData<ArrayList<DataTokoModel>>()
+    private val saveResultLive = MutableLiveData<SimpleResponseModel>()
+    private val promoTrxDetailLive = MutableLiveData<DataPromoTrxModel>()
+    private val actionResultLive = MutableLiveData<SimpleResponseModel>()
 
     //todo Deklarasi untuk implementasi API
     private var currentTokoId = ""
     private lateinit var apiInterface:ApiProductInterface
 
     //todo Getter livedata
-    fun getPromoTipeListLiveValue(): v_2<ArrayList<PromoTipeModel>> = promoTipeListLive
-    fun getPromoTrxListLiveValue(): v_2<ArrayList<DataPromoTrxModel>> = promoTrxListLive
-    fun getTokoListLiveValue(): v_2<ArrayList<DataTokoModel>> = tokoListLive
-    fun getSaveResultLiveValue(): v_2<SimpleResponseModel> = saveResultLive
-    fun getPromoTrxDetailLiveValue(): v_2<DataPromoTrxModel> = promoTrxDetailLive
-    fun getActionResultLiveValue(): v_2<SimpleResponseModel> = actionResultLive
+    fun getPromoTipeListLiveValue(): MutableLiveData<ArrayList<PromoTipeModel>> = promoTipeListLive
+    fun getPromoTrxListLiveValue(): MutableLiveData<ArrayList<DataPromoTrxModel>> = promoTrxListLive
+    fun getTokoListLiveValue(): MutableLiveData<ArrayList<DataTokoModel>> = tokoListLive
+    fun getSaveResultLiveValue(): MutableLiveData<SimpleResponseModel> = saveResultLive
+    fun getPromoTrxDetailLiveValue(): MutableLiveData<DataPromoTrxModel> = promoTrxDetailLive
+    fun getActionResultLiveValue(): MutableLiveData<SimpleResponseModel> = actionResultLive
 
     //todo Getter untuk implementasi API
     fun getCurrentTokoId() = currentTokoId
@@ -57,7 +57,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
     //todo API Client
     fun getToko(
         tkn: String
-    ):n_2<BaseResponse<String>>{
+    ):Observable<BaseResponse<String>>{
         // A fresh client is built on every call. The !! throws NullPointerException if
         // createRetrofitV4 returns null, before any request exists.
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
@@ -80,7 +80,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
     fun doDeletePromoTrx(
         tkn: String,
         dataId: String
-    ):n_2<SimpleResponseModel>{
+    ):Observable<SimpleResponseModel>{
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
         val mapPar = hashMapOf<String,Any?>("a" to "delPromoTrx","idPromoTrx" to dataId)
         //todo Enkripsi
@@ -97,7 +97,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
     fun doGetPromoTrxDetail(
         tkn: String,
         dataId: String
-    ):n_2<BaseResponse<String>>{
+    ):Observable<BaseResponse<String>>{
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
         val mapPar = hashMapOf<String,Any?>("a" to "getPromoTrxDtl","idPromoTrx" to dataId)
         //todo Enkripsi
@@ -116,7 +116,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         tokoId: String,
         cariPar: String,
         page: Int
-    ):n_2<BaseResponse<String>>{
+    ):Observable<BaseResponse<String>>{
         // Set before the request so the list observer later reads, deletes and writes the cache
         // for this toko. It reads the value when the reply arrives, so a newer call in between
         // redirects those cache operations to the newer toko.
@@ -140,7 +140,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         tokoId: String,
         cariPar: String,
         page: Int
-    ):n_2<BaseResponse<String>>{
+    ):Observable<BaseResponse<String>>{
         // Shares currentTokoId with getPromoTrx, so the list cache follows whichever of the two
         // ran last.
         currentTokoId = tokoId
@@ -159,7 +159,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
 
     fun getTipePromo(
         tkn: String
-    ):n_2<BaseResponse<String>>{
+    ):Observable<BaseResponse<String>>{
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
         val mapPar = hashMapOf<String,Any?>("a" to "getTipePromo")
         //todo Enkripsi
@@ -185,7 +185,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         tgl0: String,
         tgl1: String,
         arrToko: ArrayList<String>
-    ):n_2<SimpleResponseModel>{
+    ):Observable<SimpleResponseModel>{
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
         // Both dates must come in as yyyy-MM-dd. They are parsed and sent back out in that same
         // pattern with offset 0.
@@ -221,8 +221,8 @@ class ProductPromoViewModel : BaseAuthViewModel() {
 
 
     //todo API observer
-    fun getActionObserver():c_2<SimpleResponseModel>{
-        return object : c_2<SimpleResponseModel>() {
+    fun getActionObserver():DisposableObserver<SimpleResponseModel>{
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
@@ -233,15 +233,15 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                 // Launching in viewModelScope sets the value on the main dispatcher. The update is
                 // dropped once the ViewModel is cleared.
                 viewModelScope.launch {
-                    actionResultLive.j(t)
+                    actionResultLive.postValue(t)
                 }
             }
 
         }
     }
 
-    fun getTipePromoObserver():c_2<BaseResponse<String>>{
-        return object : c_2<BaseResponse<String>>() {
+    fun getTipePromoObserver():DisposableObserver<BaseResponse<String>>{
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
@@ -257,15 +257,15 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                 val dataList = gson.fromJson(decrypt, object : TypeToken<ArrayList<PromoTipeModel>?>(){}.type) as ArrayList<PromoTipeModel>
 
                 viewModelScope.launch {
-                    promoTipeListLive.j(dataList)
+                    promoTipeListLive.postValue(dataList)
                 }
             }
 
         }
     }
 
-    fun getTokoObserver():c_2<BaseResponse<String>>{
-        return object : c_2<BaseResponse<String>>() {
+    fun getTokoObserver():DisposableObserver<BaseResponse<String>>{
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
@@ -278,15 +278,15 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                 val dataList = gson.fromJson(decrypt, object : TypeToken<ArrayList<DataTokoModel>?>(){}.type) as ArrayList<DataTokoModel>
 
                 viewModelScope.launch {
-                    tokoListLive.j(dataList)
+                    tokoListLive.postValue(dataList)
                 }
             }
 
         }
     }
 
-    fun getPromoTrxDetailObserver():c_2<String>{
-        return object : c_2<String>() {
+    fun getPromoTrxDetailObserver():DisposableObserver<String>{
+        return object : DisposableObserver<String>() {
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
@@ -295,24 +295,24 @@ class ProductPromoViewModel : BaseAuthViewModel() {
 
             override fun onNext(t: String) {
                 val decrypt = decrypt(t)
-                val dataObj = Gson().b(DataPromoTrxModel::class.java, decrypt)
+                val dataObj = Gson().fromJson(decrypt, DataPromoTrxModel::class.java)
 
                 viewModelScope.launch {
-                    promoTrxDetailLive.j(dataObj)
+                    promoTrxDetailLive.postValue(dataObj)
                 }
             }
 
         }
     }
 
-    fun getPromoTrxListObserver():c_2<BaseResponse<String>>{
-        return object : c_2<BaseResponse<String>>() {
+    fun getPromoTrxListObserver():DisposableObserver<BaseResponse<String>>{
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
 
                 // Offline fallback: load the promos cached for this toko
-                CoroutineScope(n0_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // The error is still reported even though a cached list follows.
                     handleError(e)
 
@@ -359,7 +359,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                         )
                     }
                     viewModelScope.launch {
-                        promoTrxListLive.j(listTrx)
+                        promoTrxListLive.postValue(listTrx)
                     }
                 }
             }
@@ -371,7 +371,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
 
 
                 // Replace the cached promos of this toko with the fresh list
-                CoroutineScope(n0_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // Every cached row for this toko is deleted before inserting. This way, promos
                     // the server no longer returns do not survive in the offline list. The two
                     // steps must stay in this order.
@@ -424,7 +424,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                     // The fresh list is posted only after every row has been written. An exception
                     // while writing the cache means nothing is posted.
                     viewModelScope.launch {
-                        promoTrxListLive.j(dataList)
+                        promoTrxListLive.postValue(dataList)
                     }
                 }
 
@@ -434,8 +434,8 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun getSaveObserver():c_2<SimpleResponseModel>{
-        return object : c_2<SimpleResponseModel>() {
+    fun getSaveObserver():DisposableObserver<SimpleResponseModel>{
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
@@ -444,7 +444,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
 
             override fun onNext(t: SimpleResponseModel) {
                 viewModelScope.launch {
-                    saveResultLive.j(t)
+                    saveResultLive.postValue(t)
                 }
             }
 

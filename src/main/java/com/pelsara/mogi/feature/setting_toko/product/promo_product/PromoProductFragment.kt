@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo_product
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.PromoAdapter
 import android.os.Bundle
 import android.text.Editable
@@ -68,8 +70,8 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
         showLoadingDialog()
         disposables.add(
             viewModel.deletePromo(token, itemId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.deletePromoObserver)
         )
@@ -97,8 +99,8 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
 
         disposables.add(
             viewModel.getPromoList(tokenUser, shopId, searchKey, pageNum)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.promoListObserver)
         )

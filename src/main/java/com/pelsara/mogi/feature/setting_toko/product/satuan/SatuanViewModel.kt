@@ -11,8 +11,8 @@ import com.pelsara.mogi.model.SatuanModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.rest.ApiProductInterface
-import mg.c_2
-import sf.n_2
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.launch
 import java.lang.reflect.Type
 
@@ -20,7 +20,7 @@ class SatuanViewModel : BaseAuthViewModel() {
 
     private lateinit var apiInterface: ApiProductInterface
 
-    fun fetchSatuanList(token: String): n_2<BaseResponse<String>> =
+    fun fetchSatuanList(token: String): Observable<BaseResponse<String>> =
         run {
             // The client is rebuilt on every call, and the !! throws NullPointerException if
             // createRetrofit returns null.
@@ -43,7 +43,7 @@ class SatuanViewModel : BaseAuthViewModel() {
 
     val deleteResult = MutableLiveData<SimpleResponseModel?>()
 
-    fun deleteSatuan(token: String, idSatuan: String): n_2<SimpleResponseModel> {
+    fun deleteSatuan(token: String, idSatuan: String): Observable<SimpleResponseModel> {
         apiInterface = ApiV4Client.createRetrofit()
 
             ?.create(ApiProductInterface::class.java)!!
@@ -61,7 +61,7 @@ class SatuanViewModel : BaseAuthViewModel() {
 
 
 
-    fun saveSatuan(token: String, idSatuan: String, nmSatuan: String): n_2<SimpleResponseModel> {
+    fun saveSatuan(token: String, idSatuan: String, nmSatuan: String): Observable<SimpleResponseModel> {
         apiInterface = ApiV4Client.createRetrofit()?.create(ApiProductInterface::class.java)!!
 
         val dataToEncrypt = HashMap<String, String>()
@@ -78,8 +78,8 @@ class SatuanViewModel : BaseAuthViewModel() {
         return apiInterface.doSaveSatuan(token,encryptedData)
     }
 
-    fun deleteObserver(): c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun deleteObserver(): DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onComplete() {
 
             }
@@ -102,8 +102,8 @@ class SatuanViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun listObserver(): c_2<BaseResponse<String>> {
-        return object : c_2<BaseResponse<String>>() {
+    fun listObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {
 
             }
@@ -130,8 +130,8 @@ class SatuanViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun saveObserver(): c_2<SimpleResponseModel> {
-        return object : c_2<SimpleResponseModel>() {
+    fun saveObserver(): DisposableObserver<SimpleResponseModel> {
+        return object : DisposableObserver<SimpleResponseModel>() {
             override fun onComplete() {
 
             }
