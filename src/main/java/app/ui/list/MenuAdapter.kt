@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
 import app.binding.AbstractImageTextBinding
-import app.common.HashUtils
+import app.util.HashUtils
 import app.graph.PreferenceHelper
 import app.converter.AppInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics

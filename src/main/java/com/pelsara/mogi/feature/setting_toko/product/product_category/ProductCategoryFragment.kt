@@ -21,7 +21,7 @@ import com.pelsara.mogi.databinding.FragmentProductCategoryBinding
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import list.CategoryAdapter
+import app.ui.list.CategoryAdapter
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
