@@ -23,6 +23,7 @@ import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
+import com.pelsara.mogi.utils.otp.OtpEditText
 import databinding.ActivityVerificationBinding
 import message.MessageUtil
 import io.reactivex.rxjava3.functions.Function
@@ -57,7 +58,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
         }
 
         binding.iconLogo.setOnClickListener { handleLogoutClick(it) }
-        binding.otpInput.setOnCompleteListener(cf.a_2{ otp ->
+        binding.otpInput.setOnCompleteListener(OtpEditText.OnCompleteListener { otp ->
             binding.submitButton.isEnabled = true
         })
 
