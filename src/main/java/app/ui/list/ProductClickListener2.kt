@@ -1,5 +1,6 @@
 package app.ui.list
 
+import app.callback.RecyclerInterface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import app.callback.ItemListener
 import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater

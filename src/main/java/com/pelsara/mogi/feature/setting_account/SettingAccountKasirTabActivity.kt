@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.view.menu.r_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -328,14 +327,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         val gambar = GsonControl.loadUser().gambar ?: ""
         if (gambar != cachedImageUrl) {
             cachedImageUrl = gambar
-            Glide.c(this).c(this)
-                .p(gambar)
-                .c()
-                .z(
-                    r_2.e(R.drawable.ic_account_sample)
-                        .h(R.drawable.ic_account_sample)
+            Glide.with(this)
+                .load(gambar)
+                .centerCrop()
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                        .error(R.drawable.ic_account_sample)
                 )
-                .C(binding.imgProfile)
+                .into(binding.imgProfile)
         }
         showSelectedToko(GsonControl.loadToko())
     }
@@ -476,14 +475,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         if (photoUrl != cachedImageUrl) {
             cachedImageUrl = photoUrl;
 
-            Glide.c(this).c(this)
-                .p(photoUrl)
-                .c()
-                .z(
-                    r_2.e(R.drawable.ic_account_sample)
-                        .h(R.drawable.ic_account_sample)
+            Glide.with(this)
+                .load(photoUrl)
+                .centerCrop()
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                        .error(R.drawable.ic_account_sample)
                 )
-                .C(binding.imgProfile)
+                .into(binding.imgProfile)
 
         }
     }
