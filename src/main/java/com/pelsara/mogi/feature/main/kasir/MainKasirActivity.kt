@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.main.kasir
 
+import helper.SnackbarHelper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -160,7 +161,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             // same shape.
             val st = AppInfo.instance.selectMenuTag()
             val missingMethod = ex.message
-            val fileName = a1.g_2.g(binding.root)
+            val fileName = SnackbarHelper.fileNameOf(binding.root)
             val lineNumb = ex.stackTrace[0].lineNumber
             val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
             val error = Error(errorMessageFormat)
@@ -175,7 +176,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         } catch (ex: Exception) {
             val st = AppInfo.instance.setupViewsTag()
             val missingMethod = ex.message
-            val fileName = a1.g_2.g(binding.root)
+            val fileName = SnackbarHelper.fileNameOf(binding.root)
             val lineNumb = ex.stackTrace[0].lineNumber
             val errorMessageFormat = "$st $missingMethod, p1 in a file named: $fileName, in line: $lineNumb"
             val error = Error(errorMessageFormat)
@@ -504,7 +505,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             } catch (ex: Exception) {
                 val st = AppInfo.instance.sheetTag()
                 val missingMethod = ex.message
-                val fileName = a1.g_2.g(binding.root)
+                val fileName = SnackbarHelper.fileNameOf(binding.root)
                 val lineNumb = ex.stackTrace[0].lineNumber
                 val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                 val error = Error(errorMessageFormat)
@@ -566,7 +567,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.navigateTag()
                     val missingMethod = ex.message
-                    val fileName = a1.g_2.g(binding.root)
+                    val fileName = SnackbarHelper.fileNameOf(binding.root)
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
@@ -588,7 +589,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.sheetTag()
                     val missingMethod = ex.message
-                    val fileName = a1.g_2.g(binding.root)
+                    val fileName = SnackbarHelper.fileNameOf(binding.root)
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
@@ -741,7 +742,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             } catch (ex: Exception) {
                 val st = AppInfo.instance.setupViewsTag()
                 val missingMethod = ex.message
-                val fileName = a1.g_2.g(binding.root)
+                val fileName = SnackbarHelper.fileNameOf(binding.root)
                 val lineNumb = ex.stackTrace[0].lineNumber
                 val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                 val error = Error(errorMessageFormat)
@@ -914,7 +915,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.navigateTag()
                     val missingMethod = ex.message
-                    val fileName = a1.g_2.g(binding.root)
+                    val fileName = SnackbarHelper.fileNameOf(binding.root)
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
