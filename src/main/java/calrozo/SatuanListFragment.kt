@@ -1,5 +1,7 @@
 package calrozo
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -16,8 +18,8 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
 import app.graph.PreferenceHelper
-import app.message.MessageUtil
-import app.report.ErrorReporter
+import message.MessageUtil
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.list.SatuanProductAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -261,8 +263,8 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
 
         getDisposables().a(
             viewModel.getSatuanList(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { responseResult ->
                     responseResult
                 }
@@ -271,7 +273,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
     }
 
 
-    override fun notifyDataChanged(position: Int, data: SatuanModel) {
+    override fun onItemSelected(position: Int, data: SatuanModel) {
         try {
             adapter.g()
         } catch (e: Exception) {
@@ -282,7 +284,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             val lineE = e.stackTrace[0].lineNumber
             var finalMess = ", in line: $lineE"
             val helper = "$startMess${e.message}$endMess$finalMess"
-            ErrorReporter.getInstance().recordException(Error(helper))
+            FirebaseCrashlytics.getInstance().recordException(Error(helper))
         }
     }
 
@@ -306,8 +308,8 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
         showLoadingDialog()
         getDisposables().a(
             viewModel.deleteSatuan(token,idPlace)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { responseResult ->
                     responseResult
                 }

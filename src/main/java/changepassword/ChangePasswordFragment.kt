@@ -18,10 +18,9 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.FormDialogBinding as ActivityChangePasswordBinding
 import app.base.BaseBindingFragment
-import extensions.inputLength
-import extensions.showMessage
+import helper.inputLength
 import app.converter.NameInputFilter
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil

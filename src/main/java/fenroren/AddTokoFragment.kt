@@ -1,5 +1,11 @@
 package fenroren
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import androidx.core.content.res.ResourcesCompat
+import app.converter.DateNumberFormatter
+import com.canhub.cropper.CropImageContract
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -27,28 +33,24 @@ import app.binding.EditProfileBinding as ActivityAddToko2Binding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
-import common.CropContract
 import app.converter.NameInputFilter
-import common.PhoneUtil
-import common.dpToPx
-import ext.prefsEditor
-import ext.textLength
-import home.HomeMainInterface
-import imagepicker.ImagePicker
-import imagepicker.ImagePickerListener
+import app.converter.dpToPx
+import helper.textLength
+import app.callback.HomeMainInterface
+import app.picker.ImagePicker
+import app.picker.AttachmentListener
 import java.io.File
-import k3.f_2
+import com.bumptech.glide.request.RequestOptions
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import prefs.getPrefString
-import q3.o_2
-import q3.r_2
-import style.MessageUtil
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import message.MessageUtil
 
 class AddTokoFragment :
     BaseBindingFragment<DataTokoViewModel, ActivityAddToko2Binding>(ActivityAddToko2Binding::inflate),
-    ImagePickerListener {
+    AttachmentListener {
 
     private lateinit var viewModel: DataTokoViewModel
     private lateinit var tkn: String
@@ -61,8 +63,8 @@ class AddTokoFragment :
     private val editTexts = ArrayList<EditText>()
     private var photo: String = ""
 
-    private val cropLauncher: ActivityResultLauncher<o_2> =
-        registerForActivityResult(CropContract()) { result ->
+    private val cropLauncher: ActivityResultLauncher<CropImageContractOptions> =
+        registerForActivityResult(CropImageContract()) { result ->
             if (result.a()) {
                 val uri = result.m
                 if (uri != null) {
@@ -99,8 +101,8 @@ class AddTokoFragment :
         }
 
         // The !! throws if either form drawable cannot be loaded.
-        normalColor = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)!!
-        errorColor = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)!!
+        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
+        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         editTexts.add(binding.etEmail)
         editTexts.add(binding.etName)
@@ -128,7 +130,7 @@ class AddTokoFragment :
                 t,
                 binding.etEmail.text.toString(),
                 binding.etName.text.toString(),
-                PhoneUtil.formatPhone(
+                DateNumberFormatter.formatPhoneNumber(
                     binding.etPhone.text.toString()
                 ),
                 hvToko,
@@ -145,9 +147,9 @@ class AddTokoFragment :
             pendingFile = null
             photoFileTemp = null
             val app = MultiDexApp.instance()
-            Glide.c(app).b(app)
-                .o(R.drawable.ic_default_toko)
-                .C(binding.ivFotoToko)
+            Glide.with(app)
+                .load(R.drawable.ic_default_toko)
+                .into(binding.ivFotoToko)
             binding.ivFotoTokoDel.visibility = View.GONE
         }
 
@@ -193,7 +195,7 @@ class AddTokoFragment :
                     if (m == binding.etPhone) {
                         m.removeTextChangedListener(this)
                         m.setText(
-                            PhoneUtil.formatPhone(
+                            DateNumberFormatter.formatPhoneNumber(
                                 m.text.toString()
                             )
                         )
@@ -281,9 +283,9 @@ class AddTokoFragment :
             part = MultipartBody.Part.createFormData("gambar", it.name, requestBody)
         }
         showLoadingDialog()
-        disposables.a(viewModel.saveToko(photo, token, email, name, phone, hvToko, 0, part)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        disposables.add(viewModel.saveToko(photo, token, email, name, phone, hvToko, 0, part)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.tokoDtlObserver()))
     }
@@ -313,7 +315,7 @@ class AddTokoFragment :
                 isSubmitting = true
                 val message = response.getMessage() ?: ""
                 // The 1500 ms snackbar ends before the 1750 ms delayed exit runs.
-                showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS.color)
+                showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS)
                 showBlockDialog()
                 postDelayed2({
                     hideProgress()
@@ -336,8 +338,8 @@ class AddTokoFragment :
         // The crop is a fixed 1:1 oval with PNG output. The output size comes from integer
         // resources.
         cropLauncher.launch(
-            o_2(
-                uri, r_2(
+            CropImageContractOptions(
+                uri, CropImageOptions(
                     cropShape = CropImageView.CropShape.OVAL,
                     guidelines = CropImageView.Guidelines.ON,
                     maxZoom = 1,
@@ -367,7 +369,7 @@ class AddTokoFragment :
         intent?.data?.let { uri -> startCrop(uri) }
     }
 
-    override fun onImageSelected(
+    override fun onImageResult(
         path: String?,
         isFile: Boolean,
         isBitmap: Boolean,
@@ -381,22 +383,22 @@ class AddTokoFragment :
         val resizedBitmap = resizeBitmap(sourceBitmap)
         pendingFile = compressBitmap(resizedBitmap)
         val app = MultiDexApp.instance()
-        Glide.c(app).b(app)
-            .m(resizedBitmap)
-            .d()
-            .z(
-                (androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_toko) as f_2)
-                    .h(R.drawable.ic_default_toko)
+        Glide.with(app)
+            .load(resizedBitmap)
+            .circleCrop()
+            .apply(
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko)
+                    .error(R.drawable.ic_default_toko)
             )
-            .C(binding.ivFotoToko)
+            .into(binding.ivFotoToko)
         updateDeleteIcon(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
     }
 
-    override fun onRetry(retryCount: Int) {}
+    override fun onAttachmentError(retryCount: Int) {}
 
-    override fun onPickCanceled() {}
+    override fun onAttachmentCanceled() {}
 
-    override fun onPickFailed() {}
+    override fun onAttachmentCleared() {}
 
     fun adjustLayoutMargins() {
         // The work is deferred by 50 ms. It runs inside try so that a failed cast or lookup is
@@ -416,7 +418,7 @@ class AddTokoFragment :
             } catch (e: Exception) {
                 // The report joins device info, the exception message and this class name.
                 val error = Error("${AppInfo.deviceInfo()} ${e.message} in a file named: ${javaClass.name}")
-                w9.f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }, 50L)
     }

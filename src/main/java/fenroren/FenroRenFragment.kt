@@ -21,11 +21,11 @@ import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
-import app.converter.CropImageContract
+import com.canhub.cropper.CropImageContract
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import attachment.AttachmentListener
-import attachment.AttachmentPicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.canhub.cropper.CropImageContractOptions
@@ -44,7 +44,7 @@ import com.pelsara.mogi.utils.GsonControl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import listener.DetailTokoListener
-import listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import message.MessageUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -112,7 +112,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
     override fun onBindingReady() {
         super.onBindingReady()
-        picker = AttachmentPicker(o2(), this, m2())
+        picker = ImagePicker(o2(), this, m2())
 
         // Empty string when no token is stored.
         tkn = MultiDexApp.getPrefs().getString("token", "").toString()
@@ -181,7 +181,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                         // onTextChanged again and looping; it is re-added once the formatted text
                         // is in place.
                         text.removeTextChangedListener(this)
-                        text.setText(DateNumberFormatter.helper.formatDefault(text.text.toString()))
+                        text.setText(DateNumberFormatter.helper.formatPhoneNumber(text.text.toString()))
                         // setText puts the cursor back at the start, so it is moved to the end to
                         // let typing continue after the last digit.
                         text.setSelection(text.length())
@@ -251,7 +251,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
         try {
             binding.etNoHpToko.setText(
-                DateNumberFormatter.helper.formatDefault(
+                DateNumberFormatter.helper.formatPhoneNumber(
                     toko.noHp.toString()
                 )
             )
@@ -269,7 +269,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
         if (isTabletLayoutFlag()) {
             val app = MultiDexApp.getApp()
-            Glide.with(app).load(toko.gambar).d()
+            Glide.with(app).load(toko.gambar).circleCrop()
                 .apply(RequestOptions().placeholder(R.drawable.ic_default_toko).error(R.drawable.ic_default_toko))
                 .into(binding.ivFotoToko)
             updateDeleteIcon(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
@@ -327,7 +327,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     }
 
 
-    override fun onPhotoTaken(
+    override fun onImageResult(
         filePath: String?,
         fromCamera: Boolean,
         isGalleryImage: Boolean,
@@ -341,7 +341,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         downloadedBitmap = resizeBitmap(downloadedBitmap)
         pendingFile = compressBitmap(downloadedBitmap)
         val app = MultiDexApp.getApp()
-        Glide.with(app).load(downloadedBitmap).d()
+        Glide.with(app).load(downloadedBitmap).circleCrop()
             .apply(RequestOptions().placeholder(R.drawable.ic_default_toko).error(R.drawable.ic_default_toko))
             .into(binding.ivFotoToko)
         updateDeleteIcon(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
@@ -445,7 +445,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         pendingFile = null
         photoFileTemp = null
         val context = MultiDexApp.getApp()
-        Glide.with(context).load(R.drawable.ic_default_toko).c().into(binding.ivFotoToko)
+        Glide.with(context).load(R.drawable.ic_default_toko).centerCrop().into(binding.ivFotoToko)
         binding.ivFotoTokoDel.visibility = View.GONE
 
     }
@@ -482,7 +482,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                 val nmToko = binding.etNamaToko.text.toString()
                 val alamat = binding.etAlamatToko.text.toString()
                 val noHp =
-                    DateNumberFormatter.helper.formatDefault(binding.etNoHpToko.text.toString())
+                    DateNumberFormatter.helper.formatPhoneNumber(binding.etNoHpToko.text.toString())
                 val toInt = defTokoValue
                 saveToko(
                     idToko, token, nmToko, alamat, noHp, toInt, imageQuality, pendingFile
@@ -495,7 +495,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         token: String,
         idToko: String
     ) {
-        disposables.a(viewModel.deleteToko(token, idToko)
+        disposables.add(viewModel.deleteToko(token, idToko)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -505,7 +505,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     }
 
     private  fun fetchTokoByToken(token: String) {
-        disposables.a(viewModel.fetchDdTokoUser(token)
+        disposables.add(viewModel.fetchDdTokoUser(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -534,7 +534,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         } else {
             null
         }
-        disposables.a((viewModel.saveToko(
+        disposables.add((viewModel.saveToko(
             idToko,
             token,
             namaToko,
@@ -566,7 +566,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                      binding.viewParent,
                      getString(R.string.msg_del_toko_success),
                      1500,
-                    MessageUtil.label
+                    MessageUtil.successType()
                  )
                 showBlockDialog()
                 postDelayed({
@@ -596,7 +596,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
                      binding.viewParent,
                      getString(R.string.msg_chg_toko_success),
                      1500,
-                    MessageUtil.label
+                    MessageUtil.successType()
                  )
                 tokoModel.nmToko = binding.etNamaToko.text.toString()
                 tokoModel.alamat = binding.etAlamatToko.text.toString()
@@ -632,5 +632,5 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     }
 
 
-    override fun onRetry(lastUrl: Int) {}
+    override fun onAttachmentError(lastUrl: Int) {}
 }

@@ -10,8 +10,8 @@ import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import callback.DetailTokoListener
-import callback.HomeMainListener
+import listener.DetailTokoListener
+import app.callback.HomeMainInterface
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -20,15 +20,13 @@ import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.TaxServiceModel
 import com.pelsara.mogi.utils.GsonControl
-import ext.fileName
-import ext.showError
-import helper.getPref
+import helper.fileName
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import util.DecimalInputFilter
-import util.LogHelper
-import util.NumberFormatter
-import widget.SnackbarStyle
+import app.converter.AppInfo
+import app.converter.DateNumberFormatter
+import message.MessageUtil
 import java.util.ArrayList
 
 class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBinding>(FragmentTaxServiceBinding::inflate) {
@@ -44,7 +42,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
     private lateinit var errorBackground: Drawable
     private var taxService = TaxServiceModel()
 
-    private var homeListener: HomeMainListener? = null
+    private var homeListener: HomeMainInterface? = null
 
     private val inputFields: MutableList<EditText> = ArrayList()
 
@@ -168,7 +166,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                         } catch (ex: Exception) {
                             // A non-numeric value is only logged, and the text still goes through
                             // the formatter below.
-                            val prm = LogHelper.header() + " " + ex.message + " in a file named: " + javaClass.name
+                            val prm = AppInfo.header() + " " + ex.message + " in a file named: " + javaClass.name
                             FirebaseCrashlytics.getInstance().recordException(Error(prm))
                         }
 
@@ -176,7 +174,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                         val curlen = it.length()
 
                         it.removeTextChangedListener(this)
-                        it.setText(NumberFormatter.format(it.text.toString()))
+                        it.setText(DateNumberFormatter.formatDecimal(it.text.toString()))
                         // diff is the change in length made by the formatter. For example, 7
                         // characters becoming 6 gives diff 1, so a cursor at 5 moves to 4 and
                         // stays beside the same digit.
@@ -196,7 +194,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                         } catch (ex: Exception) {
                             it.setSelection(0)
                             val prm =
-                                LogHelper.header() + " " + ex.message + " in a file named: " + binding.root.fileName() + ", in line: " + ex.stackTrace[0].lineNumber
+                                AppInfo.header() + " " + ex.message + " in a file named: " + binding.root.fileName() + ", in line: " + ex.stackTrace[0].lineNumber
                             FirebaseCrashlytics.getInstance().recordException(Error(prm))
                         }
                     }
@@ -233,7 +231,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
          * The listeners are set only here, so an instance built another way leaves them null and
          * every ?. call is skipped.
          */
-        fun create(interfaceFenroRen: DetailTokoListener, interfaceHomeMain: HomeMainListener): TaxServiceFragment {
+        fun create(interfaceFenroRen: DetailTokoListener, interfaceHomeMain: HomeMainInterface): TaxServiceFragment {
             val fragment = TaxServiceFragment()
             fragment.detailListener = interfaceFenroRen
             fragment.homeListener = interfaceHomeMain
@@ -284,14 +282,14 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                 binding.viewData,
                 getString(R.string.msg_chg_data_success),
                 1500,
-                SnackbarStyle.success()
+                MessageUtil.success()
             )
         }
 
         viewModel.errorMessage.observe(this) { msg ->
             detailListener?.hideProgress()
             requesting = false
-            SnackbarStyle.showError(
+            MessageUtil.showError(
                 binding.viewData,
                 msg ?: "",
                 3000

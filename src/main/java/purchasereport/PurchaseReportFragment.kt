@@ -1,5 +1,7 @@
 package purchasereport
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.DatePickerDialog
 import android.text.Editable
 import android.text.InputFilter
@@ -21,13 +23,13 @@ import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
 import app.graph.RefreshListener
-import app.listener.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.listener.LaporanListener
 import app.login.ClickDispatcher
-import app.message.MessageUtil
+import message.MessageUtil
 import app.picker.EndDatePickerListener
 import app.picker.StartDatePickerListener
-import app.snackbar.SnackbarHelper
+import helper.SnackbarHelper
 import app.ui.list.PurchaseAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -43,10 +45,10 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLaporanPembelianBinding>(
-    FragmentLaporanPembelianBinding::inflate), ItemSelectListener {
+    FragmentLaporanPembelianBinding::inflate), VeiledItemOnClickListener {
     private var isLoading = false
     private lateinit var adapter: PurchaseAdapter
     private lateinit var layoutManager: LinearLayoutManager
@@ -115,8 +117,8 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
             }
         }
         disposables.add( viewModel.fetchLaporan(token, startDate, endDate, store, search, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 it
             }.subscribeWith(viewModel.createObserver()))
@@ -367,7 +369,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         loadData(token, startDate, endDate, store.idToko.orEmpty(), search)
     }
 
-    override fun onPageSelected(currentPosition: Int) {
+    override fun onItemClicked(currentPosition: Int) {
 
     }
 
@@ -450,9 +452,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
             // The error path also clears isLoading, so a later refresh or scroll can request
             // again.
             isLoading = false
-            SnackbarHelper.showFailure(
-                MessageUtil,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 message ?: "",
                 3000
             )

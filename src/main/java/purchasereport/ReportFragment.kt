@@ -1,5 +1,7 @@
 package purchasereport
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.SalesReportAdapter2
 import android.app.DatePickerDialog
 import android.text.Editable
@@ -30,12 +32,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.HomeMainInterface
-import listener.LaporanListener
-import preference.getPrefString
-import util.DateUtil
+import app.callback.HomeMainInterface
+import app.listener.LaporanListener
+import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import widget.CustomSnackbar
+import message.MessageUtil
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -53,8 +54,8 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
     private var page: Int = 1
     private var token: String = ""
     private var idToko: String = ""
-    private var startDate: String = DateUtil.startDateString("yyyy-MM-dd")
-    private var endDate: String = DateUtil.endDateString("yyyy-MM-dd")
+    private var startDate: String = DateNumberFormatter.formatOneWeekAgo("yyyy-MM-dd")
+    private var endDate: String = DateNumberFormatter.formatToday("yyyy-MM-dd")
     private var search: String = ""
     private var canLoadMore: Boolean = true
     private val transactions: ArrayList<DataTrxModel> = ArrayList()
@@ -103,8 +104,8 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
         binding.endDateInput.setOnClickListener {
             onEndDateClick(it)
         }
-        binding.startDateInput.setText(DateUtil.startDateString("yyyy-MM-dd"))
-        binding.endDateInput.setText(DateUtil.endDateString("yyyy-MM-dd"))
+        binding.startDateInput.setText(DateNumberFormatter.formatOneWeekAgo("yyyy-MM-dd"))
+        binding.endDateInput.setText(DateNumberFormatter.formatToday("yyyy-MM-dd"))
         binding.searchInput.filters = arrayOf(
             NameInputFilter(),
             InputFilter.LengthFilter(
@@ -248,7 +249,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             // The flag is cleared on error too, otherwise every later fetchData would return
             // early.
             isLoading = false
-            CustomSnackbar.make(
+            MessageUtil.make(
                 binding.viewData,
                 it ?: "",
                 3000
@@ -297,10 +298,10 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             search,
             page
         )
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        compositeDisposable.a(disposable.subscribeWith(viewModel.getTransactionObserver()))
+        compositeDisposable.add(disposable.subscribeWith(viewModel.getTransactionObserver()))
     }
 
     private fun onStartDateClick(view: View) {

@@ -1,5 +1,7 @@
 package purchasereport
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.res.Resources
 import android.text.Editable
 import android.text.InputFilter
@@ -23,16 +25,16 @@ import com.pelsara.mogi.model.StockProductModel
 
 import com.google.gson.Gson
 
-import app.snackbar.SnackbarHelper
+import helper.SnackbarHelper
 
 import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
 import app.ui.list.StockProductAdapter
 
-import app.message.MessageUtil
+import message.MessageUtil
 
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 
 class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanProdukBinding>(
     FragmentLaporanProdukBinding::inflate
@@ -86,8 +88,8 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
         }
         listener?.showLoading(true)
         disposables.add(viewModel.fetchProducts(token, storeId, keyword, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 it
             }
@@ -217,9 +219,7 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
         viewModel.errorMessage.observe(this) { message ->
             binding.progressBarLast.visibility = View.INVISIBLE
             postDelayed({ binding.earnVeilRecyler.unVeil() }, 250)
-            SnackbarHelper.show(
-                MessageUtil.ERROR,
-                binding.viewData, message ?: "", 3000
+            MessageUtil.show(binding.viewData, message ?: "", 3000
             )
         }
     }

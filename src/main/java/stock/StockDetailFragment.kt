@@ -1,5 +1,7 @@
 package stock
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -7,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
 import app.converter.DateNumberFormatter
 import app.graph.PreferenceHelper
-import app.home.HomeMainInterface
-import app.message.MessageUtil
-import app.snackbar.SnackbarHelper
+import app.callback.HomeMainInterface
+import message.MessageUtil
+import helper.SnackbarHelper
 import app.ui.list.StockTokoAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -41,20 +43,20 @@ class StockDetailFragment : BaseBindingFragment<StockViewModel, ActivityStockDet
     }
     private fun requestStockDetail(token: String, idBarang: String) {
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.fetchStockDetail(token, idBarang)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.detailStockObserver())
         )
     }
 
     private fun requestTokoList(token: String) {
-        disposables.a(
+        disposables.add(
             viewModel.fetchToko(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.tokoListObserver())
         )
@@ -158,7 +160,7 @@ class StockDetailFragment : BaseBindingFragment<StockViewModel, ActivityStockDet
         viewModel.getErrorMessage().observe(this) { error ->
             dismissLoadingDialog()
             // A null error shows an empty message for 3000 ms.
-            SnackbarHelper.showMessage(MessageUtil.Companion, binding.viewParent, error ?: "", 3000)
+            MessageUtil.show(binding.viewParent, error ?: "", 3000)
         }
     }
 }

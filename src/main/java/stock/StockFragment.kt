@@ -1,5 +1,6 @@
 package stock
 
+import app.converter.ViewUtils
 import android.content.res.Resources
 import android.text.Editable
 import android.text.InputFilter
@@ -20,17 +21,14 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
-import com.pelsara.mogi.app.graph.getPreferenceString
 import app.ui.list.StockProductAdapter
 import app.binding.FabListBaseBinding as FragmentStockBinding
-import com.pelsara.mogi.feature.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import zenderio.ZendeRioFragment2
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.StockProductModel
-import com.pelsara.mogi.utils.ActivityHelper
 import com.pelsara.mogi.utils.GsonControl
-import com.pelsara.mogi.utils.MessageUtil
-import com.pelsara.mogi.utils.showMessage
+import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -97,7 +95,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
         binding.tvNamaToko.text = selectedDataToko.nmToko
         Glide.with(MultiDexApp.getInstance())
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .placeholder(R.drawable.ic_default_toko_round)
             .error(R.drawable.ic_default_toko_round) // tampil kalau bukan URL
             .into(binding.ivNamaToko)
@@ -116,7 +114,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
             selectDataToko = GsonControl.instance.getCurrentToko()
             showSelectedToko(selectDataToko)
         }
-        ActivityHelper.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
+        ViewUtils.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
             onFocusChanged(isOpen)
         }
 

@@ -1,5 +1,7 @@
 package tutor
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -7,15 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.toPx
 import app.intro.TutorPagerAdapter
-import app.navigation.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.navigation.TutorNavigator
-import app.prefs.prefsEditor
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.OnboardingBinding3 as FragmentTutorBinding
 import com.pelsara.mogi.utils.GsonControl
-import pg.a_2
-import rf.b_2
 
 /**
  * Shows the tutor pages in a pager and reports visibility, start-screen state and completion to
@@ -113,8 +112,8 @@ class TutorFragment : BaseBindingFragment<TutorViewModel, FragmentTutorBinding>(
     private fun loadTutors() {
         val disposable = viewModel
             .fetchTutors(1)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {tutorList ->
                 return@map tutorList
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.graph.PreferenceHelper
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
 import app.ui.list.LogAdapter
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -19,9 +19,9 @@ import com.pelsara.mogi.feature.setting_account.userlog.UserLogViewModel
 import com.pelsara.mogi.model.UserLogModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
-import crashreport.ErrorReporter
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Shows the user's log list. homeInterface is set only by newInstance, so a fragment built any
@@ -87,7 +87,7 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
         showLoadingDialog()
         disposables.add(
             viewModel.requestUserLog(token, userId)
-            .subscribeOn(Schedulers.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createUserLogObserver()))
@@ -133,7 +133,7 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
         } catch (e: Exception) {
             val error = Error(
                 AppInfo.getInfo() + " " + e.message + " in a file named: " + UserLogFragment::class.java.name)
-            ErrorReporter.getInstance().recordException(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         //bottom padding

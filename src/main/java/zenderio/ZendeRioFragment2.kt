@@ -1,5 +1,9 @@
 package zenderio
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.converter.DensityUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -21,12 +25,11 @@ import app.binding.ActivityZendeRioBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import listener.HomeMainInterface
-import listener.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import message.MessageUtil
 import app.ui.list.TokoPickAdapter
-import util.DimenUtil
-import util.ErrorTags
+import app.converter.AppInfo
 import app.converter.NameInputFilter
 
 class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRioBinding>(
@@ -62,7 +65,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         } else {
             viewModel.fetchDdTokoUser(keyword)
         }
-        disposables.a(observable.subscribeOn(pg.a_2.b).observeOn(rf.b_2.a()).map { it }
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map { it }
             .subscribeWith(viewModel.ddTokoObserver()))
     }
 
@@ -83,9 +86,9 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             binding.emptyState.emptyContainer.visibility = View.GONE
         }
         val disposables = compositeDisposable
-        val observable = viewModel.fetchToko(uid, keyword, page).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a()).map { it }
-        disposables.a(observable.subscribeWith(viewModel.tokoListObserver()))
+        val observable = viewModel.fetchToko(uid, keyword, page).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).map { it }
+        disposables.add(observable.subscribeWith(viewModel.tokoListObserver()))
     }
 
     override fun onStart() {
@@ -116,7 +119,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             // refreshed.
             selectedIndex = i
         } catch (e: IndexOutOfBoundsException) {
-            w9.f_2.a().b(Error("${ErrorTags.selectItemTag()} ${e.message} in a file named: ${
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.selectItemTag()} ${e.message} in a file named: ${
                 binding.root.javaClass.name}" + ", in line: ${e.stackTrace.first().lineNumber}"))
         }
     }
@@ -228,7 +231,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 try {
                     if (openedFromHome) homeInterface?.setMenuVisible(false)
                 } catch (e: Exception) {
-                    w9.f_2.a().b(Error("${ErrorTags.resumeTag()} ${e.message} in a file named: ${
+                    FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.resumeTag()} ${e.message} in a file named: ${
                         binding.root.javaClass.name}" + ", in line: ${e.stackTrace.first().lineNumber}"))
                 }
             }, 150)
@@ -324,10 +327,10 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 if (isTabletLayoutFlag()) {
                     val bottomView = binding.bottomView
                     bottomView.setPadding(bottomView.paddingLeft, bottomView.paddingTop, bottomView.paddingRight,
-                        DimenUtil.dpToPx(24))
+                        DensityUtils.dpToPx(24))
                 }
             } catch (e: Exception) {
-                w9.f_2.a().b(Error("${ErrorTags.layoutTag()} ${e.message} in a file named: ${
+                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutTag()} ${e.message} in a file named: ${
                     ZendeRioFragment2::class.java.name}"))
             }
         }, 50)

@@ -1,5 +1,7 @@
 package zenderio
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -19,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
 import app.binding.ActivityZendeRioBinding
-import callbacks.HomeMainInterface
-import callbacks.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -32,7 +34,6 @@ import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
 import app.ui.list.TokoPickAdapter
 import message.MessageUtil
-import prefs.PreferenceEditor
 
 /**
  * Store picker. Lists stores, keeps one selection, and on confirmation saves it and returns it as
@@ -211,9 +212,9 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             getBinding().progressLoadMore.visibility = View.INVISIBLE
             it.let {
                 // A null message shows an empty snackbar.
-                MessageUtil.ERROR.showSnackbar(getBinding().viewData, it ?: "", MessageUtil.ERROR.getColor()).apply {
-                    T(3000)
-                    X()
+                MessageUtil.make(getBinding().viewData, it ?: "", MessageUtil.ERROR).apply {
+                    setDuration(3000)
+                    show()
                     Handler(Looper.getMainLooper()).postDelayed({
                         getBinding().rvToko.c()
                     }, 250)
@@ -258,7 +259,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
      */
     override fun onInfoActionDone() {
         super.onInfoActionDone()
-        val editor = PreferenceEditor.edit(MultiDexApp)
+        val editor = PreferenceHelper.edit(MultiDexApp)
         val stringSelectedToko = Gson().toJson(selectedToko)
         editor.putString("selectDataToko", stringSelectedToko)
         editor.apply()
@@ -278,7 +279,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
      * Clears the flag on every row whose idToko differs from the clicked one. The clicked model
      * becomes the value saved on confirmation.
      */
-    override fun onItemClick(position: Int, model: DataTokoModel) {
+    override fun onItemSelected(position: Int, model: DataTokoModel) {
         for (i in adapter.items) {
             if (i.idToko != model.idToko) {
                 i.selected = false
@@ -289,7 +290,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         adapter.i(listToko.size)
     }
 
-    override fun onItemLongClick(position: Int, model: DataTokoModel) {
+    override fun onItemClick(position: Int, model: DataTokoModel) {
 
     }
 
@@ -332,10 +333,10 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 getBinding().rvToko.d()
                 getBinding().emptyState.layoutEmpty.visibility = View.GONE
             }
-            disposables.a(
+            disposables.add(
                 viewModel.fetchToko(accessToken, key, pageFetch)
-                    .subscribeOn(pg.a_2.b)
-                    .observeOn(rf.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { response ->
                         response
                     }

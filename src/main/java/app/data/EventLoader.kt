@@ -1,17 +1,17 @@
 package app.data
 
+import androidx.core.text.HtmlCompat
 import android.database.Cursor
 import android.widget.TextView
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.crash.ErrorReporter
-import app.disposable.DisposableGroup
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.encoding.PayloadEncoding
 import app.event.EventContext
 import app.event.EventRecord
 import app.event.Payload
-import app.reactive.Task
-import app.text.HtmlFormatter
+import io.reactivex.rxjava3.functions.Action
 import app.ui.list.ProductAdapter
 import app.ui.list.ProductQuantityWatcher
 import com.pelsara.mogi.model.DataProductModel
@@ -27,7 +27,7 @@ class EventLoader(
     val second: Any?,
     val third: Any?
 ) :
-    EventStore.Function, Task {
+    EventStore.Function, Action {
 
     /**
      * Appends one StoredEvent per remaining cursor row, each carrying the given context. Columns
@@ -115,7 +115,7 @@ class EventLoader(
         val watcher: ProductQuantityWatcher = this.third as ProductQuantityWatcher
         holder_.disposables.dispose()
         holder_.disposables.clear()
-        holder_.disposables = DisposableGroup()
+        holder_.disposables = CompositeDisposable()
         try {
             val jml = data_.jml
             // A missing jml or price counts as zero; for example, jml 2 and hargaBeli 1500 show
@@ -124,15 +124,15 @@ class EventLoader(
             val harga: BigDecimal = data_.hargaBeli ?: BigDecimal.ZERO
             val totalHarga: BigDecimal = jmlMin.multiply(harga)
             val view: TextView = holder_.binding.totalText
-            view.text = HtmlFormatter.fromHtml(
-                "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>"
+            view.text = HtmlCompat.fromHtml(
+                "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             holder_.getViewInterface().onProductChanged(holder_.getAdapterPosition(), data_)
         } catch (e: Exception) {
             val error: Error =
                 Error("${AppInfo.instance.errorPrefix()} ${e.message} in a file named: ${ProductQuantityWatcher::class.java.name}")
 
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.deviceconnected
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -14,12 +16,10 @@ import com.pelsara.mogi.R
 import app.binding.RefreshListBinding3 as ActivityDeviceTerhubungBinding
 import com.pelsara.mogi.feature.setting_account.device_connected.DeviceConnectedViewModel
 import com.pelsara.mogi.model.DeviceConModel
-import interfaces.HomeMainInterface
-import interfaces.RecyclerInterface
-import pg.a_2
-import rf.b_2
-import snackbar.SnackbarHelper
-import w9.f_2
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import helper.SnackbarHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, ActivityDeviceTerhubungBinding>(
     ActivityDeviceTerhubungBinding::inflate
@@ -106,7 +106,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
         } catch (ex: Exception) {
             val msg =
                 "${AppInfo.getErrorPrefix()} ${ex.message} in a file named: ${DeviceConnectedFragment::class.java.name}"
-            f_2.a().b(Error(msg))
+            FirebaseCrashlytics.getInstance().recordException(Error(msg))
         }
 
         interfaceHomeMain?.run {
@@ -134,7 +134,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
                 val ln = ex.stackTrace[0].lineNumber
                 val message = "$msg, in line: $ln"
                 val error = Error(message)
-                f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
 
@@ -159,7 +159,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
     }
 
     // recyclerview interface implementation
-    override fun onItemClick(position: Int, data: DeviceConModel) {
+    override fun onItemSelected(position: Int, data: DeviceConModel) {
         // Stored so that, once the dialog is confirmed, the delete and its response act on this
         // item and row.
         selectedPosition = position
@@ -180,7 +180,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
         // delete action
         deleteDevice(selectedDevice.devId?:"")
     }
-    override fun onItemLongClick(position: Int, data: DeviceConModel) {}
+    override fun onDeleteClick(position: Int, data: DeviceConModel) {}
 
     // end recyclerview interface
 
@@ -199,10 +199,10 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
     private fun fetchDeviceList() {
         showLoadingDialog()
         val observable = viewModel.fetchLinkedDevices()
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        disposables.a(
+        disposables.add(
             observable.
             subscribeWith(viewModel.createFetchObserver())
         )
@@ -211,10 +211,10 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
     private fun deleteDevice(devId: String) {
         showLoadingDialog()
         val observable = viewModel.deleteLinkedDevice(devId)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        disposables.a(
+        disposables.add(
             observable.
             subscribeWith(viewModel.createDeleteObserver())
         )

@@ -18,13 +18,13 @@ import com.pelsara.mogi.R
 import app.binding.ActivityEmailHelpBinding
 import com.pelsara.mogi.model.FaqQuestionModel
 import com.pelsara.mogi.model.datacom.BaseResponse
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil
-import reporting.ErrorReporter
-import util.SnackbarHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import helper.SnackbarHelper
 
 /**
  * Help form that sends a message under the category passed in "dataQuestion".
@@ -150,7 +150,7 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
             params.topMargin = heightInPx
             binding.divider.layoutParams = params
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(Error(AppInfo.summary() + " " + e.message + " in a file named: " + EmailHelpFragment::class.java.name))
+            FirebaseCrashlytics.getInstance().recordException(Error(AppInfo.summary() + " " + e.message + " in a file named: " + EmailHelpFragment::class.java.name))
         }
     }
 
@@ -162,7 +162,7 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.responseMessage.observe(this) {
-            showSnackbar(binding.viewParent, "Terima kasih, sudah menyampaikan pesan kamu.",  1500, MessageUtil.SUCCESS.color())
+            showSnackbar(binding.viewParent, "Terima kasih, sudah menyampaikan pesan kamu.",  1500, MessageUtil.SUCCESS)
             val handler = Handler(Looper.getMainLooper())
             // Waits 1750 ms, 250 ms past the 1500 ms snackbar, before leaving the screen.
             handler.postDelayed({

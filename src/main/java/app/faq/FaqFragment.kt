@@ -1,5 +1,8 @@
 package app.faq
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -152,51 +155,51 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         // data or an error arrives.
         showLoadingDialog()
         val disposable = viewModel.loadCategories()
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.categoriesObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadSubQuestions(id: Int) {
         showLoadingDialog()
         val disposable = viewModel.loadSubCategories(id)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.questionObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadQuestions() {
         val disposable = viewModel.loadFreqQuestions()
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.questionsObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadFilteredQuestions(id: Int) {
         val disposable = viewModel.loadHelpFaq(id)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.clearAnswerObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadQuestionsOfCategory(id: Int) {
         val disposable = viewModel.loadNotHelpFaq(id)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.sendMailObserver())
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
-    override fun onCategoryClicked(position: Int, data: FaqQuestionModel) {
+    override fun onNotHelpfulClick(position: Int, data: FaqQuestionModel) {
         // The answer observer puts selectedQuestion into the next screen's arguments, so it must
         // be stored before the request starts.
         selectedQuestion = data
@@ -205,7 +208,7 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         loadQuestionsOfCategory(idCat)
     }
 
-    override fun onQuestionClicked(position: Int, data: FaqQuestionModel) {
+    override fun onHelpfulClick(position: Int, data: FaqQuestionModel) {
         val idCat = data.idKat ?: 0
         loadFilteredQuestions(idCat)
     }
@@ -235,7 +238,7 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         } catch (e: Exception) {
             val exception =
                 Error("${AppInfo.appName()} ${e.message} in a file named: ${javaClass.name}")
-            w9.f_2.a().b(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 
@@ -265,10 +268,10 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         loadQuestions()
     }
 
-    override fun onQuestionSelected(position: Int, data: FaqQuestionModel) {
+    override fun onItemSelected(position: Int, data: FaqQuestionModel) {
     }
 
-    override fun onQuestionDeleted(position: Int, data: FaqQuestionModel) {
+    override fun onDeleteClick(position: Int, data: FaqQuestionModel) {
     }
 
     override fun observeViewModel() {

@@ -1,5 +1,8 @@
 package app.faq
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -54,11 +57,11 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
     }
 
 
-    override fun onQuestionShown(position: Int, data: FaqQuestionModel) {
+    override fun onItemSelected(position: Int, data: FaqQuestionModel) {
 
     }
 
-    override fun onQuestionHidden(position: Int, data: FaqQuestionModel) {
+    override fun onDeleteClick(position: Int, data: FaqQuestionModel) {
 
     }
 
@@ -72,7 +75,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         } catch (e: Exception) {
             val appName = AppInfo.getAppName()
             val errorText = "$appName ${e.message} in a file named: ${FaqFragment2::class.java.name}"
-            w9.f_2.a().b(Error("$errorText"))
+            FirebaseCrashlytics.getInstance().recordException(Error("$errorText"))
         }
     }
 
@@ -82,7 +85,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         Handler(Looper.getMainLooper()).postDelayed({ updateTopMargin() }, 50)
     }
 
-    override fun onCategoryClicked(position: Int, data: FaqQuestionModel) {
+    override fun onHelpfulClick(position: Int, data: FaqQuestionModel) {
         // A question without idKat requests category 0.
         loadCatQuestions(data.idKat ?:0)
     }
@@ -93,7 +96,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
 
 
-    override fun onQuestionClicked(position: Int, data: FaqQuestionModel) {
+    override fun onNotHelpfulClick(position: Int, data: FaqQuestionModel) {
         // Stored before the request so that the mail-status observer can pass this question on to
         // EmailHelpFragment.
         premiumQuestion = data
@@ -102,10 +105,10 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
     private fun loadQuestions() {
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.loadCategories()
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.categoriesObserver())
         )
@@ -113,20 +116,20 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
     private fun loadSubQuestions(idSubKat: Int) {
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.loadSubCategories(idSubKat)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.questionObserver())
         )
     }
 
     private fun loadCategories() {
-        disposables.a(
+        disposables.add(
             viewModel.loadFreqQuestions()
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.questionsObserver())
         )
@@ -135,20 +138,20 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
 
     private fun loadCatQuestions(idKat: Int) {
-        disposables.a(
+        disposables.add(
             viewModel.loadHelpFaq(idKat)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.clearAnswerObserver())
         )
     }
 
     private fun loadQuestionsByKat(idKat: Int) {
-        disposables.a(
+        disposables.add(
             viewModel.loadNotHelpFaq(idKat)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { httpResult -> httpResult }
                 .subscribeWith(viewModel.sendMailObserver())
         )
@@ -308,7 +311,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
             interfaceHomeMain?.let {
                 val emailFragment = EmailHelpFragment.newInstance(it)
                 val b = Bundle()
-                // Sends the question from the most recent onQuestionClicked, or an empty model if
+                // Sends the question from the most recent onNotHelpfulClick, or an empty model if
                 // none was clicked.
                 b.putString("dataQuestion", Gson().toJson(premiumQuestion))
                 emailFragment.arguments = b

@@ -40,11 +40,10 @@ import app.adapter.PaymentTypeAdapter
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import app.home.HomeMainInterface
+import app.callback.HomeMainInterface
+import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import app.picker.ImagePickerListener
-import app.ui.SnackbarType
-import app.ui.showError
+import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -54,7 +53,7 @@ import okhttp3.RequestBody
 
 class AddPaymentMethodFragment :
     BaseBindingFragment<ListMethodePembayaranViewModel, ActivityMethodeAddBinding>(ActivityMethodeAddBinding::inflate),
-    ImagePickerListener {
+    AttachmentListener {
     private lateinit var viewModel: ListMethodePembayaranViewModel
 
     private lateinit var tkn: String
@@ -617,15 +616,15 @@ class AddPaymentMethodFragment :
         }
     }
 
-    override fun getDismissedListener() {
+    override fun onAttachmentCanceled() {
         // do nothing
     }
 
-    override fun onSelectionChanged(i: Int) {
+    override fun onAttachmentError(i: Int) {
         // do nothing
     }
 
-    override fun onImagePicked(path: String?, fromCamera: Boolean, fromGallery: Boolean, fromFile: Boolean, fileName: String?) {
+    override fun onImageResult(path: String?, fromCamera: Boolean, fromGallery: Boolean, fromFile: Boolean, fileName: String?) {
         photoFileTemp = if (path != null) File(path) else null
         val bitmap = scaleBitmap(BitmapFactory.decodeFile(photoFileTemp?.absolutePath))
         setPendingFile(bitmapToFile(bitmap))
@@ -652,7 +651,7 @@ class AddPaymentMethodFragment :
         }
     }
 
-    override fun onPickerClosed() {}
+    override fun onAttachmentCleared() {}
 
     override fun onGalleryResult(intent: Intent?) {
         super.onGalleryResult(intent)
@@ -775,7 +774,7 @@ class AddPaymentMethodFragment :
                 msg = getString(R.string.msg_chg_methode_success)
             }
 
-            showSnackbar(binding.viewParent, msg, 1500, SnackbarType.success())
+            showSnackbar(binding.viewParent, msg, 1500, MessageUtil.success())
             onSaveSuccess()
 
             // The 1750 ms delay outlasts the 1500 ms snackbar, so the message is visible before
@@ -789,7 +788,7 @@ class AddPaymentMethodFragment :
         viewModel.getDeletePaymentResult().observe(this) {
             hideLoadingDialog()
 
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_methode_success), 1500, SnackbarType.success())
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_methode_success), 1500, MessageUtil.success())
             onSaveSuccess()
 
             postDelayed2(Runnable {
@@ -801,7 +800,7 @@ class AddPaymentMethodFragment :
         viewModel.messageObserver().observe(this) {
             hideLoadingDialog()
             // A null message shows an empty snackbar instead of throwing.
-            SnackbarType.showError(binding.viewParent, it ?: "", 3000)
+            MessageUtil.showError(binding.viewParent, it ?: "", 3000)
         }
     }
 

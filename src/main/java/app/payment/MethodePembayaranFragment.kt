@@ -1,5 +1,8 @@
 package app.payment
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -17,12 +20,12 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.dpToPx
 import app.graph.PreferenceHelper
-import app.helper.SnackbarHelper
-import app.listener.HomeMainInterface
-import app.listener.PaymentMethodInterface
-import app.message.MessageUtil
+import helper.SnackbarHelper
+import app.callback.HomeMainInterface
+import app.callback.PaymentMethodInterface
+import message.MessageUtil
 import app.ui.list.PaymentMethodAdapter3
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.ShopListBinding as ActivityGroupMethodePembayaranBinding
@@ -98,10 +101,7 @@ class MethodePembayaranFragment :
             // The arguments must hold "uang" as a decimal string. A missing key becomes the text
             // "null", which BigDecimal rejects with NumberFormatException.
             uang = BigDecimal(requireArguments().getString("uang").toString())
-            trxReceipt = i_2().b(
-                TrxReceiptModel::class.java,
-                requireArguments().getString("dataTrxReceiptModel").toString()
-            )
+            trxReceipt = Gson().fromJson(requireArguments().getString("dataTrxReceiptModel").toString(), TrxReceiptModel::class.java)
             // A missing receipt leaves idTrx as the text "null", and that value is what reaches
             // payTrx and the receipt screen.
             idTrx = trxReceipt?.idTrx.toString()
@@ -143,7 +143,7 @@ class MethodePembayaranFragment :
                     val tunaiSelected = try {
                         tunaiList.first().selected ?: false
                     } catch (e: Exception) {
-                        w9.f_2.a().b(
+                        FirebaseCrashlytics.getInstance().recordException(
                             Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                 binding.root
                             ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -162,7 +162,7 @@ class MethodePembayaranFragment :
                             updateSelection(0, 0, tunaiList.first(), BigDecimal.ZERO)
                             return
                         } catch (e: Exception) {
-                            w9.f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                     binding.root
                                 ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -210,7 +210,7 @@ class MethodePembayaranFragment :
                             selectedData.uangDiberikan = BigDecimal.ZERO
                             updateSelection(0, 0, tunaiList.first(), BigDecimal.ZERO)
                         } catch (e: Exception) {
-                            w9.f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                     binding.root
                                 ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -241,7 +241,7 @@ class MethodePembayaranFragment :
                                 updateSelection(0, 0, tunaiList.first(), kembalian)
                             }
                         } catch (e: Exception) {
-                            w9.f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(AppInfo.packageName() + " " + e.message + " in a file named:  " + SnackbarHelper.getViewName(
                                     binding.root
                                 ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -293,7 +293,7 @@ class MethodePembayaranFragment :
                     selectedData.bankkartu = edcBankList[position].idBank
                     updateSelection(position, selectedData.tipe ?: 0, selectedData, BigDecimal.ZERO)
                 } catch (e: Exception) {
-                    w9.f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(AppInfo.packageName() + " " + e.message + " in a file named: " + SnackbarHelper.getViewName(
                             binding.root
                         ) + ", in line: " + e.stackTrace[0].lineNumber)
@@ -480,8 +480,8 @@ class MethodePembayaranFragment :
     private fun reloadWallets(token: String) {
         disposables.add(
             viewModel.getEdcBank(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.edcBankObserver())
         )
@@ -496,8 +496,8 @@ class MethodePembayaranFragment :
         showLoadingDialog()
         disposables.add(
             viewModel.getMethodeTrx(token, idToko)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.methodeTipeObserver())
         )
@@ -564,8 +564,8 @@ class MethodePembayaranFragment :
                 nomorKartu,
                 temp
             )
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.messageObserver())
         )
@@ -692,7 +692,7 @@ class MethodePembayaranFragment :
 
         viewModel.errorMessage.observe(this) {
             dismissLoadingDialog()
-            SnackbarHelper.showMessage(MessageUtil, binding.viewData, it ?: "", 3000)
+            MessageUtil.show(binding.viewData, it ?: "", 3000)
         }
     }
 

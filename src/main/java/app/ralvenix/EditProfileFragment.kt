@@ -1,5 +1,6 @@
 package app.ralvenix
 
+import app.converter.DateNumberFormatter
 import android.accounts.Account
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -24,11 +25,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import attachment.AttachmentHelper
-import attachment.AttachmentListener
+import app.picker.ImagePicker
+import app.picker.AttachmentListener
 import app.base.BaseBindingFragment
-import callback.CropListener
-import callback.HomeMainInterface
+import listener.CropFragmentInterface
+import app.callback.HomeMainInterface
 import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -44,16 +45,13 @@ import app.binding.RegisterBinding as FragmentDataDiriBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
-import extensions.fileName
-import extensions.prefsEditor
-import extensions.showErrorMessage
-import extensions.textLength
+import helper.fileName
+import helper.textLength
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import helper.PhoneFormatter
 import imaging.BitmapHelper
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import message.MessageUtil
@@ -69,7 +67,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
     FragmentDataDiriBinding::inflate
 ), AttachmentListener {
     private lateinit var viewModel: EditProfileViewModel
-    private lateinit var interfaceCropFragment: CropListener
+    private lateinit var interfaceCropFragment: CropFragmentInterface
     private var photoChanged = false
 
     private var loading = false
@@ -157,11 +155,11 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         attachmentHelper.processImage(uri, Build.VERSION.SDK_INT)
     }
 
-    override fun onAttachmentCancelled() {}
+    override fun onAttachmentCanceled() {}
 
-    override fun onAttachmentDismissed() {}
+    override fun onAttachmentCleared() {}
 
-    override fun onAttachmentSelected(
+    override fun onImageResult(
         path: String?,
         isImage: Boolean,
         isVideo: Boolean,
@@ -190,7 +188,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
             token,
             binding.etFullname.text.toString(),
             binding.etEmail.text.toString(),
-            PhoneFormatter.formatPhone(binding.etPhone.text.toString()),
+            DateNumberFormatter.formatPhoneNumber(binding.etPhone.text.toString()),
             imageStatus,
             pendingFile
         )
@@ -295,16 +293,16 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
                     val app = MultiDexApp.get()
                     Glide.with(app)
                         .load(dataLogin.gambar)
-                        .d()
+                        .circleCrop()
                         .apply(
                             r_2.e(com.pelsara.mogi.R.drawable.ic_default_profile)
-                                .h(com.pelsara.mogi.R.drawable.ic_default_profile)
+                                .error(com.pelsara.mogi.R.drawable.ic_default_profile)
                         )
                         .into(binding.ivFotoKtp)
                 }
                 binding.etFullname.setText(dataLogin.nm)
                 binding.etEmail.setText(dataLogin.email)
-                binding.etPhone.setText(PhoneFormatter.formatPhone(dataLogin.noHp.toString()))
+                binding.etPhone.setText(DateNumberFormatter.formatPhoneNumber(dataLogin.noHp.toString()))
 
                 var defaultLogin = false
                 // Counts the linked login methods. Only email and Google are added, not Facebook.
@@ -542,7 +540,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         val app = MultiDexApp.get()
         Glide.with(app)
             .load(com.pelsara.mogi.R.drawable.ic_default_profile)
-            .c()
+            .centerCrop()
             .into(binding.ivFotoKtp)
         binding.ivFotoKtpDel.setVisibility(View.GONE)
     }
@@ -626,7 +624,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         normalColor = ResourcesCompat.getDrawable(res, com.pelsara.mogi.R.drawable.form_bg, null)!!
         errorColor = ResourcesCompat.getDrawable(resources, com.pelsara.mogi.R.drawable.form_bg_error, null)!!
 
-        attachmentHelper = AttachmentHelper(requireContext(), this, requireActivity())
+        attachmentHelper = ImagePicker(requireContext(), this, requireActivity())
 
         binding.etPhone.setInputType(InputType.TYPE_CLASS_PHONE)
         inputFields.add(binding.etFullname)
@@ -682,7 +680,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
 
     companion object {
         fun newInstance(
-            interfaceCropFragment: CropListener,
+            interfaceCropFragment: CropFragmentInterface,
             interfaceHomeMain: HomeMainInterface
         ): EditProfileFragment {
             // Callbacks are set as fields, so they must be passed here. interfaceCropFragment is

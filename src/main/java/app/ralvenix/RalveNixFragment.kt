@@ -1,5 +1,7 @@
 package app.ralvenix
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -16,15 +18,13 @@ import app.callback.HomeMainInterface
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
-import app.ui.MessageUtil
-import app.ui.SnackbarHelper
+import message.MessageUtil
+import helper.SnackbarHelper
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.FormBinding as FragmentRalveNixBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
 import com.pelsara.mogi.model.RalveNixModel
-import pg.a_2
-import rf.b_2
 
 /**
  * RalveNixFragment displays and manages small business information.
@@ -217,8 +217,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
     private fun loadCategory(token: String) {
         disposables.add(
             viewModel.fetchCategories(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.categoryObserver)
         )
@@ -235,8 +235,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
 
             disposables.add(
                 viewModel.fetchProfile(token)
-                    .subscribeOn(a_2.b)
-                    .observeOn(b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.profileObserver)
             )
@@ -345,7 +345,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 binding.viewData,
                 getString(R.string.msg_chg_usaha_success),
                 1500,
-                MessageUtil.DEFAULT.getLabel()
+                MessageUtil.DEFAULT
             )
 
             // Reload updated data
@@ -357,9 +357,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
             dismissLoadingDialog()
             isSubmitting = false
             // A null error message is shown as an empty snackbar.
-            SnackbarHelper.show(
-                MessageUtil.DEFAULT,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 error ?: "",
                 3000
             )
@@ -432,8 +430,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 alamat,
                 noHp
             )
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.updateRalveNixObserver)
         )

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
 import app.converter.AppInfo
-import app.home.HomeMainInterface
-import app.report.ErrorReporter
+import app.callback.HomeMainInterface
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import app.binding.AbstractButtonBinding as ActivityMogiPremiumBinding
 
@@ -65,7 +65,7 @@ class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPre
             params.topMargin = interfaceHomeMain?.getTopMargin() ?: 0
             binding.divider.layoutParams = params
         } catch (ex: Exception) {
-            val crashlytics = ErrorReporter.getInstance()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             // Only ex.message survives, between the app info and this class name.
             val throwable = Error(
                 AppInfo.instance.getInfo() + " " + ex.message

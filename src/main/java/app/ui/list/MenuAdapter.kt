@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,14 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
 import app.binding.AbstractImageTextBinding
-import app.color.ColorResolver
-import app.common.HashUtils
+import app.util.HashUtils
 import app.graph.PreferenceHelper
 import app.converter.AppInfo
-import app.error.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.MiscUtils
 import app.interfaces.MenuInterface
-import app.util.SnackbarHelper
+import helper.SnackbarHelper
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MenuModel
 
@@ -37,13 +37,13 @@ class MenuAdapter(context: BaseActivity2, val items: ArrayList<MenuModel>, val v
             // A selected item resolves imageMenu and an unselected one imageMenuSelected. A null
             // id becomes 0, not a valid resource id, and any failure ends up in the catch.
             holder.binding.iconImage.setImageDrawable(
-                ColorResolver.drawables.resolve(
+                ContextCompat.getDrawable(
                     holder.binding.root.context, if (model.isSelected == true) model.imageMenu
                         ?: 0 else model.imageMenuSelected ?: 0)
             )
         } catch (e: Exception) {
             // report the failure together with the view name and the line it happened in
-            ErrorReporter.instance().recordError(Error(MiscUtils.appendStringAndInt(HashUtils.concat(AppInfo.instance.label(), " ", e.message, " in a file named:  ", SnackbarHelper.getViewName(holder.binding.root)), ", in line: ", (PreferenceHelper.get(e, "ex.stackTrace") as StackTraceElement).lineNumber)))
+            FirebaseCrashlytics.getInstance().recordException(Error(MiscUtils.appendStringAndInt(HashUtils.concat(AppInfo.instance.label(), " ", e.message, " in a file named:  ", SnackbarHelper.getViewName(holder.binding.root)), ", in line: ", (PreferenceHelper.get(e, "ex.stackTrace") as StackTraceElement).lineNumber)))
         }
         // MultiCaseClickListener gets the bind-time position and code 1.
         holder.itemView.setOnClickListener(MultiCaseClickListener(position, 1, holder))

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -7,8 +8,8 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.report.ErrorReporter
-import app.util.fileName
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import helper.fileName
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
@@ -47,16 +48,16 @@ class PriceTextWatcher(private val holder: ProductCountAdapter.CartViewHolder, p
                                 )
                         binding.priceInput.let { priceInput ->
                             try {
-                                binding.priceText.text = n0.b_2.a(
+                                binding.priceText.text = HtmlCompat.fromHtml(
                                     "<b>IDR " + DateNumberFormatter.formatNumber(
                                         amount.toString()
-                                    ) + " </b>"
+                                    ) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
                                 )
                             } catch (ex: Exception) {
                                 // Formatting errors are reported with the app version, message,
                                 // file name and first stack frame line instead of being thrown.
                                 val report = AppInfo.version() + " " + ex.message + " in a file named:  " + binding.root.fileName() + ", in line: " + ex.stackTrace[0].lineNumber
-                                ErrorReporter.getInstance().report(Error(report))
+                                FirebaseCrashlytics.getInstance().recordException(Error(report))
                             }
                         }
                     }

@@ -1,12 +1,12 @@
 package app.ui.list
 
+import androidx.core.text.HtmlCompat
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.disposable.DisposableGroup
-import app.report.ErrorReporter
-import app.task.Task
-import app.text.HtmlParser
-import app.util.ViewNames
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.functions.Action
+import helper.SnackbarHelper
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
 
@@ -16,7 +16,7 @@ import java.math.BigDecimal
 class StockTotalUpdateTask(
     val holder: ProductAdapter.ProductViewHolder,
     val itemModel: DataProductModel
-) : Task {
+) : Action {
 
     override fun run() {
         val u = holder.binding
@@ -24,7 +24,7 @@ class StockTotalUpdateTask(
         // Drop the previous subscriptions and start with a fresh container
         holder.disposables.dispose()
         holder.disposables.clear()
-        holder.disposables = DisposableGroup()
+        holder.disposables = CompositeDisposable()
         // Any exception is recorded along with the view's file name and the line of the first
         // stack frame, and is not thrown to the caller.
         try {
@@ -32,12 +32,12 @@ class StockTotalUpdateTask(
             val jml = BigDecimal.valueOf((product.jml ?: 0).toLong())
             val hb = product.hargaBeli ?: BigDecimal.ZERO
             val hx = jml.multiply(hb)
-            u.priceText.text = HtmlParser.parse("<b>IDR ${DateNumberFormatter.formatNumberSafe(hx.toString())} </b>")
+            u.priceText.text = HtmlCompat.fromHtml("<b>IDR ${DateNumberFormatter.formatNumberSafe(hx.toString())} </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             holder.viewInterface.onItemQuantityChanged(holder.c(), product)
         } catch (e: Exception) {
-            val msg = AppInfo.getLabel() + " ${e.message}" + " in a file named:  " + ViewNames.fileName(u.root) + ", in line: " + e.stackTrace.first().lineNumber
-            ErrorReporter.getInstance().record(Error(msg))
+            val msg = AppInfo.getLabel() + " ${e.message}" + " in a file named:  " + SnackbarHelper.fileName(u.root) + ", in line: " + e.stackTrace.first().lineNumber
+            FirebaseCrashlytics.getInstance().recordException(Error(msg))
         }
     }
 }

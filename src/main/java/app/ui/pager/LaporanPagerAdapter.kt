@@ -3,8 +3,8 @@ package app.ui.pager
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.model.DataTokoModel
-import listener.HomeMainInterface
-import listener.LaporanListener
+import app.callback.HomeMainInterface
+import app.listener.LaporanListener
 import purchasereport.LaporanFragment
 import purchasereport.PurchaseReportFragment
 import purchasereport.ReportFragment

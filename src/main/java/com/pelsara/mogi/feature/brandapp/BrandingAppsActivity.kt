@@ -42,9 +42,9 @@ import com.pelsara.mogi.utils.MyDeviceAdminReceiver
 import app.binding.AbstractImageBarBinding as ActivityBrandingAppsBinding
 import devicename.DeviceNames
 import java.util.Locale
-import mainthread.MainThreadScheduler
-import prefs.PrefEditors
-import schedulers.SchedulerPool
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.graph.PreferenceHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
 import splash.SplashScreenApi31
 import splash.SplashScreenCompat
 import splash.SplashViewHandle
@@ -274,8 +274,8 @@ class BrandingAppsActivity :
             getCompositeDisposable().add(
                 viewModel
                     .getVersionRequest()
-                    .subscribeOn(SchedulerPool.io)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.createObserver()),
             )
@@ -347,7 +347,7 @@ class BrandingAppsActivity :
              */
             private fun saveDeviceName(info: DeviceNames.DeviceInfo, error: Exception?) {
                 val modelName = info.modelName
-                val editor = PrefEditors.editorOf(MultiDexApp.Companion)
+                val editor = PreferenceHelper.editorOf(MultiDexApp.Companion)
                 // Only the first character is title-cased, in Locale.ROOT. For example, "xyz"
                 // becomes "Xyz", and "deviceName" is stored as "Xyz " plus the model name.
                 val manufacturer =

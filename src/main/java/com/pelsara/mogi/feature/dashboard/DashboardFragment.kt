@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.dashboard
 
+import androidx.core.content.res.ResourcesCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.view.View
 import android.widget.AdapterView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,9 +15,7 @@ import app.ui.pager.DashboardPagerAdapter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import app.callback.f_2
-import helper.showSnackbar
-import home.HomeMainInterface
+import app.callback.HomeMainInterface
 import message.MessageUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -121,10 +121,10 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                 try {
                     val lp = binding.divider.layoutParams as ConstraintLayout.LayoutParams
                     // Without homeInterface the top margin becomes 0.
-                    lp.topMargin = homeInterface?.topInset ?: 0
+                    lp.topMargin = homeInterface?.topInset() ?: 0
                     binding.divider.layoutParams = lp
                 } catch (er: Exception) {
-                    w9.f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(
                             "${AppInfo.instance.appName} ${er.message} in a file named: ${this.javaClass.name}"
                         )
@@ -135,7 +135,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                         binding.viewPager.paddingLeft,
                         binding.viewPager.paddingTop,
                         binding.viewPager.paddingRight,
-                        it.bottomInset
+                        it.bottomInset()
                     )
                 }
                 populateStores(userData.toko)
@@ -161,7 +161,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                         // on the callback where position differs from currentPage.
                         val titleView = vh.a_2(g0())
                         titleView.setTypeface(
-                            f_2.b(
+                            ResourcesCompat.getFont(
                                 requireContext(),
                                 R.font.montserrat_regular
                             )
@@ -169,7 +169,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                         if (position != currentPage) {
                             currentPage = position
                             titleView.setTypeface(
-                                f_2.b(
+                                ResourcesCompat.getFont(
                                     requireContext(),
                                     R.font.montserrat_semibold
                                 )
@@ -209,18 +209,18 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
         postDelayed2({
             try {
                 val lp = binding.divider.layoutParams as ConstraintLayout.LayoutParams
-                lp.topMargin = homeInterface?.topInset ?: 0
+                lp.topMargin = homeInterface?.topInset() ?: 0
                 binding.divider.layoutParams = lp
                 homeInterface?.let {
                     binding.viewPager.setPadding(
                         binding.viewPager.paddingLeft,
                         binding.viewPager.paddingTop,
                         binding.viewPager.paddingRight,
-                        it.bottomInset
+                        it.bottomInset()
                     )
                 }
             } catch (er: Exception) {
-                w9.f_2.a().b(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error(
                         "${AppInfo.instance.appName} ${er.message} in a file named: ${this.javaClass.name}"
                     )

@@ -16,8 +16,8 @@ import android.widget.ImageView
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import attachment.AttachmentListener
-import attachment.AttachmentPicker
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import app.base.BaseActivity2
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImage
@@ -38,13 +38,13 @@ import com.pelsara.mogi.utils.GsonControl
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import helper.PickerHelper
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import ui.SnackbarStyle
+import message.MessageUtil
 
 /**
  * Screen form input data toko (nama, alamat, telepon) dengan foto toko opsional.
@@ -204,7 +204,7 @@ class DataTokoActivity :
             binding.layoutHeader.visibility = View.VISIBLE
         }
 
-        AttachmentPicker(this, this, this).let { setPicker(it) }
+        ImagePicker(this, this, this).let { setPicker(it) }
         binding.btnSubmit.text = getString(R.string.title_screen_add_toko)
 
         editTexts.add(binding.etTokoName)
@@ -248,7 +248,7 @@ class DataTokoActivity :
                         // The listener is removed before setText so the reformat does not fire
                         // onTextChanged again and recurse; it is re-added afterwards.
                         editText.removeTextChangedListener(this)
-                        editText.setText(DateNumberFormatter.formatDefault(editText.text.toString()))
+                        editText.setText(DateNumberFormatter.formatPhoneNumber(editText.text.toString()))
                         // setText puts the cursor at the start, so it is moved to the end to keep
                         // typing natural after reformatting.
                         editText.setSelection(editText.length())
@@ -295,7 +295,7 @@ class DataTokoActivity :
             tkn,
             binding.etTokoName.text.toString(),
             binding.etTokoAddress.text.toString(),
-            DateNumberFormatter.formatDefault(binding.etTokoPhone.text.toString()),
+            DateNumberFormatter.formatPhoneNumber(binding.etTokoPhone.text.toString()),
             photoFile
         )
     }
@@ -359,7 +359,7 @@ class DataTokoActivity :
                         binding.viewParent,
                         response?.message.orEmpty(),
                         1500,
-                        SnackbarStyle.SUCCESS.value
+                        MessageUtil.SUCCESS
                     )
 
                     finishLoading()
@@ -424,9 +424,9 @@ class DataTokoActivity :
 
     override fun onAttachmentCanceled() {}
 
-    override fun onAttachmentDeleted() {}
+    override fun onAttachmentCleared() {}
 
-    override fun onAttachmentChanged(
+    override fun onImageResult(
         path: String?,
         isCamera: Boolean,
         isGallery: Boolean,
@@ -452,5 +452,5 @@ class DataTokoActivity :
         loadTargetImage(binding.ivFotoToko, binding.ivFotoTokoDel, R.drawable.ic_default_toko)
     }
 
-    override fun onAttachmentFailed(code: Int) {}
+    override fun onAttachmentError(code: Int) {}
 }

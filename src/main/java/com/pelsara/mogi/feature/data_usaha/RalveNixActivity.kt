@@ -22,7 +22,7 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.converter.ToolbarHelper
-import app.message.MessageUtil
+import message.MessageUtil
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.MultiDexApp
@@ -103,7 +103,7 @@ class RalveNixActivity :
                 categoryId,
                 binding.usernameInput.text.toString(),
                 binding.namaKaryawanInput.text.toString(),
-                DateNumberFormatter.formatDefault(binding.phoneInput.text.toString())
+                DateNumberFormatter.formatPhoneNumber(binding.phoneInput.text.toString())
             )
         }
         binding.usernameInput.setOnEditorActionListener { _, actionId, _ ->
@@ -219,7 +219,7 @@ class RalveNixActivity :
                         // again in an endless loop. The cursor is then moved to the end because
                         // setText resets it.
                         editText.removeTextChangedListener(this)
-                        editText.setText(DateNumberFormatter.formatDefault(editText.text.toString()))
+                        editText.setText(DateNumberFormatter.formatPhoneNumber(editText.text.toString()))
                         editText.setSelection(editText.length())
                         editText.addTextChangedListener(this)
                     }

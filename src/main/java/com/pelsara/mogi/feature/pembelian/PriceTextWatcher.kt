@@ -6,8 +6,8 @@ import android.widget.EditText
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
-import crash.ErrorReporter
-import ui.SnackbarHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import helper.SnackbarHelper
 
 /**
  * Formats a number field as it is typed and caps it: the discount field at getDiskonLimit(), other
@@ -54,14 +54,14 @@ class PriceTextWatcher(
                     ex.stackTrace[0].lineNumber
                 )
             }
-            ErrorReporter.getInstance().recordError(Error(errorMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
         }
         val cursorPosition = editText.selectionStart
         val originalLength = editText.length()
 
         // Apply the formatting without recursion
         editText.removeTextChangedListener(this)
-        editText.setText(DateNumberFormatter.helper.formatDefault(editText.text.toString()))
+        editText.setText(DateNumberFormatter.helper.formatIntegerWithGrouping(editText.text.toString()))
         editText.addTextChangedListener(this)
 
         // Calculate new cursor position
@@ -92,7 +92,7 @@ class PriceTextWatcher(
                     ex.stackTrace[0].lineNumber
                 )
             }
-            ErrorReporter.getInstance().recordError(Error(errorMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
             editText.setSelection(0)
         }
 

@@ -1,11 +1,14 @@
 package com.pelsara.mogi.feature.penjualan
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.text.HtmlCompat
 import app.ui.list.PaymentMethodAdapter
 import app.ui.list.ProductSaleAdapter
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,26 +31,26 @@ import app.graph.a0_2
 import helper.SnackbarHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
-import listeners.InterfaceHomeMain
-import listeners.ItemActionListener
-import listeners.PaymentMethodListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
+import app.callback.MethodeInterface
 import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.DensityUtils
-import util.FormatUtil
-import w9.f_2
+import app.converter.DateNumberFormatter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PenjualanDetailFragment :
     BaseFragment<KasirViewModel, ActivityPenjualanDetailBinding>(ActivityPenjualanDetailBinding::inflate),
-    ItemActionListener<DataProductModel>,
-    PaymentMethodListener{
+    ItemListener<DataProductModel>,
+    MethodeInterface{
 
     companion object {
         /**
          * The host is kept in a field rather than in arguments. Every use goes through ?. so a
          * null host is tolerated.
          */
-        fun newInstance(interfaceHomeMain: InterfaceHomeMain): PenjualanDetailFragment =
+        fun newInstance(interfaceHomeMain: HomeMainInterface): PenjualanDetailFragment =
             PenjualanDetailFragment().apply {
                 interfaceHome = interfaceHomeMain
             }
@@ -58,7 +61,7 @@ class PenjualanDetailFragment :
     private lateinit var viewModel : KasirViewModel
     private lateinit var methodeAdapter: PaymentMethodAdapter
     private var isRequested: Boolean = false
-    private var interfaceHome : InterfaceHomeMain? = null
+    private var interfaceHome : HomeMainInterface? = null
 
     /**
      * This list is passed to ProductSaleAdapter itself. Every change to it must be followed by a
@@ -85,8 +88,8 @@ class PenjualanDetailFragment :
             showLoadingDialog()
             getDisposables().a(
                 viewModel.fetchPaidTrx(r, functionId, idToko)
-                    .subscribeOn(pg.a_2.b)
-                    .observeOn(rf.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.payTrxDetailObserver)
             )
@@ -99,8 +102,8 @@ class PenjualanDetailFragment :
             showLoadingDialog()
             getDisposables().a(
                 viewModel.fetchCanceledTrxDtl(r, functionId, idToko)
-                    .subscribeOn(pg.a_2.b)
-                    .observeOn(rf.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
                     .subscribeWith(viewModel.cancelledTrxDetailObserver)
             )
@@ -139,21 +142,21 @@ class PenjualanDetailFragment :
         // Only tax and service come from the local sums. Subtotal, total, promo, payment and
         // change are shown as the server sent them in dataTrx. The view ids do not match what they
         // display; the trailing comments give the real meaning.
-        binding.stateText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.subtotal.toString())) // SubTotal
-        binding.codeText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(tax.toString())) // Tax
-        binding.serviceText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(service.toString())) // Service
-        binding.footerText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.total.toString())) // Total
-        binding.nameText.text = getString(R.string.placeholder_minus_price, FormatUtil.formatDefault(dataTrx.promo.toString())) // Promo
-        binding.subtitleText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.bayar.toString())) // Total Payment
-        binding.totalText.text = getString(R.string.placeholder_price, FormatUtil.formatDefault(dataTrx.kembalian.toString())) // Kembalian
+        binding.stateText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.subtotal.toString())) // SubTotal
+        binding.codeText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(tax.toString())) // Tax
+        binding.serviceText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(service.toString())) // Service
+        binding.footerText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.total.toString())) // Total
+        binding.nameText.text = getString(R.string.placeholder_minus_price, DateNumberFormatter.formatNumber(dataTrx.promo.toString())) // Promo
+        binding.subtitleText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.bayar.toString())) // Total Payment
+        binding.totalText.text = getString(R.string.placeholder_price, DateNumberFormatter.formatNumber(dataTrx.kembalian.toString())) // Kembalian
         // The percent labels are built inside try. A failure here is reported and leaves the
         // amounts above already set.
         try {
-            binding.typeText.text = getString(R.string.placeholder_string_string, "Tax", "(" + FormatUtil.formatDecimalPlain(dataTrx.percentTax.toString()) + "%)")
-            binding.countText.text = getString(R.string.placeholder_string_string, "Service", "(" + FormatUtil.formatDecimalPlain(dataTrx.percentService.toString()) + "%)")
+            binding.typeText.text = getString(R.string.placeholder_string_string, "Tax", "(" + DateNumberFormatter.formatDecimalPlain(dataTrx.percentTax.toString()) + "%)")
+            binding.countText.text = getString(R.string.placeholder_string_string, "Service", "(" + DateNumberFormatter.formatDecimalPlain(dataTrx.percentService.toString()) + "%)")
         } catch (e: Exception) {
             val pesanError = "${AppInfo.getErrorPrefix()} ${e.message} in a file named: ${SnackbarHelper.getFileName(binding.root)}, in line: ${e.stackTrace.toList()[0].lineNumber}"
-            f_2.a().b(Error(pesanError))
+            FirebaseCrashlytics.getInstance().recordException(Error(pesanError))
         }
     }
 
@@ -236,15 +239,15 @@ class PenjualanDetailFragment :
                 }
             } catch (e: Exception) {
                 val pesanError = "${AppInfo.getLayoutErrorPrefix()} ${e.message} in a file named: ${SnackbarHelper.getFileName(binding.root)}, in line: ${e.stackTrace.toList()[0].lineNumber}"
-                f_2.a().b(Error(pesanError))
+                FirebaseCrashlytics.getInstance().recordException(Error(pesanError))
             }
         }, 50L)
     }
 
-    override fun onItemAction(position: Int, actionItemData: DataProductModel) {
+    override fun onItemClick(position: Int, actionItemData: DataProductModel) {
     }
 
-    override fun onItemUpdated(position: Int, actionItemData: DataProductModel) {
+    override fun onItemSelected(position: Int, actionItemData: DataProductModel) {
         // remove the item once its quantity reaches zero
         val remaining = actionItemData.jmlSatuan
         // A product is removed only when its quantity is exactly 0. A null quantity keeps the row.
@@ -255,7 +258,7 @@ class PenjualanDetailFragment :
         updateTotals()
     }
 
-    override fun onMethodeSelected(position: Int, actionItemData: MethodePembayaranModel) {
+    override fun onMethodSelected(position: Int, actionItemData: MethodePembayaranModel) {
         // Selection matches by nmPayment, so every method sharing that name ends up selected.
         for (item in methodeAdapter.items) {
             item.setSelected(false)
@@ -305,8 +308,8 @@ class PenjualanDetailFragment :
                 MultiDexApp.getInstance().let { app ->
                     Glide.with(app)
                         .load(member.gambar)
-                        .c()
-                        .apply((r_2.e(R.drawable.ic_default_member) as k3.f_2).h(R.drawable.ic_default_member))
+                        .centerCrop()
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_default_member).error(R.drawable.ic_default_member))
                         .into(binding.menuIcon)
                 }
             }
@@ -328,7 +331,7 @@ class PenjualanDetailFragment :
             }
 
             // A missing bayarTime is passed as an empty string to the null-safe formatter.
-            binding.titleText.text = n0.b_2.a(FormatUtil.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
+            binding.titleText.text = HtmlCompat.fromHtml(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             updateTotals()
 
             adapter.notifyItemRangeRemoved(0, oldSize)
@@ -360,8 +363,8 @@ class PenjualanDetailFragment :
                 MultiDexApp.getInstance().let { app ->
                     Glide.with(app)
                         .load(member.gambar)
-                        .c()
-                        .apply((r_2.e(R.drawable.ic_default_member) as k3.f_2).h(R.drawable.ic_default_member))
+                        .centerCrop()
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_default_member).error(R.drawable.ic_default_member))
                         .into(binding.menuIcon)
                 }
             }
@@ -380,7 +383,7 @@ class PenjualanDetailFragment :
                 binding.promoText.text = promoTrx.nmPromoTrx
             }
 
-            binding.titleText.text = n0.b_2.a(FormatUtil.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"))
+            binding.titleText.text = HtmlCompat.fromHtml(DateNumberFormatter.formatWithPatternNullSafe(dataTrx.bayarTime?:"", "dd MMM yyyy HH:mm"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             binding.contentLayout.visibility = View.VISIBLE
             binding.statusText.visibility = View.VISIBLE
@@ -456,7 +459,7 @@ class PenjualanDetailFragment :
         viewModel.errorMessage.observe(this) { message ->
             dismissLoadingDialog()
             isRequested = false
-            SnackbarHelper.showMessage(MessageUtil, binding.viewData, message ?: "", 3000)
+            MessageUtil.show(binding.viewData, message ?: "", 3000)
         }
     }
 

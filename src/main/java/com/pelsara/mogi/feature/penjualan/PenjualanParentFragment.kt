@@ -1,5 +1,9 @@
 package com.pelsara.mogi.feature.penjualan
 
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.res.ResourcesCompat
+import app.converter.ViewUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
-import app.home.HomeMainInterface
-import app.message.MessageUtil
-import app.snackbar.SnackbarHelper
+import app.callback.HomeMainInterface
+import message.MessageUtil
+import helper.SnackbarHelper
 import zenderio.ZendeRioFragment2
 import app.ui.pager.PenjualanPagerAdapter
 import com.bumptech.glide.Glide
@@ -153,14 +157,14 @@ class PenjualanParentFragment :
              * c switches this title to semibold and a switches it back to regular.
              */
             override fun c(index: Int, totalCount: Int) {
-                view.typeface = g0.f_2.b(
+                view.typeface = ResourcesCompat.getFont(
                     fragmentParent.requireContext(),
                     R.font.montserrat_semibold
                 )
             }
 
             override fun a(index: Int, totalCount: Int) {
-                view.typeface = g0.f_2.b(
+                view.typeface = ResourcesCompat.getFont(
                     fragmentParent.requireContext(),
                     R.font.montserrat_regular
                 )
@@ -203,10 +207,10 @@ class PenjualanParentFragment :
 
         Glide.with(MultiDexApp.instance())
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .apply(
-                androidx.appcompat.view.menu.r_2.e(R.drawable.ic_default_toko_round)
-                    .h(R.drawable.ic_default_toko_round)
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
             .into(binding.imageView)
     }
@@ -238,21 +242,21 @@ class PenjualanParentFragment :
         try {
             val params = binding.divider.layoutParams as ConstraintLayout.LayoutParams
             // With no host interface the margin falls back to 0.
-            params.topMargin = interfaceHomeMain?.topInset ?: 0
+            params.topMargin = interfaceHomeMain?.topInset() ?: 0
             binding.divider.layoutParams = params
         } catch (e: Exception) {
-            w9.f_2.a()
-                .b(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
+            FirebaseCrashlytics.getInstance()
+                .recordException(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${javaClass.name}"))
         }
 
         interfaceHomeMain?.let { homeMainInterface ->
             binding.viewPager.updatePadding(
-                bottom = homeMainInterface.bottomInset
+                bottom = homeMainInterface.bottomInset()
             )
         }
 
         // Tell the home screen when the soft keyboard opens
-        wh.d_2.a(requireActivity()) { isOpen ->
+        ViewUtils.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
             if (isOpen) {
                 interfaceHomeMain?.setKeyboardVisible(true)
             }
@@ -310,7 +314,7 @@ class PenjualanParentFragment :
         ) {
             val colorTransitionPagerTitleView =
                 vh.a_2(fragment.context)
-            colorTransitionPagerTitleView.typeface = g0.f_2.b(
+            colorTransitionPagerTitleView.typeface = ResourcesCompat.getFont(
                 fragment.requireContext(),
                 R.font.montserrat_regular
             )
@@ -318,7 +322,7 @@ class PenjualanParentFragment :
             // onPageSelected.
             if (position != fragment.pageIndex) {
                 fragment.pageIndex = position
-                colorTransitionPagerTitleView.typeface = g0.f_2.b(
+                colorTransitionPagerTitleView.typeface = ResourcesCompat.getFont(
                     fragment.requireContext(),
                     R.font.montserrat_semibold
                 )
@@ -376,9 +380,7 @@ class PenjualanParentFragment :
         super.observeViewModel()
 
         viewModel.errorMessage.observe(this) { errorMessage ->
-            SnackbarHelper.show(
-                MessageUtil,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 errorMessage.orEmpty(),
                 3000
             )
@@ -397,17 +399,17 @@ class PenjualanParentFragment :
         postDelayed({
             try {
                 val params = binding.divider.layoutParams as ConstraintLayout.LayoutParams
-                params.topMargin = interfaceHomeMain?.topInset ?: 0
+                params.topMargin = interfaceHomeMain?.topInset() ?: 0
                 binding.divider.layoutParams = params
 
                 interfaceHomeMain?.let { homeMainInterface ->
                     binding.viewPager.updatePadding(
-                        bottom = homeMainInterface.bottomInset
+                        bottom = homeMainInterface.bottomInset()
                     )
                 }
             } catch (e: Exception) {
-                w9.f_2.a()
-                    .b(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${this@PenjualanParentFragment.javaClass.name}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${AppInfo.instance.name()} ${e.message} in a file named: ${this@PenjualanParentFragment.javaClass.name}"))
             }
 
         }, 50L)

@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
 import app.converter.DateNumberFormatter
-import app.converter.ErrorPrefix
+import app.converter.AppInfo
 import app.converter.NameInputFilter
 import android.os.Bundle
 import android.text.Editable
@@ -40,7 +40,7 @@ import com.pelsara.mogi.model.MemberModel
 import com.pelsara.mogi.model.MethodePembayaranModel
 import com.pelsara.mogi.model.TaxServiceModel
 import com.pelsara.mogi.utils.GsonControl
-import ef.MessageUtil
+import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -48,13 +48,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.binding.FormScreenBinding
 import zenderio.SelectTokoFragment
 import app.adapter.DataProductKategoriAdapter
-import sc.HomeMainInterface
-import sc.ItemListener
-import sc.PenjualanCallback
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
+import app.callback.PenjualanCallback
 import app.ui.list.ProductAdapter2
 import app.ui.list.ProductSalesAdapter
 import app.base.BaseBindingFragment
-import w9.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -331,9 +331,9 @@ class PenjualanTabFragment :
                         }
                 )
             } catch (ex: Exception) {
-                val msg = "${ErrorPrefix.forAddProduct()} ${ex.message} in a file named: " +
+                val msg = "${AppInfo.forAddProduct()} ${ex.message} in a file named: " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                ErrorReporter.get().report(Error(msg))
+                FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
         } else {
             val index = productList.size
@@ -687,9 +687,9 @@ class PenjualanTabFragment :
                     scheduleRecalculate()
                 }
             } catch (ex: Exception) {
-                val msg = "${ErrorPrefix.forRemoveProduct()} ${ex.message} in a file named:  " +
+                val msg = "${AppInfo.forRemoveProduct()} ${ex.message} in a file named:  " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                ErrorReporter.get().report(Error(msg))
+                FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
         }
     }
@@ -724,9 +724,9 @@ class PenjualanTabFragment :
                     binding.recyclerList.itemAnimator = DefaultItemAnimator()
                     scheduleRecalculate()
                 } catch (ex: Exception) {
-                    val msg = "${ErrorPrefix.forRemoveProduct()} ${ex.message} in a file named:  " +
+                    val msg = "${AppInfo.forRemoveProduct()} ${ex.message} in a file named:  " +
                             "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                    ErrorReporter.get().report(Error(msg))
+                    FirebaseCrashlytics.getInstance().recordException(Error(msg))
                 }
             }
 
@@ -757,9 +757,9 @@ class PenjualanTabFragment :
                 binding.headerLayout.layoutParams = params
             } catch (ex: Exception) {
                 val error = Error(
-                    "${ErrorPrefix.forLayout()} ${ex.message} in a file named: ${javaClass.name}"
+                    "${AppInfo.forLayout()} ${ex.message} in a file named: ${javaClass.name}"
                 )
-                ErrorReporter.get().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }, 50L)
     }
@@ -791,7 +791,7 @@ class PenjualanTabFragment :
      * isLoading also guards against a second confirmation dialog. The dialog handlers, the
      * products observer and the message observer clear it.
      */
-    override fun onProductRemove(position: Int, data: DataProductModel) {
+    override fun onItemSelected(position: Int, data: DataProductModel) {
         clickedIndex = position
         lastRequestKind = "RemoveProduk"
         if (!isLoading) {
@@ -833,7 +833,7 @@ class PenjualanTabFragment :
      * A quantity of 0 asks to remove the product instead of recalculating. clickedIndex records
      * the row for the dialog handlers.
      */
-    override fun onProductQuantityChanged(position: Int, data: DataProductModel) {
+    override fun onQuantityChanged(position: Int, data: DataProductModel) {
         clickedIndex = position
         if (data.jmlSatuan != 0) {
             scheduleRecalculate()
@@ -849,7 +849,7 @@ class PenjualanTabFragment :
     /**
      * A tile is marked selected once. Every click still adds or increments the cart entry.
      */
-    override fun onProductClick(position: Int, data: DataProductModel) {
+    override fun onItemClick(position: Int, data: DataProductModel) {
         if (position == -1) return
         var changed = false
         if (productItems[position].isSelectedProduct == false) {
@@ -981,9 +981,9 @@ class PenjualanTabFragment :
                     "(" + DateNumberFormatter.formatDecimal(dataTax.service.toString()) + "%)"
                 )
             } catch (ex: Exception) {
-                val msg = "${ErrorPrefix.forTaxService()} ${ex.message} in a file named:  " +
+                val msg = "${AppInfo.forTaxService()} ${ex.message} in a file named:  " +
                         "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"
-                ErrorReporter.get().report(Error(msg))
+                FirebaseCrashlytics.getInstance().recordException(Error(msg))
             }
             scheduleRecalculate()
         }

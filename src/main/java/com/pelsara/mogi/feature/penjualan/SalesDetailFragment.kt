@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
+import com.bumptech.glide.Glide
+import androidx.core.text.HtmlCompat
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.os.Bundle
@@ -11,13 +13,12 @@ import app.base.BaseBindingFragment
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.dp
-import app.crash.ErrorReporter
-import app.home.HomeMainInterface
-import app.html.HtmlText
-import app.mainthread.MainThreadSchedulers
-import app.message.MessageUtil
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.callback.HomeMainInterface
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import message.MessageUtil
 import app.payment.PaymentReceiptFragment
-import app.schedulers.WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.list.ProductReceiptAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -28,7 +29,7 @@ import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.TrxReceiptModel
 import com.pelsara.mogi.utils.GsonControl
 import java.math.BigDecimal
-import k3.f_2
+import com.bumptech.glide.request.RequestOptions
 
 class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjualanRincianBinding>(ActivityPenjualanRincianBinding::inflate) {
 
@@ -109,14 +110,14 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         disposables.add(
             viewModel
                 .fetchBill(token,trx,id)
-                .subscribeOn(WorkerSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map{it}
                 .subscribeWith(viewModel.createBillObserver()))
     }
 
     private fun reportException(message: String) {
-        ErrorReporter.getInstance().record(Error(message))
+        FirebaseCrashlytics.getInstance().recordException(Error(message))
     }
 
     override fun E1() {
@@ -157,8 +158,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
             MessageUtil
                 .make(binding.viewParent, "Data transaksi gagal di muat.", MessageUtil.errorType())
                 .apply {
-                    T(3000)
-                    X()
+                    setDuration(3000)
+                    show()
                 }
             // A retry here is ignored while a load is still in flight, because of the isLoading
             // guard.
@@ -224,12 +225,11 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         dismissLoadingDialog()
         // A null payment time is formatted as an empty string.
         val  formattedDate = DateNumberFormatter.helper.formatWithPattern(model.bayarTime.orEmpty(), "dd MMMM yyyy HH:mm" )
-        com.bumptech.glide.b_2
-            .f(this@SalesDetailFragment)
-            .p(model.gambar)
+        Glide.with(this@SalesDetailFragment)
+            .load(model.gambar)
             .i()
-            .z(f_2().e(R.drawable.ic_logo).i().h(R.drawable.ic_logo).i())
-            .C(binding.ivAvatar)
+            .apply(RequestOptions().e(R.drawable.ic_logo).i().error(R.drawable.ic_logo).i())
+            .into(binding.ivAvatar)
         // Saturation 0 renders the store logo in grayscale.
         val matrix = ColorMatrix()
         matrix.setSaturation(0f)
@@ -238,7 +238,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
 
         binding.tvIdTrx.text = model.idTrx
         binding.tvStaff.text = model.nmStaff
-        binding.tvDate.text = HtmlText.fromHtml(formattedDate)
+        binding.tvDate.text = HtmlCompat.fromHtml(formattedDate, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Bind subtotal
         binding.tvSubtotal.text = getString(R.string.placeholder_price,
             DateNumberFormatter.helper.formatNumber(model.subtotal.toString())
@@ -308,8 +308,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         MessageUtil
             .make(binding.viewParent, error.orEmpty(), MessageUtil.errorType())
             .apply {
-                T(3000)
-                X()
+                setDuration(3000)
+                show()
             }
     }
 }

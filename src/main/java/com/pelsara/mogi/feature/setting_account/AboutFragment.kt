@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
-import app.home.HomeMainInterface
-import app.logging.ErrorReporter
+import app.callback.HomeMainInterface
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.webview.WebViewFragment
 import app.binding.CardItemBinding as FragmentTentangBinding
 import com.pelsara.mogi.feature.setting_account.profile.EditProfileViewModel
@@ -55,7 +55,7 @@ class AboutFragment : BaseBindingFragment<EditProfileViewModel, FragmentTentangB
             binding.divider.layoutParams = params
         } catch (e: Exception) {
             val err = Error("${AppInfo.errorPrefix()} " + e.message + " in a file named: " + AboutFragment::class.java.name)
-            ErrorReporter.getInstance().report(err)
+            FirebaseCrashlytics.getInstance().recordException(err)
         }
     }
 

@@ -1,10 +1,12 @@
 package com.pelsara.mogi.feature.setting_account
 
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.AccountMenuAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
@@ -34,18 +36,15 @@ import app.deviceconnected.DeviceConnectedFragment
 import app.faq.FaqFragment
 import helper.SnackbarHelper
 import app.converter.AppInfo
-import interfaces.HomeMainInterface
-import interfaces.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
-import pg.a_2
-import preference.getPrefString
 import premium.ui.PremiumFragment
-import rf.b_2
 import tg.p_2
 import zenderio.ZendeRioFragment2
 import userlog.UserLogFragment
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.webview.WebViewFragment
 
 class SettingAccountFragment :
@@ -94,9 +93,9 @@ class SettingAccountFragment :
         // Only when this fragment is the topmost one in the activity
         val currentFragment = this.activity?.supportFragmentManager?.fragments?.let { p_2.r(it) }
         // The literal must stay equal to this class's fully qualified name. If the class is
-        // renamed or moved, the check silently fails and loading is never cleared from here.
+        // renamed or moved, the check silently fails and the header is never shown again from here.
         if ((currentFragment?.javaClass?.name ?: "") == "com.pelsara.mogi.feature.setting_account.SettingAccountFragment") {
-            homeInterface?.setLoading(false)
+            homeInterface?.setHeaderVisible(false)
         }
     }
 
@@ -118,7 +117,7 @@ class SettingAccountFragment :
         } catch (ex: Exception) {
             val errorLog = "${AppInfo.prefix()} ${ex.message} in a file named: ${SettingAccountFragment::class.java.name}"
             val error = Error(errorLog)
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Only the bottom padding is replaced; the other three sides keep their current values.
@@ -156,7 +155,7 @@ class SettingAccountFragment :
         } catch (ex: Exception) {
             val errorLog = "${AppInfo.prefix()} ${ex.message} in a file named: ${SettingAccountFragment::class.java.name}"
             val error = Error(errorLog)
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         homeInterface?.getBottomPadding()?.let { bottomPadding ->
@@ -189,21 +188,21 @@ class SettingAccountFragment :
 
         Glide.with(context)
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .apply(
-                r_2.e(R.drawable.ic_default_toko_round)
-                    .h(R.drawable.ic_default_toko_round)
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
             .into(binding.ivIcon)
     }
 
     /**
-     * setLoading(false) runs before super.onDestroyView() so that binding.root can still be read
+     * setHeaderVisible(false) runs before super.onDestroyView() so that binding.root can still be read
      * when the catch block builds its log text.
      */
     override fun onDestroyView() {
         try {
-            homeInterface?.setLoading(false)
+            homeInterface?.setHeaderVisible(false)
 
         } catch (ex: Exception) {
             val errorLog =
@@ -211,7 +210,7 @@ class SettingAccountFragment :
                     binding.root
                 )}, in line: ${ex.stackTrace.first().lineNumber}"
             val error = Error(errorLog)
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         super.onDestroyView()
     }
@@ -439,17 +438,17 @@ class SettingAccountFragment :
             buildMenuItems()
 
             // A null message is shown as an empty snackbar text, displayed for 3000 ms.
-            SnackbarHelper.show(MessageUtil, binding.viewData, it ?: "", 3000)
+            MessageUtil.show(binding.viewData, it ?: "", 3000)
         }
     }
 
     private fun fetchProfile(token: String) {
         // The subscription is added to compositeDisposable so it is disposed along with the others
         // held there.
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel.fetchProfile(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.profileObserver())
         )

@@ -8,8 +8,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import changepassword.ChangePasswordFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -35,12 +35,10 @@ import app.deviceconnected.DeviceConnectedFragment
 import app.faq.FaqFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.LogInfo
+import app.converter.AppInfo
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
-import preference.getPreference
 import premium.ui.PremiumFragment
-import snackbar.show
 import zenderio.ZendeRioFragment2
 import app.ui.list.AccountMenuAdapter
 import userlog.UserLogFragment
@@ -241,7 +239,7 @@ class SettingAccountKasirFragment : BaseBindingFragment<EditProfileViewModel, Fr
                 binding.headerLayout.layoutParams = params
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(
-                    Error("${LogInfo.prefix()} ${e.message} in a file named: ${SettingAccountKasirFragment::class.java.name}")
+                    Error("${AppInfo.prefix()} ${e.message} in a file named: ${SettingAccountKasirFragment::class.java.name}")
                 )
             }
             mainInterface?.let {

@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.setting_account
 
-import a1.SnackbarHelper
+import com.bumptech.glide.request.RequestOptions
+import helper.SnackbarHelper
 import app.converter.AppInfo
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -10,7 +11,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.view.menu.r_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -40,23 +40,23 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import app.faq.FaqFragment
 import premium.ui.PremiumFragment
-import ef.MessageUtil
-import hh.CoroutineScope
-import hh.Dispatchers
-import hh.launch
+import message.MessageUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import userlog.UserLogFragment
 import app.webview.WebViewFragment
-import m1.LocalBroadcastManager
 import app.binding.ProductListBinding as ActivityAccountSettingTabBinding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.payment.PaymentMethodFragment
 import zenderio.ZendeRioFragment2
-import pg.Schedulers
-import rf.AndroidSchedulers
-import sc.HomeMainInterface
-import sc.RecyclerInterface
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import app.ui.list.AccountMenuAdapter
 import app.base.BaseActivity2
-import w9.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SettingAccountKasirTabActivity : BaseActivity2<
         MainMasterViewModel,
@@ -106,14 +106,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             // loaded. This avoids a fresh request on every user update.
             if (gambar != cachedImageUrl) {
                 cachedImageUrl = gambar;
-                Glide.g(this)
-                    .p(gambar)
-                    .c()
-                    .z(
-                        r_2.e(R.drawable.ic_account_sample)
-                            .h(R.drawable.ic_account_sample)
+                Glide.with(this)
+                    .load(gambar)
+                    .centerCrop()
+                    .apply(
+                        RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                            .error(R.drawable.ic_account_sample)
                     )
-                    .C(binding.imgProfile)
+                    .into(binding.imgProfile)
             }
         }
 
@@ -138,8 +138,8 @@ class SettingAccountKasirTabActivity : BaseActivity2<
                     it ?: "",
                     MessageUtil.errorType()
                 )
-                bar.T(3000)
-                bar.X()
+                bar.setDuration(3000)
+                bar.show()
             } catch (e: Exception) {
                 // The report joins the tag, the exception message, a source name taken from the
                 // root view and the line of the top stack frame into one Error.
@@ -153,7 +153,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
                     .append(e.stackTrace[0].lineNumber)
                     .toString()
                 val exception = Error(errorMessage)
-                ErrorReporter.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     exception
                 )
             }
@@ -327,14 +327,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         val gambar = GsonControl.loadUser().gambar ?: ""
         if (gambar != cachedImageUrl) {
             cachedImageUrl = gambar
-            Glide.c(this).c(this)
-                .p(gambar)
-                .c()
-                .z(
-                    r_2.e(R.drawable.ic_account_sample)
-                        .h(R.drawable.ic_account_sample)
+            Glide.with(this)
+                .load(gambar)
+                .centerCrop()
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                        .error(R.drawable.ic_account_sample)
                 )
-                .C(binding.imgProfile)
+                .into(binding.imgProfile)
         }
         showSelectedToko(GsonControl.loadToko())
     }
@@ -344,9 +344,9 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         replaceFragment(fragment, z)
     }
 
-    override fun showFragmentAnimated(fragment: Fragment?) {}
+    override fun openFragment(fragment: Fragment?) {}
 
-    override fun onTouch() {}
+    override fun refreshView() {}
 
     override fun getToolbarOffset(): Int {
         return 0
@@ -406,7 +406,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
      * commit() runs later, so the list still holds the same fragments at the same indices while
      * this loop runs. With no match, every fragment is removed.
      */
-    override fun popFragmentsUntil(fragmentName: String) {
+    override fun popToFragment(fragmentName: String) {
         if (supportFragmentManager.isDestroyed) return
         val fragments = supportFragmentManager.fragments
         var i = 0
@@ -431,14 +431,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         if (gambar != cachedImageUrl) {
             cachedImageUrl = gambar
             val app = MultiDexApp.getInstance()
-            Glide.c(app).b(app)
-                .p(gambar)
-                .c()
-                .z(
-                    r_2.e(R.drawable.ic_account_sample)
-                        .h(R.drawable.ic_account_sample)
+            Glide.with(app)
+                .load(gambar)
+                .centerCrop()
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                        .error(R.drawable.ic_account_sample)
                 )
-                .C(binding.imgProfile)
+                .into(binding.imgProfile)
         }
     }
 
@@ -475,14 +475,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         if (photoUrl != cachedImageUrl) {
             cachedImageUrl = photoUrl;
 
-            Glide.c(this).c(this)
-                .p(photoUrl)
-                .c()
-                .z(
-                    r_2.e(R.drawable.ic_account_sample)
-                        .h(R.drawable.ic_account_sample)
+            Glide.with(this)
+                .load(photoUrl)
+                .centerCrop()
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.ic_account_sample)
+                        .error(R.drawable.ic_account_sample)
                 )
-                .C(binding.imgProfile)
+                .into(binding.imgProfile)
 
         }
     }
@@ -520,7 +520,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
     private fun loadTokoData(idToko: String) {
         compositeDisposable.add(
             viewModel.requestDdToko(idToko)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
                     response
@@ -531,7 +531,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
     private fun loadUserProfile(userId: String) {
         compositeDisposable.add(
             viewModel.requestProfile(userId)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
                     response
@@ -543,7 +543,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
     private fun loadNotificationCount() {
         compositeDisposable.add(
             viewModel.requestCountNotif()
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
                     response
@@ -559,17 +559,17 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         binding.tvNamaToko.setText(data.nmToko)
 
         val app = MultiDexApp.getInstance()
-        Glide.c(app).b(app)
-            .p(data.gambar)
-            .d()
-            .z(
-                r_2.e(R.drawable.ic_default_toko_round)
-                    .h(R.drawable.ic_default_toko_round)
+        Glide.with(app)
+            .load(data.gambar)
+            .circleCrop()
+            .apply(
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
-            .C(binding.imgToko)
+            .into(binding.imgToko)
     }
 
-    override fun onItemClick(pos: Int, data: BaseMenuModel) {}
+    override fun onDeleteClick(pos: Int, data: BaseMenuModel) {}
 
     /**
      * Picks the screen by comparing menu titles as plain text, so each title here must match its
@@ -677,7 +677,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
                 .append(e.stackTrace[0].lineNumber)
                 .toString()
             val exception = Error(errorMessage)
-            ErrorReporter.getInstance().recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 exception
             )
         }

@@ -27,15 +27,15 @@ import com.pelsara.mogi.model.BaseMenuModel
 import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import common.HomeMainInterface
-import common.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import app.ralvenix.EditProfileFragment2
 import app.deviceconnected.DeviceConnectedFragment
-import events.ActivityEvents
+import app.converter.ViewUtils
 import app.faq.FaqFragment
 import app.payment.PaymentMethodFragment
 import premium.ui.PremiumFragment
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import zenderio.ZendeRioFragment2
 import userlog.UserLogFragment
 import app.version.VersionViewModel
@@ -75,7 +75,7 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
             binding.viewDivider.layoutParams = lp
         } catch (e: Exception) {
             val error = Error("${AppInfo.crashPrefix()} ${e.message} in a file named: ${SettingTokoFragment::class.java.name}")
-            ErrorReporter.getInstance().record(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         // The header is hidden only while this fragment is the last one in the activity's list, so
         // a screen stacked above it keeps its header.
@@ -103,13 +103,13 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
             false
         }
 
-        ActivityEvents.register(requireActivity()) { isOpen ->
+        ViewUtils.setKeyboardVisibilityListener(requireActivity()) { isOpen ->
             if (isOpen) {
                 try {
                     homeMainInterface?.setLoading(true)
                 } catch (e: Exception) {
                     val error = Error("${AppInfo.errorPrefix()} ${e.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${e.stackTrace[0].lineNumber}")
-                    ErrorReporter.getInstance().record(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         }
@@ -152,7 +152,7 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
      */
     fun showSelectedToko(toko: DataTokoModel) {
         binding.tvSecond.text = toko.nmToko
-        Glide.with(MultiDexApp.getInstance()).load(toko.gambar).d()
+        Glide.with(MultiDexApp.getInstance()).load(toko.gambar).circleCrop()
                 .apply(RequestOptions().placeholder(R.drawable.ic_default_toko_round)
                         .error(R.drawable.ic_default_toko_round))
                 .into(binding.ivImage)
@@ -284,6 +284,6 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
         }
     }
 
-    override fun onDeleteRequested(pos: Int, data: BaseMenuModel) {
+    override fun onDeleteClick(pos: Int, data: BaseMenuModel) {
     }
 }

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.tutor
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
@@ -13,7 +15,7 @@ import app.binding.OnboardingBinding3 as FragmentTutorBinding
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.DensityUtils
 import message.MessageUtil
-import navigation.TutorNavigator
+import app.navigation.TutorNavigator
 import app.intro.TutorPagerAdapter
 import tutor.TutorViewModel
 
@@ -138,8 +140,8 @@ class TutorActivity : BaseActivity2<TutorViewModel, FragmentTutorBinding>(
     private fun subscribeToPages() {
         compositeDisposable.add(
             viewModel.fetchTutors(2)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { e ->
                     e
                 }
@@ -148,7 +150,7 @@ class TutorActivity : BaseActivity2<TutorViewModel, FragmentTutorBinding>(
 
     }
 
-    override fun closeTutorial() {
+    override fun finishTutor() {
         finish()
     }
 

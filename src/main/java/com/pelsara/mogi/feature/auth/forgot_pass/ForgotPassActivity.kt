@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.auth.forgot_pass
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.text.Editable
@@ -15,12 +17,10 @@ import app.binding.AccountFormBinding as ActivityForgotPassBinding
 import app.converter.AppInfo
 import app.converter.DensityUtils
 import app.converter.NameInputFilter
-import crashreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import forgotpassword.ForgotPasswordViewModel
 import message.MessageUtil
-import pg.a_2
-import rf.b_2
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 /**
  * Forgot password screen: checks the email, requests a reset, and on success shows a message, then
@@ -85,7 +85,7 @@ class ForgotPassActivity :
                         ", in line: $line"
 
                 val exception = Error(text)
-                ErrorReporter.getInstance().report(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 
@@ -164,8 +164,8 @@ class ForgotPassActivity :
         // The loading dialog is dismissed by whichever observer fires, response or error.
         showLoadingDialog()
         compositeDisposable.add(viewModel.forgotPassword(email)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createObserver()))
     }
@@ -183,7 +183,7 @@ class ForgotPassActivity :
         // Response:
         viewModel.response.observe(this) {
             dismissLoadingDialog()
-            showSnackbar(binding.viewParent, it?.message ?: "", 1500, MessageUtil.SUCCESS.value)
+            showSnackbar(binding.viewParent, it?.message ?: "", 1500, MessageUtil.SUCCESS)
             // Logout runs after 1750 ms, once the 1500 ms snackbar has had time to show.
             runDelayed(LogoutRunnable(this), 1750)
         }

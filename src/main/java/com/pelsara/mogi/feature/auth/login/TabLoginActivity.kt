@@ -1,5 +1,13 @@
 package com.pelsara.mogi.feature.auth.login
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.android.gms.tasks.Task
+import androidx.core.text.HtmlCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
+import app.converter.DensityUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -51,11 +59,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import login.LoginViewModel
 import onboarding.OnboardingAdapter
-import ui.SnackbarColor
-import utils.Dimens
-import utils.ErrorLog
+import message.MessageUtil
+import app.converter.AppInfo
 import utils.KeyboardObserver
-import utils.KeyboardUtils
+import app.converter.ViewUtils
 
 class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(ActivityLoginTabBinding::inflate),
     KeyboardObserver.Listener {
@@ -66,21 +73,21 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private fun clearFieldError(editText: AppCompatEditText) {
         if (editText == binding.etUsername) {
-            binding.etUsername.background = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)
+            binding.etUsername.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)
             binding.tvUsernameError.visibility = View.GONE
         } else {
-            binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg, null)
+            binding.etPassword.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)
             binding.tvPasswordError.visibility = View.GONE
         }
     }
     private fun performLogin(user: String?, pass: String?) {
         clearDisposables()
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .login(user, pass, androidId, currentLocation)
                 .timeout(5, TimeUnit.SECONDS)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -92,11 +99,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         email: String?, url: String?,
     ) {
         clearDisposables()
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .loginGoogle(id, name, email, url, androidId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -109,11 +116,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         email: String?, url: String?,
     ) {
         clearDisposables()
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .loginFacebook(id, name, email, url, androidId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -127,14 +134,14 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         hasValidationError = false
 
         if (binding.etUsername.text.isNullOrBlank() || binding.etUsername.text.isNullOrEmpty()) {
-            binding.etUsername.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+            binding.etUsername.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)
             binding.tvUsernameError.text = getString(R.string.warn_no_username)
             binding.tvUsernameError.visibility = View.VISIBLE
             hasValidationError = true
         }
 
         if (binding.etPassword.text.isNullOrBlank() || binding.etPassword.text.isNullOrEmpty()) {
-            binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+            binding.etPassword.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)
             binding.tvPasswordError.text = getString(R.string.warn_empty_password)
             binding.tvPasswordError.visibility = View.VISIBLE
             hasValidationError = true
@@ -207,7 +214,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             btnLoginGoogle(it)
         }
 
-        val drawable = e0.a_2.c_2.b(this, R.drawable.ic_google_bt)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.ic_google_bt)
         val desiredHeight = ((drawable?.intrinsicHeight ?: 0) * 0.8).roundToInt()
         val desiredWidth = ((drawable?.intrinsicWidth ?: 0) * 0.8).roundToInt()
 
@@ -242,7 +249,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
         mGoogleSignInClient = m6.a_2(this, gso)
 
-        binding.tvRegister.text = n0.b_2.a("Belum punya Akun? <b>Daftar akun</b>")
+        binding.tvRegister.text = HtmlCompat.fromHtml("Belum punya Akun? <b>Daftar akun</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.etUsername.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
             etUsername(v, hasFocus)
         }
@@ -303,23 +310,23 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             binding.pageIndicator.setHighlighterViewDelegate {
                 val view = View(this@TabLoginActivity)
                 try {
-                    view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
+                    view.layoutParams = FrameLayout.LayoutParams(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16))
                 } catch (e: Exception) {
-                    w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                    FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
-                view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
-                view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_selected2)
+                view.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = ContextCompat.getColorStateList(this@TabLoginActivity, R.color.page_indicator_selected2)
                 view
             }
             binding.pageIndicator.setUnselectedViewDelegate {
                 val view = View(this@TabLoginActivity)
                 try {
-                    view.layoutParams = FrameLayout.LayoutParams(Dimens.dpToPx(16), Dimens.dpToPx(16))
+                    view.layoutParams = FrameLayout.LayoutParams(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16))
                 } catch (e: Exception) {
-                    w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
+                    FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@launch.javaClass.name}"))
                 }
-                view.background = e0.a_2.c_2.b(binding.root.context, R.drawable.rounded_shape_btn8)
-                view.backgroundTintList = e0.a_2.b(this@TabLoginActivity, R.color.page_indicator_unselected2)
+                view.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_shape_btn8)
+                view.backgroundTintList = ContextCompat.getColorStateList(this@TabLoginActivity, R.color.page_indicator_unselected2)
                 view.alpha = 0.4f
                 view
             }
@@ -378,11 +385,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     }
 
     fun submitLoginRequest() {
-        compositeDisposable.a(
+        compositeDisposable.add(
             viewModel
                 .requestSession()
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
@@ -456,7 +463,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                     editor.apply()
                     showSnackbar(
                         binding.viewParent,
-                        getString(R.string.msg_login_success), 1500, SnackbarColor.SUCCESS.color()
+                        getString(R.string.msg_login_success), 1500, MessageUtil.successType()
                     )
                     showBlockDialog()
                     runDelayed(RoleRedirectRunnable(this, data), 1750)
@@ -469,26 +476,26 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             .observe(this) { message: String? ->
                 hideLoadingDialog()
                 showSnackbar(binding.viewParent, message ?: "")
-                binding.etPassword.background = g0.f_2.a_2.a(resources, R.drawable.form_bg_error, null)
+                binding.etPassword.background = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)
                 binding.tvPasswordError.text = message ?: ""
                 binding.tvPasswordError.visibility = View.VISIBLE
             }
     }
 
     override fun onKeyboardHeightChanged(height: Int) {
-        KeyboardUtils.checkVisible(this) { isVisible ->
+        ViewUtils.setKeyboardVisibilityListener(this) { isVisible ->
             runOnUiThread {
                 runDelayed(
                     if (isVisible) {
                         Runnable {
                             try {
                                 val layoutParams = binding.rightView.layoutParams as FrameLayout.LayoutParams
-                                layoutParams.bottomMargin = Dimens.dpToPx(height) / 2 + Dimens.dpToPx(8)
+                                layoutParams.bottomMargin = DensityUtils.dpToPx(height) / 2 + DensityUtils.dpToPx(8)
                                 val view = binding.rightView
-                                val paddingBottom = Dimens.dpToPx(height) + Dimens.dpToPx(8)
+                                val paddingBottom = DensityUtils.dpToPx(height) + DensityUtils.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
-                                w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
                             }
                         }
                     } else {
@@ -497,10 +504,10 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                                 val layoutParams = binding.rightView.layoutParams as FrameLayout.LayoutParams
                                 layoutParams.bottomMargin = bottomMargin
                                 val view = binding.rightView
-                                val paddingBottom = bottomMargin + Dimens.dpToPx(8)
+                                val paddingBottom = bottomMargin + DensityUtils.dpToPx(8)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, paddingBottom)
                             } catch (e: Exception) {
-                                w9.f_2.a().b(Error("${ErrorLog.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
+                                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutPrefix()} ${e.message} in a file named: ${this@TabLoginActivity.javaClass.name}"))
                             }
                         }
                     },
@@ -563,9 +570,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             try {
                 handleSignInActivityResult(eb.b_2.d(result.data))
             } catch (ex: Exception) {
-                w9.f_2.a().b(
+                FirebaseCrashlytics.getInstance().recordException(
                     Error(
-                        "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
+                        "${AppInfo.loginPrefix()} ${ex.message} in a file named:  " +
                                 "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
                     )
                 )
@@ -573,17 +580,17 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         }
     }
 
-    private fun handleSignInActivityResult(task: s7.i_2<GoogleSignInAccount>) {
+    private fun handleSignInActivityResult(task: Task<GoogleSignInAccount>) {
         try {
             googleSignInAccount = task.i()
             loginMethod = "LoginGoogle"
             submitLoginRequest()
         } catch (ex: q6.b_2) {
-            w9.f_2
-                .a()
-                .b(
+            FirebaseCrashlytics
+                .getInstance()
+                .recordException(
                     Error(
-                        "${ErrorLog.loginPrefix()} ${ex.message} cookies in a file named:  " +
+                        "${AppInfo.loginPrefix()} ${ex.message} cookies in a file named:  " +
                                 "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
                     )
                 )
@@ -601,11 +608,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             .c { task ->
                 if (!task.m()) {
                     Log.w("Warning", "Fetching FCM registration token failed", task.h())
-                    w9.f_2
-                        .a()
-                        .b(
+                    FirebaseCrashlytics
+                        .getInstance()
+                        .recordException(
                             Error(
-                                ErrorLog.fcmPrefix() +
+                                AppInfo.fcmPrefix() +
                                         " Fetching FCM registration token failed " +
                                         "${task.h()?.message}"
                             )
@@ -674,9 +681,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                     request.d = parameters
                     request.d()
                 } catch (ex: Exception) {
-                    w9.f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(
-                            "${ErrorLog.loginPrefix()} ${ex.message} in a file named:  " +
+                            "${AppInfo.loginPrefix()} ${ex.message} in a file named:  " +
                                     "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
                         )
                     )
@@ -710,7 +717,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             icon = R.drawable.ic_baseline_visibility_off
         }
         binding.etPassword.setSelection(selectionStart)
-        binding.btnTogglePassword.setImageDrawable(e0.a_2.c_2.b(binding.root.context, icon))
+        binding.btnTogglePassword.setImageDrawable(ContextCompat.getDrawable(binding.root.context, icon))
     }
 
     private class RoleRedirectRunnable(
@@ -738,7 +745,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 activity.finish()
                 activity.finish()
             } catch (e: Exception) {
-                w9.f_2.a().b(Error("${ErrorLog.navigationPrefix()} ${e.message} in a file named: ${activity::class.java.name}"))
+                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.navigationPrefix()} ${e.message} in a file named: ${activity::class.java.name}"))
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.auth.verification
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.Editable
@@ -23,8 +25,8 @@ import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
 import com.pelsara.mogi.utils.otp.OtpEditText
 import app.binding.OtpVerificationBinding as ActivityVerificationBinding
-import ui.SnackbarColor
-import vf.n_2
+import message.MessageUtil
+import io.reactivex.rxjava3.functions.Function
 import verification.VerificationViewModel
 
 class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerificationBinding>(BindingInflater) {
@@ -190,7 +192,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
                 binding.viewParent,
                 response?.message ?: "",
                 1500,
-                SnackbarColor.success()
+                MessageUtil.success()
             )
             showBlockDialog()
             // The 1750 ms delay outlasts the 1500 ms snackbar, and the block dialog stops input
@@ -241,16 +243,16 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
         showLoadingDialog()
         val disposable =
             viewModel.checkVerification(userId, otp)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(PassResponseMapper)
-        compositeDisposable.a(viewModel.verifyObserver().let { disposable.subscribeWith(it) })
+        compositeDisposable.add(viewModel.verifyObserver().let { disposable.subscribeWith(it) })
     }
 
     /**
      * Identity mapper: the response passes through unchanged.
      */
-    object PassResponseMapper : n_2<BaseResponse<Boolean>, BaseResponse<Boolean>> {
+    object PassResponseMapper : Function<BaseResponse<Boolean>, BaseResponse<Boolean>> {
         override fun apply(t: BaseResponse<Boolean>): BaseResponse<Boolean> {
             return t
         }
@@ -260,13 +262,13 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
         showLoadingDialog()
         val disposable =
             viewModel.sendVerification(userId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(PassModelMapper)
-        compositeDisposable.a(viewModel.sendObserver().let { disposable.subscribeWith(it) })
+        compositeDisposable.add(viewModel.sendObserver().let { disposable.subscribeWith(it) })
     }
 
-    object PassModelMapper : n_2<SimpleResponseModel, SimpleResponseModel> {
+    object PassModelMapper : Function<SimpleResponseModel, SimpleResponseModel> {
         override fun apply(t: SimpleResponseModel): SimpleResponseModel {
             return t
         }

@@ -1,5 +1,13 @@
 package com.pelsara.mogi.feature.main.kasir
 
+import helper.SnackbarHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import com.bumptech.glide.request.RequestOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,7 +20,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.k_2
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
@@ -43,8 +50,8 @@ import app.converter.AppInfo
 import app.converter.ViewSlide
 import app.ui.list.MenuAdapter
 import message.MessageUtil
-import navigation.HomeMainInterface
-import navigation.MainInterface
+import app.callback.HomeMainInterface
+import app.interfaces.MenuInterface
 import notification2.NotificationFragment
 import zenderio.ZendeRioFragment3
 
@@ -53,7 +60,7 @@ import zenderio.ZendeRioFragment3
  * and tablets show it in a header list. Most setup is deferred through runDelayed, so several
  * steps depend on the order of those delays.
  */
-class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBinding>(ActivityMainKasirBinding::inflate), MainInterface,
+class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBinding>(ActivityMainKasirBinding::inflate), MenuInterface,
     HomeMainInterface {
 
     /**************** VARIABLES ********************************/
@@ -79,7 +86,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     private var backPressedOnce = false
 
     /**
-     * While true, getPeekHeight returns 0 on phones. It is set by animateBottomBar and
+     * While true, getContentHeight returns 0 on phones. It is set by setSheetVisible and
      * handleFragmentChange.
      */
     private var bottomBarHidden = false
@@ -105,12 +112,12 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     /**************** METHODS **********************************/
 
     private fun loadStoreData(token: String) {
-        val subscribeWith = viewModel.fetchProfile(token).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        val subscribeWith = viewModel.fetchProfile(token).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response: BaseResponse<String> -> response }
             .subscribeWith(viewModel.profileObserver())
 
-        compositeDisposable.a(subscribeWith)
+        compositeDisposable.add(subscribeWith)
     }
 
     /**
@@ -118,21 +125,21 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
      * first stored.
      */
     private fun loadUserData(fcmToken: String) {
-        val subscribeWith = viewModel.updateFcm(fcmToken).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        val subscribeWith = viewModel.updateFcm(fcmToken).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response: BaseResponse<String> -> response }
             .subscribeWith(viewModel.fcmObserver())
 
-        compositeDisposable.a(subscribeWith)
+        compositeDisposable.add(subscribeWith)
     }
 
     private fun loadBadgeCount() {
-        val subscribeWith = viewModel.fetchNotifCount().subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        val subscribeWith = viewModel.fetchNotifCount().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response: BaseResponse<String> -> response }
             .subscribeWith(viewModel.notifCountObserver())
 
-        compositeDisposable.a(subscribeWith)
+        compositeDisposable.add(subscribeWith)
     }
 
     /**
@@ -154,26 +161,26 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             // same shape.
             val st = AppInfo.instance.selectMenuTag()
             val missingMethod = ex.message
-            val fileName = a1.g_2.g(binding.root)
+            val fileName = SnackbarHelper.fileNameOf(binding.root)
             val lineNumb = ex.stackTrace[0].lineNumber
             val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
             val error = Error(errorMessageFormat)
-            w9.f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
     override fun setupViews() {
         try {
-            (binding.divider?.layoutParams)?.apply { height = getPeekHeight() }
+            (binding.divider?.layoutParams)?.apply { height = getContentHeight() }
             binding.divider?.layoutParams = binding.divider?.layoutParams
         } catch (ex: Exception) {
             val st = AppInfo.instance.setupViewsTag()
             val missingMethod = ex.message
-            val fileName = a1.g_2.g(binding.root)
+            val fileName = SnackbarHelper.fileNameOf(binding.root)
             val lineNumb = ex.stackTrace[0].lineNumber
             val errorMessageFormat = "$st $missingMethod, p1 in a file named: $fileName, in line: $lineNumb"
             val error = Error(errorMessageFormat)
-            w9.f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         binding.viewParent.setOnTouchListener { v: View, event: MotionEvent ->
@@ -188,11 +195,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         // setupViews returns, so anything that needs them must run later than that.
         runDelayed({
             if (!isTablet) {
-                (binding.divider?.layoutParams)?.apply { height = getPeekHeight() }
+                (binding.divider?.layoutParams)?.apply { height = getContentHeight() }
                 binding.divider?.layoutParams = binding.divider?.layoutParams
             }
 
-            m1.a_2.a(this).b(notificationReceiver, IntentFilter("updateCountNotif"))
+            LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, IntentFilter("updateCountNotif"))
 
             // The order here fixes the menu indices used by showTab: 0 Beranda, 1 Penjualan, 2
             // Kelola Toko.
@@ -226,7 +233,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             if (!isTablet) {
                 bottomSheetBehavior = BottomSheetBehavior.w(findViewById(R.id.bottom_sheet))
                 bottomSheetBehavior.K = true
-                bottomSheetBehavior.C(getPeekHeight(), true)
+                bottomSheetBehavior.C(getContentHeight(), true)
 
                 binding.itemList?.setAdapter(adapter)
                 // Three columns put the three menu items in one row.
@@ -255,7 +262,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             } else {
                 binding.includedHeader?.emptyIcon?.let {
                     val app = MultiDexApp.app()
-                    com.bumptech.glide.b_2.c(app).b(app).o(R.drawable.ic_logo_new).C(it)
+                    Glide.with(app).load(R.drawable.ic_logo_new).into(it)
                 }
                 binding.includedHeader?.recyclerView?.let {
                     it.adapter = adapter
@@ -282,11 +289,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     }
                 }
                 binding.includedHeader?.emptyIcon?.setOnClickListener {
-                    selectTab(0)
+                    selectMenu(0)
                 }
                 binding.ivProfile.setOnClickListener {
                     if (!isTablet) {
-                        setBottomSheetCollapsed(false)
+                        setSheetExpanded(false)
                     } else {
                         val intent = Intent(this, SettingAccountKasirTabActivity::class.java)
                         intent.putExtra("type", "akun")
@@ -296,18 +303,18 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             } else {
                 binding.includedToolbar?.rightIcon?.let {
                     it.setOnClickListener {
-                        navigateTo(NotificationFragment.FACTORY.newInstance(this), false)
+                        replaceFragment(NotificationFragment.FACTORY.newInstance(this), false)
                     }
                 }
 
                 binding.includedToolbar?.leftIcon?.setOnClickListener {
-                    selectTab(0)
+                    selectMenu(0)
                 }
 
                 // Opens the account screen on the back stack after expanding the sheet. The sheet
                 // is collapsed again by handleFragmentChange inside navigateTo.
                 binding.ivProfile.setOnClickListener {
-                    setBottomSheetCollapsed(false)
+                    setSheetExpanded(false)
 
                     // Store and product assignment screens are closed before the account screen opens
                     val fragment = supportFragmentManager.fragments.last()
@@ -316,7 +323,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                         com.pelsara.mogi.R()
                     }
 
-                    navigateTo(SettingAccountKasirFragment.newInstance(this), true)
+                    replaceFragment(SettingAccountKasirFragment.newInstance(this), true)
                 }
             }
         }, 100)
@@ -363,7 +370,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 "com.pelsara.mogi.feature.penjualan.PenjualanParentFragment",
                 "com.pelsara.mogi.feature.setting_account.SettingAccountFragment" -> {
                     supportFragmentManager.fragments.last().E1()
-                    animateBottomBar(false)
+                    setSheetVisible(false)
                 }
             }
         }, 150)
@@ -406,7 +413,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 }
 
                 // Back-press timeline: the top fragment is checked at 100 ms and re-read at 200
-                // ms. restoreFragments runs at 210 ms and the tab is chosen at 275 ms. Each step
+                // ms. clearFragments runs at 210 ms and the tab is chosen at 275 ms. Each step
                 // reads the fragment list at that moment rather than reusing an earlier snapshot.
                 runDelayed({
                     var finalFragment: Fragment = supportFragmentManager.fragments.last()
@@ -417,7 +424,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                             finalFragment = supportFragmentManager.fragments.last()
 
                             runDelayed({
-                                restoreFragments()
+                                clearFragments()
                             }, 10)
 
                             runDelayed({
@@ -471,7 +478,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun updateProfileImage(name: String) {
+    override fun onProfileUpdated(name: String) {
         var str = GsonControl.instance.getUser().gambar ?: ""
 
         if (str != profileImageUrl) {
@@ -479,16 +486,15 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val avatarImage = binding.ivProfile
             val app = MultiDexApp.app()
 
-            com.bumptech.glide.b_2.c(app)
-                .b(app)
-                .p(str)
-                .c()
-                .z((r_2.e(R.drawable.ic_account_sample) as k3.f_2).h(R.drawable.ic_account_sample))
-                .C(avatarImage)
+            Glide.with(app)
+                .load(str)
+                .centerCrop()
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_account_sample).error(R.drawable.ic_account_sample))
+                .into(avatarImage)
         }
     }
 
-    override fun setBottomSheetCollapsed(collapsed: Boolean) {
+    override fun setSheetExpanded(collapsed: Boolean) {
         if (!isTablet) {
             try {
                 if (collapsed) {
@@ -499,11 +505,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             } catch (ex: Exception) {
                 val st = AppInfo.instance.sheetTag()
                 val missingMethod = ex.message
-                val fileName = a1.g_2.g(binding.root)
+                val fileName = SnackbarHelper.fileNameOf(binding.root)
                 val lineNumb = ex.stackTrace[0].lineNumber
                 val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                 val error = Error(errorMessageFormat)
-                w9.f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
     }
@@ -527,16 +533,15 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val avatarImage = binding.ivProfile
             val app = MultiDexApp.app()
 
-            com.bumptech.glide.b_2.c(app)
-                .b(app)
-                .p(str)
-                .c()
-                .z((r_2.e(R.drawable.ic_account_sample) as k3.f_2).h(R.drawable.ic_account_sample))
-                .C(avatarImage)
+            Glide.with(app)
+                .load(str)
+                .centerCrop()
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_account_sample).error(R.drawable.ic_account_sample))
+                .into(avatarImage)
         }
     }
 
-    override fun navigateTo(fragment: Fragment?, addToBackStack: Boolean) {
+    override fun replaceFragment(fragment: Fragment?, addToBackStack: Boolean) {
         // A request for the same class as the top fragment is dropped, so repeated taps do not
         // stack copies of one screen. A null fragment does nothing.
         if (supportFragmentManager.fragments.isNotEmpty()) {
@@ -562,17 +567,17 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.navigateTag()
                     val missingMethod = ex.message
-                    val fileName = a1.g_2.g(binding.root)
+                    val fileName = SnackbarHelper.fileNameOf(binding.root)
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
-                    w9.f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         }
     }
 
-    override fun getPeekHeight(): Int {
+    override fun getContentHeight(): Int {
         var height = 0
 
         if (!isTablet) {
@@ -584,11 +589,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.sheetTag()
                     val missingMethod = ex.message
-                    val fileName = a1.g_2.g(binding.root)
+                    val fileName = SnackbarHelper.fileNameOf(binding.root)
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
-                    w9.f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         } else {
@@ -601,7 +606,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         return height
     }
 
-    override fun restoreFragments() {
+    override fun clearFragments() {
         var finalFragment: Fragment? = null
         var z: Boolean
 
@@ -617,7 +622,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             }
         }
 
-        // finalFragment is read when this runs at 15 ms, not when restoreFragments is called.
+        // finalFragment is read when this runs at 15 ms, not when clearFragments is called.
         runDelayed({
             finalFragment = supportFragmentManager.fragments.last()
             val transaction = a_2(supportFragmentManager)
@@ -681,7 +686,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
 
             // The whole stored user is saved as JSON under "dataL" on every profile update.
             MultiDexApp.preferences().edit().apply {
-                val gson = com.google.gson.i_2()
+                val gson = Gson()
 
                 putString("dataL", gson.h(profileSingleton))
                 apply()
@@ -698,11 +703,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     profileImageUrl = str
                     val avatarImage = binding.ivProfile
 
-                    com.bumptech.glide.b_2.g(this)
-                        .p(str)
-                        .c()
-                        .z((r_2.e(R.drawable.ic_account_sample) as k3.f_2).h(R.drawable.ic_account_sample))
-                        .C(avatarImage)
+                    Glide.with(this)
+                        .load(str)
+                        .centerCrop()
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_account_sample).error(R.drawable.ic_account_sample))
+                        .into(avatarImage)
                 }
 
                 dismissLoadingDialog()
@@ -718,7 +723,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val labelView: TextView? = if (isTablet) binding.titleText else binding.includedToolbar?.labelView
 
             // Badge text "0" hides the label, and any other value is shown as is. Tablets use
-            // titleText and phones the toolbar label, the same views resetCartBadge clears.
+            // titleText and phones the toolbar label, the same views resetBadgeCounts clears.
             if (countText == "0") {
                 labelView?.visibility = View.GONE
             } else {
@@ -731,24 +736,24 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             dismissLoadingDialog()
             try {
                 // A null message shows as an empty one, for 3000 ms.
-                MessageUtil.defaultType.make(
-                    binding.viewParent, it ?: "", MessageUtil.defaultType.duration()
-                ).T(3000).X()
+                MessageUtil.make(
+                    binding.viewParent, it ?: "", MessageUtil.defaultType()
+                ).setDuration(3000).show()
             } catch (ex: Exception) {
                 val st = AppInfo.instance.setupViewsTag()
                 val missingMethod = ex.message
-                val fileName = a1.g_2.g(binding.root)
+                val fileName = SnackbarHelper.fileNameOf(binding.root)
                 val lineNumb = ex.stackTrace[0].lineNumber
                 val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                 val error = Error(errorMessageFormat)
-                w9.f_2.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
     }
 
-    override fun onNavigationReset() {}
+    override fun refreshView() {}
 
-    override fun getToolbarHeight(): Int {
+    override fun getToolbarOffset(): Int {
         var height = 0
 
         if (!isTablet) {
@@ -770,14 +775,14 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         return height
     }
 
-    override fun onFragmentAttached(fragment: Fragment) {}
+    override fun openFragment(fragment: Fragment?) {}
 
     /**
      * Visibility changes 300 ms after the slide starts, so the animation plays on a visible view.
-     * bottomBarHidden changes at once, so getPeekHeight reflects the new state before the slide
+     * bottomBarHidden changes at once, so getContentHeight reflects the new state before the slide
      * ends.
      */
-    override fun animateBottomBar(hide: Boolean) {
+    override fun setSheetVisible(hide: Boolean) {
         if (hide) {
             binding.rootLayout?.let {
                 ViewSlide.slideOutDown(it)
@@ -799,7 +804,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         bottomBarHidden = hide
     }
 
-    override fun resetCartBadge() {
+    override fun resetBadgeCounts() {
         if (isTablet) {
             binding.titleText?.text = "0"
             binding.titleText?.visibility = View.GONE
@@ -809,11 +814,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
     }
 
-    override fun openFragment(fragment: Fragment?, addToBackStack: Boolean) {
-        navigateTo(fragment, addToBackStack)
+    override fun showFragment(fragment: Fragment?, addToBackStack: Boolean) {
+        replaceFragment(fragment, addToBackStack)
     }
 
-    override fun setProfileVisible(hide: Boolean) {
+    override fun setBadgeVisible(hide: Boolean) {
         val visibility = if (hide) View.GONE else View.VISIBLE
 
         binding.includedToolbar?.rootLayout?.visibility = visibility
@@ -821,12 +826,12 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         binding.ivProfile.visibility = visibility
     }
 
-    override fun selectTab(position: Int) {
+    override fun selectMenu(position: Int) {
         showTab(position)
     }
 
     private fun handleFragmentChange(fragment: Fragment) {
-        setBottomSheetCollapsed(true)
+        setSheetExpanded(true)
         // These four screens keep the bottom bar. Any other screen hides it, skipping the slide
         // when the bar is already hidden.
         val shouldShowBottomBar = fragment is DashboardFragment ||
@@ -883,7 +888,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     private fun showTab(order: Int) {
         if (!isTablet) {
             bottomSheetBehavior.D(4)
-            setBottomSheetCollapsed(true)
+            setSheetExpanded(true)
         }
 
         // Orders other than 0..2 give no fragment, but the highlight is still attempted.
@@ -910,11 +915,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.navigateTag()
                     val missingMethod = ex.message
-                    val fileName = a1.g_2.g(binding.root)
+                    val fileName = SnackbarHelper.fileNameOf(binding.root)
                     val lineNumb = ex.stackTrace[0].lineNumber
                     val errorMessageFormat = "$st $missingMethod in a file named: $fileName, in line: $lineNumb"
                     val error = Error(errorMessageFormat)
-                    w9.f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         }, 50)
@@ -951,7 +956,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     private fun onTouchSheet(v: View, event: MotionEvent): Boolean {
         // Any touch-down on the parent view collapses the sheet. Returning true consumes the whole
         // gesture.
-        if (event.action == MotionEvent.ACTION_DOWN) setBottomSheetCollapsed(true)
+        if (event.action == MotionEvent.ACTION_DOWN) setSheetExpanded(true)
         return true
     }
 }

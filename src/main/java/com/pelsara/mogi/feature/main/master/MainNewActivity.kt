@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.main.master
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -43,7 +46,7 @@ import com.pelsara.mogi.feature.setting_toko.list_toko.ListTokoFragment
 import com.pelsara.mogi.model.MenuModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
-import common.ErrorMessages
+import app.converter.AppInfo
 import common.hideAnimated
 import common.showAnimated
 import app.binding.AbstractHomeBinding as ActivityMainNewBinding
@@ -57,11 +60,11 @@ import purchasereport.LaporanFragment
 import laporan.LaporanListFragment
 import laporan.LaporanSummaryFragment
 import app.ui.list.MenuAdapter
-import navigation.HomeMainInterface
-import navigation.MainNavigator
+import app.callback.HomeMainInterface
+import app.interfaces.MenuInterface
 import notification2.NotificationFragment
-import reporting.ErrorReporter
-import snackbar.AppSnackbar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import message.MessageUtil
 import stock.StockFragment
 import tutorial.TutorialFragment
 import java.util.concurrent.TimeUnit
@@ -73,7 +76,7 @@ import java.util.concurrent.TimeUnit
  */
 class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBinding>(
     ActivityMainNewBinding::inflate
-), MainNavigator, HomeMainInterface {
+), MenuInterface, HomeMainInterface {
     private lateinit var viewModel: MainMasterViewModel
 
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
@@ -160,11 +163,11 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         viewModel.message().observe(this) { message: String? ->
             hideLoadingDialog()
             try {
-                val snackbar = AppSnackbar.make(binding.viewParent, message ?: "", AppSnackbar.successType())
+                val snackbar = MessageUtil.make(binding.viewParent, message ?: "", MessageUtil.successType())
                 snackbar.setDuration(3000)
                 snackbar.show()
             } catch (ex: Exception) {
-                ErrorReporter.get().report(Error("${ErrorMessages.layoutError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.layoutError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
     }
@@ -179,8 +182,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             }
             binding.bottomSpacer?.layoutParams = layoutParams
         } catch (ex: Exception) {
-            ErrorReporter.get()
-                .report(Error("${ErrorMessages.layoutError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+            FirebaseCrashlytics.getInstance()
+                .recordException(Error("${AppInfo.layoutError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
         }
         updateSoftInputMode()
         // Any local broadcast with action "updateCountNotif" reloads the notification count.
@@ -340,20 +343,20 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         }
 
         private fun loadTokoData(token: String) {
-            disposables.a(viewModel.getTokoData(token).subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.getTokoData(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.tokoDataObserver()))
         }
 
         private fun loadUserProfile(token: String) {
-            disposables.a(viewModel.getUserProfile(token).subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.getUserProfile(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.userProfileObserver()))
         }
 
         private fun loadSettingData(token: String) {
-            disposables.a(viewModel.sendFcmToken(token).subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.sendFcmToken(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.fcmTokenObserver()))
         }
 
@@ -364,19 +367,19 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         private fun loadProfileImage(photoUrl: String) {
             try {
                 val app = MultiDexApp.application()
-                Glide.with(app).load(photoUrl).c()
+                Glide.with(app).load(photoUrl).centerCrop()
                     .apply(RequestOptions().placeholder(R.drawable.ic_account_sample)
                         .error(R.drawable.ic_account_sample))
                     .into(binding.ivProfile)
             } catch (ex: Exception) {
-                ErrorReporter.get()
-                    .report(Error("${ErrorMessages.photoError()} ${ex.message} in a file named:  ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${AppInfo.photoError()} ${ex.message} in a file named:  ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
         private fun loadNotificationCount() {
-            disposables.a(viewModel.getNotificationCount().subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a()).map { it }
+            disposables.add(viewModel.getNotificationCount().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map { it }
                 .subscribeWith(viewModel.notificationCountObserver()))
         }
 
@@ -396,8 +399,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             }
             updateSoftInputMode()
             // Refresh the top fragment 100 ms after the back stack changed
-            disposables.a(bg.b_2(sf.b_2.f(100L, TimeUnit.MILLISECONDS).e(pg.a_2.b), rf.b_2.a())
-                .c { refreshFragment(currentFragment) })
+            disposables.add(Completable.timer(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { refreshFragment(currentFragment) })
         }
 
         private fun refreshFragment(fragment: Fragment) {
@@ -466,8 +469,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     replaceFragment(fragment, true)
                 } catch (ex: Exception) {
                     showMenuFragment(0)
-                    ErrorReporter.get()
-                        .report(Error("${ErrorMessages.navigationError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    FirebaseCrashlytics.getInstance()
+                        .recordException(Error("${AppInfo.navigationError()} ${ex.message}, p1 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
             }
         }
@@ -517,8 +520,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         .replace(R.id.navFragment, fragment).addToBackStack(fragment.tag).commit()
                 } catch (ex: Exception) {
                     showMenuFragment(0)
-                    ErrorReporter.get()
-                        .report(Error("${ErrorMessages.navigationError()} ${ex.message}, p2 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    FirebaseCrashlytics.getInstance()
+                        .recordException(Error("${AppInfo.navigationError()} ${ex.message}, p2 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
             }
         }
@@ -537,8 +540,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 adapter.notifyItemChanged(newIndex)
                 selectedMenuIndex = newIndex
             } catch (ex: Exception) {
-                ErrorReporter.get()
-                    .report(Error("${ErrorMessages.menuError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${AppInfo.menuError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -550,8 +553,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 }
             } catch (ex: Exception) {
-                ErrorReporter.get()
-                    .report(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: Main, in line: ${ex.stackTrace[0].lineNumber}"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Error("${AppInfo.windowError()} ${ex.message} in a file named: Main, in line: ${ex.stackTrace[0].lineNumber}"))
             }
         }
 
@@ -578,8 +581,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                                 .addToBackStack(null).commit()
                         }
                     } catch (ex: Exception) {
-                        ErrorReporter.get()
-                            .report(Error("${ErrorMessages.navigationError()} ${ex.message}, p3 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                        FirebaseCrashlytics.getInstance()
+                            .recordException(Error("${AppInfo.navigationError()} ${ex.message}, p3 in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                     }
                 }
             }
@@ -600,8 +603,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                                 resources.displayMetrics
                             ).toInt()
                 } catch (ex: Exception) {
-                    ErrorReporter.get()
-                        .report(Error("${ErrorMessages.windowError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
+                    FirebaseCrashlytics.getInstance()
+                        .recordException(Error("${AppInfo.windowError()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"))
                 }
                 return toolbarHeight
             } else {
@@ -633,8 +636,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         }
                         return contentHeight
                     } catch (ex: Exception) {
-                        ErrorReporter.get()
-                            .report(Error(ErrorMessages.heightError() + " " + ex.message + " in a file named: " + binding.root.javaClass.simpleName + ", in line: " + ex.stackTrace[0].lineNumber))
+                        FirebaseCrashlytics.getInstance()
+                            .recordException(Error(AppInfo.heightError() + " " + ex.message + " in a file named: " + binding.root.javaClass.simpleName + ", in line: " + ex.stackTrace[0].lineNumber))
                         return 0
                     }
                 } else {
@@ -673,7 +676,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         /**
          * The reset text "0" matches the value the count observer treats as hidden.
          */
-        override fun clearNotificationBadge() {
+        override fun resetBadgeCounts() {
             if (isTablet) {
                 binding.nameText?.text = "0"
                 binding.nameText?.visibility = View.GONE
@@ -687,7 +690,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
          * The menu button, data layout and profile image are hidden together while loading and
          * shown together afterwards.
          */
-        override fun setLoadingState(isLoading: Boolean) {
+        override fun setBadgeVisible(isLoading: Boolean) {
             if (isLoading) {
                 binding.toolbarInclude?.menuButton?.visibility = View.GONE
                 binding.dataLayout?.visibility = View.GONE
@@ -698,7 +701,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             binding.ivProfile.visibility = if (isLoading) View.GONE else View.VISIBLE
         }
 
-        override fun navigateTo(target: Fragment?, addToStack: Boolean) {
+        override fun showFragment(target: Fragment?, addToStack: Boolean) {
             replaceFragment(target, addToStack)
         }
 
@@ -754,7 +757,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             }
         }
 
-        override fun onProfileChanged(name: String) {
+        override fun onProfileUpdated(name: String) {
             val gambar = GsonControl.get().gambar ?: ""
             if (gambar != photoUrl) {
                 photoUrl = gambar

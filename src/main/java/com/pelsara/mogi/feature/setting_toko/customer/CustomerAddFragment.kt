@@ -38,13 +38,13 @@ import app.binding.ProfileEditBinding as ActivityCustomerAddBinding
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MemberModel
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ImageResultListener
-import crash.ErrorReporter
-import picker.AttachmentListener
-import picker.ImagePicker
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
 import app.graph.PreferenceHelper
-import ui.MessageUtil
+import message.MessageUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -91,10 +91,7 @@ class CustomerAddFragment :
      */
     private val cropLauncher: ActivityResultLauncher<CropImageContractOptions> =
         registerForActivityResult(CropImageContract(), { result -> handleCropResult(result) })
-    /**
-     * Back presses do nothing here; the screen closes only through the toolbar and Cancel.
-     */
-    override fun onBackPressed() {}
+    override fun onAttachmentCleared() {}
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindingReady() {
@@ -213,7 +210,7 @@ class CustomerAddFragment :
             // The report carries the line number of the top stack frame.
             msg.append((ex.stackTrace as Array<StackTraceElement>)[0].lineNumber)
             val error = Error(msg.toString())
-            ErrorReporter.getInstance().record(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -244,7 +241,7 @@ class CustomerAddFragment :
             msg.append(" in a file named: ")
             msg.append(javaClass.name)
             val error = Error(msg.toString())
-            ErrorReporter.getInstance().record(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -330,7 +327,7 @@ class CustomerAddFragment :
         if (s_customer?.gambar ?: "" != "") is_change = 1
         fileAttachment = null
         photoFileTemp = null
-        Glide.with(this).load(R.drawable.ic_default_member).c().into(binding.ivFotoMember)
+        Glide.with(this).load(R.drawable.ic_default_member).centerCrop().into(binding.ivFotoMember)
         binding.ivFotoMemberDel.visibility = View.GONE
     }
     override fun onImageResult(
@@ -350,7 +347,7 @@ class CustomerAddFragment :
 
         Glide.with(this)
             .load(scaledBitmap)
-            .d()
+            .circleCrop()
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.ic_default_member)
@@ -485,7 +482,7 @@ class CustomerAddFragment :
         binding.tvJoinDate.text = DateNumberFormatter.helper.toLocalDateString(s_customer?.joinDate.toString(), "yyyy-MM-dd")
         binding.etPhoneMember.setText(DateNumberFormatter.helper.formatPhoneNumber(s_customer?.noHp.toString()))
         Glide.with(this).load(s_customer.gambar)
-            .d()
+            .circleCrop()
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.ic_default_member)
@@ -556,7 +553,7 @@ class CustomerAddFragment :
             .subscribeWith(viewModel.createActionResultObserver()))
     }
 
-    override fun onCameraCancel() {}
+    override fun onAttachmentCanceled() {}
 
    private fun showDatePicker(view: View) {
         // calendar starts at today and keeps only dates picked here. In edit mode it is not set
@@ -571,13 +568,13 @@ class CustomerAddFragment :
         datePicker.show()
     }
 
-    override fun onAttachmentSelected(position: Int) {}
+    override fun onAttachmentError(position: Int) {}
 
     /**
      * Both lists are removed at the same index and must stay parallel. An index out of range
      * throws.
      */
-    override fun onAttachmentRemoved(type: String, position: Int) {
+    override fun onItemRemoved(type: String, position: Int) {
         attachmentArray.removeAt(position)
         attachmentPaths.removeAt(position)
     }

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.customer
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -16,33 +18,30 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.PullListBaseBinding as FragmentMemberBinding
 import com.pelsara.mogi.model.MemberModel
 
 import helper.fileNameOf
-import helper.showError
 
-import veil.e_2
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 import message.MessageUtil
 
-import pg.a_2
 
 import app.graph.PreferenceHelper
 
 import app.ui.list.MemberAdapter
 
-import rf.b_2
 
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
 
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Customer/Member management screen.
@@ -55,7 +54,7 @@ import w9.f_2
 class CustomerFragment :
     BaseBindingFragment<CustomerViewModel, FragmentMemberBinding>(FragmentMemberBinding::inflate),
     RecyclerInterface<MemberModel>,
-    e_2 {
+    VeiledItemOnClickListener {
 
     companion object {
         /**
@@ -94,11 +93,11 @@ class CustomerFragment :
 
         isLoading = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel
                 .deleteMember(token, memberId)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createResultObserver())
         )
@@ -120,11 +119,11 @@ class CustomerFragment :
             binding.emptyBinding.layoutEmpty.visibility = View.GONE
         }
 
-        disposables.a(
+        disposables.add(
             viewModel
                 .searchMembers(token, keyword, page)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createMemberListObserver())
         )
@@ -170,7 +169,7 @@ class CustomerFragment :
                 .append(", in line: ")
                 .append(e.stackTrace.first().lineNumber)
             val e1 = Error(sb.toString())
-            f_2.a().b(e1)
+            FirebaseCrashlytics.getInstance().recordException(e1)
         }
     }
 
@@ -248,14 +247,14 @@ class CustomerFragment :
         return viewModel
     }
 
-    override fun O(i: Int) {
+    override fun onItemClicked(i: Int) {
     }
 
     /**
      * RecyclerInterface<MemberModel> — Called when user requests deletion of a member item.
      * Shows confirmation dialog before proceeding.
      */
-    override fun onDeleteRequested(index: Int, model: MemberModel) {
+    override fun onDeleteClick(index: Int, model: MemberModel) {
         selectedIndex = index
         selectedMember = model
 
@@ -266,7 +265,7 @@ class CustomerFragment :
 
     /**
      * Called when user accepts the confirmation dialog.
-     * Executes the pending action scheduled during onDeleteRequested().
+     * Executes the pending action scheduled during onDeleteClick().
      */
     override fun onInfoActionDone() {
         // Only the "Delete" action is acted on; any other pendingAction is ignored.
@@ -339,7 +338,7 @@ class CustomerFragment :
             // Falls back to index 0 when no row index was recorded.
             val i = (this.selectedIndex ?: 0)
 
-            // Removes the member chosen in onDeleteRequested, whose id was sent to deleteMember.
+            // Removes the member chosen in onDeleteClick, whose id was sent to deleteMember.
             members.remove(this.selectedMember)
             adapter.l(i)
 

@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.setting_toko.customer
 
+import androidx.core.os.bundleOf
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -20,18 +23,16 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.ProductAssignBinding as ActivityProductAssignBinding
 import com.pelsara.mogi.model.MemberModel
-import veil.ItemSelectListener
-import listener.HomeMainInterface
-import listener.ItemListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
 import app.ui.list.MemberAdapter2
 import message.MessageUtil
-import snackbar.showSnackbar
-import preference.getPrefString
 
 class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, ActivityProductAssignBinding>(
-    ActivityProductAssignBinding::inflate), ItemListener<MemberModel>, ItemSelectListener {
+    ActivityProductAssignBinding::inflate), ItemListener<MemberModel>, VeiledItemOnClickListener {
 
     private lateinit var viewModel: CustomerViewModel
     private var homeMainInterface: HomeMainInterface? = null
@@ -83,9 +84,9 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
             binding.veilList.d()
             binding.emptyView.root.visibility = View.GONE
         }
-        disposables.a(viewModel.searchMembers(token, keyword, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        disposables.add(viewModel.searchMembers(token, keyword, page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(viewModel.createMemberListObserver()))
     }
 
@@ -146,7 +147,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
             // nothing was picked.
             homeMainInterface?.let {
                 val json = Gson().toJson(selectedMember)
-                setFragmentResult("pickMemberPenjualanResult", k0.e_2.a("data" to json))
+                setFragmentResult("pickMemberPenjualanResult", bundleOf("data" to json))
                 if (isTabletLayoutFlag())
                     homeMainInterface?.popFragment()
                 else
@@ -250,7 +251,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         this.selectedMember = data
         adapter.i(memberList.size)
     }
-    override fun onItemAction(position: Int, data: MemberModel) = Unit
+    override fun onItemClick(position: Int, data: MemberModel) = Unit
 
     override fun onItemClicked(position: Int) = Unit
 

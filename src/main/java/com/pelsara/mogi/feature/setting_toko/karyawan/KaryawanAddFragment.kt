@@ -1,5 +1,12 @@
 package com.pelsara.mogi.feature.setting_toko.karyawan
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.converter.NameInputFilter
+import message.MessageUtil
+import app.converter.DensityUtils
+import app.converter.DateNumberFormatter
+import com.canhub.cropper.CropImageContract
 import adapter.TokoSelectAdapter
 import android.content.Intent
 import android.graphics.Bitmap
@@ -46,19 +53,14 @@ import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.RoleModel
 import app.binding.FormBaseBinding as ActivityKaryawanAddBinding
-import home.HomeMainInterface
-import home.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import picker.AttachmentListener
-import picker.ImagePicker
-import theme.AppColors
-import util.DisplayUtils
-import util.ErrorTags
-import util.ImageCropContract
-import util.InputCharFilter
-import util.PhoneUtils
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
+import app.converter.AppInfo
 import java.io.File
 
 class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKaryawanAddBinding>(ActivityKaryawanAddBinding::inflate), ImageResultListener,
@@ -92,7 +94,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     /**
      * A failed crop or a null uri is dropped silently; only a good crop reaches the picker.
      */
-    private val imagePicker = registerForActivityResult(ImageCropContract()){ result ->
+    private val imagePicker = registerForActivityResult(CropImageContract()){ result ->
         if (result.isSuccessful) {
             val uri = result.uriContent
             if (uri != null) {
@@ -290,7 +292,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             binding.tvPrefix.post {
                 val width = binding.tvPrefix.width
                 val view = binding.etUsernameKaryawan
-                view.setPadding(DisplayUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
+                view.setPadding(DensityUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
             }
             if (MultiDexApp.isAutoFilled){
                 binding.etNamaKaryawan.setText(getString(R.string.sample_karyawan_name))
@@ -332,7 +334,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             val inputLen = InputFilter.LengthFilter(maxLen)
 
             // Terapkan fungsi filter
-            field.filters = arrayOf(InputCharFilter(), inputLen)
+            field.filters = arrayOf(NameInputFilter(), inputLen)
 
             // Listener perubahan input
             field.addTextChangedListener(object : TextWatcher {
@@ -344,7 +346,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                     // because formatting can change the length.
                     if (field == binding.etPhoneKaryawan) {
                         field.removeTextChangedListener(this)
-                        field.setText(PhoneUtils.format(field.text.toString()))
+                        field.setText(DateNumberFormatter.formatPhoneNumber(field.text.toString()))
                         field.setSelection(field.length())
                         field.addTextChangedListener(this)
                         field.background = normalColor
@@ -381,7 +383,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                             // within the new text, and the failed restore is reported to
                             // Crashlytics instead of crashing.
                             field.setSelection(field.selectionStart)
-                            val errorFile = "${ErrorTags.selectionTag()} ${ex.message} " +
+                            val errorFile = "${AppInfo.selectionTag()} ${ex.message} " +
                                     "in a file named: ${binding.root.javaClass.simpleName}"
                             val message = "$errorFile, in line: ${ex.stackTrace[0].lineNumber}"
                             FirebaseCrashlytics.getInstance().recordException(Error(message))
@@ -430,7 +432,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             val pass = binding.etPassKaryawan.text.toString()
             val rl = roleId
             val nm = binding.etNamaKaryawan.text.toString()
-            val nh = PhoneUtils.format(binding.etPhoneKaryawan.text.toString())
+            val nh = DateNumberFormatter.formatPhoneNumber(binding.etPhoneKaryawan.text.toString())
             submitKaryawan(
                 tkn,
                 id,
@@ -536,10 +538,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     private fun deleteKaryawan(token: String, idKaryawan: String) {
         if (loading) return
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.deleteKaryawan(token, idKaryawan)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }.subscribeWith(viewModel.deleteKaryawanObserver())
@@ -547,10 +549,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     }
 
     private fun fetchTokoList(token: String){
-        disposables.a(
+        disposables.add(
             viewModel.fetchTokoList(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it.data
                 }.subscribeWith(viewModel.tokoListObserver())
@@ -599,11 +601,11 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
         showLoadingDialog()
 
-        disposables.a(
+        disposables.add(
             viewModel.submitKaryawan(token, id, ui, pass, rl, nm, nh, tk, profileDeleted, ktpDeleted,
                 imgParts, ktpParts)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }.subscribeWith(viewModel.submitKaryawanObserver())
         )
     }
@@ -611,20 +613,20 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     private fun fetchKaryawanDetail(token: String, userId: String) {
         if (loading) return
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.fetchKaryawanDetail(token, userId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.karyawanDetailObserver())
         )
     }
 
     private fun fetchUsernamePrefix(token: String){
-        disposables.a(
+        disposables.add(
             viewModel.fetchUsernamePrefix(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it.data
                 }.subscribeWith(viewModel.usernamePrefixObserver())
@@ -633,10 +635,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
     private fun fetchKaryawanPrefix(token: String){
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.fetchKaryawanPrefix(token)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }.subscribeWith(viewModel.karyawanPrefixObserver())
@@ -650,8 +652,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         val username = model.u.toString().substringAfter(".")
         val profileImageUrl = model.gambar
 
-        Glide.with(this).load(profileImageUrl).d().apply(
-            RequestOptions().placeholder(R.drawable.ic_default_karyawan).h(R.drawable.ic_default_karyawan)
+        Glide.with(this).load(profileImageUrl).circleCrop().apply(
+            RequestOptions().placeholder(R.drawable.ic_default_karyawan).error(R.drawable.ic_default_karyawan)
         ).into(binding.ivFotoKaryawan)
         binding.ivFotoKaryawanDel.visibility = VISIBLE
         binding.ivFotoKtpDel.visibility = VISIBLE
@@ -659,8 +661,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
         val ktpImageUrl = model.ktp
 
-        Glide.with(this).load(ktpImageUrl).c().apply(
-            RequestOptions().placeholder(R.drawable.ic_default_ktp).h(R.drawable.ic_default_ktp)
+        Glide.with(this).load(ktpImageUrl).centerCrop().apply(
+            RequestOptions().placeholder(R.drawable.ic_default_ktp).error(R.drawable.ic_default_ktp)
         ).into(binding.ivFotoKtp)
 
 
@@ -669,9 +671,9 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         binding.tvPrefix.post {
             val width = binding.tvPrefix.width
             val view = binding.etUsernameKaryawan
-            view.setPadding(DisplayUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
+            view.setPadding(DensityUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
         }
-        binding.etPhoneKaryawan.setText(PhoneUtils.format(model.noHp.toString()))
+        binding.etPhoneKaryawan.setText(DateNumberFormatter.formatPhoneNumber(model.noHp.toString()))
         binding.etUsernameKaryawan.setText(username)
         roleId = model.idRole.toString()
 
@@ -715,7 +717,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
     }
 
-    override fun onItemsChanged() {
+    override fun onAttachmentCanceled() {
 
     }
 
@@ -775,7 +777,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             binding.tvPrefix.post {
                 val width = binding.tvPrefix.width
                 val view = binding.etUsernameKaryawan
-                view.setPadding(DisplayUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
+                view.setPadding(DensityUtils.dpToPx(8) + width, view.paddingTop, view.paddingRight, view.paddingBottom)
             }
         }
 
@@ -812,7 +814,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 getString(R.string.msg_add_karyawan_success)
             }
 
-            showSnackbar(binding.viewParent, msg, 1500, AppColors.successColor())
+            showSnackbar(binding.viewParent, msg, 1500, MessageUtil.successColor())
             onInfoActionDone()
 
             // The 1750 ms delay outlasts the 1500 ms snackbar before the screen closes.
@@ -832,7 +834,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             dismissLoadingDialog()
             val msg = getString(R.string.msg_del_karyawan_success)
 
-            showSnackbar(binding.viewParent, msg, 1500, AppColors.successColor())
+            showSnackbar(binding.viewParent, msg, 1500, MessageUtil.successColor())
             onInfoActionDone()
 
             // This uses the same timing as after a submit: the snackbar shows for 1500 ms and the
@@ -923,7 +925,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 binding.etPassKaryawan.text.toString(),
                 roleId,
                 binding.etNamaKaryawan.text.toString(),
-                PhoneUtils.format(binding.etPhoneKaryawan.text.toString()),
+                DateNumberFormatter.formatPhoneNumber(binding.etPhoneKaryawan.text.toString()),
                 selectedTokoIds,
                 profileDeleted,
                 ktpDeleted,
@@ -955,7 +957,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         pendingFile = null
         photoFileTemp = null
         profilePhotoFile = null
-        Glide.with(this).load(R.drawable.ic_default_karyawan).c().into(binding.ivFotoKaryawan)
+        Glide.with(this).load(R.drawable.ic_default_karyawan).centerCrop().into(binding.ivFotoKaryawan)
         binding.ivFotoKaryawanDel.visibility = GONE
     }
 
@@ -971,7 +973,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         pendingFile = null
         photoFileTemp = null
         ktpPhotoFile = null
-        Glide.with(this).load(R.drawable.ic_default_ktp).c().into(binding.ivFotoKtp)
+        Glide.with(this).load(R.drawable.ic_default_ktp).centerCrop().into(binding.ivFotoKtp)
         binding.ivFotoKtpDel.visibility = GONE
     }
 
@@ -998,7 +1000,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         showImagePicker()
     }
 
-    override fun onImagePicked(
+    override fun onImageResult(
         photoFileName: String?,
         hasPhoto: Boolean,
         isRequestMore: Boolean,
@@ -1014,20 +1016,20 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         pendingFile = compressBitmap(resized)
         if (photoType != "profile"){
             ktpPhotoFile = pendingFile
-            Glide.with(this).load(resized).c()
+            Glide.with(this).load(resized).centerCrop()
                 .apply(
                     RequestOptions().placeholder(R.drawable.ic_default_ktp)
-                        .h(R.drawable.ic_default_ktp)
+                        .error(R.drawable.ic_default_ktp)
                 )
                 .into(binding.ivFotoKtp)
 
             showDeleteIcon(binding.ivFotoKtp, binding.ivFotoKtpDel, R.drawable.ic_default_ktp)
         } else {
             profilePhotoFile = pendingFile
-            Glide.with(this).load(resized).d()
+            Glide.with(this).load(resized).circleCrop()
                 .apply(
                     RequestOptions().placeholder(R.drawable.ic_default_karyawan)
-                        .h(R.drawable.ic_default_karyawan)
+                        .error(R.drawable.ic_default_karyawan)
                 )
                 .into(binding.ivFotoKaryawan)
             showDeleteIcon(binding.ivFotoKaryawan, binding.ivFotoKaryawanDel, R.drawable.ic_default_karyawan)
@@ -1082,14 +1084,14 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
             }
         }catch (ex : Exception){
-            val errorFile = "${ErrorTags.removeItemTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
+            val errorFile = "${AppInfo.removeItemTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
             val message = "$errorFile, in line: ${ex.stackTrace[0].lineNumber}"
             FirebaseCrashlytics.getInstance().recordException(Error(message))
         }
 
     }
 
-    override fun onItemClicked(position: Int) {
+    override fun onAttachmentError(position: Int) {
 
     }
 
@@ -1104,14 +1106,14 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                     activity?.supportFragmentManager?.popBackStack()
                 }
             } catch (ex : Exception){
-                val errorFile = "${ErrorTags.backStackTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
+                val errorFile = "${AppInfo.backStackTag()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}"
                 val message = "$errorFile, in line: ${ex.stackTrace[0].lineNumber}"
                 FirebaseCrashlytics.getInstance().recordException(Error(message))
             }
 
         }
     }
-    override fun onItemAdded() {
+    override fun onAttachmentCleared() {
 
     }
 

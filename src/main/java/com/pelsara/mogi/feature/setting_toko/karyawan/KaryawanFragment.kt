@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.karyawan
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.KaryawanAdapter
 import android.graphics.Color
 import android.os.Bundle
@@ -29,13 +31,11 @@ import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
-import interfaces.HomeMainInterface
-import interfaces.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import message.MessageUtil
-import pg.a_2
-import rf.b_2
 import zenderio.ZendeRioFragment2
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawanBinding>(
     FragmentKaryawanBinding::inflate
@@ -192,10 +192,10 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             binding.veilList.d()
             binding.listInclude.emptyLayout.visibility = View.GONE
         }
-        disposables.a(viewModel
+        disposables.add(viewModel
             .loadUsers(token, idToko, keyword, offset)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createGetDataObserver()))
     }
@@ -213,7 +213,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             adapter.notifyDataSetChanged()
         }catch (ex: Exception){
             // Reports the first stack frame's line number along with the message.
-            f_2.a().b(Error("${AppInfo.errorTag()} ${ex.message} in a file named: ${binding.root.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"))
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.errorTag()} ${ex.message} in a file named: ${binding.root.javaClass.name}, in line: ${ex.stackTrace[0].lineNumber}"))
         }
     }
 
@@ -238,10 +238,10 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
 
         isLoading = true
         showLoadingDialog()
-        disposables.a(viewModel
+        disposables.add(viewModel
             .deleteUser(token, idUser)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createResponseObserver()))
     }
@@ -320,7 +320,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
                     binding.divider.layoutParams = this
                 }
         }catch (e: Exception){
-            f_2.a().b(Error("${AppInfo.errorPrefix()} ${e.message} in a file named: ${KaryawanFragment::class.java.name}"))
+            FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.errorPrefix()} ${e.message} in a file named: ${KaryawanFragment::class.java.name}"))
         }
         // Runs even when applying the margin threw.
         homeInterface?.onTopMarginApplied()

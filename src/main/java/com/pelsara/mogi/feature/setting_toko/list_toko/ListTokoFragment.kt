@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.list_toko
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -20,9 +22,9 @@ import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
 import app.graph.PreferenceHelper
-import app.listener.HomeMainInterface
-import app.listener.RecyclerInterface
-import app.message.MessageUtil
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import message.MessageUtil
 import app.ui.list.TokoListAdapter2
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -30,7 +32,7 @@ import app.binding.ProductSearchLayoutBinding as ActivityTokoBinding
 import com.pelsara.mogi.feature.data_toko.DataTokoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import fenroren.AddTokoFragment
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Shop list screen, paged through the view model. filteredTokoList backs the adapter; tokoList
@@ -100,7 +102,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             val error = Error(
                 "${AppInfo.errorTagSelect()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"
             )
-            f_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -128,12 +130,12 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
         }
 
         val disposable = viewModel.fetchToko(token, search, page)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.tokoListObserver())
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
 
@@ -209,7 +211,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
                     val error = Error(
                         "${AppInfo.errorTagSettings()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"
                     )
-                    f_2.a().b(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }, 150L)
         }
@@ -335,8 +337,8 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
                 it ?: "",
                 MessageUtil.errorType()
             )
-            bar.T(3000)
-            bar.X()
+            bar.setDuration(3000)
+            bar.show()
             // This uses the same 250 ms delay as the list observer before the veil state changes.
             Handler(Looper.getMainLooper()).postDelayed({
                 binding.veilRecyclerView.c()
@@ -384,22 +386,22 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
 
     private fun deleteToko(token: String, idToko: String) {
         val disposable = viewModel.deleteToko(token, idToko)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.simpleResultObserver())
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun setDefaultToko(token: String) {
         val disposable = viewModel.fetchDdToko(token)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.ddTokoObserver())
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun applyTopMargin() {

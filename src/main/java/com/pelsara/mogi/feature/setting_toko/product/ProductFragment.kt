@@ -22,8 +22,8 @@ import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import home.HomeMainInterface
-import home.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.ViewPagerInterface
 import app.converter.AppInfo
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.ui.pager.SettingTokoProductPagerAdapter
 import zenderio.ZendeRioFragment2
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProductBinding>(FragmentProductBinding::inflate),
     ViewPagerInterface {
@@ -187,7 +187,7 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
         binding.tvTitle.text = selectedDataToko.nmToko
 
         MultiDexApp.getInstance().run{
-            val p = Glide.with(this).load(selectedDataToko.gambar).d()
+            val p = Glide.with(this).load(selectedDataToko.gambar).circleCrop()
                 .apply(RequestOptions().placeholder(R.drawable.ic_default_toko_round).error(R.drawable.ic_default_toko_round))
             p.into(binding.ivImage)
         }

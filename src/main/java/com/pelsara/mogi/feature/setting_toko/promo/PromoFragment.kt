@@ -1,8 +1,9 @@
 package com.pelsara.mogi.feature.setting_toko.promo
 
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.view.View
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
@@ -16,16 +17,15 @@ import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
 import crash.CrashReporter
 import app.binding.IndicatorPagerIncludeBinding as FragmentProductBinding
-import fonts.FontResources
-import home.HomeMainInterface
-import home.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.ViewPagerInterface
 import imageload.ImageOptions
 import navigator.TabNavigator
 import app.ui.pager.TokoPagerAdapter
-import report.ErrorInfo
+import app.converter.AppInfo
 import title.TextTabTitleView
 import zenderio.ZendeRioFragment2
-import views.ViewNames
+import helper.SnackbarHelper
 
 class PromoFragment() :
     BaseBindingFragment<ProductPromoViewModel, FragmentProductBinding>(BindingInflater),
@@ -57,9 +57,9 @@ class PromoFragment() :
         val app = MultiDexApp.getContext()
         Glide.with(app)
             .load(selectedDataToko.gambar)
-            .d()
+            .circleCrop()
             .apply(
-                (r_2.e(R.drawable.ic_default_toko_round) as ImageOptions)
+                (RequestOptions.placeholderOf(R.drawable.ic_default_toko_round) as ImageOptions)
                     .withDrawable(R.drawable.ic_default_toko_round)
             )
             .into(binding.ivImage)
@@ -119,12 +119,12 @@ class PromoFragment() :
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 val titleView = TextTabTitleView(o2())
 
-                titleView.typeface = FontResources.getFont(o2(), R.font.montserrat_regular)
+                titleView.typeface = ResourcesCompat.getFont(o2(), R.font.montserrat_regular)
 
                 // currentPosition follows the scroll position too, not only page selection.
                 if (position != currentPosition) {
                     currentPosition = position
-                    titleView.typeface = FontResources.getFont(o2(), R.font.montserrat_semibold)
+                    titleView.typeface = ResourcesCompat.getFont(o2(), R.font.montserrat_semibold)
                 }
                 binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
@@ -180,7 +180,7 @@ class PromoFragment() :
     }
 
     // Reloads the page that is not at the given position
-    override fun refreshOtherPage(position: Int) {
+    override fun refreshPages(position: Int) {
         val adapter = pagerAdapter ?: return
 
         // This assumes exactly two pages, matching the two titles. Position 0 refreshes page 1,
@@ -196,8 +196,8 @@ class PromoFragment() :
                 try {
                     homeMainInterface?.setSelectedMenu("com.pelsara.mogi.feature.setting_toko.SettingTokoFragment")
                 } catch (ex: Exception) {
-                    val text = "${ErrorInfo.getPrefix()} ${ex.message} in a file named: " +
-                        "${ViewNames.getFileName(binding.root)}, in line: ${ex.stackTrace.first().lineNumber}"
+                    val text = "${AppInfo.getPrefix()} ${ex.message} in a file named: " +
+                        "${SnackbarHelper.getFileName(binding.root)}, in line: ${ex.stackTrace.first().lineNumber}"
                     // The failure is recorded and not rethrown, so the fragment carries on without
                     // the menu highlight.
                     CrashReporter.getInstance().record(Error(text))

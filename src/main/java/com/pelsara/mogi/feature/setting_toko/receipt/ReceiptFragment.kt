@@ -27,13 +27,13 @@ import com.pelsara.mogi.R
 import app.base.BaseBindingFragment
 import com.pelsara.mogi.base.BaseVMActivity
 import app.binding.OrderFormBaseBinding as ActivityReceiptAddBinding
-import app.callback.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import app.widget.MessageUtil
+import message.MessageUtil
 import java.io.File
 
 class ReceiptFragment :
@@ -48,7 +48,7 @@ class ReceiptFragment :
         fun newInstance() = ReceiptFragment()
     }
 
-    override fun onDialogDismissed() {
+    override fun onAttachmentCanceled() {
     }
 
     override fun createViewModel(): ReceiptViewModel {
@@ -61,7 +61,7 @@ class ReceiptFragment :
     private val editTexts = mutableListOf<EditText>()
     private val spinnerItems = arrayListOf<String>()
 
-    override fun onLoadingChanged(i1: Int) {
+    override fun onAttachmentError(i1: Int) {
     }
 
     override fun onCameraResult(intent: android.content.Intent?) {
@@ -83,7 +83,7 @@ class ReceiptFragment :
         startCrop(uri)
     }
 
-    override fun onPermissionDenied() {
+    override fun onAttachmentCleared() {
 
     }
 
@@ -138,7 +138,7 @@ class ReceiptFragment :
                 }
         } catch (e: Exception) {
             val error = Error("${AppInfo.getLogPrefix()} ${e.message} in a file named: ${ReceiptFragment::class.java.name}")
-            ErrorReporter.getInstance().recordException(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Both drawables must be loaded before the text watchers or the info dialog can use them.
@@ -202,7 +202,7 @@ class ReceiptFragment :
                     if (editText == binding.etPhone) {
                         // Reformat the phone number without re-triggering this watcher
                         editText.removeTextChangedListener(this)
-                        editText.setText(DateNumberFormatter.formatDefault(editText.text.toString()))
+                        editText.setText(DateNumberFormatter.formatPhoneNumber(editText.text.toString()))
                         // setText puts the caret back at the start, so it is moved to the end to
                         // let typing continue after the last character.
                         editText.setSelection(editText.length())
@@ -259,7 +259,7 @@ class ReceiptFragment :
         )
     }
 
-    override fun onAttachmentResult(
+    override fun onImageResult(
         path: String?,
         isImage: Boolean,
         isVideo: Boolean,
@@ -273,8 +273,8 @@ class ReceiptFragment :
 
         Glide.with(this@ReceiptFragment)
             .load(bitmap)
-            .d()
-            .apply(RequestOptions().placeholder(R.drawable.ic_default_supplier).h(R.drawable.ic_default_supplier))
+            .circleCrop()
+            .apply(RequestOptions().placeholder(R.drawable.ic_default_supplier).error(R.drawable.ic_default_supplier))
             .into(binding.ivFotoUsaha)
 
         updateDeleteIcon(
@@ -320,7 +320,7 @@ class ReceiptFragment :
         photoFileTemp = null
         Glide.with(this@ReceiptFragment)
             .load(R.drawable.ic_default_supplier)
-            .c()
+            .centerCrop()
             .into(binding.ivFotoUsaha)
 
         binding.ivFotoUsahaDel.visibility = View.GONE

@@ -1,5 +1,10 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.bumptech.glide.request.RequestOptions
+import com.canhub.cropper.CropImageContract
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,15 +21,14 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.view.menu.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -38,11 +42,10 @@ import com.pelsara.mogi.model.SupplierModel
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import picker.AttachmentListener
-import picker.ImagePicker
-import style.SnackbarColor
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
+import message.MessageUtil
 import app.converter.AppInfo
-import util.CropContract
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import java.io.File
@@ -65,7 +68,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
     private val inputFields  = arrayListOf<EditText>()
     private var isSubmitting = false
 
-    private val cropLauncher = registerForActivityResult(CropContract()) { result ->
+    private val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
         if (result.isSuccessful) {
             result.uriContent?.let { picker.processUri(it, Build.VERSION.SDK_INT) }
         }
@@ -91,16 +94,16 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                 val bodTx = AppInfo.getAppName() + " " + ex.message + " in a file named: " + binding.root.context.javaClass.simpleName
                 val errorLine = ex.stackTrace[0].lineNumber
                 val concat = bodTx + ", in line: " + errorLine
-                w9.f_2.a().b(Error(concat))
+                FirebaseCrashlytics.getInstance().recordException(Error(concat))
             }
         }
     }
 
-    override fun onPickerCanceled() {
+    override fun onAttachmentCanceled() {
 
     }
 
-    override fun onPickerClosed() {
+    override fun onAttachmentCleared() {
 
     }
 
@@ -158,7 +161,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                     showInfoDialog(title, fullString)
                 } else {
                     requestSave(tkn, supplierId, binding.etNamaSupplier.text.toString(),
-                        binding.etDescription.text.toString(), DateNumberFormatter.formatDefault(binding.etPhoneSupplier.text.toString()),
+                        binding.etDescription.text.toString(), DateNumberFormatter.formatPhoneNumber(binding.etPhoneSupplier.text.toString()),
                         binding.etAlamat.text.toString(), imageStatus, pendingFile)
                 }
             }
@@ -177,7 +180,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
 
             pendingFile   = null
             photoFileTemp = null
-            Glide.with(this).load(R.drawable.ic_default_supplier).c().into(binding.ivFotoSupplier)
+            Glide.with(this).load(R.drawable.ic_default_supplier).centerCrop().into(binding.ivFotoSupplier)
             binding.ivFotoSupplierDel.visibility = View.GONE
         }
 
@@ -220,7 +223,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                         // call onTextChanged again without end. The cursor goes to the end because
                         // setText moves it.
                         textField.removeTextChangedListener(this)
-                        textField.setText(DateNumberFormatter.formatDefault(textField.text.toString()))
+                        textField.setText(DateNumberFormatter.formatPhoneNumber(textField.text.toString()))
                         textField.setSelection(textField.length())
                         textField.addTextChangedListener(this)
                     }
@@ -330,7 +333,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
      * The file is decoded, resized and compressed. Only the compressed file (pendingFile) is
      * uploaded, while the preview uses the resized bitmap.
      */
-    override fun onImageSelected(filePath: String?, isFromCamera: Boolean, isFromGallery: Boolean, isMultiSelection: Boolean, lastUrl: String?) {
+    override fun onImageResult(filePath: String?, isFromCamera: Boolean, isFromGallery: Boolean, isMultiSelection: Boolean, lastUrl: String?) {
         photoFileTemp = if (filePath != null) File(filePath) else null
         val bmp   = BitmapFactory.decodeFile(photoFileTemp?.absolutePath)
         val small = resizeBitmap(bmp)
@@ -339,8 +342,8 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
 
         Glide.with(this)
             .load(small)
-            .d()
-            .apply((r_2.e(R.drawable.ic_default_supplier) as k3.f_2).h(R.drawable.ic_default_supplier))
+            .circleCrop()
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_default_supplier).error(R.drawable.ic_default_supplier))
             .into(binding.ivFotoSupplier)
 
         updateDeleteIcon(binding.ivFotoSupplier, binding.ivFotoSupplierDel, R.drawable.ic_default_supplier)
@@ -350,12 +353,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
      * Both lists are indexed by adapter position and must stay the same length, or the second
      * removeAt would drop the wrong item.
      */
-    override fun onImageRemoved(type: String, adapterPosition: Int) {
+    override fun onItemRemoved(type: String, adapterPosition: Int) {
         dataTokoList.removeAt(adapterPosition)
         imageTypes.removeAt(adapterPosition)
     }
 
-    override fun onImageSlotSelected(adapterPosition: Int) {
+    override fun onAttachmentError(adapterPosition: Int) {
 
     }
 
@@ -365,12 +368,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         showLoadingDialog()
 
         val disposable = viewModel.getSupplierDetail(token, idSupplier)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createDetailObserver())
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun bindSupplier(model: SupplierModel) {
@@ -384,8 +387,8 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         val img = model.gambar ?: ""
         Glide.with(this)
             .load(model.gambar)
-            .d()
-            .apply((r_2.e(R.drawable.ic_default_supplier) as k3.f_2).h(R.drawable.ic_default_supplier))
+            .circleCrop()
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_default_supplier).error(R.drawable.ic_default_supplier))
             .into(binding.ivFotoSupplier)
 
         binding.ivFotoSupplierDel.visibility = View.VISIBLE
@@ -406,7 +409,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         } else {
             if (!validateForm()) {
                 requestSave(tkn, supplierId, binding.etNamaSupplier.text.toString(),
-                    binding.etDescription.text.toString(), DateNumberFormatter.formatDefault(binding.etPhoneSupplier.text.toString()),
+                    binding.etDescription.text.toString(), DateNumberFormatter.formatPhoneNumber(binding.etPhoneSupplier.text.toString()),
                     binding.etAlamat.text.toString(), imageStatus, pendingFile)
             }
         }
@@ -418,12 +421,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         showLoadingDialog()
 
         val disposable = viewModel.deleteSupplier(token, idSupplier)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createDeleteObserver())
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun requestSave(
@@ -444,12 +447,12 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         showLoadingDialog()
 
         val disposable = viewModel.saveSupplier(token, idSupplier, nmSupplier, descSupplier, noHp, alamat, statusGambar, img)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createSaveObserver())
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     companion object {
@@ -484,7 +487,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
                 message = getString(R.string.msg_chg_supplier_success)
             }
 
-            showSnackbar(binding.viewParent, message, 1500, SnackbarColor.GREEN.color)
+            showSnackbar(binding.viewParent, message, 1500, MessageUtil.successType())
             showBlockDialog()
             // The 1750 ms delay outlasts the 1500 ms snackbar, so the message is seen before the
             // screen closes. The block dialog keeps input out during the wait.
@@ -497,7 +500,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         viewModel.deleteResult.observe(this) {
             dismissLoadingDialog()
             isSubmitting = false
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_supplier_success), 1500, SnackbarColor.GREEN.color)
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_supplier_success), 1500, MessageUtil.successType())
             showBlockDialog()
             Handler(Looper.getMainLooper()).postDelayed({
                 finishScreen()

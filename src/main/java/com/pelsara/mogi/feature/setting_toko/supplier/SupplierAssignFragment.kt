@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -22,17 +24,17 @@ import com.pelsara.mogi.R
 import app.binding.ProductAssignBinding as ActivityProductAssignBinding
 import com.pelsara.mogi.model.SupplierModel
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import app.converter.NameInputFilter
 import message.MessageUtil
 import app.ui.list.SupplierAdapter2
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 class SupplierAssignFragment :
     BaseBindingFragment<SupplierViewModel, ActivityProductAssignBinding>(
         ActivityProductAssignBinding::inflate
-    ), ItemListener<SupplierModel>, ItemSelectListener {
+    ), ItemListener<SupplierModel>, VeiledItemOnClickListener {
 
     companion object {
         fun newInstance(interfaceHomeMain: HomeMainInterface): SupplierAssignFragment {
@@ -180,10 +182,10 @@ class SupplierAssignFragment :
             binding.veilList.d()
             binding.emptyView.containerEmpty.visibility = View.GONE
         }
-        disposables.a(
+        disposables.add(
             viewModel.getSupplierList(
                 token, searchQuery, page
-            ).subscribeOn(pg.a_2.b).observeOn(rf.b_2.a())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { list -> list }.subscribeWith(viewModel.createListObserver())
         )
     }
@@ -236,8 +238,8 @@ class SupplierAssignFragment :
                 progressBar.visibility = View.INVISIBLE
                 loading = false
                 val snackbar = MessageUtil.make(viewData, errorMessage ?: "", MessageUtil.defaultStyle())
-                snackbar.T(3 * 1000)
-                snackbar.X()
+                snackbar.setDuration(3 * 1000)
+                snackbar.show()
 
                 // delay recyclerFrameView for smooth skeleton transition
                 Handler(Looper.getMainLooper()).postDelayed({ stopVeilDelayed(this@SupplierAssignFragment) }, 250)
@@ -286,10 +288,10 @@ class SupplierAssignFragment :
         adapter.i(adapter.d())
     }
 
-    override fun onItemDetail(position: Int, data: SupplierModel) {
+    override fun onItemClick(position: Int, data: SupplierModel) {
     }
 
-    override fun onPositionBound(position: Int) {
+    override fun onItemClicked(position: Int) {
     }
 
     fun scheduleInitialLoad() {

@@ -17,26 +17,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.SearchListBinding3 as FragmentSupplierBinding
 import com.pelsara.mogi.model.SupplierModel
-import helpers.SnackbarHelper
+import helper.SnackbarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import veil.ItemSelectListener
-import messages.MessageUtil
+import com.skydoves.androidveil.VeiledItemOnClickListener
+import message.MessageUtil
 import app.graph.PreferenceHelper
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
 
 class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplierBinding>(
     FragmentSupplierBinding::inflate
-), RecyclerInterface<SupplierModel>, ItemSelectListener {
+), RecyclerInterface<SupplierModel>, VeiledItemOnClickListener {
 
     private lateinit var viewModel: SupplierViewModel
     private lateinit var adapter: SupplierAdapter
@@ -122,7 +122,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         )
     }
 
-    override fun selectSupplier(position: Int, data: SupplierModel) {
+    override fun onItemSelected(position: Int, data: SupplierModel) {
         try {
             data.selected = true
             // Single selection: every item with a different idSupplier is cleared, and items
@@ -140,7 +140,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             val lineNumber = ex.stackTrace[0].lineNumber
             val fullMessage =
                 "${AppInfo.getBuildInfo()} $msg in a file named: $fileName, in line: $lineNumber"
-            ErrorReporter.getInstance().recordError(Error(fullMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(fullMessage))
         }
     }
 
@@ -152,13 +152,13 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         showConfirmDialog(title, "Kamu yakin akan menghapus data Suplier/Distributor ini ?")
     }
 
-    override fun onItemClick(position: Int) {}
+    override fun onItemClicked(position: Int) {}
 
     private fun openAddSupplier(view: View) {
         val item = SupplierModel()
         // Selecting a blank model clears the flag on every item whose id differs from the blank
         // one.
-        selectSupplier(-1, item)
+        onItemSelected(-1, item)
 
         homeInterface?.let {
             // The result is set before the add screen opens.
@@ -180,7 +180,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         } catch (e: Exception) {
             val fullMessage =
                 "${AppInfo.getVersionName()} ${e.message} in a file named: ${SupplierFragment::class.java.name}"
-            ErrorReporter.getInstance().recordError(Error(fullMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(fullMessage))
         }
     }
 
@@ -371,7 +371,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             binding.progressBar.visibility = View.INVISIBLE
             val handlerStop = Handler(Looper.getMainLooper())
             handlerStop.postDelayed({ binding.veilRecyclerView.c() }, 250L)
-            SnackbarHelper.showMessage(MessageUtil.Companion, binding.viewData, it ?: "", 3000)
+            MessageUtil.show(binding.viewData, it ?: "", 3000)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.product_category
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.text.Editable
 import android.text.InputFilter
@@ -15,8 +17,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -26,10 +28,7 @@ import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.NameInputFilter
 import message.MessageUtil
-import pg.a_2
 import app.ui.list.CategoryAssignAdapter
-import rf.b_2
-import ui.showActionMessage
 
 class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, ActivityZendeRioBinding>(
     ActivityZendeRioBinding::inflate
@@ -284,8 +283,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
         ) { errorMessage: String? ->
             binding.progressLoadMore.visibility = View.INVISIBLE
             // A null error shows an empty message for 3000 ms.
-            showActionMessage(
-                MessageUtil, binding.viewData, errorMessage ?: "", 3000
+            MessageUtil.show(binding.viewData, errorMessage ?: "", 3000
             )
             postDelayed({ binding.rvCategory.c() }, 500)
         }
@@ -313,10 +311,10 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
 
         }
 
-        disposables.a(
+        disposables.add(
             viewModel.fetchCategoryList(token, idToko, searchKeyword, page)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createCategoryListObserver())
         )

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.product_category
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -33,14 +35,12 @@ import com.pelsara.mogi.model.MultiSelectModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helper.SnackbarHelper
-import listener.HomeMainInterface
-import listener.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import message.MessageUtil
-import pg.a_2
 import app.graph.PreferenceHelper
-import rf.b_2
 import app.ui.list.MultiSelectAdapter
 
 class ProductCategoryAddFragment :
@@ -191,7 +191,7 @@ class ProductCategoryAddFragment :
     override fun onResume() {
         super.onResume()
         // Only the tablet layout pops the back stack on resume. A failure is reported to
-        // ErrorReporter rather than thrown.
+        // Crashlytics rather than thrown.
         if(!isTabletLayoutFlag()) return
         try{
             if((activity?.supportFragmentManager?.fragments?.size ?: 0) > 0){
@@ -206,7 +206,7 @@ class ProductCategoryAddFragment :
                 .append(SnackbarHelper.fileNameOf(binding.root))
                 .append(", in line: ")
                 .append((PreferenceHelper.stackTrace(ex,"ex.stackTrace") as StackTraceElement).lineNumber)
-            ErrorReporter.getInstance().report(Error(sb.toString()))
+            FirebaseCrashlytics.getInstance().recordException(Error(sb.toString()))
         }
     }
 
@@ -218,7 +218,7 @@ class ProductCategoryAddFragment :
     }
     private fun applyTopMargin() {
         val layoutParams = binding.divider.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = homeInterface?.topOffset ?: 0
+        layoutParams.topMargin = homeInterface?.topOffset() ?: 0
         binding.divider.layoutParams = layoutParams
     }
 
@@ -336,7 +336,7 @@ class ProductCategoryAddFragment :
             // The outer selectedCategory decides the message, not the local copy used in
             // categoryDetail.
             if(selectedCategory != null) { resultMessage = getString(R.string.msg_chg_category_success)}
-            showSnackbar(binding.viewParent, resultMessage, 1500, MessageUtil.SUCCESS.color())
+            showSnackbar(binding.viewParent, resultMessage, 1500, MessageUtil.SUCCESS)
             closeScreen()
 
             // The 1750 ms delay outlasts the 1500 ms snackbar. State is cleared and the screen
@@ -348,7 +348,7 @@ class ProductCategoryAddFragment :
         }
         viewModel.deleteResult.observe(this) {
             dismissLoadingDialog()
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_category_success), 1500, MessageUtil.SUCCESS.color())
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_category_success), 1500, MessageUtil.SUCCESS)
             closeScreen()
 
             Handler(Looper.getMainLooper()).postDelayed({
@@ -371,8 +371,8 @@ class ProductCategoryAddFragment :
         showLoadingDialog()
 
         val disposable = viewModel.deleteCategory(token,idkategori)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createDeleteObserver())
         disposables.add(disposable)
@@ -382,8 +382,8 @@ class ProductCategoryAddFragment :
             showLoadingDialog()
 
             val disposable = viewModel.fetchCategoryDetail(token,idkategori, idtoko)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .subscribeWith(viewModel.createCategoryDetailObserver())
             disposables.add(disposable)
@@ -399,8 +399,8 @@ class ProductCategoryAddFragment :
         showLoadingDialog()
 
         val disposable = viewModel.saveCategory(token,idkategori, nmkategori, idtoko, idbarang)
-            .subscribeOn(a_2.b)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createSaveObserver())
         disposables.add(disposable)

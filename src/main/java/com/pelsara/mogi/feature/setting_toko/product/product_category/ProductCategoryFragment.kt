@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.product_category
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
@@ -9,9 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
-import callback.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import app.callback.ViewPagerInterface
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -19,11 +21,11 @@ import app.binding.ListFabBinding as FragmentProductCategoryBinding
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import list.CategoryAdapter
+import app.ui.list.CategoryAdapter
 import message.MessageUtil
 import app.graph.PreferenceHelper
-import report.ErrorReporter
-import ui.SnackbarHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import helper.SnackbarHelper
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
@@ -156,8 +158,8 @@ class ProductCategoryFragment :
 
         disposables.add(
             viewModel.fetchCategoryList(token, tokoId, keyword, page)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }  // Identity map
                 .subscribeWith(viewModel.createCategoryListObserver())
         )
@@ -168,8 +170,8 @@ class ProductCategoryFragment :
 
         disposables.add(
             viewModel.deleteCategory(token, categoryId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }  // Identity map
                 .subscribeWith(viewModel.createDeleteObserver())
         )
@@ -263,7 +265,7 @@ class ProductCategoryFragment :
             binding.progressBar.visibility = View.INVISIBLE
             isLoading = false
             val messageUtil = MessageUtil.Companion
-            SnackbarHelper.show(messageUtil, binding.viewData, error ?: "", 3000)
+            messageUtil.show(binding.viewData, error ?: "", 3000)
             postDelayed2({
                 binding.veilList.c()
             }, 500)
@@ -307,7 +309,7 @@ class ProductCategoryFragment :
             }
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(
+            FirebaseCrashlytics.getInstance().recordException(
                 java.lang.Error(
                     "${AppInfo.getTag()} ${e.message} in a file named: ${SnackbarHelper.getFileName(
                         binding.root

@@ -26,9 +26,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ItemListener
-import callback.SatuanClickListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
+import app.callback.SatuanClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.canhub.cropper.CropImageContract
@@ -50,7 +50,7 @@ import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MultiSelectModel
 import com.pelsara.mogi.model.SatuanModel
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -58,14 +58,14 @@ import java.math.BigDecimal
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import picker.AttachmentListener
-import picker.ImagePicker
-import ui.MessageUtil
+import app.picker.AttachmentListener
+import app.picker.ImagePicker
+import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import util.NumberFormatter
+import app.converter.DateNumberFormatter
 
-class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProductAddBinding>(ActivityProductAddBinding::inflate),ItemListener,SatuanClickListener,AttachmentListener {
+class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProductAddBinding>(ActivityProductAddBinding::inflate),ImageResultListener,SatuanClickListener,AttachmentListener {
     private lateinit var viewModel: ProductListViewModel
     private var cursorPosition: Int = 0
     private lateinit var tkn:String
@@ -207,7 +207,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             descHeight = layoutParamsOld.height
         }catch (e: Exception){
             val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + ProductAddFragment::class.java.name)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Each of the three fields gets NameInputFilter and its own length cap from resources. The
@@ -248,7 +248,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                                     val maxValueAsString = resources.getInteger(R.integer.max_harga)
                                         .toBigDecimal()
                                         .toString()
-                                    editText.setText(NumberFormatter.formatNumber(maxValueAsString))
+                                    editText.setText(DateNumberFormatter.formatNumber(maxValueAsString))
                                     editText.addTextChangedListener(this)
                                     editText.setSelection(editText.length())
                                     return
@@ -256,7 +256,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                             } catch (e: Exception) {
                                 Log.e("errorMessage1", e.message.toString())
                                 val error = Error(AppInfo.getInputName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-                                ErrorReporter.getInstance().report(error)
+                                FirebaseCrashlytics.getInstance().recordException(error)
                             }
                             // After setText the cursor would jump to the start, so it is restored
                             // from the old position. Only a change of exactly one character is
@@ -268,7 +268,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                             val beforeLength = editText.length()
                             editText.removeTextChangedListener(this)
                             val currentText = editText.text.toString()
-                            val formattedText = NumberFormatter.formatNumber(currentText)
+                            val formattedText = DateNumberFormatter.formatNumber(currentText)
                             editText.setText(formattedText)
                             val afterLength = editText.length()
                             // keep the cursor in place when formatting adds or removes a separator
@@ -281,7 +281,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                             } catch (e: Exception) {
                                 editText.setSelection(editText.length())
                                 val error = Error(AppInfo.getInputName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-                                ErrorReporter.getInstance().report(error)
+                                FirebaseCrashlytics.getInstance().recordException(error)
                             }
                             editText.addTextChangedListener(this)
                         }
@@ -382,7 +382,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 binding.etDescriptionProduct.layoutParams = layoutParams
             }catch (e: Exception){
                 val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + ProductAddFragment::class.java.name)
-                ErrorReporter.getInstance().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
         if (binding.etHargaProduct.text.toString().isEmpty()) {
@@ -414,7 +414,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 binding.etDescriptionProduct.layoutParams = layoutParams
             }catch (e: Exception){
                 val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + ProductAddFragment::class.java.name)
-                ErrorReporter.getInstance().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
     }
@@ -550,7 +550,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 activity?.supportFragmentManager?.popBackStack()
         } catch (e: Exception) {
             val error = Error(AppInfo.getViewName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 
@@ -678,9 +678,9 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         binding.ivFotoProductDel.visibility = View.VISIBLE
     }
 
-    override fun onPickStart() {}
+    override fun onAttachmentCleared() {}
 
-    override fun onPickCancel() {}
+    override fun onAttachmentCanceled() {}
 
     /**
      * homeListener is set only here and is not kept in the arguments bundle.
@@ -736,7 +736,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             adapterSatuan.notifyItemRangeChanged(0,satuanList.size)
         } catch (e:Exception) {
             val error = Error(AppInfo.getAdapterName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         postDelayed({ isBusy = false }, 200L)
     }
@@ -875,7 +875,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 binding.layoutContent.layoutParams = layoutParams
             } catch (e:Exception) {
                 val error = Error(AppInfo.getAppName() + " " + e.message + " in a file named: " + this::class.java.name)
-                ErrorReporter.getInstance().report(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }, 50L)
     }
@@ -975,7 +975,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         }
         } catch (e: Exception) {
             val error = Error(AppInfo.getAdapterName() + " " + e.message + " in a file named: " + binding.root.javaClass.name + ", in line: " + e.stackTrace[0].lineNumber)
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         postDelayed({ isBusy = false }, 150L)
     }
@@ -984,7 +984,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
      * A "toko" removal drops the same index from tokoList and selectedTokoIds. Any other type
      * removes from the category lists.
      */
-    override fun onRemoveItem(type: String, position: Int) {
+    override fun onItemRemoved(type: String, position: Int) {
         if(type == "toko") {
             tokoList.removeAt(position)
             selectedTokoIds.removeAt(position)
@@ -996,5 +996,5 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         }
     }
 
-    override fun onItemTap(position: Int) {}
+    override fun onAttachmentError(position: Int) {}
 }

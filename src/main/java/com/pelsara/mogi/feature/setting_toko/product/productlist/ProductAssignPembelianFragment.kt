@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -34,12 +34,12 @@ import app.converter.NameInputFilter
 import app.ui.list.ProductAssignAdapter2
 import message.MessageUtil
 import app.graph.PreferenceHelper
-import report.ErrorReporter
-import rxandroid.AndroidSchedulers
-import rxjava.Schedulers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.adapter.DataProductKategoriAdapter
-import ui.ViewHelper
-import veil.ItemSelectListener
+import helper.SnackbarHelper
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 /**
  * Lets the user pick products and quantities for a purchase. The picks are kept in dataN, keyed by
@@ -47,7 +47,7 @@ import veil.ItemSelectListener
  */
 class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel, ActivityProductAssignBinding>(
     ActivityProductAssignBinding::inflate
-), ItemListener<DataProductModel>, ItemSelectListener {
+), ItemListener<DataProductModel>, VeiledItemOnClickListener {
 
     private lateinit var adapter: ProductAssignAdapter2
     private lateinit var layoutManager: GridLayoutManager
@@ -105,18 +105,18 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
             } catch (e: Exception) {
                 ArrayList();
             }
-            // Each entry is replayed through onProductQuantityChanged so that the subtitle count
+            // Each entry is replayed through onItemSelected so that the subtitle count
             // and the zero-quantity removal apply. A failure on one entry is reported and does not
             // stop the loop.
             for (i in 0..<dataN.size) {
                 try {
-                    this.onProductQuantityChanged(i, dataN[i]);
+                    this.onItemSelected(i, dataN[i]);
                 } catch (ex: Exception) {
                     val message =
-                        AppInfo.deviceInfo() + " " + ex.message + " in a file named: " + ViewHelper.currentScreen(
+                        AppInfo.deviceInfo() + " " + ex.message + " in a file named: " + SnackbarHelper.currentScreen(
                             binding.root
                         ) + ", in line: " + ex.stackTrace.first().lineNumber
-                    ErrorReporter.instance().report(Error(message))
+                    FirebaseCrashlytics.getInstance().recordException(Error(message))
                 }
             }
 
@@ -237,7 +237,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
         return viewModel
     }
 
-    override fun onLoadMore(page: Int) {
+    override fun onItemClicked(page: Int) {
 
     }
 
@@ -299,7 +299,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
      * is removed only when jmlSatuan is exactly 0. For example, if dataN holds A with quantity 2
      * and A changes to 0, A is removed and the subtitle shows 0.
      */
-    override fun onProductQuantityChanged(position: Int, data: DataProductModel) {
+    override fun onItemSelected(position: Int, data: DataProductModel) {
         // Mengecek duplikat (berdasarkan kriteria, misal: idBarang)
         var isExist = false
         var posProduct: Int? = null
@@ -410,9 +410,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
         // The error is shown for 3000 ms and the veil is removed, so a failed load does not leave
         // the placeholder up.
         viewModel.errorMessage.observe(this, Observer { error ->
-            ViewHelper.show(
-                MessageUtil.Companion,
-                binding.viewData,
+            MessageUtil.show(binding.viewData,
                 error ?: "",
                 3000
             )

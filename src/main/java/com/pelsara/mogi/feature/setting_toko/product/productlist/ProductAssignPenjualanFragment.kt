@@ -14,7 +14,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
-import background.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.BaseBindingFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,18 +26,18 @@ import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import crash.ErrorReporter
-import listener.HomeMainInterface
-import listener.ItemListener
-import listener.PenjualanCallback
-import mainthread.MainThreadSchedulers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
+import app.callback.PenjualanCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
 import app.graph.PreferenceHelper
 import app.adapter.DataProductKategoriAdapter
 import app.ui.list.ProductAssignAdapter3
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import veil.ItemSelectListener
+import com.skydoves.androidveil.VeiledItemOnClickListener
 
 /**
  * Screen for picking products for a sale. dataProducts holds the picked products with their
@@ -47,7 +47,7 @@ class ProductAssignPenjualanFragment :
     BaseBindingFragment<ProductListViewModel, ActivityProductAssignBinding>(ActivityProductAssignBinding::inflate),
     ItemListener<DataProductModel>,
     PenjualanCallback,
-    ItemSelectListener {
+    VeiledItemOnClickListener {
     private var kategoriAdapter: DataProductKategoriAdapter? = null
     private val kategoriList = ArrayList<DataProductKategoriModel>()
     /**
@@ -101,7 +101,7 @@ class ProductAssignPenjualanFragment :
 
         adapter = ProductAssignAdapter3(requireContext(), selectedProducts, this, this)
 
-        // Restores earlier picks. Each item is replayed through onItemQuantityChanged so it is
+        // Restores earlier picks. Each item is replayed through onItemSelected so it is
         // marked selected and zero quantities are dropped. A failure on one item is recorded and
         // the loop moves on to the next item.
         setFragmentResultListener("requestPickProductPenjualan") { _, bundleP ->
@@ -115,11 +115,11 @@ class ProductAssignPenjualanFragment :
             val listSize = dataProducts.size
             for (i in 0 until listSize) {
                 try {
-                    onItemQuantityChanged(i, dataProducts[i])
+                    onItemSelected(i, dataProducts[i])
                 } catch (ex: Exception) {
                     val msg =
                         "${AppInfo.versionInfo()} ${ex.message} in a file named: ${binding.root.javaClass.simpleName}, in line: ${ex.stackTrace[0].lineNumber}"
-                    ErrorReporter.getInstance().record(Error(msg))
+                    FirebaseCrashlytics.getInstance().recordException(Error(msg))
                 }
             }
             // As above, a null "from" becomes "null", which makes submitSelection take the
@@ -220,7 +220,7 @@ class ProductAssignPenjualanFragment :
     ) {
         val callback =
             viewModel.fetchDdKategori(token, idToko)
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { res -> res }
         disposables.add(callback.subscribeWith(viewModel.createKategoriListObserver()))
     }
@@ -254,7 +254,7 @@ class ProductAssignPenjualanFragment :
                 idKategori,
                 1,
             )
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { res -> res }
         disposables.add(callback.subscribeWith(viewModel.createProductListObserver()))
     }
@@ -329,7 +329,7 @@ class ProductAssignPenjualanFragment :
         }
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onItemClicked(position: Int) {
     }
 
     /**
@@ -365,7 +365,7 @@ class ProductAssignPenjualanFragment :
      * matched product is removed only when jmlSatuan is exactly 0. For example, setting A to 2
      * makes the subtitle 1, and setting A back to 0 makes it 0.
      */
-    override fun onItemQuantityChanged(position: Int, model: DataProductModel) {
+    override fun onItemSelected(position: Int, model: DataProductModel) {
         var isFound = false
         var receivedPosition: Int? = null
 
@@ -394,13 +394,13 @@ class ProductAssignPenjualanFragment :
         binding.tvSubtitle.text = dataProducts.size.toString()
     }
 
-    override fun onItemLongClick(
+    override fun onQuantityChanged(
         position: Int,
         model: DataProductModel,
     ) {
     }
 
-    override fun showMaxQuantityMessage() {
+    override fun onMaxQuantityReached() {
         MessageUtil.make(
             binding.viewData,
             "Jumlah barang mencapai jumlah maksimal",
@@ -408,7 +408,7 @@ class ProductAssignPenjualanFragment :
         ).setDuration(3000).show()
     }
 
-    override fun showOutOfStockMessage() {
+    override fun onStockEmpty() {
         MessageUtil.make(
             binding.viewData,
             "Tidak ada stok untuk barang ini",

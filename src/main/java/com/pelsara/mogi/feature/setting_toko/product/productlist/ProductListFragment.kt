@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.setting_toko.product.productlist
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -14,21 +17,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
-import callback.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import app.callback.ViewPagerInterface
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import app.binding.SearchListBinding as FragmentProductListBinding
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.utils.GsonControl
-import extensions.fileNameOf
-import extensions.showError
-import notice.MessageUtil
+import helper.fileNameOf
+import message.MessageUtil
 import app.graph.PreferenceHelper
 import app.ui.list.ProductAdapter3
-import report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.adapter.DataProductKategoriAdapter
 import app.converter.AppInfo
 import app.converter.NameInputFilter
@@ -112,7 +114,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
         binding.fab.setOnClickListener {
             // Passing a blank model unflags every item whose idBarang differs from the blank one
             // before the add screen opens.
-            this@ProductListFragment.onSelect(-1, DataProductModel())
+            this@ProductListFragment.onItemSelected(-1, DataProductModel())
             homeMainInterface?.run {
                 val fragment = ProductAddFragment.ProductAddFragmentFactory(this)
                 fragment.u2(Bundle().apply {
@@ -210,7 +212,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             binding.swipeRefresh.setRefreshing(false)
             isLoading = false
             // Same content as already shown: only refresh the empty state
-            if (com.google.gson.i_2().h(items) == com.google.gson.i_2().h(it)) {
+            if (Gson().toJson(items) == Gson().toJson(it)) {
                 runDelayed(
                     { ScrollTopFirstRunnable(this@ProductListFragment).run() },
                     500.toLong()
@@ -251,7 +253,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 getString(R.string.msg_del_product_success),
                 1500,
                 MessageUtil.successColor())
-            // Falls back to 0 when no onDelete has recorded a position.
+            // Falls back to 0 when no onDeleteClick has recorded a position.
             val position = selectedPosition ?: 0
             // The item is removed by equality from the backing list before the adapter is told
             // about the position.
@@ -289,10 +291,10 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
     }
 
     private fun loadKategoriList(token: String, idToko: String) {
-        disposables.a(
+        disposables.add(
             viewModel.fetchKategoriList(token, idToko)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createKategoriListObserver())
         )
@@ -316,10 +318,10 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 binding.toolbar.emptyLayout.visibility = View.GONE
         }
 
-        disposables.a(
+        disposables.add(
             viewModel.fetchProductList(token, idToko, "", keyword, idKategori, page)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createProductListObserver())
         )
@@ -350,7 +352,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
      * Exactly one item ends up flagged. Items with another idBarang are unflagged, and an item
      * sharing data's idBarang keeps its current flag.
      */
-    override fun onSelect(position: Int, data: DataProductModel) {
+    override fun onItemSelected(position: Int, data: DataProductModel) {
         try {
             data.selectedProduct = true
             for (item in adapter.itemList) {
@@ -365,13 +367,13 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             val message = ex.message
             val fileName = fileNameOf(binding.root)
             val lineNumber = ex.stackTrace[0].lineNumber
-            ErrorReporter.getInstance().recordError(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error("$deviceInfo $message in a file named: $fileName, in line: $lineNumber")
             )
         }
     }
 
-    override fun onDelete(position: Int, data: DataProductModel) {
+    override fun onDeleteClick(position: Int, data: DataProductModel) {
         selectedPosition = position
         selectedProduct = data
         action = "Delete"
@@ -381,10 +383,10 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
 
     private fun deleteProduct(token: String, idBarang : String) {
         showLoading()
-        disposables.a(
+        disposables.add(
             viewModel.deleteProduct(token, idBarang)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createSaveResultObserver())
         )

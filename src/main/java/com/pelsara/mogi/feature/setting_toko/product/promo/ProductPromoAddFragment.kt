@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.DatePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -32,19 +34,17 @@ import com.pelsara.mogi.feature.data_toko.ZendeRioFragment
 import com.pelsara.mogi.model.DataPromoTrxModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.PromoTipeModel
-import home.HomeMainInterface
-import home.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import message.MessageUtil
-import pg.a_2
-import rf.b_2
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import w9.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Form add/edit promo transaction.
@@ -234,7 +234,7 @@ class ProductPromoAddFragment :
                                 try {
                                     i.setSelection(selectionIndex)
                                 } catch (ex: Exception) {
-                                    f_2.a().b(
+                                    FirebaseCrashlytics.getInstance().recordException(
                                         Error(
                                             AppInfo.instance.getTag() + " " +
                                                     ex.message + " in a file named: " +
@@ -249,7 +249,7 @@ class ProductPromoAddFragment :
                             } catch (ex: Exception) {
                                 Log.e("errorMessage", ex.toString())
 
-                                f_2.a().b(
+                                FirebaseCrashlytics.getInstance().recordException(
                                     Error(
                                         AppInfo.instance.getVersion() + " " + ex.message + " in a file named: " + binding.root.context.javaClass.getName() + ", in line: " + ex.stackTrace.first().lineNumber
                                     )
@@ -275,7 +275,7 @@ class ProductPromoAddFragment :
                                 return
                             }
                         } catch (ex: Exception) {
-                            f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(
                                     AppInfo.instance.getTag() + " " + ex.message
                                             + " in a file named: " + binding.root.context.javaClass.getName()
@@ -304,7 +304,7 @@ class ProductPromoAddFragment :
                         } catch (ex: Exception) {
                             i.setSelection(0)
 
-                            f_2.a().b(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 Error(
                                     AppInfo.instance.getTag() + " " + ex.message +
                                             " in a file named: " +
@@ -396,7 +396,7 @@ class ProductPromoAddFragment :
                         }
                     }
                 } catch (ex: Exception) {
-                    f_2.a().b(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Error(
                             AppInfo.instance.getTag() + " " + ex.message + " in a file named: " + binding.root.context.javaClass.getName() + ", in line: " + ex.stackTrace.first().lineNumber
                         )
@@ -775,7 +775,7 @@ class ProductPromoAddFragment :
             dismissLoadingDialog()
 
             val message = if (promoTrx != null) getString(R.string.msg_chg_promo_success) else getString(R.string.msg_add_promo_success)
-            showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS.style)
+            showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS)
             showBlockDialog()
 
             postDelayed({
@@ -805,7 +805,7 @@ class ProductPromoAddFragment :
 
         viewModel.getActionResult().observe(this) {
             dismissLoadingDialog()
-            showSnackbar(binding.viewParent, getString(R.string.msg_del_promo_success), 1500, MessageUtil.SUCCESS.style)
+            showSnackbar(binding.viewParent, getString(R.string.msg_del_promo_success), 1500, MessageUtil.SUCCESS)
             showBlockDialog()
 
             // Same timing as the save result: 1500 ms snackbar, close at 1750 ms.
@@ -829,10 +829,10 @@ class ProductPromoAddFragment :
         // Uses the same submitting guard as submitPromo.
         isSubmitting = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.deletePromoTrx(token, promoTrxId)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createActionObserver())
         )
@@ -848,20 +848,20 @@ class ProductPromoAddFragment :
         if (!hasBinding()) return
         isRequestInProgress = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.getPromoTrxDetail(token, categoryName)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { response -> response.data }
                 .subscribeWith(viewModel.createPromoTrxDetailObserver())
         )
     }
 
     private fun fetchPromoInfo(token: String) {
-        disposables.a(
+        disposables.add(
             viewModel.getTipePromo(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createTipePromoObserver())
         )
@@ -885,23 +885,23 @@ class ProductPromoAddFragment :
     ) {
         isSubmitting = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.savePromoTrx(
                 token, idPromoTrx, tipePromo, nmPromoTrx,
                 diskon, hargaMin, diskonMax, tgl0, tgl1, toko
             )
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createSaveObserver())
         )
     }
 
     private fun fetchPromoData(token: String) {
-        disposables.a(
+        disposables.add(
             viewModel.getToko(token)
-                .subscribeOn(a_2.b)
-                .observeOn(b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createTokoObserver())
         )

@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -19,16 +22,15 @@ import app.binding.AbstractSearchListBinding as FragmentProductPromoBinding
 import com.pelsara.mogi.model.DataPromoTrxModel
 import com.pelsara.mogi.utils.GsonControl
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
-import callback.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import app.callback.ViewPagerInterface
 import app.converter.AppInfo
 import app.converter.NameInputFilter
 import app.converter.ViewUtils
-import extension.fileNameOf
-import extension.getPrefsEditor
+import helper.fileNameOf
+import app.graph.PreferenceHelper
 import message.MessageUtil
-import preference.getPrefsString
 import app.ui.list.PromoTrxAdapter2
 
 class ProductPromoFragment :
@@ -168,7 +170,7 @@ class ProductPromoFragment :
             // stored under "idToko".
             if (list.isNotEmpty()) {
                 idToko = list[0].idToko.toString()
-                getPrefsEditor(MultiDexApp).apply {
+                PreferenceHelper.getPrefsEditor(MultiDexApp).apply {
                     putString("idToko", idToko)
                     apply()
                 }
@@ -245,8 +247,8 @@ class ProductPromoFragment :
             dismissLoadingDialog()
             MessageUtil.makeSnackbar(binding.root, it.orEmpty(),
                 MessageUtil.errorColor()).apply {
-                T(3000)
-            }.X()
+                setDuration(3000)
+            }.show()
             postDelayed2({
                 binding.veilRecyclerView.c()
             }, 500)
@@ -272,7 +274,7 @@ class ProductPromoFragment :
                 navHeight + layoutParamsFab.height + layoutParamsFab.bottomMargin +
                         layoutParamsFab.topMargin)
         } catch (e: Exception) {
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
             Error("${AppInfo.instance.classTag} ${e.message} in a file named: ${this::class.java.name}"))
         }
     }
@@ -280,11 +282,11 @@ class ProductPromoFragment :
     fun changeStore(idToko: String) {
         this.idToko = idToko
         // The token is re-read because this can run before onResume has set it.
-        tkn = getPrefsString(MultiDexApp, "token", "")
+        tkn = PreferenceHelper.getString(MultiDexApp, "token", "")
         loadPromoList(tkn, idToko, searchKeyword)
     }
 
-    override fun onDeleteRequested(position: Int, data: DataPromoTrxModel) {
+    override fun onDeleteClick(position: Int, data: DataPromoTrxModel) {
         selectedPosition = position
         selectedPromo = data
         pendingAction = "Delete"
@@ -293,7 +295,7 @@ class ProductPromoFragment :
     }
 
     override fun onInfoActionDone() {
-        // pendingAction is only ever set to "Delete" by onDeleteRequested, so other dialog
+        // pendingAction is only ever set to "Delete" by onDeleteClick, so other dialog
         // confirmations do nothing here.
         if (pendingAction == "Delete") { deletePromo(
             tkn, selectedPromo.idPromoTrx.toString()) }
@@ -306,7 +308,7 @@ class ProductPromoFragment :
     override fun onResume() {
         super.onResume()
         adjustListPadding()
-        tkn = getPrefsString(MultiDexApp, "token", "")
+        tkn = PreferenceHelper.getString(MultiDexApp, "token", "")
         idToko = GsonControl.getDataToko().idToko.toString()
         loadPromoList(tkn, idToko, searchKeyword)
         viewPagerInterface?.selectPage(0)
@@ -339,9 +341,9 @@ class ProductPromoFragment :
             binding.viewEmpty.layoutEmpty.visibility = View.GONE
         }
 
-        disposables.a(viewModel.getPromoTrx(token, idToko,
-            searchKeyword, page).subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+        disposables.add(viewModel.getPromoTrx(token, idToko,
+            searchKeyword, page).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }.subscribeWith(viewModel.createPromoTrxListObserver())
         )
     }
@@ -350,10 +352,10 @@ class ProductPromoFragment :
         if (isLoading || !hasBinding()) return
         isLoading = true
         showLoadingDialog()
-        disposables.a(
+        disposables.add(
             viewModel.deletePromoTrx(token, idPromoTrx)
-            .subscribeOn(pg.a_2.b)
-            .observeOn(rf.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createActionObserver())
         )
@@ -410,7 +412,7 @@ class ProductPromoFragment :
             }
             adapter.notifyDataSetChanged()
         }catch (exception: Exception){
-            w9.f_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 Error("${AppInfo.instance.tag} ${exception.message} " +
                         "in a file named: ${fileNameOf(binding.root)}, " +
                         "in line: ${exception.stackTrace[0].lineNumber}")

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo
 
+import androidx.core.os.bundleOf
 import app.ui.list.PromoTrxAdapter
 import android.graphics.Color
 import android.text.Editable
@@ -13,9 +14,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import bundle.BundleBuilder
-import callback.HomeMainInterface
-import callback.ItemListener
+import app.callback.HomeMainInterface
+import app.callback.ItemListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
@@ -23,18 +23,18 @@ import com.pelsara.mogi.R
 import app.binding.ProductAssignBinding as ActivityProductAssignBinding
 import com.pelsara.mogi.model.DataPromoTrxModel
 import app.converter.NameInputFilter
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
 import app.graph.PreferenceHelper
-import scheduler.RxSchedulers
-import snackbar.SnackbarHelper
-import veil.ItemSelectListener
+import io.reactivex.rxjava3.schedulers.Schedulers
+import helper.SnackbarHelper
+import com.skydoves.androidveil.VeiledItemOnClickListener
 import java.math.BigDecimal
 
 class PromoAssignPenjualanActivity :
     BaseBindingFragment<ProductPromoViewModel, ActivityProductAssignBinding>(ActivityProductAssignBinding::inflate),
     ItemListener<DataPromoTrxModel>,
-    ItemSelectListener {
+    VeiledItemOnClickListener {
 
     private var interfaceHome: HomeMainInterface? = null
     private var loading = false
@@ -186,7 +186,7 @@ class PromoAssignPenjualanActivity :
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun onVeilItemClick(position: Int) {
+    override fun onItemClicked(position: Int) {
     }
 
     override fun onItemClick(position: Int, data: DataPromoTrxModel) {
@@ -196,7 +196,7 @@ class PromoAssignPenjualanActivity :
      * Only one promo is marked selected at a time. Every flag is cleared before the tapped one is
      * set, and the chosen item becomes what submitSelection sends.
      */
-    override fun onItemSelect(position: Int, data: DataPromoTrxModel) {
+    override fun onItemSelected(position: Int, data: DataPromoTrxModel) {
         for (jsPromoTrxModel in adapter.items) {
             jsPromoTrxModel.isSelected = false
         }
@@ -265,8 +265,7 @@ class PromoAssignPenjualanActivity :
             }, 250)
 
             // A null error message shows an empty snackbar for 3000 ms.
-            SnackbarHelper.show(
-                MessageUtil.ERROR, binding.viewData,
+            MessageUtil.show(binding.viewData,
                 message ?: "", 3000
             )
         }
@@ -297,8 +296,8 @@ class PromoAssignPenjualanActivity :
 
         disposables.add(
             viewModel.getPromoTokoValid(token, totalTransaksi, storeId, filter, page)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.createPromoTrxListObserver())
         )
@@ -312,7 +311,7 @@ class PromoAssignPenjualanActivity :
         if (interfaceHome != null) {
             setFragmentResult(
                 "pickPromoPembelianResult",
-                BundleBuilder.build(
+                bundleOf(
                     "data" to Gson().toJson(selectedPromo)
                 )
             )

@@ -23,8 +23,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.ImageResultListener
+import app.callback.HomeMainInterface
+import app.callback.ImageResultListener
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -39,10 +39,10 @@ import com.pelsara.mogi.model.DataPromoModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.MultiSelectModel
 import com.pelsara.mogi.model.PromoTipeModel
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import style.SnackbarColor
+import message.MessageUtil
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
@@ -327,12 +327,12 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
                                     val errorMessage = AppInfo.getErrorPrefix() + " " + nums.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${nums.stackTrace.first().lineNumber}";
                                     val exception = Error(errorMessage);
-                                    ErrorReporter.getInstance().reportError(exception);
+                                    FirebaseCrashlytics.getInstance().recordException(exception);
                                 }
                             } catch (e: Exception) {
                                 val errorMessage = AppInfo.getExceptionPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
                                 val exception = Error(errorMessage);
-                                ErrorReporter.getInstance().reportError(exception);
+                                FirebaseCrashlytics.getInstance().recordException(exception);
                             }
                         } else {
                             try {
@@ -350,7 +350,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
                             } catch (e: Exception) {
                                 val errorMessage = AppInfo.getErrorPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
                                 val exception = Error(errorMessage);
-                                ErrorReporter.getInstance().reportError(exception);
+                                FirebaseCrashlytics.getInstance().recordException(exception);
                             }
 
                             cursorPosition = editText.selectionStart
@@ -375,7 +375,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
                                 val errorMessage = AppInfo.getErrorPrefix() + " " + nums.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${nums.stackTrace.first().lineNumber}";
                                 val exception = Error(errorMessage);
-                                ErrorReporter.getInstance().reportError(exception);
+                                FirebaseCrashlytics.getInstance().recordException(exception);
                             }
                         }
                     }
@@ -513,7 +513,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
                 } catch (e: Exception) {
                     val errorMessage = AppInfo.getErrorPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
                     val exception = Error(errorMessage);
-                    ErrorReporter.getInstance().reportError(exception);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                 }
             }
 
@@ -580,7 +580,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         } catch (e: Exception) {
             val errorMessage = AppInfo.getExceptionPrefix() + " " + e.message + " in a file named: ${binding.root.context.javaClass.name}, in line: ${e.stackTrace.first().lineNumber}";
             val exception = Error(errorMessage);
-            ErrorReporter.getInstance().reportError(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
@@ -600,7 +600,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
                 binding.layoutContent.layoutParams = params
             } catch (e: Exception) {
                 val exception = Error(AppInfo.getLayoutErrorPrefix() + " " + e.message + " in a file named: " + ProductPromoProductAddFragment::class.java.name)
-                ErrorReporter.getInstance().reportError(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }, 50)
     }
@@ -633,7 +633,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
      * A "toko" removal drops the same index from dataToko and selectedToko, which relies on both
      * lists staying in step. Any other type is treated as a product.
      */
-    override fun removeItem(type: String, position: Int) {
+    override fun onItemRemoved(type: String, position: Int) {
         when(type) {
             "toko" -> {
                 dataToko.removeAt(position)
@@ -691,7 +691,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
             // The snackbar shows for 1500 ms. Navigation waits 1750 ms, so the message is seen
             // before the screen closes.
-            showSnackbar(binding.viewParent, info, 1500, SnackbarColor.SUCCESS.color)
+            showSnackbar(binding.viewParent, info, 1500, MessageUtil.successType())
             onSubmitSuccess()
 
             Handler(Looper.getMainLooper()).postDelayed({
@@ -705,7 +705,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
             val info = getString(R.string.msg_del_promo_success)
 
-            showSnackbar(binding.viewParent, info, 1500, SnackbarColor.SUCCESS.color)
+            showSnackbar(binding.viewParent, info, 1500, MessageUtil.successType())
             onSubmitSuccess()
 
             Handler(Looper.getMainLooper()).postDelayed({

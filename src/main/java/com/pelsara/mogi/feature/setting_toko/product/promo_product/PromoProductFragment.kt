@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product.promo_product
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.PromoAdapter
 import android.os.Bundle
 import android.text.Editable
@@ -16,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
-import callback.HomeMainInterface
-import callback.RecyclerInterface
-import callback.ViewPagerInterface
+import app.callback.HomeMainInterface
+import app.callback.RecyclerInterface
+import app.callback.ViewPagerInterface
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -27,11 +29,11 @@ import com.pelsara.mogi.model.DataPromoModel
 import com.pelsara.mogi.model.datacom.SimpleResponseModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
-import helper.KeyboardEvents
+import app.converter.ViewUtils
+import helper.SnackbarHelper
 import app.converter.NameInputFilter
 import message.MessageUtil
-import report.ErrorReporter
-import app.converter.ViewUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, FragmentProductPromoBinding>(
     FragmentProductPromoBinding::inflate
@@ -68,8 +70,8 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
         showLoadingDialog()
         disposables.add(
             viewModel.deletePromo(token, itemId)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.deletePromoObserver)
         )
@@ -97,8 +99,8 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
 
         disposables.add(
             viewModel.getPromoList(tokenUser, shopId, searchKey, pageNum)
-                .subscribeOn(pg.a_2.b)
-                .observeOn(rf.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.promoListObserver)
         )
@@ -136,8 +138,8 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
             // The report includes the line of the first stack frame.
-            val errorMessage = "${AppInfo.errorTag()} ${e.message} in a file named: ${ViewUtils.name(binding.root)}, in line: ${e.stackTrace[0].lineNumber}"
-            ErrorReporter.getInstance().report(Error(errorMessage))
+            val errorMessage = "${AppInfo.errorTag()} ${e.message} in a file named: ${SnackbarHelper.fileNameOf(binding.root)}, in line: ${e.stackTrace[0].lineNumber}"
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
         }
     }
 
@@ -159,7 +161,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             }
         } catch (e: Exception) {
             val errorMessage = "${AppInfo.errorTitle()} ${e.message} in a file named: ${PromoProductFragment::class.java.name}"
-            ErrorReporter.getInstance().report(Error(errorMessage))
+            FirebaseCrashlytics.getInstance().recordException(Error(errorMessage))
         }
     }
 
@@ -272,7 +274,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
         viewModel.errorMessage.observe(this) { msg: String? ->
             isLoading = false
             dismissLoadingDialog()
-            ViewUtils.showSnackbar(MessageUtil, binding.viewData, msg ?: "", 3000)
+            MessageUtil.show(binding.viewData, msg ?: "", 3000)
             postDelayed2(Runnable { binding.veilRecyclerView.c() }, 500L)
         }
     }
@@ -338,7 +340,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             if (it) {
                 // On the tablet layout, the add button hides while the keyboard is shown and
                 // reappears 50 ms after it closes.
-                KeyboardEvents.setListener(requireActivity()) { visible -> onLoadingChanged(visible) }
+                ViewUtils.setKeyboardVisibilityListener(requireActivity()) { visible -> onLoadingChanged(visible) }
             }
         }
 
