@@ -128,8 +128,8 @@ abstract class BaseActivity<B : ViewBinding>(
         type: String = MessageUtil.defaultType()
     ) {
         val bar = MessageUtil.make(view, message, type)
-        bar.T(duration)
-        bar.X()
+        bar.setDuration(duration)
+        bar.show()
 
         if (type == MessageUtil.defaultType()) {
             // VibratorManager exists from Android 12 (S). Older versions use the Vibrator service

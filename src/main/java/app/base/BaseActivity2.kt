@@ -52,14 +52,15 @@ import com.pelsara.mogi.feature.auth.login.TabLoginActivity
 import com.pelsara.mogi.model.ScreenAspectRatioModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import app.converter.AppInfo
-import helper.ViewCleaner
+import app.picker.ImagePicker
+import app.converter.RootViewHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import widget.MessageUtil
+import message.MessageUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -93,7 +94,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
     var tempFile: File? = null
     private var viewModel: VM? = null
 
-    lateinit var pickiT: kc.c_2
+    lateinit var pickiT: ImagePicker
 
     /**
      * Result launchers are registered as property initializers because AndroidX requires
@@ -239,7 +240,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
         // A failure while releasing views is only logged; super.onDestroy still runs.
         try {
             if (isBindingInitialized()) {
-                ViewCleaner(
+                RootViewHelper(
                     this,
                     binding.root
                 ).release()
@@ -909,4 +910,8 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
         imageDialog?.dismiss()
         openGallery()
     }
+
+    /* The names screens give the image picker */
+    fun photoPicker(): ImagePicker = pickiT
+    fun setPicker(picker: ImagePicker) { pickiT = picker }
 }

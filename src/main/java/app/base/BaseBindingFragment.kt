@@ -2,7 +2,8 @@ package app.base
 
 import app.converter.AppInfo
 import app.converter.RootViewHelper
-import app.message.MessageUtil
+import app.picker.ImagePicker
+import message.MessageUtil
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -68,7 +69,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> B
 ) : Fragment(){
 
-    lateinit var pickiT: kc.c_2
+    lateinit var pickiT: ImagePicker
 
     var remainingMillis: Long = 0
     var timer: CountDownTimer? = null
@@ -953,4 +954,18 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : ViewBinding>(
     fun isEmbedded(): Boolean = isTablet
 
     fun navigateBack() = requireActivity().onBackPressedDispatcher.onBackPressed()
+
+    /* The names screens give the image picker */
+    @get:JvmName("pickerValue") @set:JvmName("pickerValue")
+    var picker: ImagePicker
+        get() = pickiT
+        set(value) { pickiT = value }
+    var imagePicker: ImagePicker
+        get() = pickiT
+        set(value) { pickiT = value }
+    var attachmentHelper: ImagePicker
+        get() = pickiT
+        set(value) { pickiT = value }
+    fun getPicker(): ImagePicker = pickiT
+    fun setPicker(picker: ImagePicker) { pickiT = picker }
 }

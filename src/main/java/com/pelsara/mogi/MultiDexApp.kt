@@ -35,7 +35,7 @@ class MultiDexApp : Application() {
         @JvmField var isScreenSet: Boolean = false
         private var activityVisible: Boolean = false
 
-        @JvmStatic
+        @get:JvmName("appValue")
         lateinit var app: MultiDexApp
             private set
 
@@ -48,6 +48,7 @@ class MultiDexApp : Application() {
         @JvmStatic fun getInstance(): MultiDexApp = app
         @JvmStatic fun instance(): MultiDexApp = app
         @JvmStatic fun app(): MultiDexApp = app
+        @JvmStatic fun getApp(): MultiDexApp = app
         @JvmStatic fun get(): MultiDexApp = app
         @JvmStatic fun application(): MultiDexApp = app
         @JvmStatic fun appContext(): MultiDexApp = app
