@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import encoding.ObjectWriter;
-import encoding.ValueContext;
-import encoding.ValueSerializer;
-import registry.TypeRegistry;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-public final class JsonConfig implements TypeRegistry<JsonConfig> {
+public final class JsonConfig implements EncoderConfig<JsonConfig> {
 
   /**
    * One shared fallback instance; every config's defaultNamer refers to this same object.
@@ -32,7 +32,7 @@ public final class JsonConfig implements TypeRegistry<JsonConfig> {
    * Registered object writers.
    * 已注册对象写入器。
    */
-  public final HashMap<Class<?>, ObjectWriter<?>> objectWriters =
+  public final HashMap<Class<?>, ObjectEncoder<?>> objectWriters =
       new HashMap<>();
 
 
@@ -40,7 +40,7 @@ public final class JsonConfig implements TypeRegistry<JsonConfig> {
    * Registered value serializers.
    * 已注册值序列化。
    */
-  public final HashMap<Class<?>, ValueSerializer<?>> valueSerializers =
+  public final HashMap<Class<?>, ValueEncoder<?>> valueSerializers =
       new HashMap<>();
 
 
@@ -61,7 +61,7 @@ public final class JsonConfig implements TypeRegistry<JsonConfig> {
 
   /**
    * Registers the built-in value serializers and drops any object writer for the same class, so
-   * each type lives in only one map. registerTypeAdapter keeps the same rule in reverse.
+   * each type lives in only one map. registerEncoder keeps the same rule in reverse.
    */
   public JsonConfig() {
     valueSerializers.put(String.class, stringSerializer);
@@ -74,10 +74,32 @@ public final class JsonConfig implements TypeRegistry<JsonConfig> {
   }
 
   /**
+   * Writes strings as JSON strings.
+   */
+  public static final class StringSerializer implements ValueEncoder<String> {
+
+    @Override
+    public final void encode(String toSerialize, ValueEncoderContext valueWriter) throws IOException {
+      valueWriter.add(toSerialize);
+    }
+  }
+
+  /**
+   * Writes booleans as JSON true or false.
+   */
+  public static final class BooleanSerializer implements ValueEncoder<Boolean> {
+
+    @Override
+    public final void encode(Boolean toSerialize, ValueEncoderContext valueWriter) throws IOException {
+      valueWriter.add((boolean) toSerialize);
+    }
+  }
+
+  /**
    * Writes dates as ISO-8601 strings in UTC.
    * 以UTC的ISO-8601字符串写入日期。
    */
-  public static final class DateSerializer implements ValueSerializer<Date> {
+  public static final class DateSerializer implements ValueEncoder<Date> {
 
     /**
      * Locale.US keeps digits and separators fixed whatever the device locale; the epoch instant is
@@ -92,15 +114,15 @@ public final class JsonConfig implements TypeRegistry<JsonConfig> {
     }
 
     @Override
-    public final void encode(Date toSerialize, ValueContext valueWriter) throws IOException {
-      valueWriter.writeStringValue(format.format(toSerialize));
+    public final void encode(Date toSerialize, ValueEncoderContext valueWriter) throws IOException {
+      valueWriter.add(format.format(toSerialize));
     }
   }
 
   /**
-   * Registers an {@link ObjectWriter} for the specified type and removes any value serializer
+   * Registers an {@link ObjectEncoder} for the specified type and removes any value serializer
    * registered for it.
-   * 为指定类型注册{@link ObjectWriter}，并移除该类型已注册的值序列化器。
+   * 为指定类型注册{@link ObjectEncoder}，并移除该类型已注册的值序列化器。
    *
    * @param typeToken  type for which the writer is being registered
    *                   写入器正在注册的类型
@@ -108,11 +130,22 @@ public final class JsonConfig implements TypeRegistry<JsonConfig> {
    * @return this instance
    */
   @Override
-  public final TypeRegistry registerTypeAdapter(Class typeToken, ObjectWriter typeAdapter) {
+  public final <U> JsonConfig registerEncoder(Class<U> typeToken, ObjectEncoder<? super U> typeAdapter) {
     // Removing the value serializer makes the latest registration win, so this method never leaves
     // a type in both maps.
     objectWriters.put(typeToken, typeAdapter);
     valueSerializers.remove(typeToken);
+    return this;
+  }
+
+  /**
+   * Registers a {@link ValueEncoder} for the specified type and removes any object writer
+   * registered for it.
+   */
+  @Override
+  public final <U> JsonConfig registerEncoder(Class<U> typeToken, ValueEncoder<? super U> typeAdapter) {
+    valueSerializers.put(typeToken, typeAdapter);
+    objectWriters.remove(typeToken);
     return this;
   }
 

@@ -9,18 +9,19 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import encoding.EncodeException;
-import encoding.FieldInfo;
-import encoding.ObjectContext;
-import encoding.ObjectWriter;
-import encoding.ValueContext;
-import encoding.ValueSerializer;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.json.NumberedEnum;
 
 /**
  * An encoding context for the type-safe JSON serialization library.
  * 类型安全Json序列化库的编码上下文。
  */
-public final class JsonValueWriter implements ObjectContext, ValueContext {
+public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
   /**
    * Whether this context is currently valid.
    * 此上下文当前是否有效。
@@ -38,19 +39,19 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * Object writers to be used with writeValue().
    * 与writeValue()一起使用的对象写入器。
    */
-  public final Map<Class<?>, ObjectWriter<?>> objectWriters;
+  public final Map<Class<?>, ObjectEncoder<?>> objectWriters;
 
   /**
    * Value serializers to be used with writeValue().
    * 与writeValue()一起使用的值序列化程序。
    */
-  public final Map<Class<?>, ValueSerializer<?>> valueSerializers;
+  public final Map<Class<?>, ValueEncoder<?>> valueSerializers;
 
   /**
    * A fallback object writer.
    * 回退对象写入器。
    */
-  public final ObjectWriter<Object> fallbackWriter;
+  public final ObjectEncoder<Object> fallbackWriter;
 
   /**
    * <p>If true, {@link #writeField(String, Object)} skips null values; otherwise it writes them as
@@ -58,6 +59,11 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * 如果为true，{@link #writeField(String, Object)} 将跳过空值，否则写入null。
    */
   public final boolean serializeNulls;
+
+  /**
+   * The context of the nested object being written, if any; the next use of this context closes it.
+   */
+  public JsonValueWriter childContext;
 
 
 
@@ -68,9 +74,9 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * 写入一个命名的整数字段。
    */
   @Override
-  public final ObjectContext writeIntField(FieldInfo name, int value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor name, int value) throws IOException {
     ensureActive();
-    writer.name(name.name);
+    writer.name(name.getName());
     ensureActive();
     writer.value(value);
     return this;
@@ -81,9 +87,9 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * 写入一个命名的long字段。
    */
   @Override
-  public final ObjectContext writeLongField(FieldInfo name, long value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor name, long value) throws IOException {
     ensureActive();
-    writer.name(name.name);
+    writer.name(name.getName());
     ensureActive();
     writer.value(value);
     return this;
@@ -94,9 +100,9 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * 写入一个命名的双精度字段。
    */
   @Override
-  public final ObjectContext writeDoubleField(FieldInfo name, double value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor name, double value) throws IOException {
     ensureActive();
-    writer.name(name.name);
+    writer.name(name.getName());
     ensureActive();
     writer.value(value);
     return this;
@@ -108,9 +114,9 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * 写入一个命名的布尔字段。
    */
   @Override
-  public final ObjectContext writeBooleanField(FieldInfo name, boolean value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor name, boolean value) throws IOException {
     ensureActive();
-    writer.name(name.name);
+    writer.name(name.getName());
     ensureActive();
     writer.value(value);
     return this;
@@ -121,8 +127,8 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * 写入一个命名的对象字段。
    */
   @Override
-  public final ObjectContext writeObjectField(FieldInfo name, Object value) throws IOException {
-    return writeField(name.name,value);
+  public final ObjectEncoderContext add(FieldDescriptor name, Object value) throws IOException {
+    return writeField(name.getName(),value);
   }
 
   /**
@@ -216,7 +222,7 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
         } catch (ClassCastException cce) {
           // A non-String key aborts the whole encode with EncodeException naming the key and its
           // class; earlier entries may already be written.
-          throw new EncodeException(String.format(
+          throw new EncodingException(String.format(
               "Only String keys are currently supported in maps, got %s of type %s instead.", key,
               key.getClass()), cce);
         }
@@ -225,7 +231,7 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
       return this;
     }
     /*--------------------------已注册的对象写入器--------------------------*/
-    ObjectWriter objectWriter = objectWriters.get(value.getClass());
+    ObjectEncoder objectWriter = objectWriters.get(value.getClass());
     if (objectWriter != null) {
       // Object writers emit only fields, so the braces are written here around them.
       writer.beginObject();
@@ -234,7 +240,7 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
       return this;
     }
     /*--------------------------已注册的值序列化器--------------------------*/
-    ValueSerializer valueSerializer = valueSerializers.get(value.getClass());
+    ValueEncoder valueSerializer = valueSerializers.get(value.getClass());
     if (valueSerializer != null) {
       // Value serializers get no surrounding braces and write a bare value themselves, as
       // DateSerializer does.
@@ -243,8 +249,8 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
     }
     /*--------------------------Enum--------------------------*/
     if (value instanceof Enum) {
-      if (value instanceof SessionHolder) {
-        int id = ((SessionHolder) value).getId();
+      if (value instanceof NumberedEnum) {
+        int id = ((NumberedEnum) value).getNumber();
         ensureActive();
         writer.value(id);
       } else {
@@ -296,8 +302,8 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * @param fallbackWriter
    * @param serializeNulls
    */
-  public JsonValueWriter(Writer out, HashMap<Class<?>, ObjectWriter<?>> objectWriters,
-                  HashMap<Class<?>, ValueSerializer<?>> valueSerializers, DefaultObjectWriter fallbackWriter,
+  public JsonValueWriter(Writer out, HashMap<Class<?>, ObjectEncoder<?>> objectWriters,
+                  HashMap<Class<?>, ValueEncoder<?>> valueSerializers, DefaultObjectWriter fallbackWriter,
                   boolean serializeNulls) {
     // The maps are held by reference, not copied, so later registrations on the JsonConfig are
     // seen by this writer.
@@ -309,11 +315,22 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
   }
 
   /**
+   * A context for a nested object; it shares the parent's writer and registries.
+   */
+  public JsonValueWriter(JsonValueWriter parent) {
+    this.writer = parent.writer;
+    this.objectWriters = parent.objectWriters;
+    this.valueSerializers = parent.valueSerializers;
+    this.fallbackWriter = parent.fallbackWriter;
+    this.serializeNulls = parent.serializeNulls;
+  }
+
+  /**
    * Writes a string value.
    * 写入字符串值。
    */
   @Override
-  public final ValueContext writeStringValue(String value) throws IOException {
+  public final ValueEncoderContext add(String value) throws IOException {
     ensureActive();
     writer.value(value);
     return this;
@@ -324,7 +341,7 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
    * 写入布尔值。
    */
   @Override
-  public final ValueContext writeBooleanValue(boolean value) throws IOException {
+  public final ValueEncoderContext add(boolean value) throws IOException {
     ensureActive();
     writer.value(value);
     return this;
@@ -339,5 +356,107 @@ public final class JsonValueWriter implements ObjectContext, ValueContext {
       throw new IllegalStateException(
           "Parent context used since this context was created. Cannot use this context anymore.");
     }
+    // Closes the object a nested context was writing, so that this context can go on.
+    if (childContext != null) {
+      childContext.ensureActive();
+      childContext.active = false;
+      childContext = null;
+      writer.endObject();
+    }
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, Object value) throws IOException {
+    return writeField(name, value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, double value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, int value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, long value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(FieldDescriptor name, float value) throws IOException {
+    return add(name, (double) value);
+  }
+
+  /**
+   * Writes the fields of value into the object being written, without braces of its own; a value
+   * with no registered object writer is written as a plain value.
+   */
+  @Override
+  public final ObjectEncoderContext inline(Object value) throws IOException {
+    ObjectEncoder objectWriter = value == null ? null : objectWriters.get(value.getClass());
+    if (objectWriter == null) {
+      return writeValue(value);
+    }
+    objectWriter.encode(value, this);
+    return this;
+  }
+
+  @Override
+  public final ObjectEncoderContext nested(FieldDescriptor name) throws IOException {
+    return nested(name.getName());
+  }
+
+  /**
+   * Starts an object field and returns the context that writes its fields.
+   */
+  @Override
+  public final ObjectEncoderContext nested(String name) throws IOException {
+    ensureActive();
+    childContext = new JsonValueWriter(this);
+    writer.name(name);
+    writer.beginObject();
+    return childContext;
+  }
+
+  @Override
+  public final ValueEncoderContext add(float value) throws IOException {
+    return add((double) value);
+  }
+
+  @Override
+  public final ValueEncoderContext add(double value) throws IOException {
+    ensureActive();
+    writer.value(value);
+    return this;
+  }
+
+  @Override
+  public final ValueEncoderContext add(int value) throws IOException {
+    ensureActive();
+    writer.value(value);
+    return this;
+  }
+
+  @Override
+  public final ValueEncoderContext add(long value) throws IOException {
+    ensureActive();
+    writer.value(value);
+    return this;
+  }
+
+  /**
+   * Writes bytes as one Base64 string, as writeValue does.
+   */
+  @Override
+  public final ValueEncoderContext add(byte[] bytes) throws IOException {
+    return writeValue(bytes);
   }
 }

@@ -2,8 +2,8 @@ package libversion;
 
 import android.content.Context;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class LibraryVersionComponent implements ComponentFactory {
 
@@ -15,7 +15,7 @@ public final class LibraryVersionComponent implements ComponentFactory {
    * null version from the provider throws NullPointerException here.
    */
   @Override
-  public final Object instantiate(ComponentContainer container) {
+  public final Object create(ComponentContainer container) {
     Context context = container.get(Context.class);
     String version = this.versionProvider.provideVersion(context);
     return new LibraryVersion(this.libraryName, version);

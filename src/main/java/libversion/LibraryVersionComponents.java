@@ -2,8 +2,8 @@ package libversion;
 
 import android.content.Context;
 
-import components.Component;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionComponents {
   /**
@@ -12,18 +12,16 @@ public final class LibraryVersionComponents {
    */
   public static Component<?> staticComponent(String libraryName,String versionName){
     LibraryVersion libraryVersion = new LibraryVersion(libraryName, versionName);
-    Component.Builder builder = Component.builder(LibraryVersionInfo.class);
-    builder.type = 1;
-    builder.factory = container -> libraryVersion;
+    Component.Builder builder = Component.intoSetBuilder(LibraryVersionInfo.class);
+    builder.factory(container -> libraryVersion);
     return builder.build();
   }
 
   public static Component<?> providedComponent(String libraryName, VersionProvider<Context> versionProvider){
-    Component.Builder builder = Component.builder(LibraryVersionInfo.class);
-    builder.type = 1;
+    Component.Builder builder = Component.intoSetBuilder(LibraryVersionInfo.class);
     // Declared so the factory's container.get(Context.class) can be satisfied.
     builder.add(Dependency.required(Context.class));
-    builder.factory = new LibraryVersionComponent(libraryName, versionProvider);
+    builder.factory(new LibraryVersionComponent(libraryName, versionProvider));
     return builder.build();
   }
 

@@ -4,10 +4,12 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.facebook.appevents.iap.InAppPurchaseUtils;
+
 import crashreport.CrashReporter;
 
 /**
- * Holds reflected handles to the billing service; every call goes through ReflectionHelper.
+ * Holds reflected handles to the billing service; every call goes through InAppPurchaseUtils.
  */
 public final class InAppBillingBridge {
     public final Class<?> resultClass;
@@ -53,19 +55,18 @@ public final class InAppBillingBridge {
             return null;
         }
         try {
-            int i = ReflectionHelper.apiVersion;
-            Object invoke = ReflectionHelper.invoke(this.getServiceMethod, this.serviceClass, null);
+            Object invoke = InAppPurchaseUtils.invokeMethod(this.serviceClass, this.getServiceMethod, null);
             if (invoke == null) {
                 return null;
             }
             // Each step takes the previous result; purchases are requested with item type "inapp".
-            Object invoke2 = ReflectionHelper.invoke(this.queryPurchasesMethod, cls, invoke, "inapp");
+            Object invoke2 = InAppPurchaseUtils.invokeMethod(cls, this.queryPurchasesMethod, invoke, "inapp");
             if (invoke2 == null) {
                 return null;
             }
-            Object invoke3 = ReflectionHelper.invoke(this.queryDetailsMethod, cls, invoke2, skuList);
+            Object invoke3 = InAppPurchaseUtils.invokeMethod(cls, this.queryDetailsMethod, invoke2, skuList);
             // getResponseMethod is invoked only when the details call returned non-null.
-            return invoke3 != null ? ReflectionHelper.invoke(this.getResponseMethod, cls, invoke3) : null;
+            return invoke3 != null ? InAppPurchaseUtils.invokeMethod(cls, this.getResponseMethod, invoke3) : null;
         } catch (Throwable th) {
             CrashReporter.report(this, th);
             return null;

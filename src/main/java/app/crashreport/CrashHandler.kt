@@ -1,11 +1,10 @@
 package app.crashreport
 
 import org.json.JSONArray
-import u4.h0_2
-import w4.b_2
-import w4.c_2
-import w4.d_2
-import w4.g_2
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData as c_2
+import com.facebook.internal.instrument.InstrumentUtility
 
 /*
 This class handles crashes by checking if a crash originated from our code,
@@ -27,7 +26,7 @@ internal class CrashHandler : Thread.UncaughtExceptionHandler {
         // cause from looping forever.
         l1@ while (error != null && error != lastError) {
             for (element in error.stackTrace) {
-                if (g_2.c(element)) {
+                if (InstrumentUtility.isFromFbOrMeta(element)) {
                     isCrashCausedByApp = true
                     // One matching frame in any cause is enough. The labeled break leaves both
                     // loops.
@@ -41,11 +40,11 @@ internal class CrashHandler : Thread.UncaughtExceptionHandler {
         // Only crashes with a matching frame are recorded. Others go straight to the previous
         // handler.
         if (isCrashCausedByApp) {
-            b_2.a(throwable)
+            ExceptionAnalyzer.execute(throwable)
 
             // save to crash report
-            val report = c_2(throwable, c_2.a_2.CrashReport)
-            report.c()
+            val report = c_2.Builder.build(throwable, c_2.Type.CrashReport)
+            report.save()
         }
         // The previous handler always runs last, so normal crash handling still follows any
         // report.
@@ -62,18 +61,17 @@ internal class CrashHandler : Thread.UncaughtExceptionHandler {
          * Uploads the valid cached crash reports, at most five of them, unless reporting is disabled.
          */
         fun sendCachedReports() {
-            // Nothing is read or sent when h0_2.z() is true.
-            if (!h0_2.z()) {
-                val dir = g_2.b()
-                val reports = dir?.listFiles(d_2()) ?: arrayOf()
+            // Nothing is read or sent while data processing is restricted.
+            if (!Utility.isDataProcessingRestricted) {
+                val reports = InstrumentUtility.listExceptionReportFiles()
                 val crashList: MutableList<c_2> = ArrayList(reports.size)
                 for (report in reports) {
-                    crashList.add(c_2(report))
+                    crashList.add(c_2.Builder.load(report))
                 }
                 val validReportList: MutableList<c_2> = ArrayList()
                 for (report in crashList) {
-                    // Reports failing b() are neither uploaded nor passed to the callback.
-                    if (report.b()) {
+                    // Reports that are not valid are neither uploaded nor passed to the callback.
+                    if (report.isValid) {
                         validReportList.add(report)
                     }
                 }
@@ -84,7 +82,7 @@ internal class CrashHandler : Thread.UncaughtExceptionHandler {
                 for (i in 0 until minOf(sortedReports.size, 5)) {
                     array.put(sortedReports[i])
                 }
-                g_2.f("crash_reports", array, ReportUploadCallback(sortedReports))
+                InstrumentUtility.sendReports("crash_reports", array, ReportUploadCallback(sortedReports))
             }
         }
     }

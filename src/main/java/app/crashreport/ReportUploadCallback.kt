@@ -1,27 +1,26 @@
 package app.crashreport
 
-import app.graph.e0_2
-import app.graph.j0_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import org.json.JSONException
-import w4.c_2
-import w4.g_2
+import com.facebook.internal.instrument.InstrumentData as c_2
 
 /** Callback for deleting valid reports after upload. */
 internal class ReportUploadCallback(private val validReports: List<c_2>) :
-    e0_2.b_2 {
+    GraphRequest.Callback {
 
-    override fun a(response: j0_2) {
+    override fun onCompleted(response: GraphResponse) {
         try {
-            // Any value in d ends handling at once, so nothing is deleted.
-            response.d?.let {
+            // Any error ends handling at once, so nothing is deleted.
+            response.error?.let {
                 return
             }
 
             // Reports are deleted only when success is true. A missing or non-boolean key throws
             // JSONException, which is swallowed.
-            if (response.e?.getBoolean("success") == true) {
+            if (response.jsonObject?.getBoolean("success") == true) {
                 for (report in validReports) {
-                    g_2.a(report.a)
+                    report.clear()
                 }
             }
         } catch (ignored: JSONException) {

@@ -1,7 +1,7 @@
 package app.login
 
-import app.graph.AccessToken
-import app.graph.AuthenticationToken
+import com.facebook.AccessToken
+import com.facebook.AuthenticationToken
 
 /**
 

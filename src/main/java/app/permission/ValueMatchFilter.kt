@@ -8,6 +8,6 @@ class ValueMatchFilter(private val items: List<*>, private val value: Int, priva
      * True only when the annotation's value equals value.
      */
     override fun invoke(annotation: ValueAnnotation): Boolean {
-        return annotation.value() == value
+        return annotation.value == value
     }
 }

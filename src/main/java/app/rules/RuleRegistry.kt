@@ -1,9 +1,9 @@
 package app.rules
 
 import android.util.Log
-import app.graph.BackgroundExecutor
-import appsettings.IoDispatcher
-import appsettings.RemoteConfigStore
+import com.facebook.FacebookSdk as BackgroundExecutor
+import com.facebook.internal.Utility as IoDispatcher
+import com.facebook.internal.FetchedAppSettingsManager as RemoteConfigStore
 import crashreport.CrashReporter
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
@@ -44,7 +44,7 @@ object RuleRegistry {
             }
             return null
         } catch (e: Throwable) {
-            CrashReporter.handleThrowable(this, e)
+            CrashReporter.report(this, e)
             return null
         }
     }
@@ -56,8 +56,8 @@ object RuleRegistry {
         }
         try {
             try {
-                val cfg = RemoteConfigStore.querySettings(BackgroundExecutor.getApplicationId(), false) ?: return
-                val rulesStr = cfg.rulesJson
+                val cfg = RemoteConfigStore.queryAppSettings(BackgroundExecutor.getApplicationId(), false) ?: return
+                val rulesStr = cfg.restrictiveDataSetting
                 if (rulesStr == null || rulesStr.isEmpty()) return
                 val ruleObject = JSONObject(rulesStr)
                 // Old rules are cleared only after the JSON parses. Missing, empty or unparseable
@@ -73,7 +73,7 @@ object RuleRegistry {
                     // is tracked whether or not that object exists.
                     val r = Rule(eventName, HashMap<String, String>())
                     if (rp != null) {
-                        r.params = IoDispatcher.toStringMap(rp)
+                        r.params = IoDispatcher.convertJSONObjectToStringMap(rp)
                         rules.add(r)
                     }
                     if (ruleInfo.has("process_event_name")) {
@@ -85,7 +85,7 @@ object RuleRegistry {
                 // malformed rule settings are ignored
             }
         } catch (e: Throwable) {
-            CrashReporter.handleThrowable(this, e)
+            CrashReporter.report(this, e)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.task
 
-import app.graph.BackgroundExecutor
+import com.facebook.FacebookSdk as BackgroundExecutor
 import app.graph.DispatchRunnable
 
 /**
@@ -13,7 +13,7 @@ class ExecuteTaskLambda(
     override fun invoke(key: String, index: Int) {
         // Scheduling failures are ignored
         try {
-            BackgroundExecutor.executor().execute(
+            BackgroundExecutor.getExecutor().execute(
                 DispatchRunnable(1, index, rows)
             )
         } catch (e: Exception) {

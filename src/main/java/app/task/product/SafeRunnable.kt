@@ -1,6 +1,6 @@
 package app.task.product
 
-import app.ui.list.ProductSaleAdapter
+import app.ui.list.ProductSelectAdapter as ProductSaleAdapter
 import com.pelsara.mogi.model.DataProductModel
 
 class SafeRunnable(
@@ -28,7 +28,7 @@ class SafeRunnable(
             else -> {
                 val holder = task as ProductSaleAdapter.ProductSaleViewHolder
                 val entry = callback as DataProductModel
-                holder.viewInterface.onItemClick(holder.c(), entry)
+                holder.viewInterface.onItemClick(holder.bindingAdapterPosition, entry)
             }
         }
     }
