@@ -18,14 +18,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import app.base.ClickDispatcherFive
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
 import app.graph.PreferenceHelper
 import app.graph.RefreshListener
 import app.callback.HomeMainInterface
 import app.listener.LaporanListener
-import app.login.ClickDispatcher
 import message.MessageUtil
 import app.picker.EndDatePickerListener
 import app.picker.StartDatePickerListener
@@ -100,7 +98,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
             if(search.isEmpty()) {
                 filteredItems.clear()
             }
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.toolbar.emptyView.setVisibility(View.GONE)
         }
         homeListener?.setRefreshing(true)
@@ -116,12 +114,12 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
                 laporanListener?.requestLaporan(model)
             }
         }
-        disposables.add( viewModel.fetchLaporan(token, startDate, endDate, store, search, page)
+        disposables.add( viewModel.fetchPembelian(token, startDate, endDate, store, search, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 it
-            }.subscribeWith(viewModel.createObserver()))
+            }.subscribeWith(viewModel.pembelianObserver()))
     }
 
     private fun onStartDateSet(picker: DatePicker?, year: Int, month: Int, date: Int) {
@@ -137,7 +135,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         if (endCalendar.time.before(startCalendar.time)) {
             // Tanggal awal lebih besar dari tanggal akhir, tampilkan pesan kesalahan
             startCalendar = prevStartCalendar.clone() as Calendar
-            showSnackbarDefault(
+            showSnackbar(
                 binding.root,
                 "Tanggal akhir tidak boleh lebih kecil dari tanggal awal .",
                 1750
@@ -177,8 +175,8 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         prevStartCalendar = startCalendar.clone() as Calendar
         prevEndCalendar = endCalendar.clone() as Calendar
 
-        binding.etSecond.setOnClickListener(ClickDispatcherFive(kodeClick = 2, this))
-        binding.etFirst.setOnClickListener(ClickDispatcher(5, this))
+        binding.etSecond.setOnClickListener { dispatchStartDateClick(it) }
+        binding.etFirst.setOnClickListener { dispatchEndDateClick(it) }
 
         // etSecond holds the start date and etFirst holds the end date.
         binding.etSecond.setText(DateNumberFormatter.formatOneWeekAgo("yyyy-MM-dd"))
@@ -196,10 +194,10 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         }
         with(binding.veilList) {
             with(this) {
-                this.b(R.layout.recycler_inventory_po, this@PurchaseReportFragment)
+                this.setVeilLayout(R.layout.recycler_inventory_po, this@PurchaseReportFragment)
                 setAdapter(this@PurchaseReportFragment.adapter)
                 setLayoutManager(this@PurchaseReportFragment.layoutManager)
-                a()
+                addVeiledItems(10)
             }
         }
 
@@ -281,7 +279,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         if (endCalendar.time.before(startCalendar.time)) {
             // Tanggal akhir lebih kecil dari tanggal awal, tampilkan pesan kesalahan
             endCalendar = prevEndCalendar.clone() as Calendar
-            showSnackbarDefault(binding.viewData,
+            showSnackbar(binding.viewData,
                 "Tanggal akhir tidak boleh lebih kecil dari tanggal awal .", 1750)
         } else {
             // This saves a clone so later in-place edits of endCalendar leave the accepted value
@@ -406,15 +404,15 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.unauthorizedMessage.observe(this){
-            binding.veilList.c()
+            binding.veilList.unVeil()
         }
-        viewModel.getPurchaseList().observe(this) {
+        viewModel.getPembelianData.observe(this) {
             binding.progressBar.visibility = View.INVISIBLE
             // The empty view is decided 500 ms later, after the rows below have been added, so it
             // reflects the updated list.
             postDelayed2(
                 {
-                    binding.veilList.c()
+                    binding.veilList.unVeil()
                     if (items.size == 0) {
                         binding.toolbar.emptyView.visibility = View.VISIBLE
                         binding.toolbar.emptyText.text = getString(R.string.warn_empty_transaction)
@@ -447,7 +445,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
                 filteredItems.addAll(items)
             }
         }
-        viewModel.getErrorMessage().observe(this) { message ->
+        viewModel.errorMessage.observe(this) { message ->
             binding.progressBar.visibility = View.INVISIBLE
             // The error path also clears isLoading, so a later refresh or scroll can request
             // again.
@@ -458,7 +456,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
             )
             postDelayed2(
                 {
-                    binding.veilList.c()
+                    binding.veilList.unVeil()
                 },
                 500
             )

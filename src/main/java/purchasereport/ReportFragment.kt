@@ -27,7 +27,7 @@ import com.pelsara.mogi.feature.laporan.LaporanViewModel
 import com.pelsara.mogi.model.DataLaporanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.DataTrxModel
-import extension.make
+import message.MessageUtil.Companion.showMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -77,6 +77,10 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
                 this.interfaceLaporan = interfaceLaporan
             }
         }
+
+        /** The report pager builds its sales page under this name. */
+        fun create(interfaceHomeMain: HomeMainInterface, interfaceLaporan: LaporanListener) =
+            create2(interfaceHomeMain, interfaceLaporan)
     }
 
     override fun createViewModel(): LaporanViewModel {
@@ -158,7 +162,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             setVeilLayout(R.layout.recycler_laporan_transaksi)
             setAdapter(this@ReportFragment.adapter)
             setLayoutManager(this@ReportFragment.layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
         // Pages are requested only while canLoadMore is false, which the observer sets when a full
@@ -192,17 +196,17 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
 
     override fun observeData() {
         super.observeData()
-        viewModel.getUnauthorizedMessage().observe(this) {
-            binding.veilRecyclerView.c()
+        viewModel.unauthorizedMessage.observe(this) {
+            binding.veilRecyclerView.unVeil()
         }
-        viewModel.getTransactionList().observe(this) {
+        viewModel.getPenjualanData.observe(this) {
             binding.loadMoreProgress.visibility = View.INVISIBLE
 
             runDelayed(Runnable {
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
                 if (transactions.size == 0) {
                     binding.emptyState.emptyContainer.visibility=View.VISIBLE
-                    binding.emptyState.emptyMessage.text = I0(R.string.warn_empty_transaction)
+                    binding.emptyState.emptyMessage.text = getString(R.string.warn_empty_transaction)
                 }else{
                     binding.emptyState.emptyContainer.visibility=View.GONE
                 }
@@ -225,7 +229,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
                 binding.loadMoreProgress.visibility = View.GONE
             }
             val beforeSize = transactions.size
-            stopCountdown()
+            cancelCountdown()
 
             // Page 1 replaces the list. Later pages append to it.
             if (page == 1) {
@@ -243,7 +247,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
                 }
             }
         }
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             binding.loadMoreProgress.visibility = View.INVISIBLE
             dismissLoadingDialog()
             // The flag is cleared on error too, otherwise every later fetchData would return
@@ -253,9 +257,9 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
                 binding.viewData,
                 it ?: "",
                 3000
-            )
+            ).show()
             runDelayed(Runnable {
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
             }, 500L)
         }
     }
@@ -276,7 +280,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
                     // never replaces the full list that is restored later.
                     filteredTransactions.clear()
                 }
-                binding.veilRecyclerView.d()
+                binding.veilRecyclerView.veil()
                 binding.emptyState.emptyContainer.visibility=View.GONE
             }
         }
@@ -290,7 +294,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             interfaceLaporan?.onFilterChanged(dataLaporan)
         }
         Log.e("getdata", "get this")
-        val disposable = viewModel.getTransactionReport(
+        val disposable = viewModel.fetchPenjualan(
             token,
             startDate,
             endDate,
@@ -301,7 +305,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-        compositeDisposable.add(disposable.subscribeWith(viewModel.getTransactionObserver()))
+        getCompositeDisposable().add(disposable.subscribeWith(viewModel.penjualanObserver()))
     }
 
     private fun onStartDateClick(view: View) {
@@ -440,8 +444,8 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
      * The token is reread from preferences, then the current page is fetched after a 500 ms delay
      * on the main thread.
      */
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         token = MultiDexApp.getPrefString("token", "")
         CoroutineScope(Dispatchers.IO).launch {
             launch(Dispatchers.Main) {
@@ -464,4 +468,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
             }
         }
     }
+
+    /** The report pager hands over the chosen store under this name. */
+    fun setToko(toko: DataTokoModel) = selectToko(toko)
 }

@@ -87,13 +87,13 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
             binding.includedBinding.progressBarFirst.visibility = View.GONE
         }
         listener?.showLoading(true)
-        disposables.add(viewModel.fetchProducts(token, storeId, keyword, page)
+        disposables.add(viewModel.fetchStok(token, storeId, keyword, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 it
             }
-            .subscribeWith(viewModel.createResultObserver()))
+            .subscribeWith(viewModel.stokObserver()))
     }
 
     fun loadProductsForStore(toko: DataTokoModel){
@@ -129,7 +129,7 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
             it.setVeilLayout(R.layout.recycler_stock_list)
             it.setAdapter(adapter)
             it.setLayoutManager(layoutManager)
-            it.a()
+            it.addVeiledItems(10)
         }
         binding.scrollViewFirst.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
@@ -169,7 +169,7 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
             binding.earnVeilRecyler.unVeil()
         }
 
-        viewModel.fetchedProducts.observe(this){
+        viewModel.getStokData.observe(this){
             binding.progressBarLast.visibility = View.INVISIBLE
             // The veil is removed after 500 ms, and the placeholder shows when the list is empty.
             postDelayed({

@@ -5,6 +5,6 @@ package stock
  */
 class HideLoadingRunnable(private val fragment: StockFragment) : Runnable {
     override fun run() {
-        fragment.binding.rvList.c()
+        fragment.binding.rvList.unVeil()
     }
 }

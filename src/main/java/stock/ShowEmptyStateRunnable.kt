@@ -8,7 +8,7 @@ import com.pelsara.mogi.R
  */
 class ShowEmptyStateRunnable(private val fragment: StockFragment) : Runnable {
     override fun run() {
-        fragment.binding.rvList.c()
+        fragment.binding.rvList.unVeil()
 
         // A zero item count shows the no-stock message. Any other count hides the empty view.
         if (fragment.adapter?.itemCount == 0) {

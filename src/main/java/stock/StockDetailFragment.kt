@@ -157,7 +157,7 @@ class StockDetailFragment : BaseBindingFragment<StockViewModel, ActivityStockDet
             binding.recyclerView.adapter = adapter
         }
 
-        viewModel.getErrorMessage().observe(this) { error ->
+        viewModel.errorMessage.observe(this) { error ->
             dismissLoadingDialog()
             // A null error shows an empty message for 3000 ms.
             MessageUtil.show(binding.viewParent, error ?: "", 3000)

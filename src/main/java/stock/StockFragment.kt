@@ -24,6 +24,7 @@ import app.converter.NameInputFilter
 import app.ui.list.StockProductAdapter
 import app.binding.FabListBaseBinding as FragmentStockBinding
 import app.callback.HomeMainInterface
+import com.pelsara.mogi.feature.stock.StockViewModel
 import zenderio.ZendeRioFragment2
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.StockProductModel
@@ -72,6 +73,9 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
         fun newInstance(interfaceHomeMain: HomeMainInterface) = StockFragment().apply {
             this.interfaceHomeMain = interfaceHomeMain
         }
+
+        /** The home menu opens the stock list under this name. */
+        fun create(interfaceHomeMain: HomeMainInterface) = newInstance(interfaceHomeMain)
     }
 
     override fun onStart() {
@@ -175,7 +179,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
         binding.rvList.setVeilLayout(R.layout.recycler_stock_list)
         binding.rvList.setAdapter(adapter)
         binding.rvList.setLayoutManager(layoutManager)
-        binding.rvList.a()
+        binding.rvList.addVeiledItems(10)
     }
 
     override fun onInfoActionDone() {
@@ -195,10 +199,10 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.unauthorizedMessage.observe(this) {
-            binding.rvList.c()
+            binding.rvList.unVeil()
         }
 
-        viewModel.stockList.observe(this) { list ->
+        viewModel.getStockList().observe(this) { list ->
             binding.pbLoadMore.visibility = View.INVISIBLE
 
             // a full page of 10 items means more pages may follow
@@ -213,13 +217,13 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
             cancelCountdown()
             if (page == 1) {
                 displayedProducts.clear()
-                adapter?.k(previousSize)
+                adapter?.notifyItemRangeRemoved(0, previousSize)
             }
 
             // The new rows are appended starting at this index.
             val currentSize = displayedProducts.size
             displayedProducts.addAll(list)
-            adapter?.j(currentSize, displayedProducts.size)
+            adapter?.notifyItemRangeInserted(currentSize, displayedProducts.size)
 
             // The empty view is decided 500 ms later, from the adapter's item count at that
             // moment.
@@ -319,7 +323,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
         // it.
         this.page = page
         isLoading = true
-        startCountdown()
+        startCountdownSafely()
 
         if (page == 1) {
             // A plain reload drops the baseline so the next result refills it. A search keeps the
@@ -327,7 +331,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
             if (keyword.isEmpty()) {
                 products.clear()
             }
-            binding.rvList.d()
+            binding.rvList.veil()
             binding.llEmptyView.layoutEmpty.visibility = View.GONE
         }
         interfaceHomeMain?.setBottomBarVisible(true)

@@ -41,6 +41,15 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             fragment.openedFromHome = openedFromHome
             return fragment
         }
+
+        /** Callers open the store picker under this name. */
+        fun newInstance(interfaceHomeMain: HomeMainInterface, openedFromHome: Boolean): ZendeRioFragment2 =
+            create(interfaceHomeMain, openedFromHome)
+    }
+
+    private fun hideKeyboardAndBack() {
+        hideKeyboard()
+        navigateBack()
     }
 
     private lateinit var viewModel: DataTokoViewModel
@@ -59,7 +68,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
     private var selectedIndex = -1
 
     fun requestTokos(keyword: String) {
-        val disposables = compositeDisposable
+        val disposables = getCompositeDisposable()
         val observable = if (GsonControl.getUserData().idRole == 101) {
             viewModel.fetchDdToko(keyword)
         } else {
@@ -72,20 +81,20 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
     private fun fetchPage(uid: String, keyword: String, page: Int = 1) {
         // Both guards drop the call instead of queueing it, so a second request made while one is
         // in flight is ignored until the observer resets loading.
-        if (loading || !isIsHasBinding) return
+        if (loading || !hasBinding()) return
         this.page = page
         loading = true
-        showLoadingState()
+        startCountdownSafely()
         // Page 1 starts a fresh result. The unfiltered cache is cleared only for an empty keyword,
         // so a search keeps the full list that an empty search box restores.
         if (page == 1) {
             if (keyword.isEmpty()) {
                 allTokos.clear()
             }
-            binding.rvToko.d()
+            binding.rvToko.veil()
             binding.emptyState.emptyContainer.visibility = View.GONE
         }
-        val disposables = compositeDisposable
+        val disposables = getCompositeDisposable()
         val observable = viewModel.fetchToko(uid, keyword, page).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).map { it }
         disposables.add(observable.subscribeWith(viewModel.tokoListObserver()))
@@ -104,11 +113,11 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             // selectedIndex starts at -1 and can be stale after the list is replaced, so the old
             // row is touched only while it is in range.
             if (selectedIndex in adapter.items.indices) {
-                adapter.items[selectedIndex].setSelected(false)
+                adapter.items[selectedIndex].selected = false
             }
             // An out-of-range i throws here, before selectedToko or selectedIndex change. The
             // catch reports it and leaves the selection as it was.
-            adapter.items[i].setSelected(true)
+            adapter.items[i].selected = true
             selectedToko = dataTokoModel
             binding.tvSelectedToko.text = selectedToko.nmToko
             if (selectedIndex in adapter.items.indices) {
@@ -173,7 +182,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             it.setVeilLayout(R.layout.recycler_toko_list)
             it.setAdapter(adapter)
             it.setLayoutManager(layoutManager)
-            it.a()
+            it.addVeiledItems(10)
         }
 
         binding.btnAssign.let {
@@ -241,11 +250,11 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getStatusMessage().observe(this) {
-            binding.rvToko.c()
+        viewModel.unauthorizedMessage.observe(this) {
+            binding.rvToko.unVeil()
         }
 
-        viewModel.getTokoList().observe(this) { list: ArrayList<DataTokoModel> ->
+        viewModel.tokoList.observe(this) { list: ArrayList<DataTokoModel> ->
             requestTokos(token)
             binding.progressLoadMore.visibility = View.INVISIBLE
 
@@ -260,10 +269,10 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
 
             val oldSize = displayedTokos.size
 
-            hideLoadingState()
+            cancelCountdown()
             if (page == 1) {
                 displayedTokos.clear()
-                adapter.k(oldSize)
+                adapter.notifyItemRangeRemoved(0, oldSize)
             }
 
             // This is where the new page begins. For example, 10 items already shown plus 10 new
@@ -275,17 +284,17 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             // it appears. selectedIndex ends on the last match by idToko.
             for (i in displayedTokos.indices) {
                 if (selectedToko.idToko == displayedTokos[i].idToko) {
-                    displayedTokos[i].setSelected(true)
+                    displayedTokos[i].selected = true
                     selectedIndex = i
                 }
             }
 
-            adapter.k(firstNewItem)
-            adapter.j(firstNewItem, displayedTokos.size)
+            adapter.notifyItemRangeRemoved(0, firstNewItem)
+            adapter.notifyItemRangeInserted(firstNewItem, displayedTokos.size)
 
             // Deciding the empty state is delayed 250 ms, after the list updates above.
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.rvToko.c()
+                binding.rvToko.unVeil()
                 if (displayedTokos.size == 0) {
                     binding.emptyState.emptyContainer.visibility = View.VISIBLE
                     binding.emptyState.tvEmptyMessage.text = getString(R.string.warn_no_toko)
@@ -301,7 +310,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         }
 
         // Clearing loading here keeps a failed request from blocking every later fetchPage call.
-        viewModel.getErrorMessage().observe(this) { message: String? ->
+        viewModel.errorMessage.observe(this) { message: String? ->
             loading = false
             binding.progressLoadMore.visibility = View.INVISIBLE
 
@@ -310,7 +319,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             snackbarMessage.show()
 
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.rvToko.c()
+                binding.rvToko.unVeil()
             }, 250)
         }
     }

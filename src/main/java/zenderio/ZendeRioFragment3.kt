@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.updatePadding
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -81,7 +81,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         }
 
         getBinding().toolbar.apply {
-            toolbarTitle.text = I0(R.string.title_screen_setting_toko)
+            toolbarTitle.text = getString(R.string.title_screen_setting_toko)
 
             toolbarTitle.setOnClickListener { onCloseClick(it) }
             ivBack.setOnClickListener { onBackClick(it) }
@@ -99,10 +99,10 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             setVeilLayout(R.layout.recycler_toko_list)
             setAdapter(this@ZendeRioFragment3.adapter)
             setLayoutManager(this@ZendeRioFragment3.layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
-        getBinding().btnDone.text = I0(R.string.action_done_assign_toko)
+        getBinding().btnDone.text = getString(R.string.action_done_assign_toko)
         getBinding().btnDone.setOnClickListener { onChangeTokoClick(it) }
 
         getBinding().etSearch.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(resources.getInteger(R.integer.max_name_length)))
@@ -121,7 +121,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                     if (listToko != listTokoFiltered) {
                         listToko.clear()
                         listToko.addAll(listTokoFiltered)
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         getBinding().emptyState.layoutEmpty.visibility = View.GONE
                     }
                 }
@@ -135,8 +135,8 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
     }
 
     // Reloads the store list with the saved token.
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         // Falls back to an empty token when none is saved.
         tkn = PreferenceHelper.getString(MultiDexApp, "token", "")
         fetchToko(tkn, searchKeyword)
@@ -154,10 +154,10 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getUnauthorizedMessage().observe(this) {
-            getBinding().rvToko.c()
+        viewModel.unauthorizedMessage.observe(this) {
+            getBinding().rvToko.unVeil()
         }
-        viewModel.getTokoList().observe(this) {
+        viewModel.tokoList.observe(this) {
             getBinding().progressLoadMore.visibility = View.INVISIBLE
             if (it.size == 10) {
                 hasMore = false
@@ -171,7 +171,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             // Page 1 replaces the list; other pages append to it.
             if (page == 1) {
                 listToko.clear()
-                adapter.k(beforeSize)
+                adapter.notifyItemRangeRemoved(0, beforeSize)
             }
 
             listToko.addAll(it)
@@ -192,10 +192,10 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 listToko.remove(defaultToko)
                 listToko.add(0, defaultToko)
             }
-            adapter.k(afterSize)
-            adapter.j(afterSize, listToko.size)
+            adapter.notifyItemRangeRemoved(0, afterSize)
+            adapter.notifyItemRangeInserted(afterSize, listToko.size)
             Handler(Looper.getMainLooper()).postDelayed({
-                getBinding().rvToko.c()
+                getBinding().rvToko.unVeil()
             }, 250)
 
             // The snapshot is filled only while empty. A blank-keyword fetch empties it first. A
@@ -208,7 +208,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             }
         }
 
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             getBinding().progressLoadMore.visibility = View.INVISIBLE
             it.let {
                 // A null message shows an empty snackbar.
@@ -216,7 +216,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                     setDuration(3000)
                     show()
                     Handler(Looper.getMainLooper()).postDelayed({
-                        getBinding().rvToko.c()
+                        getBinding().rvToko.unVeil()
                     }, 250)
                 }
             }
@@ -267,7 +267,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         val bundle = bundleOf(
             Pair("data", stringSelectedToko)
         )
-        a0_2.b(bundle, this, "selectTokoResult")
+        setFragmentResult("selectTokoResult", bundle)
         if (isTabletLayoutFlag()) {
             homeInterface?.onFinish()
         } else {
@@ -287,7 +287,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         }
         selectedToko = model
         getBinding().tvSelectedToko.text = selectedToko.nmToko
-        adapter.i(listToko.size)
+        adapter.notifyItemRangeChanged(0, listToko.size)
     }
 
     override fun onItemClick(position: Int, model: DataTokoModel) {
@@ -330,7 +330,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 if (key == "") {
                     listTokoFiltered.clear()
                 }
-                getBinding().rvToko.d()
+                getBinding().rvToko.veil()
                 getBinding().emptyState.layoutEmpty.visibility = View.GONE
             }
             disposables.add(

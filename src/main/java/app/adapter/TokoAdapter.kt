@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.runner.TaskRunnable
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataTokoModel
 
@@ -34,7 +33,7 @@ class TokoAdapter(
 
         // Loads the row image 100 ms later on the main looper. The row is returned and drawn
         // before the image arrives.
-        Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(5, item, ivToko), (1*100).toLong())
+        Handler(Looper.getMainLooper()).postDelayed(ImageLoadTask(this, position, ivToko), (1*100).toLong())
 
         return view
     }

@@ -79,4 +79,14 @@ public abstract class AbstractProductListBinding extends BaseBinding {
   public static AbstractProductListBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_transaksi, null, false, null);
   }
+
+  /* The names the sales report gives its views */
+  public AppCompatEditText getStartDateInput() { return codeInput; }
+  public AppCompatEditText getEndDateInput() { return nameInput; }
+  public TextRowBinding getEmptyState() { return emptyViewBinding; }
+  public SwipeRefreshLayout getSwipeRefresh() { return refreshLayout; }
+  public VeilRecyclerFrameView getVeilRecyclerView() { return veilRecycler; }
+  public ProgressBar getLoadMoreProgress() { return progressBar; }
+  public FloatingActionButton getOptionalLayout() { return fabAdd; }
+  public ConstraintLayout getViewData() { return contentLayout; }
 }

@@ -74,4 +74,17 @@ public abstract class ActivityZendeRioBinding extends BaseBinding {
         this.layoutBottom = layoutBottom0;
         this.textRow = textRow0;
     }
+
+    /* The names the store pickers give its views */
+    public VeilRecyclerFrameView getRvToko() { return veilList; }
+    public TextRowBinding getEmptyState() { return textRow; }
+    public TextView getTvSelectedToko() { return subtitleText; }
+    public ConstraintLayout getViewData() { return layoutBottom; }
+    public AppCompatButton getBtnAssign() { return button; }
+    public AppCompatEditText getEtSearch() { return input; }
+    public ProgressBar getProgressLoadMore() { return progressBar; }
+    public ConstraintLayout getLayoutContainer() { return container; }
+    public ConstraintLayout getBottomView() { return rootLayout; }
+    public AppCompatButton getBtnDone() { return button; }
+    public ConstraintLayout getLayoutHeader() { return container; }
 }

@@ -55,4 +55,10 @@ public abstract class ChartLayoutBinding extends BaseBinding {
     public static ChartLayoutBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard_pembelian, null, false, null);
     }
+
+    /* The names the purchase dashboard gives its views */
+    public LineChart getLineChart() { return chart; }
+    public ConstraintLayout getChartArea() { return root; }
+    public ConstraintLayout getViewData() { return root; }
+    public TextView getTvAverage() { return tvSubtitle; }
 }

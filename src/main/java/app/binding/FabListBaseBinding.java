@@ -82,4 +82,18 @@ public abstract class FabListBaseBinding extends BaseBinding {
   public static FabListBaseBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_stock, null, false, null);
   }
+
+  /* The names the stock screen gives its views */
+  public TextView getTvNamaToko() { return tvFirst; }
+  public ImageView getIvNamaToko() { return imgFirst; }
+  public FloatingActionButton getFab() { return fabFirst; }
+  public SwipeRefreshLayout getSrlRefresh() { return swipeRefresh; }
+  public AppCompatEditText getEtFilter() { return etFirst; }
+  public TextRowBinding getLlEmptyView() { return includedBinding; }
+  public ConstraintLayout getIvFilterButton() { return layoutFirst; }
+  public VeilRecyclerFrameView getRvList() { return veilRecycler; }
+  public ProgressBar getPbLoadMore() { return progressBarFirst; }
+  public ConstraintLayout getViewData() { return layoutSecond; }
+  public View getGlContainer() { return viewDivider; }
+  public LinearLayout getViewScrollViewContent() { return linearLayoutFirst; }
 }

@@ -48,4 +48,10 @@ public abstract class FormBaseBinding2 extends BaseBinding {
     public static FormBaseBinding2 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_stock_detail, null, false, null);
     }
+
+    /* The names the stock detail gives its views */
+    public ToolbarDetailBinding getToolbar() { return toolbarBinding; }
+    public AppCompatEditText getEditDescription() { return editThird; }
+    public AppCompatEditText getEditPrice() { return editFourth; }
+    public ConstraintLayout getViewParent() { return rootLayout; }
 }

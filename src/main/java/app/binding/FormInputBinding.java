@@ -81,4 +81,7 @@ public abstract class  FormInputBinding extends BaseBinding {
   public static FormInputBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_pembelian, null, false, null);
   }
+
+  /* The names the purchase report gives its views */
+  public ConstraintLayout getViewData() { return layoutBottom; }
 }

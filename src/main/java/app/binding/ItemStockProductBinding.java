@@ -49,4 +49,12 @@ public abstract class ItemStockProductBinding extends BaseBinding {
 	public static ItemStockProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
 		return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_stock_list, parent, attachToParent, null);
 	}
+
+  /* The names the stock list gives its views */
+  public TextView getTvPrice() { return price; }
+  public TextView getTvSold() { return sold; }
+  public TextView getTvRating() { return rating; }
+  public TextView getTvName() { return name; }
+  public TextView getTvSku() { return sku; }
+  public TextView getTvStock() { return stock; }
 }

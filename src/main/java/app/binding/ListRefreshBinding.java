@@ -58,4 +58,8 @@ public abstract class ListRefreshBinding extends BaseBinding {
     public static ListRefreshBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_inventory_po, null, false, null);
     }
+
+    /* The names the purchase list gives its views */
+    public ConstraintLayout getViewData() { return rootLayout; }
+    public NestedScrollView getTouchArea() { return scrollView; }
 }

@@ -49,4 +49,8 @@ public abstract class PagerSpinnerBinding extends BaseBinding {
   public static PagerSpinnerBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard, null, false, null);
   }
+
+  /* The names the dashboard gives its views */
+  public ConstraintLayout getViewData() { return contentLayout; }
+  public AppCompatSpinner getSpinner() { return typeSpinner; }
 }

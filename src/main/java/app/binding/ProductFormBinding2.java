@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,4 +82,20 @@ public abstract class ProductFormBinding2 extends BaseBinding {
     this.cardView = cardView;
   }
 
+  /* Views by the names purchase rows use */
+  public EditText getEtBuyProduct() { return nameInput; }
+  public EditText getEtTotalProduct() { return priceInput; }
+  public TextView getSubtitleText() { return valueText; }
+  public TextView getTotalText() { return valueText; }
+  public TextView getTvHargaTotal() { return valueText; }
+  public EditText getStockInput() { return priceInput; }
+  public TextView getTvQuantity() { return priceInput; }
+
+  public static ProductFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_pembelian2, parent, attachToParent, null);
+  }
+
+  public void setProduct(@Nullable DataProductModel product) {
+    setVariable(0, product);
+  }
 }

@@ -41,12 +41,12 @@ public final class ProductListBinding4 extends AbstractProductListBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
   private ProductListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The three EditTexts go in as slots 5, 3 and 6. They share a type, so only this order keeps
-    // each on its intended field.
+    // The three EditTexts go in as slots 6, 3 and 5: the search box (etSearch), the start date
+    // and the end date. They share a type, so only this order keeps each on its intended field.
     super(bindingComponent, root
-        , (androidx.appcompat.widget.AppCompatEditText) bindings[5]
-        , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
         , (androidx.appcompat.widget.AppCompatEditText) bindings[6]
+        , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
+        , (androidx.appcompat.widget.AppCompatEditText) bindings[5]
         , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[12]
         , (android.widget.ProgressBar) bindings[11]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]

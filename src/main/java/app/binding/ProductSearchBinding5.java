@@ -100,4 +100,15 @@ public abstract class ProductSearchBinding5 extends BaseBinding {
     public static ProductSearchBinding5 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_pembelian_tab_add, null, false, null);
     }
+
+    /* Views by their ids in fragment_pembelian_tab_add */
+    public ConstraintLayout getRootLayout() { return footerLayout; }
+    public AppCompatEditText getEtSearch() { return searchInput; }
+    public ConstraintLayout getFormToko() { return filterLayout; }
+    public ImageView getIvToko() { return filterImage; }
+    public TextView getTvTokoName() { return statusText; }
+    public AppCompatSpinner getSpinnerCategory() { return categorySpinner; }
+    public SwipeRefreshLayout getPullToRefresh() { return refreshLayout; }
+    public RecyclerView getVeilRecyclerView() { return itemList; }
+    public TextRowBinding getViewEmpty() { return includedEmpty; }
 }

@@ -68,4 +68,8 @@ public abstract class ProductSearchLayoutBinding extends BaseBinding {
     public static ProductSearchLayoutBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_toko, null, false, null);
     }
+
+    /* The names the store list gives its views */
+    public ToolbarDetailBinding getToolbar() { return toolbarDetail; }
+    public ConstraintLayout getViewData() { return bottomView; }
 }

@@ -39,4 +39,8 @@ public abstract class PurchaseItemBinding extends BaseBinding {
         this.tvStatus = tvStatus;
     }
     public static final int NO_FLAGS = 0;
+
+    public void setData(DataPembelianModel data) {
+        setVariable(0, data);
+    }
 }

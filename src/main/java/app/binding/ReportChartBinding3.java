@@ -58,4 +58,7 @@ public abstract class ReportChartBinding3 extends BaseBinding {
    public static ReportChartBinding3 inflate(LayoutInflater inflater) {
       return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard_penjualan, null, false, null);
    }
+
+  /* The names the dashboard charts give their views */
+  public LineChart getLineChart() { return chart; }
 }

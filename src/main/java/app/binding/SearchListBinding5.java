@@ -40,4 +40,7 @@ public abstract class SearchListBinding5 extends BaseBinding {
     public static SearchListBinding5 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_dashboard_favorit, null, false, null);
     }
+
+    /* The names the product dashboard gives its views */
+    public ConstraintLayout getViewData() { return container; }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -53,5 +55,9 @@ public abstract class StoreItemBinding2 extends BaseBinding {
         this.phoneText = phoneText;
         this.dateText = dateText;
         this.rootLayout = rootLayout;
+    }
+
+    public static StoreItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_toko_list, parent, attachToParent, null);
     }
 }

@@ -53,4 +53,18 @@ public abstract class StoreListFormBinding extends BaseBinding {
         this.hintText = hintText;
         this.scrollView = scrollView;
     }
+
+    /* Views by their ids in activity_pembelian_add1 */
+    public AppCompatButton getBtCancel() { return saveButton; }
+    public AppCompatButton getBtPay() { return backButton; }
+    public AppCompatButton getBtSave() { return deleteButton; }
+    public AppCompatEditText getEtBiayaLain() { return namaInput; }
+    public AppCompatEditText getEtDiskon() { return phoneInput; }
+    public AppCompatEditText getEtNote() { return addressInput; }
+    public RecyclerView getRvProduct() { return tokoList; }
+    public AppCompatSpinner getSpinnerSupplier() { return categorySpinner; }
+    public AppCompatTextView getTvBiayaLain() { return titleText; }
+    public AppCompatTextView getTvDiskon() { return errorText; }
+    public AppCompatTextView getTvSubTotal() { return warningText; }
+    public AppCompatTextView getTvTotal() { return hintText; }
 }

@@ -20,4 +20,18 @@ public abstract class TextRowBinding extends BaseBinding {
             this.label = label;
             this.root = root;
   }
+
+  /* The names list screens give the empty state's views */
+  public ConstraintLayout getEmptyLayout() { return root; }
+  public AppCompatTextView getEmptyText() { return label; }
+  public ConstraintLayout getEmptyContainer() { return root; }
+  public AppCompatTextView getTvEmptyMessage() { return label; }
+  public ConstraintLayout getLayoutEmpty() { return root; }
+  public AppCompatTextView getTvMessage() { return label; }
+  public ConstraintLayout getEmptyView() { return root; }
+  public AppCompatTextView getEmptyMessage() { return label; }
+  public ConstraintLayout getProgressBarFirst() { return root; }
+  public AppCompatTextView getEtFirst() { return label; }
+  public ConstraintLayout getViewContainer() { return root; }
+  public AppCompatTextView getTvEmpty() { return label; }
 }

@@ -21,4 +21,11 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
         this.container = container;
         this.titleText = titleText;
     }
+
+    /* The names screens give the toolbar's views */
+    public LinearLayout getToolbarContainer() { return container; }
+    public TextView getToolbarTitle() { return titleText; }
+    public ImageView getIvBack() { return iconImage; }
+    public LinearLayout getToolbarBackground() { return container; }
+    public ImageView getIvLogo() { return iconImage; }
 }

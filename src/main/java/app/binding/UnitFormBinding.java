@@ -142,4 +142,31 @@ public abstract class UnitFormBinding extends BaseBinding {
     this.layoutMiddle = layoutMiddle;
     this.layoutBottom = layoutBottom;
   }
+
+  /* Views by their ids in activity_pembelian_add */
+  public ToolbarDetailBinding getToolbar() { return toolbarInclude; }
+  public AppCompatButton getBtAddProduct() { return btnSave; }
+  public AppCompatButton getBtAddSupplier() { return btnEdit; }
+  public AppCompatButton getBtCancel() { return btnAddPhoto; }
+  public AppCompatButton getBtPay() { return btnRemovePhoto; }
+  public AppCompatButton getBtSave() { return btnCancel; }
+  public AppCompatEditText getEtBiayaLain() { return etUnitName; }
+  public AppCompatEditText getEtDiskon() { return etUnitPrice; }
+  public AppCompatEditText getEtNote() { return etUnitQuantity; }
+  public CircleImageView getIvFotoSupplier() { return ivUnitPhoto; }
+  public AppCompatImageView getIvSupplierDelete() { return ivUnitIcon; }
+  public RecyclerView getRvProduct() { return rvUnits; }
+  public NestedScrollView getScrollView() { return scrollContainer; }
+  public AppCompatTextView getTvBiayaLain() { return tvLabel1; }
+  public AppCompatTextView getTvDate() { return tvLabel2; }
+  public AppCompatTextView getTvDiskon() { return tvLabel3; }
+  public AppCompatTextView getTvId() { return tvLabel4; }
+  public AppCompatTextView getTvSubTotal() { return tvLabel6; }
+  public AppCompatTextView getTvSupplierAlamat() { return tvLabel7; }
+  public AppCompatTextView getTvSupplierName() { return tvLabel8; }
+  public AppCompatTextView getTvSupplierPhone() { return tvLabel9; }
+  public AppCompatTextView getTvTokoName() { return tvLabel11; }
+  public AppCompatTextView getTvTotal() { return tvLabel12; }
+  public ConstraintLayout getViewSupplier() { return layoutBottom; }
+  public ConstraintLayout getViewData() { return layoutMiddle; }
 }

@@ -60,4 +60,10 @@ public abstract class VeilListBaseBinding extends BaseBinding {
   public static VeilListBaseBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_laporan_produk, null, false, null);
   }
+
+  /* The names the stock report gives its views */
+  public VeilRecyclerFrameView getEarnVeilRecyler() { return veilRecycler; }
+  public AppCompatEditText getEtSearch() { return etFirst; }
+  public ProgressBar getProgressBarLast() { return progressBarFirst; }
+  public ConstraintLayout getViewData() { return layoutRoot; }
 }

@@ -121,4 +121,5 @@ interface HomeMainInterface {
     fun setCurrentFragment(fragmentName: String) = popToFragment(fragmentName)
     fun setActiveScreen(fragmentName: String) = popToFragment(fragmentName)
     fun setSelectedMenu(fragmentName: String) = popToFragment(fragmentName)
+    fun closeDetailPage() = clearFragments()
 }

@@ -11,4 +11,6 @@ interface ItemListener<T> {
     fun onItemQuantityChanged(position: Int, data: T) = onItemSelected(position, data)
     fun onProductChanged(position: Int, data: T) = onItemSelected(position, data)
     fun onRemoveItem(position: Int, data: T) = onItemSelected(position, data)
+    fun onItemAction(position: Int, data: T) = onItemSelected(position, data)
+    fun onQuantityChanged(position: Int, data: T) = onItemSelected(position, data)
 }

@@ -12,7 +12,7 @@ class ProductQuantityClickListener(val kind: Int, val target: Any, val payload: 
      * Builds kind 1 with the argument order flipped, so target holds the product and payload holds
      * the view holder.
      */
-    constructor(holder2: ProductInputAdapter.ProductInputViewHolder, data: DataProductModel) : this(1, data, holder2)
+    constructor(holder2: ProductPembelian2Adapter.ProductViewHolder, data: DataProductModel) : this(1, data, holder2)
     override fun onClick(view: View) {
         var number: BigDecimal
         when (kind) {
@@ -22,8 +22,8 @@ class ProductQuantityClickListener(val kind: Int, val target: Any, val payload: 
                 // Decrement step: a quantity of one or less, with null counting as zero, goes to
                 // onItemAction instead of dropping to zero or below.
                 if ((data.jmlSatuan ?: 0) <= 1) {
-                    val c = holder.c()
-                    holder.getViewInterface().onItemAction(c, data)
+                    val c = holder.bindingAdapterPosition
+                    holder.viewInterface.onItemAction(c, data)
                 } else {
                     data.jmlSatuan = data.jmlSatuan?.minus(1)
                     holder.binding.stockInput.setText(data.jmlSatuan?.toString())
@@ -33,14 +33,14 @@ class ProductQuantityClickListener(val kind: Int, val target: Any, val payload: 
                         (data.jmlSatuan ?: 0).toLong())
                     val price = data.hargaBeli ?: java.math.BigDecimal.ZERO
                     data.subTotal = number.multiply(price)
-                    val c2 = holder.c()
-                    holder.getViewInterface().onQuantityChanged(c2, data)
+                    val c2 = holder.bindingAdapterPosition
+                    holder.viewInterface.onQuantityChanged(c2, data)
                 }
             }
             1 -> {
-                val holder3 = payload as ProductInputAdapter.ProductInputViewHolder
+                val holder3 = payload as ProductPembelian2Adapter.ProductViewHolder
                 val binding = target as DataProductModel
-                holder3.getViewInterface().onItemAction(holder3.c(), binding)
+                holder3.viewInterface.onItemAction(holder3.bindingAdapterPosition, binding)
                 val binding2 = holder3.binding
                 binding2.stockInput.clearFocus()
                 binding2.priceInput.clearFocus()

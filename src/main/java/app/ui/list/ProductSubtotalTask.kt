@@ -22,7 +22,7 @@ class ProductSubtotalTask(val holder: ProductPembelian2Adapter.ProductViewHolder
             val totalSatuan: BigDecimal = BigDecimal.valueOf((data.jmlSatuan ?: 0).toLong())
 
             data.subTotal = totalSatuan.multiply(data.hargaBeli ?: BigDecimal.ZERO)
-            holder.viewInterface.onItemUpdated(holder.c(), data)
+            holder.viewInterface.onItemUpdated(holder.bindingAdapterPosition, data)
 
     }
 }

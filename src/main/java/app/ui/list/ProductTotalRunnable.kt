@@ -6,11 +6,12 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.functions.Action
+import android.text.TextWatcher
 import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
 import com.pelsara.mogi.model.DataProductModel
 
 // Recomputes the shown total of a product row and reports the change to the adapter
-class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolder, val data: DataProductModel, val outerHolder: ProductPembelian2Adapter.ProductViewHolder.ProductTotalUpdater) : Action {
+class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolder, val data: DataProductModel, val outerHolder: TextWatcher) : Action {
 
     override fun run() {
         // The holder's disposables are disposed and replaced before the total is recomputed.
@@ -26,10 +27,10 @@ class ProductTotalRunnable(val holder: ProductPembelian2Adapter.ProductViewHolde
 
             holder.binding.subtitleText.text = HtmlCompat.fromHtml(
                     "<b>IDR " + DateNumberFormatter.helper.formatNumber(total.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
-            val c = holder.c()
-            holder.getViewInterface().onQuantityChanged(c, data)
+            val c = holder.bindingAdapterPosition
+            holder.viewInterface.onQuantityChanged(c, data)
         } catch (e: Exception) {
-            val error = Error(AppInfo.tag + " " + e.message + " in a file named: " + ProductPembelian2Adapter.ProductViewHolder.ProductTotalUpdater::class.java.getName())
+            val error = Error(AppInfo.tag + " " + e.message + " in a file named: " + outerHolder.javaClass.name)
             FirebaseCrashlytics.getInstance().recordException(error)
         }
     }

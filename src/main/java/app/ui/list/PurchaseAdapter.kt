@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PurchaseItemBinding
 import com.pelsara.mogi.R
@@ -27,9 +27,9 @@ class PurchaseAdapter(
     override fun getItemViewType(position: Int): Int {
         return position
     }
-    override fun o(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
-        val v = ViewDataBinding.inflateInternal<PurchaseItemBinding>(LayoutInflater.from(context), R.layout.recycler_inventory_po, viewGroup, false, null)
+        val v = DataBindingUtil.inflate<PurchaseItemBinding>(LayoutInflater.from(context), R.layout.recycler_inventory_po, viewGroup, false)
         return PurchaseViewHolder(v)
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -30,7 +30,7 @@ class QuantityEditorActionListener(
                 // The quantity resets to 0 and is reported with the position from c(). Returning
                 // false lets the keyboard handle the action too.
                 data.jmlSatuan = 0
-                holder.viewInterface.onItemUpdated(holder.c(), data)
+                holder.viewInterface.onItemUpdated(holder.bindingAdapterPosition, data)
                 view.clearFocus()
             }
         }

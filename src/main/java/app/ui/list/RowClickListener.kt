@@ -34,7 +34,7 @@ class RowClickListener(private val type: Int, private val holder: Any, private v
                     // zero. For example, 3 × 1500 gives 4500.
                     product.subTotal =
                         BigDecimal.valueOf((product.jmlSatuan?:0).toLong()).multiply(product.hargaBeli?:BigDecimal.ZERO)
-                    holderControl.getViewInterface().onItemChanged(holderControl.adapterPosition, product)
+                    holderControl.viewInterface.onItemChanged(holderControl.bindingAdapterPosition, product)
                 }
             }
             else -> {

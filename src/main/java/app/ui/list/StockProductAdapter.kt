@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.ItemStockProductBinding
 import app.callback.HomeMainInterface
-import app.text.parseAsHtml()
 import com.google.gson.Gson
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.StockProductModel

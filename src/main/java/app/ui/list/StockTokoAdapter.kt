@@ -5,7 +5,7 @@ import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -21,19 +21,19 @@ import app.binding.AvatarBinding
 class StockTokoAdapter(
         private val mContext: Context?,
         private val mStoreArray: ArrayList<StockTokoModel>
-): RecyclerView.e_2() {
+): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The holder keeps no state beyond its binding.
      */
-    class StockTokoViewHolder(val binding: AvatarBinding): RecyclerView.c0_2(binding.o)
-    override fun o(parent: ViewGroup):RecyclerView.c0_2 {
+    class StockTokoViewHolder(val binding: AvatarBinding): RecyclerView.ViewHolder(binding.root)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):RecyclerView.ViewHolder {
         System.gc()
         val inflater = LayoutInflater.from(mContext)
-        val binding: AvatarBinding = ViewDataBinding.k(
-        inflater, R.layout.recycler_stock_toko_ava, parent, false, null) as AvatarBinding
+        val binding: AvatarBinding = DataBindingUtil.inflate(
+        inflater, R.layout.recycler_stock_toko_ava, parent, false)
         return StockTokoViewHolder(binding)
     }
-    override fun n(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vHolder = holder as StockTokoViewHolder
         val item = mStoreArray[position]
         vHolder.binding.nameLabel.text = item.nmToko
@@ -50,6 +50,6 @@ class StockTokoAdapter(
                 .override(150, 150)
                 .into(vHolder.binding.avatarView)
     }
-    override fun f(position: Int) = position
-    override fun d() = mStoreArray.size
+    override fun getItemViewType(position: Int) = position
+    override fun getItemCount() = mStoreArray.size
 }

@@ -12,8 +12,8 @@ class RemoveFragmentCallbackD(val fragment: Fragment) : FragmentStateAdapter.Fra
      */
     override fun onPost() {
         // Runs a transaction for the fragment on its parent fragment manager
-        val transaction = androidx.fragment.app.a_2(fragment.parentFragmentManager)
-        transaction.n(fragment)
-        transaction.j()
+        val transaction = fragment.parentFragmentManager.beginTransaction()
+        transaction.setPrimaryNavigationFragment(fragment)
+        transaction.commitNow()
     }
 }

@@ -16,7 +16,6 @@ import app.callback.ItemListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
-import app.data.PendingTaskRunner
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -201,7 +200,7 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
-                                            PendingTaskRunner(
+                                            ProductTotalRunnable(
                                                 this@ProductViewHolder,
                                                 locModel,
                                                 this

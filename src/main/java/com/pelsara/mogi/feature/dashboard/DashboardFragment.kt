@@ -21,6 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * Store spinner over a tabbed pager. The tabs depend on tabType, and the pages are told which
@@ -55,6 +57,9 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
             fragment.homeInterface = interfaceHomeMain
             return fragment
         }
+
+        /** The home screens open the dashboard under this name. */
+        fun create(tabType: Int, interfaceHomeMain: HomeMainInterface): DashboardFragment = newInstance(tabType, interfaceHomeMain)
     }
 
     override fun createViewModel(): DashboardViewModel {
@@ -89,7 +94,7 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
         // T0() is true or S0() is false.
         CoroutineScope(Dispatchers.IO).launch {
             val userData = GsonControl.instance.userLogin
-            val navigator = rh.a_2(requireContext())
+            val navigator = CommonNavigator(requireContext())
             navigator.setAdapter(TitleAdapter(titles, this@DashboardFragment))
             pagerAdapter = DashboardPagerAdapter(this@DashboardFragment)
             pagerAdapter?.homeInterface = homeInterface
@@ -112,8 +117,8 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
             })
             launch(Dispatchers.Main) {
                 delay(250)
-                if (T0()) return@launch
-                if (!S0()) return@launch
+                if (isRemoving) return@launch
+                if (!isAdded) return@launch
                 tokoAdapter = TokoAdapter(requireContext(), arrayListOf())
 
                 binding.spinner.setAdapter(tokoAdapter)
@@ -143,8 +148,8 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
             }
             launch(Dispatchers.Main) {
                 delay(500)
-                if (T0()) return@launch
-                if (!S0()) return@launch
+                if (isRemoving) return@launch
+                if (!isAdded) return@launch
                 binding.tabIndicator.setNavigator(navigator)
                 binding.viewPager.setAdapter(pagerAdapter)
                 // With two or three titles, a limit of 3 keeps every page attached.
@@ -152,14 +157,14 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                 binding.tabIndicator.scrollTo(0, 0)
                 binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrollStateChanged(state: Int) {
-                        binding.tabIndicator.a(state)
+                        binding.tabIndicator.onPageScrollStateChanged(state)
                         homeInterface?.setHeaderCollapsed(true)
                     }
 
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                         // Every scroll callback resets this view to regular; semibold is set only
                         // on the callback where position differs from currentPage.
-                        val titleView = vh.a_2(g0())
+                        val titleView = SimplePagerTitleView(requireContext())
                         titleView.setTypeface(
                             ResourcesCompat.getFont(
                                 requireContext(),
@@ -175,12 +180,12 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
                                 )
                             )
                         }
-                        binding.tabIndicator.b(position, positionOffset, positionOffsetPixels)
+                        binding.tabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
 
                     override fun onPageSelected(position: Int) {
                         currentPage = position
-                        binding.tabIndicator.c(position)
+                        binding.tabIndicator.onPageSelected(position)
                         // Each newly selected page is given the store chosen at that moment.
                         pagerAdapter?.dispatchData(position, dataToko)
                     }
@@ -229,14 +234,14 @@ class DashboardFragment : BaseBindingFragment<DashboardViewModel, FragmentDashbo
         }, 100)
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         homeInterface?.setBottomBarVisible(false)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.stores.observe(this) {
+        viewModel.tokoList.observe(this) {
             populateStores(it)
         }
         viewModel.errorMessage.observe(this) {

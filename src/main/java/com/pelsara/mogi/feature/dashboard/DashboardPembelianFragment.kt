@@ -10,7 +10,13 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
-import androidx.lifecycle.MutableLiveData
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingFragment
@@ -32,14 +38,14 @@ import java.util.Locale
 
 class DashboardPembelianFragment :
     BaseBindingFragment<DashboardViewModel, FragmentDashboardPembelianBinding>(FragmentDashboardPembelianBinding::inflate),
-    r5.d_2 {
+    OnChartValueSelectedListener {
 
     private lateinit var viewModel: DashboardViewModel
     private var loading: Boolean = false
     private lateinit var tkn: String
 
-    private lateinit var leftAxis: k5.i_2
-    private lateinit var xAxis: k5.h_2
+    private lateinit var leftAxis: YAxis
+    private lateinit var xAxis: XAxis
 
     private var first: Calendar = Calendar.getInstance()
     private var second: Calendar = Calendar.getInstance()
@@ -170,7 +176,7 @@ class DashboardPembelianFragment :
 
             binding.lineChart.setOnChartValueSelectedListener(this)
 
-            binding.lineChart.description.a = false
+            binding.lineChart.description.isEnabled = false
 
             binding.lineChart.setTouchEnabled(true)
 
@@ -180,68 +186,68 @@ class DashboardPembelianFragment :
             binding.lineChart.setScaleEnabled(true)
 
             binding.lineChart.setDrawGridBackground(false)
-            binding.lineChart.setHighlightPerDragEnabled(true)
+            binding.lineChart.isHighlightPerDragEnabled = true
 
             binding.lineChart.setPinchZoom(true)
 
             // Animate the chart's X phase from 0 to 1 over 1.5 seconds
-            val chartAnimator = binding.lineChart.E
+            val chartAnimator = binding.lineChart.animator
             val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
-            animator.interpolator = i5.b_2.a
+            animator.interpolator = Easing.Linear
             animator.duration = 1500
-            animator.addUpdateListener(chartAnimator.a)
+            animator.addUpdateListener(chartAnimator.listener)
             animator.start()
 
             val l = binding.lineChart.legend
 
-            l.m = 6
+            l.form = Legend.LegendForm.LINE
 
             val defaultTypeFaceLegendArialReg = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
-            l.d = defaultTypeFaceLegendArialReg
-            l.a()
+            l.typeface = defaultTypeFaceLegendArialReg
+            l.textSize = 11f
 
-            l.f = Color.WHITE
-            l.a = false
-            l.i = 3
+            l.textColor = Color.WHITE
+            l.isEnabled = false
+            l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
 
-            l.h = 1
-            l.j = 1
-            l.k = false
+            l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+            l.orientation = Legend.LegendOrientation.HORIZONTAL
+            l.setDrawInside(false)
 
             xAxis = binding.lineChart.xAxis
-            l.d = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
+            l.typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
             xAxis?.let {
-                it.a()
-                it.f = Color.BLUE
-                it.G = 2
-                it.q = 1f
-                it.r = true
-                it.r = true
-                it.t = false
-                it.s = true
-                it.v = true
+                it.textSize = 11f
+                it.textColor = Color.BLUE
+                it.position = XAxis.XAxisPosition.BOTTOM
+                it.granularity = 1f
+                it.isGranularityEnabled = true
+                it.isGranularityEnabled = true
+                it.setDrawAxisLine(false)
+                it.setDrawGridLines(true)
+                it.setAvoidFirstLastClipping(true)
             }
 
             val defaultTypeFaceArialReg = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
-            l.d = defaultTypeFaceArialReg
+            l.typeface = defaultTypeFaceArialReg
 
             leftAxis = binding
                 .lineChart.axisLeft.apply {
-                    f = (Color.rgb(51, 181, 229))
-                    g(minimumValue.toFloat())
-                    h()
-                    s = true
-                    r = true
+                    textColor = (Color.rgb(51, 181, 229))
+                    axisMaximum = minimumValue.toFloat()
+                    axisMinimum = 0f
+                    setDrawGridLines(true)
+                    isGranularityEnabled = true
                 }
 
             binding.lineChart.axisRight
                 .apply {
-                    f = Color.TRANSPARENT
-                    g(0f)
-                    h()
-                    s = false
-                    H = false
-                    r = false
+                    textColor = Color.TRANSPARENT
+                    axisMaximum = 0f
+                    axisMinimum = 0f
+                    setDrawGridLines(false)
+                    setDrawZeroLine(false)
+                    isGranularityEnabled = false
                 }
 
             runDelayed({ reloadDashboard(periodType, startDateText, endDateText, store.idToko ?: "") }, 150)
@@ -250,7 +256,7 @@ class DashboardPembelianFragment :
         binding.pullToRefresh.setOnRefreshListener { reloadDashboard(periodType, startDateText, endDateText, store.idToko ?: "") }
     }
 
-    override fun p() {}
+    override fun onNothingSelected() {}
 
     override fun createViewModel(): DashboardViewModel {
         viewModel = ViewModelProvider(this).get(DashboardViewModel::class.java)
@@ -260,7 +266,7 @@ class DashboardPembelianFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.dashboardResponse().observe(this) {
+        viewModel.pembelianResult.observe(this) {
             binding.pullToRefresh.isRefreshing = false
             // Clearing loading here is what lets reloadDashboard run again.
             loading = false
@@ -270,9 +276,8 @@ class DashboardPembelianFragment :
             binding.tvValueEnd.text = "${it?.jmlTrx}"
         }
 
-        viewModel.errorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             binding.pullToRefresh.isRefreshing = false
-            viewModel.setErrorLiveData(MutableLiveData())
             // Same as the success path: without this, no later reload would run.
             loading = false
             dismissLoadingDialog()
@@ -288,9 +293,9 @@ class DashboardPembelianFragment :
         runDelayed({ reloadDashboard(periodType, startDateText, endDateText, toko.idToko ?: "") }, 200)
     }
 
-    override fun B(entry: l5.d_2?, h: n5.b_2?) {
+    override fun onValueSelected(entry: Entry?, h: Highlight?) {
         // Both arguments must be non-null. A null entry or highlight throws NullPointerException.
-        binding.lineChart.j(entry!!.b(), entry.a(), (binding.lineChart.data as l5.e_2).a(h!!.f).I())
+        binding.lineChart.centerViewTo(entry!!.x, entry.y, binding.lineChart.data.getDataSetByIndex(h!!.dataSetIndex).axisDependency)
     }
 
     private fun showDatePicker(type: Int) {
@@ -384,7 +389,7 @@ class DashboardPembelianFragment :
         // Calls made while a request is in flight are dropped, not queued. Only the two observers
         // clear loading, so a request that never answers blocks every later reload.
         if (loading) return
-        if (!isViewReady()) return
+        if (!hasBinding()) return
         listener?.onUserAction(true)
         loading = true
         // The token is read again on every reload, so a changed preference takes effect on the
@@ -392,7 +397,7 @@ class DashboardPembelianFragment :
         tkn = MultiDexApp.readPreference("token", "")
         lifecycleScope.launch(Dispatchers.IO) {
             disposables.add(
-                viewModel.getDashboardPembelian(
+                viewModel.fetchPembelian(
                     tkn,
                     period.toString(),
                     dateFrom,
@@ -402,7 +407,7 @@ class DashboardPembelianFragment :
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 map { it }.
-                subscribeWith(viewModel.dashboardObserver())
+                subscribeWith(viewModel.pembelianObserver())
             )
         }
     }

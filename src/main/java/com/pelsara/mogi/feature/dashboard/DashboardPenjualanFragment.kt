@@ -199,7 +199,7 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.setDrawAxisLine(false)
             xAxis.setDrawGridLines(true)
-            xAxis.v = true
+            xAxis.setAvoidFirstLastClipping(true)
             xAxis.granularity = 1f // only intervals of 1 day
             xAxis.isGranularityEnabled = true
             // Weekday abbreviations for x positions 0..6, Monday first
@@ -259,14 +259,14 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
         }
     }
 
-    override fun createViewModel(): DashboardViewModel? {
+    override fun createViewModel(): DashboardViewModel {
         viewModel = ViewModelProvider(this)[DashboardViewModel::class.java]
         return viewModel
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getSummaryData().observe(this, { response ->
+        viewModel.penjualanResult.observe(this, { response ->
             binding.swipeRefresh.isRefreshing = false
             dismissLoadingDialog()
             loading = false
@@ -280,10 +280,8 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
             binding.labelText.text = response?.jmlTrx.toString()
         })
 
-        viewModel.getErrorMessage().observe(this, { msg: String? ->
+        viewModel.errorMessage.observe(this, { msg: String? ->
             binding.swipeRefresh.isRefreshing = false
-            // The error LiveData is swapped out so the same message is not shown again.
-            viewModel.resetErrorMessage(MutableLiveData())
             loading = false
             cancelCountdown()
             dismissLoadingDialog()
@@ -303,11 +301,11 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
         // stored.
         token = PreferenceHelper.getString(MultiDexApp, "token", "")
         getDisposables().add(
-            viewModel.loadSalesDashboard(token, period.toString(), start, end, storeId)
+            viewModel.fetchPenjualan(token, period.toString(), start, end, storeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.salesObserver())
+                .subscribeWith(viewModel.penjualanObserver())
         )
     }
 
@@ -341,11 +339,11 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
                 monthCalendar[Calendar.YEAR],
                 monthCalendar[Calendar.MONTH]
             )
-            builder.c = monthCalendar[Calendar.MONTH]
-            builder.f = 1990
-            builder.d = monthCalendar[Calendar.YEAR]
-            builder.g = 2050
-            builder.h = "Pilih Bulan"
+            builder.setActivatedMonth(monthCalendar[Calendar.MONTH])
+            builder.setMinYear(1990)
+            builder.setActivatedYear(monthCalendar[Calendar.YEAR])
+            builder.setMaxYear(2050)
+            builder.setTitle("Pilih Bulan")
             builder.build().show()
         }
     }
@@ -474,9 +472,9 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
     }
 
     override fun onValueSelected(e: Entry?, h: Highlight?) {
-        binding.lineChart.j(
-            e!!.b(), e.a(), binding.lineChart.data
-                .getDataSetByIndex(h!!.dataSetIndex).I()
+        binding.lineChart.centerViewTo(
+            e!!.x, e.y, binding.lineChart.data
+                .getDataSetByIndex(h!!.dataSetIndex).axisDependency
         )
     }
 

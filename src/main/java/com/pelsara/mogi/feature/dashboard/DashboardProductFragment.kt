@@ -77,7 +77,6 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
         })
         viewModel.errorMessage.observe(this, Observer { it ->
             isLoading = false
-            viewModel.setErrorMessage(MutableLiveData())
             dismissLoadingDialog()
             showSnackbarDefault(binding.viewData, it ?: "")
         })
@@ -115,7 +114,7 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
             // accepted end, and the field and data stay unchanged.
             if (endCalendar.time < startCalendar.time) {
                 endCalendar = lastValidEnd.clone() as Calendar
-                showSnackbarDefault(binding.viewData, "Tanggal akhir tidak boleh lebih kecil dari tanggal awal .", 1750)
+                showSnackbar(binding.viewData, "Tanggal akhir tidak boleh lebih kecil dari tanggal awal .", 1750)
                 return
             }
 
@@ -137,7 +136,7 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
             // accepted start, and nothing is reloaded.
             if (endCalendar.time < startCalendar.time) {
                 startCalendar = lastValidStart.clone() as Calendar
-                showSnackbarDefault(binding.root, "Tanggal akhir tidak boleh lebih kecil dari tanggal awal .", 1750)
+                showSnackbar(binding.root, "Tanggal akhir tidak boleh lebih kecil dari tanggal awal .", 1750)
                 return
             }
 
@@ -211,7 +210,7 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
     ) {
         // Only one fetch runs at a time. The flag is cleared only by the result or error
         // observers, so a call made while a fetch is in flight is dropped, not queued.
-        if (isLoading || !hasBinding) return
+        if (isLoading || !hasBinding()) return
         homeMainInterface?.setLoading(true)
         isLoading = true
         // The token is read from preferences on each call, so a changed token applies to the next
@@ -222,9 +221,9 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
         disposables.add(
             viewModel.fetchProduk(
                 token,
-                startDate = startDate,
-                endDate = endDate,
-                tokoId = tokoId,
+                tgl0 = startDate,
+                tgl1 = endDate,
+                idToko = tokoId,
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { it }.subscribeWith(viewModel.produkObserver())
         )
@@ -383,4 +382,7 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
             return fragment
         }
     }
+
+    /** The dashboard pager hands over the chosen store under this name. */
+    fun setToko(toko: DataTokoModel) = onTokoPicked(toko)
 }

@@ -99,9 +99,9 @@ class DashboardViewModel : BaseAuthViewModel() {
             // The cast throws if data is null, so a reply without data goes to onError, not
             // onNext.
             val d = decrypt(t.data as String)
-            val res = gs.c<ParentDashoardResponse<String>>(
+            val res = gs.fromJson<ParentDashoardResponse<String>>(
                 d,
-                object : TypeToken<ParentDashoardResponse<String>>() {}.e()
+                object : TypeToken<ParentDashoardResponse<String>>() {}.type
             )
             // Launched in viewModelScope, so nothing is published after the ViewModel is cleared.
             viewModelScope.launch { pembelianResult.postValue(res) }
@@ -118,9 +118,9 @@ class DashboardViewModel : BaseAuthViewModel() {
         override fun onNext(t: BaseResponse<String>) {
             val gs = MiscUtils.createGson("data", t)
             val d = decrypt(t.data as String)
-            val res = gs.c<ParentDashoardResponse<String>>(
+            val res = gs.fromJson<ParentDashoardResponse<String>>(
                 d,
-                object : TypeToken<ParentDashoardResponse<String>>() {}.e()
+                object : TypeToken<ParentDashoardResponse<String>>() {}.type
             )
             viewModelScope.launch { penjualanResult.postValue(res) }
         }
@@ -136,9 +136,9 @@ class DashboardViewModel : BaseAuthViewModel() {
         override fun onNext(t: BaseResponse<String>) {
             val gs = MiscUtils.createGson("data", t)
             val d = decrypt(t.data as String)
-            val res = gs.c<DashboardProdukModel>(
+            val res = gs.fromJson<DashboardProdukModel>(
                 d,
-                object : TypeToken<DashboardProdukModel>() {}.e()
+                object : TypeToken<DashboardProdukModel>() {}.type
             )
             viewModelScope.launch { produkResult.postValue(res) }
         }

@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.pelsara.mogi.R
-import sh.c_2
-import sh.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as c_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 /**
  * One title per entry in titles; tapping a title moves the pager to that index.
@@ -14,22 +17,22 @@ import sh.d_2
 class TitleAdapter(
     private val titles: ArrayList<String>,
     private val fragment: DashboardFragment
-) : sh.a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun b(context: Context?): c_2 {
-        val indicator = th.a_2(context)
+    override fun getIndicator(context: Context): c_2 {
+        val indicator = LinePagerIndicator(context)
         indicator.setMode(2)
         // The indicator exists but stays GONE, so nothing is drawn under the titles.
         indicator.visibility = View.GONE
         return indicator
     }
 
-    override fun c(context: Context?, index: Int): d_2 {
-        val pt = vh.b_2(context)
+    override fun getTitleView(context: Context, index: Int): d_2 {
+        val pt = CommonPagerTitleView(context)
         val customLayout: View = LayoutInflater.from(context)
             .inflate(R.layout.simple_pager_title_layout, fragment.binding.viewData, false)
         val textView: TextView = customLayout.findViewById(R.id.title_text)

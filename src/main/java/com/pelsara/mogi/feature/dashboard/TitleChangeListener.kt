@@ -2,6 +2,8 @@ package com.pelsara.mogi.feature.dashboard
 
 import androidx.core.content.res.ResourcesCompat
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import com.pelsara.mogi.R
 
 /**
@@ -10,8 +12,8 @@ import com.pelsara.mogi.R
  */
 class TitleChangeListener(
     private val fragment: DashboardFragment, private val title: TextView
-) : vh.b_2.b_3 {
-    override fun a(index: Int, totalCount: Int) {
+) : CommonPagerTitleView.OnPagerTitleChangeListener {
+    override fun onDeselected(index: Int, totalCount: Int) {
         if (fragment.isTabletLayoutFlag) {
             // Clears the top_round_blue background that c sets, so a undoes c on tablets.
             title.background = null
@@ -29,7 +31,7 @@ class TitleChangeListener(
     /**
      * Left empty, so styling switches at once instead of following the scroll percentage.
      */
-    override fun b(
+    override fun onLeave(
         index: Int,
         totalCount: Int,
         leavePercent: Float,
@@ -37,10 +39,10 @@ class TitleChangeListener(
     ) {
     }
 
-    override fun c(index: Int, totalCount: Int) {
+    override fun onSelected(index: Int, totalCount: Int) {
         if (fragment.isTabletLayoutFlag) {
             title.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_p))
-            title.background = h.a_2.a(
+            title.background = AppCompatResources.getDrawable(
                 fragment.requireContext(),
                 R.drawable.top_round_blue
             )
@@ -54,7 +56,7 @@ class TitleChangeListener(
 
     }
 
-    override fun d(
+    override fun onEnter(
         index: Int,
         totalCount: Int,
         enterPercent: Float,

@@ -92,7 +92,7 @@ class LaporanViewModel: BaseAuthViewModel() {
 
             // Every sale row is marked paid on the client before it is published, whatever the
             // server sent for that field.
-            for (x in dt) { x.setPaid(true) }
+            for (x in dt) { x.isPaid = true }
 
             viewModelScope.launch { penjualanData.postValue(dt) }
         }

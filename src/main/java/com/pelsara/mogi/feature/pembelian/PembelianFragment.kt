@@ -60,7 +60,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
             setVeilLayout(R.layout.recycler_inventory_po)
             setAdapter(adapter)
             setLayoutManager(layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
         binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -82,7 +82,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
                     if (pembelianList != filteredList) {
                         pembelianList.clear()
                         pembelianList.addAll(filteredList)
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         binding.contentBinding.emptyLayout.visibility = View.GONE
                     }
                 }
@@ -112,7 +112,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-            disposables.add(observable.subscribeWith(viewModel.createPurchaseListObserver()))
+            disposables.add(observable.subscribeWith(viewModel.successGetDataListPembelian()))
         }
     }
 
@@ -129,7 +129,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
             if (search.isEmpty()) {
                 filteredList.clear()
             }
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.contentBinding.emptyLayout.visibility = View.GONE
         }
 
@@ -180,7 +180,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
 
             homeMainInterface.openFragment(assignmentFragment, true)
         } else {
-            val assignmentFragment = ProductAssignPembelianFragment.create(homeMainInterface)
+            val assignmentFragment = ProductAssignPembelianFragment.newInstance(homeMainInterface)
             val bundle = Bundle()
 
             bundle.putString("toko", Gson().toJson(toko))
@@ -227,12 +227,12 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getUnauthorizedMessage().observe(this) {
+        viewModel.unauthorizedMessage.observe(this) {
             loading = false
-            binding.veilList.c()
+            binding.veilList.unVeil()
         }
 
-        viewModel.getPurchaseListLiveData().observe(this) { listPembelian: ArrayList<DataPembelianModel> ->
+        viewModel.purchaseListLiveData.observe(this) { listPembelian: ArrayList<DataPembelianModel> ->
             binding.progressBar.visibility = View.INVISIBLE
             if (listPembelian.size == 10) {
                 canLoadMore = false
@@ -244,21 +244,21 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
             var dataCount = pembelianList.size
             cancelCountdown()
 
-            binding.veilList.recyclerView.itemAnimator = null
+            binding.veilList.getRecyclerView().itemAnimator = null
 
             // Handle page 1
             if (page == 1) {
                 pembelianList.clear()
-                adapter.k(dataCount)
+                adapter.notifyItemRangeRemoved(0, dataCount)
             }
             // Append the received items
             dataCount = pembelianList.size
             pembelianList.addAll(listPembelian)
-            adapter.j(dataCount, pembelianList.size)
+            adapter.notifyItemRangeInserted(dataCount, pembelianList.size)
 
             // The veil and the empty-state view are updated after a delay of 500 ms.
             postDelayed2({
-                binding.veilList.c()
+                binding.veilList.unVeil()
                 if (pembelianList.size == 0) {
                     binding.contentBinding.emptyLayout.visibility = View.VISIBLE
                     binding.contentBinding.emptyText.text = getString(R.string.warn_empty_transaction)
@@ -273,13 +273,13 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
             filteredList.addAll(pembelianList)
         }
 
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             binding.progressBar.visibility = View.INVISIBLE
             loading = false
             MessageUtil.showSnackbar(binding.viewData, it ?: "", 3000)
 
             postDelayed2({
-                binding.veilList.c()
+                binding.veilList.unVeil()
             }, 500)
         }
     }
@@ -292,5 +292,8 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
             fragment.interfaceHomeMain = interfaceHomeMain
             return fragment
         }
+
+        /** The purchase pager builds its page under this name. */
+        fun newInstance(interfaceHomeMain: HomeMainInterface): PembelianFragment = create(interfaceHomeMain)
     }
 }

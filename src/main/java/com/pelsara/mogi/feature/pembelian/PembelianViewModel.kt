@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.observers.DisposableObserver
-import network.ApiClient
+import app.network.ApiV4Client as ApiClient
 import app.purchase.PurchaseRecord
 import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
@@ -211,7 +211,7 @@ class PembelianViewModel : BaseAuthViewModel() {
                 // erasure.
                 val dataN: ArrayList<DataProductKategoriModel> = Gson().fromJson(
                     decrypt(data.data),
-                    object : TypeToken<ArrayList<DataProductKategoriModel>>() {}.e()
+                    object : TypeToken<ArrayList<DataProductKategoriModel>>() {}.type
                 )
 
                 viewModelScope.launch {
@@ -233,7 +233,7 @@ class PembelianViewModel : BaseAuthViewModel() {
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<DataPembelianModel> = Gson().fromJson(
                     decrypt(data.data),
-                    object : TypeToken<ArrayList<DataPembelianModel>>() {}.e()
+                    object : TypeToken<ArrayList<DataPembelianModel>>() {}.type
                 )
 
                 // Replace the locally cached purchases of this store with the fetched ones
@@ -323,7 +323,7 @@ class PembelianViewModel : BaseAuthViewModel() {
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<DataProductModel> = Gson().fromJson(
                     decrypt(data.data),
-                    object : TypeToken<ArrayList<DataProductModel>>() {}.e()
+                    object : TypeToken<ArrayList<DataProductModel>>() {}.type
                 )
 
                 viewModelScope.launch {
@@ -348,7 +348,7 @@ class PembelianViewModel : BaseAuthViewModel() {
                 // consistency with the list parsers.
                 val dataN: DataPembelianModel = Gson().fromJson(
                     decrypt(data.data),
-                    object : TypeToken<DataPembelianModel>() {}.e()
+                    object : TypeToken<DataPembelianModel>() {}.type
                 )
 
                 viewModelScope.launch {
@@ -370,7 +370,7 @@ class PembelianViewModel : BaseAuthViewModel() {
             override fun onNext(data: BaseResponse<String>) {
                 val dataN: ArrayList<SupplierModel> = Gson().fromJson(
                     decrypt(data.data),
-                    object : TypeToken<ArrayList<SupplierModel>>() {}.e()
+                    object : TypeToken<ArrayList<SupplierModel>>() {}.type
                 )
                 viewModelScope.launch {
                     supplierListLiveData.postValue(dataN)
@@ -422,3 +422,6 @@ class PembelianViewModel : BaseAuthViewModel() {
         }
     }
 }
+
+/** The V4 client under the name the requests here use. */
+private fun ApiClient.getClient() = createRetrofitV4()

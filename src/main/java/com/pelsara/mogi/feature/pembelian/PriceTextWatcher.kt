@@ -25,7 +25,7 @@ class PriceTextWatcher(
             // throws, is reported below, and is still formatted.
             val inputText = editText.text.toString().replace(",", "")
             val numericValue = inputText.ifEmpty { "0" }
-            if (editText === fragment.binding.includedFilter.contentLayout) {
+            if (editText === fragment.binding.includedFilter.etDiskon) {
                 if (numericValue.toBigDecimal() > fragment.getDiskonLimit()) {
                     // setText re-enters this watcher with the capped value, and that call does the
                     // formatting, so the return skips a second pass.

@@ -5,14 +5,14 @@ class ProductSelectionRunnable(
     private val position: Int
 ) : Runnable {
     override fun run() {
-        fragment.adapter.k(position)
-        fragment.adapter.j(0, fragment.selectedProducts.size)
+        fragment.adapter.notifyItemRangeRemoved(0, position)
+        fragment.adapter.notifyItemRangeInserted(0, fragment.selectedProducts.size)
         // Marks each search result whose idBarang matches a selected product; the break stops at
         // the first match for each product.
         for (i in 0 until fragment.selectedProducts.size) {
             for (j in 0 until fragment.searchResults.size) {
                 if (fragment.selectedProducts[i].idBarang == fragment.searchResults[j].idBarang) {
-                    fragment.searchResults[j].selectedProduct = true
+                    fragment.searchResults[j].isSelectedProduct = true
                     break
                 }
             }

@@ -93,7 +93,7 @@ class StockViewModel : BaseAuthViewModel() {
                    // The update runs on viewModelScope, so it is dropped once the ViewModel is
                    // cleared.
                    viewModelScope.launch {
-                        getDetailStock().j(dataN)
+                        getDetailStock().postValue(dataN)
                    }
                 }catch (e: Exception){
                     Log.e("errorMessage", e.message.toString())
@@ -122,7 +122,7 @@ class StockViewModel : BaseAuthViewModel() {
                 val dataN = Gson().fromJson<ArrayList<StockProductModel>>(decrypt(data.data), object : TypeToken<ArrayList<StockProductModel>>(){}.type)
 
                 viewModelScope.launch {
-                    getStockList().j(dataN)
+                    getStockList().postValue(dataN)
                 }
             }
 
@@ -148,7 +148,7 @@ class StockViewModel : BaseAuthViewModel() {
                             decrypt(data.data),
                             object : TypeToken<ArrayList<DataTokoModel>>(){}.type)
                        viewModelScope.launch {
-                            getTokoList().j(dataN)
+                            getTokoList().postValue(dataN)
                        }
 
             }

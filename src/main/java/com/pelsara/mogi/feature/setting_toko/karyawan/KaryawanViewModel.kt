@@ -26,7 +26,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 
 import app.network.ApiV4Client
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -120,8 +121,8 @@ class KaryawanViewModel : BaseAuthViewModel() {
         hashMap["delKtp"] = delKtp
 
         val data = encrypt(Gson().toJson(hashMap))
-        val body = RequestBody.create(
-            MediaType.parse("text/plain"), data
+        val body = data.toRequestBody(
+            "text/plain".toMediaTypeOrNull()
         )
 
         return if (gambar != null && ktp != null) {

@@ -77,8 +77,8 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
     private var deletePosition: Int? = null
 
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         tkn = PreferenceHelper.getString(MultiDexApp.Companion, "token", "")
         // The top margin comes from the host and is applied 200 ms after E1, after the 50 ms
         // delayed load.
@@ -96,7 +96,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             for (item in adapter.items) {
                 if (item.idToko != data.idToko) item.selected = false
             }
-            adapter.i(adapter.itemCount)
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
 
         } catch (ex: Exception) {
             val error = Error(
@@ -125,7 +125,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             // During a search the unfiltered list is kept, so clearing the search box can restore
             // it without a new request.
             if (search.isEmpty()) tokoList.clear()
-            binding.veilRecyclerView.d()
+            binding.veilRecyclerView.veil()
             binding.viewEmpty.viewContainer.visibility = View.GONE
         }
 
@@ -135,7 +135,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             .map { it }
             .subscribeWith(viewModel.tokoListObserver())
 
-        compositeDisposable.add(disposable)
+        getCompositeDisposable().add(disposable)
     }
 
 
@@ -158,7 +158,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
         if (isTablet) {
             // On tablets the add button hides while the keyboard is shown and comes back 50 ms
             // after it closes.
-            ViewUtils.setKeyboardVisibilityListener(m2()) { isVisible -> setProgressVisible(isVisible) }
+            ViewUtils.setKeyboardVisibilityListener(requireActivity()) { isVisible -> setProgressVisible(isVisible) }
         }
 
         adapter = TokoListAdapter2(requireContext(), filteredTokoList, this, interfaceHome, isTablet)
@@ -166,7 +166,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
         binding.veilRecyclerView.setVeilLayout(R.layout.recycler_toko_list)
         binding.veilRecyclerView.setAdapter(adapter)
         binding.veilRecyclerView.setLayoutManager(layoutManager)
-        binding.veilRecyclerView.a()
+        binding.veilRecyclerView.addVeiledItems(10)
 
         binding.fabAdd.setOnClickListener { openAddToko(it) }
 
@@ -200,8 +200,8 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
 
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Only the phone layout reports the current fragment to the host, 150 ms after r1.
         if (!isTabletLayoutFlag()) {
             postDelayed2({
@@ -253,7 +253,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
         super.observeViewModel()
         // Clearing isLoading here lets the next fetch go through after an unauthorized response.
         viewModel.unauthorizedMessage.observe(this) {
-            binding.veilRecyclerView.c()
+            binding.veilRecyclerView.unVeil()
             isLoading = false
         }
 
@@ -271,7 +271,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             cancelCountdown()
 
             if (page == 1) filteredTokoList.clear()
-            adapter.k(visibleItemCount)
+            adapter.notifyItemRangeRemoved(0, visibleItemCount)
 
             filteredTokoList.addAll(list)
 
@@ -294,7 +294,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             val mainHandler = Handler(Looper.getMainLooper())
             mainHandler.postDelayed({
                 adapter.notifyDataSetChanged()
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
 
                 if (filteredTokoList.isEmpty()) {
                     binding.viewEmpty.viewContainer.visibility = View.VISIBLE
@@ -323,7 +323,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             val position: Int = deletePosition ?: 0
             // The removed item is the one stored by onDeleteClick, not the item at the position.
             filteredTokoList.remove(selectedToko)
-            adapter.l(position)
+            adapter.notifyItemRemoved(position)
             if (isTabletLayoutFlag())
                 interfaceHome?.onDataChanged()
         }
@@ -341,7 +341,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             bar.show()
             // This uses the same 250 ms delay as the list observer before the veil state changes.
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
             }, 250)
         }
     }
@@ -391,7 +391,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             .map { it }
             .subscribeWith(viewModel.simpleResultObserver())
 
-        compositeDisposable.add(disposable)
+        getCompositeDisposable().add(disposable)
     }
 
     private fun setDefaultToko(token: String) {
@@ -401,7 +401,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             .map { it }
             .subscribeWith(viewModel.ddTokoObserver())
 
-        compositeDisposable.add(disposable)
+        getCompositeDisposable().add(disposable)
     }
 
     private fun applyTopMargin() {

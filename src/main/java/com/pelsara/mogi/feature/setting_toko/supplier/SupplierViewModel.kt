@@ -17,7 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.supplier.SupplierDBModel
@@ -84,8 +85,8 @@ class SupplierViewModel : BaseAuthViewModel() {
             val getData = Gson().toJson(data)
             val encryptJson = encrypt(getData)
             // The encrypted JSON goes as a text/plain part beside the optional image part.
-            val mediaType = MediaType.parse("text/plain")
-            val body = RequestBody.create(mediaType, encryptJson)
+            val mediaType = "text/plain".toMediaTypeOrNull()
+            val body = encryptJson.toRequestBody(mediaType)
             // With no image, the overload without a file part is called.
             gambar?.let { gb ->
                 apiInterface.doSaveSupplier(token, body, gb)
