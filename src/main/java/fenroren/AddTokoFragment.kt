@@ -41,7 +41,8 @@ import app.picker.ImagePicker
 import app.picker.AttachmentListener
 import java.io.File
 import com.bumptech.glide.request.RequestOptions
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import com.canhub.cropper.CropImageContractOptions
@@ -62,11 +63,15 @@ class AddTokoFragment :
     private var homeCallback: HomeMainInterface? = null
     private val editTexts = ArrayList<EditText>()
     private var photo: String = ""
+    /** The base's camera file, under the name this screen uses. */
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
 
     private val cropLauncher: ActivityResultLauncher<CropImageContractOptions> =
         registerForActivityResult(CropImageContract()) { result ->
-            if (result.a()) {
-                val uri = result.m
+            if (result.isSuccessful) {
+                val uri = result.uriContent
                 if (uri != null) {
                     picker.processCroppedImage(uri, Build.VERSION.SDK_INT)
                 }
@@ -84,7 +89,7 @@ class AddTokoFragment :
 
         adjustLayoutMargins()
 
-        picker = ImagePicker(o2(), this, a0())
+        picker = ImagePicker(requireContext(), this, requireActivity())
 
         with(binding.toolbar) {
             toolbarTitle.text = getString(R.string.title_screen_add_toko)
@@ -279,7 +284,7 @@ class AddTokoFragment :
         // part stays null.
         var part: MultipartBody.Part? = null
         file?.let {
-            val requestBody = RequestBody.create(MediaType.parse("image/*"), it)
+            val requestBody = it.asRequestBody("image/*".toMediaTypeOrNull())
             part = MultipartBody.Part.createFormData("gambar", it.name, requestBody)
         }
         showLoadingDialog()
@@ -302,29 +307,29 @@ class AddTokoFragment :
             dismissLoadingDialog()
             // Any status other than 200 only shows the server message, or an empty one when it is
             // missing.
-            if (response?.getStatus() == 200) {
+            if (response?.status == 200) {
                 val userLoginModel = GsonControl.getUserLoginModel()
                 // The stored login JSON under "dataL" is rewritten with hvToko set to 1, so later
                 // reads of the login model see that a store now exists.
-                userLoginModel.setHvToko(1)
+                userLoginModel.hvToko = 1
                 val prefsEditor = MultiDexApp.prefsEditor()
                 prefsEditor.putString("dataL", Gson().toJson(userLoginModel))
                 prefsEditor.apply()
                 // Set only after a successful save and never cleared, so Cancel and Submit stay
                 // inert during the 1750 ms wait before leaving the screen.
                 isSubmitting = true
-                val message = response.getMessage() ?: ""
+                val message = response.message ?: ""
                 // The 1500 ms snackbar ends before the 1750 ms delayed exit runs.
                 showSnackbar(binding.viewParent, message, 1500, MessageUtil.SUCCESS)
                 showBlockDialog()
                 postDelayed2({
-                    hideProgress()
+                    hideBlockDialog()
                     if (isTabletLayoutFlag()) {
                         homeCallback?.backToHome()
                     } else handleSessionTimeout()
                 }, 1750L)
             } else {
-                showSnackbar(binding.viewParent, response?.getMessage() ?: "")
+                showSnackbar(binding.viewParent, response?.message ?: "")
             }
         })
 

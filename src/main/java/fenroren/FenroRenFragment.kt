@@ -46,7 +46,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import listener.DetailTokoListener
 import app.callback.HomeMainInterface
 import message.MessageUtil
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -66,6 +67,16 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
             fragment.homeListener = interfaceHomeMain
             return fragment
         }
+
+        /** The store-detail pager reaches create through this name. */
+        val factory get() = this
+
+        @JvmStatic
+        fun onEditorActionClick(fragment: FenroRenFragment, v: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+            v != null && fragment.onEditorAction(v, actionId, event)
+
+        @JvmStatic
+        fun onHomeButtonClick(fragment: FenroRenFragment, v: View) = fragment.goBack(v)
     }
 
     private lateinit var viewModel: DataTokoViewModel
@@ -84,6 +95,10 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     private  lateinit var normalColor: Drawable
 
     private  var homeListener: HomeMainInterface? = null
+    /** The base's camera file, under the name this screen uses. */
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
     private  val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
         onCropResultClick(result)
     }
@@ -100,8 +115,8 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         this.formFields = ArrayList()
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onAttachmentCanceled() {
@@ -112,7 +127,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
     override fun onBindingReady() {
         super.onBindingReady()
-        picker = ImagePicker(o2(), this, m2())
+        picker = ImagePicker(requireContext(), this, requireActivity())
 
         // Empty string when no token is stored.
         tkn = MultiDexApp.getPrefs().getString("token", "").toString()
@@ -315,7 +330,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         // after the image is handled.
         isPhotoProcessing = true
         if (eventV.isSuccessful) {
-            val uri: Uri? = eventV.m
+            val uri: Uri? = eventV.uriContent
             if (uri != null) {
                 picker.handleImage(uri, Build.VERSION.SDK_INT)
             }
@@ -440,6 +455,13 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
             data?.data?.let { startImageCrop(it) }
     }
 
+    fun onResetPhotoClick(v: View) = resetTokoImage(v)
+
+    /** The store list behind this screen reloads. */
+    private fun refreshData() {
+        homeListener?.onDataChanged()
+    }
+
     private fun resetTokoImage(v: View) {
         // Clearing pendingFile means the next save sends no image part.
         pendingFile = null
@@ -501,7 +523,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
             .map {
                 it
             }
-            .subscribeWith(viewModel.simpleResultObserver))
+            .subscribeWith(viewModel.simpleResultObserver()))
     }
 
     private  fun fetchTokoByToken(token: String) {
@@ -511,7 +533,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
             .map {
                 it
             }
-            .subscribeWith(viewModel.ddTokoObserver))
+            .subscribeWith(viewModel.ddTokoObserver()))
     }
 
     private  fun saveToko(
@@ -529,7 +551,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         // The image goes up as a multipart part named "gambar" only when a file is pending; with
         // none, no image part is sent.
         filePart2 = if (filePart != null) {
-            val requestFile = RequestBody.create(MediaType.parse("image/*"), filePart)
+            val requestFile = filePart.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("gambar", filePart.name, requestFile)
         } else {
             null
@@ -546,7 +568,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
             it
         }
-        .subscribeWith(viewModel.tokoDtlObserver)))
+        .subscribeWith(viewModel.tokoDtlObserver())))
     }
 
 

@@ -28,7 +28,8 @@ import helper.SnackbarHelper
 import java.io.File
 import listener.DetailTokoListener
 import app.callback.HomeMainInterface
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.graph.PreferenceHelper
@@ -121,7 +122,7 @@ class ReceiptAddFragment : BaseBindingFragment<DataTokoViewModel, FragmentReceip
         // The image part is sent only when a file exists, under the form field "gambar". With no
         // file, img is null.
         val img: MultipartBody.Part? = if (file != null) {
-            val requestImg = RequestBody.create(MediaType.parse("image/*"), file)
+            val requestImg = file.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("gambar", file.name, requestImg)
         } else null
 

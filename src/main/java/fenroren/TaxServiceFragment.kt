@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseBindingFragment as BaseFragment
 import listener.DetailTokoListener
 import app.callback.HomeMainInterface
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -59,7 +59,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                 .map {
                 it
             }
-                .subscribeWith(viewModel.taxServiceObserver)
+                .subscribeWith(viewModel.taxServiceObserver())
         )
     }
 
@@ -75,7 +75,7 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.simpleDelObserver)
+                .subscribeWith(viewModel.simpleDelObserver())
         )
     }
 

@@ -82,4 +82,8 @@ public abstract class AbstractListEditBinding extends BaseBinding  {
     public static AbstractListEditBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_karyawan, null, false, null);
     }
+
+    /* The names the employee list gives its views */
+    public ToolbarDetailBinding getToolbar() { return toolbarInclude; }
+    public ConstraintLayout getViewData() { return footerLayout; }
 }

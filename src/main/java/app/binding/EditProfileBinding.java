@@ -69,4 +69,9 @@ public abstract class EditProfileBinding extends BaseBinding {
 	public static EditProfileBinding inflate(LayoutInflater inflater) {
 		return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_add_toko2, null, false, null);
 	}
+
+  /* The names the store form gives its views */
+  public ConstraintLayout getViewParent() { return container; }
+  public CircleImageView getIvFotoToko() { return imgAvatar; }
+  public AppCompatImageView getIvFotoTokoDel() { return ivBadge; }
 }

@@ -53,4 +53,9 @@ public abstract class EditProfileBinding2 extends BaseBinding {
     public static EditProfileBinding2 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_tax_service, null, false, null);
     }
+
+    /* The names the tax screen gives its views */
+    public AppCompatEditText getEtService() { return inputFirst; }
+    public AppCompatEditText getEtTax() { return inputSecond; }
+    public ConstraintLayout getViewData() { return rootLayout; }
 }

@@ -97,4 +97,22 @@ public abstract class FormBaseBinding extends BaseBinding {
   public static FormBaseBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_karyawan_add, null, false, null);
   }
+
+  /* The names the employee form gives its views */
+  public AppCompatEditText getEtNamaKaryawan() { return etFirst; }
+  public AppCompatEditText getEtPassKaryawan() { return etSecond; }
+  public AppCompatEditText getEtPhoneKaryawan() { return etThird; }
+  public AppCompatEditText getEtUsernameKaryawan() { return etFourth; }
+  public CircleImageView getIvFotoKaryawan() { return imgCircle; }
+  public AppCompatImageView getIvFotoKaryawanDel() { return imgFirst; }
+  public AppCompatImageView getIvFotoKtp() { return imgSecond; }
+  public AppCompatImageView getIvFotoKtpDel() { return imgThird; }
+  public AppCompatImageView getIvTogglePass() { return imgFourth; }
+  public ToolbarDetailBinding getToolbar() { return includedBinding; }
+  public ConstraintLayout getViewParent() { return layoutRoot; }
+  public AppCompatTextView getTvPrefix() { return tvSeventh; }
+  public AppCompatTextView getTvNama() { return tvFirst; }
+  public AppCompatTextView getTvPassword() { return tvSecond; }
+  public AppCompatTextView getTvPhone() { return tvFourth; }
+  public AppCompatTextView getTvUsername() { return tvSixth; }
 }

@@ -72,4 +72,13 @@ public abstract class  KaryawanItemBinding extends BaseBinding {
   public static KaryawanItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_karyawan, parent, attachToParent, null);
   }
+
+  public void setModel(@Nullable DataKaryawanModel model) {
+    setVariable(0, model);
+  }
+
+  @Nullable
+  public DataKaryawanModel getModel() {
+    return mDataKaryawan;
+  }
 }

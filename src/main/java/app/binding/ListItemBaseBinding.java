@@ -38,4 +38,7 @@ public abstract class ListItemBaseBinding extends BaseBinding {
     public static ListItemBaseBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_account_setting, null, false, null);
     }
+
+    /* The names the store settings menu gives its views */
+    public RecyclerView getRvData() { return rvItems; }
 }

@@ -65,4 +65,15 @@ public abstract class ProductAddBinding extends BaseBinding {
     public static ProductAddBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_receipt_add, null, false, null);
     }
+
+    /* The names the receipt form gives its views */
+    public AppCompatButton getPreviewButton() { return button3; }
+    public AppCompatButton getSaveButton() { return button1; }
+    public AppCompatButton getCloseButton() { return button2; }
+    public AppCompatEditText getFbInput() { return input1; }
+    public AppCompatEditText getIgInput() { return input2; }
+    public AppCompatEditText getLinkInput() { return input3; }
+    public AppCompatEditText getNoteInput() { return input4; }
+    public AppCompatEditText getTwitterInput() { return input5; }
+    public ConstraintLayout getViewParent() { return container; }
 }

@@ -108,4 +108,7 @@ public abstract class  ProductAssignBinding extends BaseBinding {
     return (ProductAssignBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.activity_product_assign, null, false, null);
   }
+
+  /* The names the supplier picker gives its views */
+  public ConstraintLayout getViewData() { return layoutTop; }
 }

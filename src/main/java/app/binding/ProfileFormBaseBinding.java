@@ -76,4 +76,22 @@ public abstract class ProfileFormBaseBinding extends BaseBinding {
   public static ProfileFormBaseBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_detail_toko, null, false, null);
   }
+
+  /* The names the store form gives its views */
+  public AppCompatEditText getEtNamaToko() { return etSecond; }
+  public AppCompatEditText getEtNoHpToko() { return etThird; }
+  public AppCompatEditText getEtAlamatToko() { return etFirst; }
+  public CircleImageView getIvFotoToko() { return imgCircle; }
+  public AppCompatButton getBtnEditFoto() { return btnThird; }
+  public AppCompatTextView getTvFotoLabel() { return tvThird; }
+  public AppCompatImageView getIvFotoTokoDel() { return imgFirst; }
+  public CheckBox getCbDefaultToko() { return checkBoxFirst; }
+  public AppCompatButton getBtnBack() { return btnFirst; }
+  public AppCompatButton getBtnUpdate() { return btnFourth; }
+  public AppCompatButton getBtnDelete() { return btnSecond; }
+  public AppCompatTextView getTvWarnNamaToko() { return tvFourth; }
+  public AppCompatTextView getTvWarnAlamatToko() { return tvFirst; }
+  public AppCompatTextView getTvWarnNoHpToko() { return tvFifth; }
+  public AppCompatTextView getTvDefaultLabel() { return tvSecond; }
+  public ConstraintLayout getViewParent() { return layoutRoot; }
 }

@@ -87,4 +87,13 @@ public abstract class ProfileFormBinding3 extends BaseBinding {
     public static ProfileFormBinding3 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_supplier_add, null, false, null);
     }
+
+    /* The names the supplier form gives its views */
+    public AppCompatEditText getEtNamaSupplier() { return etName; }
+    public AppCompatEditText getEtDescription() { return etEmail; }
+    public AppCompatEditText getEtAlamat() { return etAddress; }
+    public AppCompatEditText getEtPhoneSupplier() { return etPhone; }
+    public CircleImageView getIvFotoSupplier() { return imgAvatar; }
+    public AppCompatImageView getIvFotoSupplierDel() { return imgBadge; }
+    public ConstraintLayout getViewParent() { return layoutHeader; }
 }

@@ -65,4 +65,8 @@ public abstract class SearchListBinding3 extends BaseBinding {
   public static SearchListBinding3 inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_supplier, null, false, null);
   }
+
+  /* The names the supplier list gives its views */
+  public ToolbarDetailBinding getToolbar() { return toolbarInclude; }
+  public ConstraintLayout getViewData() { return layoutRoot; }
 }

@@ -60,4 +60,12 @@ public abstract class StoreItemBinding2 extends BaseBinding {
     public static StoreItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_toko_list, parent, attachToParent, null);
     }
+
+    public void setModel(DataTokoModel model) {
+        setVariable(0, model);
+    }
+
+    public DataTokoModel getModel() {
+        return store;
+    }
 }

@@ -60,4 +60,11 @@ public abstract class StoreItemBinding4 extends BaseBinding {
         this.statusText = statusText;
         this.rootLayout = rootLayout;
     }
+
+    /* The names the store picker row gives its views */
+    public ConstraintLayout getLayoutRoot() { return rootLayout; }
+
+    public void setData(DataTokoModel data) {
+        setVariable(0, data);
+    }
 }

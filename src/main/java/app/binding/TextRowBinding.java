@@ -34,4 +34,5 @@ public abstract class TextRowBinding extends BaseBinding {
   public AppCompatTextView getEtFirst() { return label; }
   public ConstraintLayout getViewContainer() { return root; }
   public AppCompatTextView getTvEmpty() { return label; }
+  public ConstraintLayout getContainerEmpty() { return root; }
 }

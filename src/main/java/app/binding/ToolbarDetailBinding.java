@@ -28,4 +28,9 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
     public ImageView getIvBack() { return iconImage; }
     public LinearLayout getToolbarBackground() { return container; }
     public ImageView getIvLogo() { return iconImage; }
+    public ImageView getIvToolbarAction() { return iconImage; }
+    public ImageView getIvMenu() { return iconImage; }
+    public TextView getTvTitle() { return titleText; }
+    public ImageView getBtnBack() { return iconImage; }
+    public LinearLayout getToolbarLayout() { return container; }
 }

@@ -44,14 +44,14 @@ override fun onClick(view: View?) {
             }
         }
         else->{
-            val adapter = owner as PromoListAdapter
+            val adapter = owner as PromoAdapter
             // hasSelection serves as the same 250 ms click guard for the promo list.
             if (!adapter.hasSelection) {
                 adapter.hasSelection = true
                 Handler(Looper.getMainLooper()).postDelayed({ adapter.hasSelection = false }, 250)
                 val data = adapter.items[position]
-                (adapter.viewInterface as RecyclerInterface<DataPromoModel>).onItemClick(position, data)
-                adapter.callback?.let { handler ->
+                (adapter.recyclerInterface as RecyclerInterface<DataPromoModel>).onItemClick(position, data)
+                adapter.interfaceCallback?.let { handler ->
                     val fragment = ProductPromoProductAddFragment.newInstance(handler)
                     val dataPass = Gson().toJson(adapter.items[position])
                     val bundle = Bundle()

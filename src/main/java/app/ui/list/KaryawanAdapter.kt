@@ -16,9 +16,12 @@ class KaryawanAdapter(
     private val context: Context?,
     private val itemList: ArrayList<DataKaryawanModel>,
     private val recyclerInterface: RecyclerInterface<DataKaryawanModel>,
-    private val callback: HomeMainInterface?,
+    val callback: HomeMainInterface?,
     private val selectable: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var pending = false
+    /** The rows and the list screen, under the names the row click uses. */
+    val items get() = itemList
+    val viewInterface get() = recyclerInterface
 
     class KaryawanViewHolder(val binding: KaryawanItemBinding): RecyclerView.ViewHolder(binding.root) {
         var selectable = false

@@ -13,7 +13,7 @@ import com.pelsara.mogi.model.SupplierModel
 /**
  * Binds supplier rows and shows each row's selected state by its background tint.
  */
-class SupplierAdapter2(private val context: Context?, private val items: ArrayList<SupplierModel>, private val viewInterface: ItemListener<SupplierModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SupplierAdapter2(private val context: Context?, val items: ArrayList<SupplierModel>, private val viewInterface: ItemListener<SupplierModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SupplierViewHolder).viewInterface = viewInterface

@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.View
 import com.pelsara.mogi.model.SupplierModel
 
-class SupplierSelectClickListener(private val data: SupplierModel, private val holder: SupplierSelectAdapter.SupplierSelectViewHolder, private val position: Int) : View.OnClickListener {
+class SupplierSelectClickListener(private val data: SupplierModel, private val holder: SupplierAdapter2.SupplierViewHolder, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // A null selected counts as false, so the first click selects.
         data.selected = !(data.selected ?: false)

@@ -20,7 +20,7 @@ class TokoItemClickListener(val holder: TokoListAdapter2,val position:Int): View
             val items = holder.items
             val position = position
             val data = items[position]
-            (holder.listener as RecyclerInterface<DataTokoModel>).onItemChosen(position, data)
+            (holder.recyclerInterface as RecyclerInterface<DataTokoModel>).onItemChosen(position, data)
             val showDetail = holder.actionListener
             if (showDetail != null) {
                 val detailFragment = FenroRenParentFragment.newInstance(showDetail)

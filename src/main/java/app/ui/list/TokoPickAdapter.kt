@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemBinding4
 import com.pelsara.mogi.R
@@ -23,9 +23,9 @@ class TokoPickAdapter(
     override fun getItemViewType(position: Int): Int {
         return position
     }
-    override fun o(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
-        val v = ViewDataBinding.inflateInternal<StoreItemBinding4>(LayoutInflater.from(context), R.layout.recycler_toko_pick, viewGroup, false, null)
+        val v = DataBindingUtil.inflate<StoreItemBinding4>(LayoutInflater.from(context), R.layout.recycler_toko_pick, viewGroup, false)
         return TokoPickViewHolder(v)
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

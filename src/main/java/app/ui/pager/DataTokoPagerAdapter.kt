@@ -73,21 +73,21 @@ class DataTokoPagerAdapter(activity: FragmentActivity,) : FragmentStateAdapter(a
                 taxFragment = TaxServiceFragment.create(tokoInterface!!, homeInterface!!)
                 // The bundle holds a JSON snapshot of dataToko. Later changes reach the page only
                 // through dispatchData.
-                taxFragment?.u2(Bundle().apply {
+                taxFragment?.setArguments(Bundle().apply {
                     putString("data", Gson().toJson(dataToko))
                 })
                 return taxFragment as TaxServiceFragment
             }
             2 -> {
                 receiptFragment = ReceiptAddFragment.newInstance(tokoInterface!!, homeInterface!!)
-                receiptFragment?.u2(Bundle().apply {
+                receiptFragment?.setArguments(Bundle().apply {
                     putString("data", Gson().toJson(dataToko))
                 })
                 return receiptFragment as ReceiptAddFragment
             }
             else -> {
                 detailFragment = FenroRenFragment.factory.create(tokoInterface!!, homeInterface!!)
-                detailFragment?.u2(Bundle().apply {
+                detailFragment?.setArguments(Bundle().apply {
                     putString("data", Gson().toJson(dataToko))
                 })
                 return detailFragment as FenroRenFragment

@@ -130,14 +130,14 @@ class PembelianParentFragment :
     }
 
     /** One plain title per page; a tap moves the pager there. The indicator line stays hidden. */
-    class TitleAdapter(private val titles: ArrayList<String>, private val parent: PembelianParentFragment) :
+    class TitleAdapter(private val titles: ArrayList<String>, private val host: PembelianParentFragment) :
         CommonNavigatorAdapter() {
         override fun getCount(): Int = titles.size
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView =
             SimplePagerTitleView(context).apply {
                 text = titles[index]
-                setOnClickListener { parent.getBinding().viewPager.currentItem = index }
+                setOnClickListener { host.getBinding().viewPager.currentItem = index }
             }
 
         override fun getIndicator(context: Context): IPagerIndicator =

@@ -7,7 +7,7 @@ import message.MessageUtil
 import app.converter.DensityUtils
 import app.converter.DateNumberFormatter
 import com.canhub.cropper.CropImageContract
-import adapter.TokoSelectAdapter
+import app.ui.list.TokoListAdapter as TokoSelectAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -28,6 +28,7 @@ import android.view.View.VISIBLE
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -48,14 +49,15 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.feature.data_toko.ZendeRioFragment
+import zenderio.ZendeRioFragment3 as ZendeRioFragment
 import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.RoleModel
 import app.binding.FormBaseBinding as ActivityKaryawanAddBinding
 import app.callback.HomeMainInterface
 import app.callback.ImageResultListener
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.picker.AttachmentListener
@@ -90,11 +92,15 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
      */
     private var profileDeleted : Int = 0
     private var ktpDeleted : Int = 0
+    /** The base's camera file, under the name this screen uses. */
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
 
     /**
      * A failed crop or a null uri is dropped silently; only a good crop reaches the picker.
      */
-    private val imagePicker = registerForActivityResult(CropImageContract()){ result ->
+    private val cropLauncher = registerForActivityResult(CropImageContract()){ result ->
         if (result.isSuccessful) {
             val uri = result.uriContent
             if (uri != null) {
@@ -132,6 +138,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             fragment.listener = interfaceHomeMain
             return fragment
         }
+
+        /** The employee list and the cashier menu open the form under these names. */
+        fun newInstance(interfaceHomeMain: HomeMainInterface): KaryawanAddFragment = create(interfaceHomeMain)
+        fun factory(interfaceHomeMain: HomeMainInterface): KaryawanAddFragment = create(interfaceHomeMain)
     }
 
     override fun setUpViews() {
@@ -163,7 +173,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 selectedTokoIds.add(d.idToko.toString())
             }
 
-            tokoAdapter?.i(selectedTokos.size)
+            tokoAdapter?.notifyItemRangeChanged(0, selectedTokos.size)
         }
 
         adjustLayoutMargin()
@@ -412,8 +422,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         }, 50)
     }
 
-    override fun onConfirmPositive() {
-        super.onConfirmPositive()
+    override fun onInfoActionDone() {
+        super.onInfoActionDone()
 
         // The action is "Delete" only after handleDeleteAction; any other value submits the form.
         val isDelete = action == "Delete"
@@ -578,7 +588,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         // The parts are sent as "gambar" and "ktp". Each is null when no new image was picked in
         // this session.
         val imgParts = if (profilePhotoFile != null) {
-            val requestFile = RequestBody.create(MediaType.parse("image/*"), profilePhotoFile)
+            val requestFile = profilePhotoFile.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData(
                 "gambar",
                 profilePhotoFile.name,
@@ -589,7 +599,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         }
 
         val ktpParts = if (ktpPhotoFile != null) {
-            val requestFile = RequestBody.create(MediaType.parse("image/*"), ktpPhotoFile)
+            val requestFile = ktpPhotoFile.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData(
                 "ktp",
                 ktpPhotoFile.name,
@@ -799,8 +809,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 }
             }
 
-            tokoAdapter?.k(lastSize)
-            tokoAdapter?.j(0, selectedTokos.size)
+            tokoAdapter?.notifyItemRangeRemoved(0, lastSize)
+            tokoAdapter?.notifyItemRangeInserted(0, selectedTokos.size)
         }
 
         // Pesan sukses tambah/ubah karyawan
@@ -815,7 +825,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             }
 
             showSnackbar(binding.viewParent, msg, 1500, MessageUtil.successColor())
-            onInfoActionDone()
+            super.onInfoActionDone()
 
             // The 1750 ms delay outlasts the 1500 ms snackbar before the screen closes.
             postDelayed({
@@ -835,7 +845,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             val msg = getString(R.string.msg_del_karyawan_success)
 
             showSnackbar(binding.viewParent, msg, 1500, MessageUtil.successColor())
-            onInfoActionDone()
+            super.onInfoActionDone()
 
             // This uses the same timing as after a submit: the snackbar shows for 1500 ms and the
             // screen closes at 1750 ms.
@@ -1053,7 +1063,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     }
 
     private fun startCrop(uri: Uri) {
-        imagePicker.launch(
+        cropLauncher.launch(
             CropImageContractOptions(
                 uri,
                 CropImageOptions(
@@ -1080,7 +1090,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 // range is logged to Crashlytics rather than thrown.
                 selectedTokos.removeAt(index)
                 selectedTokoIds.removeAt(index)
-                tokoAdapter?.l(index)
+                tokoAdapter?.notifyItemRemoved(index)
 
             }
         }catch (ex : Exception){
@@ -1095,8 +1105,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (isTabletLayoutFlag()) {
             try {
                 // On tablets the back stack is popped only when the activity holds fragments;
@@ -1117,9 +1127,14 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         adjustLayoutMargin()
     }
 
+    /* The base helpers under the names this form calls them */
+    private fun closeFragment() = handleSessionTimeout()
+    private fun showImagePicker() = showImageDialog()
+    private fun showDeleteIcon(image: ImageView, delete: ImageView, placeholder: Int) = updateDeleteIcon(image, delete, placeholder)
+    private fun dismissInfoDialog() = dismissLoadingDialog()
 }

@@ -113,7 +113,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             setVeilLayout(R.layout.recycler_karyawan)
             setAdapter(adapter)
             setLayoutManager(layoutManager)
-            a()
+            addVeiledItems(10)
         }
         binding.addButton.setOnClickListener {
             onAddClick(it)
@@ -148,7 +148,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
         bindSelectedToko(selectDataToko)
         binding.contentLayout.setOnClickListener { onOpenHome(it) }
 
-        tkn = PreferenceHelper[MultiDexApp.getInstance(), "token", ""]!!
+        tkn = PreferenceHelper.getString(MultiDexApp, "token", "")
     }
 
     override fun onResume() {
@@ -189,7 +189,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             // keeps the earlier unfiltered rows, so clearing the search box can restore them
             // without a request.
             if (keyword.isEmpty()) karyawanList.clear()
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.listInclude.emptyLayout.visibility = View.GONE
         }
         disposables.add(viewModel
@@ -197,7 +197,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-            .subscribeWith(viewModel.createGetDataObserver()))
+            .subscribeWith(viewModel.successGetDataKaryawan()))
     }
 
     private fun onRetry(){
@@ -249,7 +249,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.unauthorizedMessage.observe(this){
-            binding.veilList.c()
+            binding.veilList.unVeil()
             isLoading = false
         }
         viewModel.karyawanList.observe(this){
@@ -263,13 +263,13 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             cancelCountdown()
             if(page == 1){
                 filteredList.clear()
-                adapter.k(lastSize)
+                adapter.notifyItemRangeRemoved(0, lastSize)
             }
             // Start index of the appended rows: with 10 rows shown and 5 arriving, the range
             // passed is 10 to 15.
             val currentSize = filteredList.size
             filteredList.addAll(it)
-            adapter.j(currentSize, filteredList.size)
+            adapter.notifyItemRangeInserted(currentSize, filteredList.size)
             // The empty state is evaluated 250 ms after the rows are handed to the adapter.
             Handler(Looper.getMainLooper()).postDelayed({
                 showEmptyState()
@@ -287,21 +287,21 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             // remove drops the first element equal to the selected model, independent of the
             // stored position.
             filteredList.remove(selectedKaryawan)
-            adapter.l(index)
+            adapter.notifyItemRemoved(index)
             if(isTabletLayoutFlag())homeInterface?.onDataChanged()
         }
         viewModel.errorMessage.observe(this){
             isLoading = false
             binding.progressBar.visibility = View.INVISIBLE
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.veilList.c()
+                binding.veilList.unVeil()
             }, 250)
             showSnackbar(binding.viewData, it ?: "", 3000, MessageUtil.DANGER)
         }
     }
 
     private fun showEmptyState(){
-        binding.veilList.c()
+        binding.veilList.unVeil()
         if (filteredList.size == 0){
             binding.listInclude.emptyLayout.visibility = View.VISIBLE
             binding.listInclude.emptyMessage.text = getString(R.string.warn_empty_karyawan_not_added)

@@ -325,4 +325,53 @@ class KaryawanViewModel : BaseAuthViewModel() {
             override fun onComplete() {}
         }
 
+    /*
+     * The employee form calls the requests, observers and results under these names: the
+     * username prefix and the store list come as plain data, the roles and the detail as replies.
+     */
+    fun fetchTokoList(tkn: String) = fetchToko(tkn)
+    fun fetchUsernamePrefix(tkn: String) = fetchPrefix(tkn)
+    fun fetchKaryawanPrefix(tkn: String) = fetchRoles(tkn)
+    fun fetchKaryawanDetail(tkn: String, userId: String) = getUserDetail(tkn, userId)
+    fun deleteKaryawan(tkn: String, userId: String) = deleteUser(tkn, userId)
+    fun submitKaryawan(
+        tkn: String, userId: String, u: String, p: String, role: String, nm: String, phone: String,
+        idToko: ArrayList<String>, delGambar: Int, delKtp: Int, gambar: MultipartBody.Part?, ktp: MultipartBody.Part?
+    ) = saveKaryawan(tkn, userId, u, p, role, nm, phone, idToko, delGambar, delKtp, gambar, ktp)
+
+    fun usernamePrefixObserver() = createStringObserver()
+    fun karyawanDetailObserver() = successGetDetailKaryawan()
+    fun deleteKaryawanObserver() = createResponseObserver()
+    fun submitKaryawanObserver() = createSaveObserver()
+
+    fun tokoListObserver(): DisposableObserver<String> = object : DisposableObserver<String>() {
+        override fun onNext(data: String) {
+            val dataN: ArrayList<DataTokoModel> = Gson().fromJson(decrypt(data), object : TypeToken<ArrayList<DataTokoModel>>() {}.type)
+            viewModelScope.launch { tokoList.postValue(dataN) }
+        }
+        override fun onError(e: Throwable) = handleError(e)
+        override fun onComplete() {}
+    }
+
+    fun karyawanPrefixObserver(): DisposableObserver<BaseResponse<String>> = object : DisposableObserver<BaseResponse<String>>() {
+        override fun onNext(response: BaseResponse<String>) {
+            val dataN: ArrayList<RoleModel> = Gson().fromJson(decrypt(response.data), object : TypeToken<ArrayList<RoleModel>>() {}.type)
+            viewModelScope.launch { roles.postValue(dataN) }
+        }
+        override fun onError(e: Throwable) = handleError(e)
+        override fun onComplete() {}
+    }
+
+    fun roleList() = roles
+    fun karyawanDetail() = detail
+    fun usernamePrefix() = message
+    fun tokoList() = tokoList
+    fun submitResult() = saveResult
+    fun deleteResult() = response
+    fun errorMessage() = errorMessage
+
+    /** A fresh detail LiveData, so a delivered detail is not delivered again. */
+    fun resetKaryawanDetail(empty: MutableLiveData<DataKaryawanModel>) {
+        detail = empty
+    }
 }

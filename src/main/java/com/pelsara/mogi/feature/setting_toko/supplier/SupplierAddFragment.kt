@@ -39,7 +39,8 @@ import com.pelsara.mogi.R
 import app.binding.ProfileFormBinding3 as ActivitySupplierAddBinding
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.SupplierModel
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.picker.AttachmentListener
@@ -436,7 +437,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         // The part is named "gambar" and is null when no new photo is pending, so the save is sent
         // without a file.
         val img: MultipartBody.Part? = fileImg?.let { file ->
-            val body = RequestBody.create(MediaType.parse("image/*"), file)
+            val body = file.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("gambar", file.name, body)
         }
 
@@ -464,6 +465,18 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
             return fragment
         }
 
+        /** The supplier list opens the form under this name. */
+        fun create(interfaceHomeMain: HomeMainInterface): SupplierAddFragment = newInstance(interfaceHomeMain)
+    }
+
+    /** The base's camera file, under the name this screen uses. */
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
+
+    /** Ends the wait after a save or delete; the screen then closes. */
+    private fun finishScreen() {
+        hideBlockDialog()
     }
 
     private fun adjustLayoutMargin() {

@@ -113,10 +113,10 @@ class SupplierAssignFragment :
             )
 
         val view = binding.veilList
-        view.b(R.layout.recycler_supplier, this@SupplierAssignFragment)
+        view.setVeilLayout(R.layout.recycler_supplier, this@SupplierAssignFragment)
         view.setAdapter(adapter)
         view.setLayoutManager(layoutManager)
-        view.a()
+        view.addVeiledItems(10)
 
         binding.buttonSave.text = getString(R.string.action_done_assign_supplier)
         binding.buttonSave.setOnClickListener { onDoneClick(binding.buttonSave) }
@@ -137,7 +137,7 @@ class SupplierAssignFragment :
                     if (displayedSuppliers != allSuppliers) {
                         displayedSuppliers.clear()
                         displayedSuppliers.addAll(allSuppliers)
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         binding.emptyView.containerEmpty.visibility = View.GONE
                     }
                 }
@@ -160,7 +160,7 @@ class SupplierAssignFragment :
     }
 
     private fun stopVeilDelayed(view: SupplierAssignFragment) {
-        binding.veilList.c()
+        binding.veilList.unVeil()
     }
 
     private fun loadSuppliers(token: String, searchQuery: String, page: Int = 1) {
@@ -179,7 +179,7 @@ class SupplierAssignFragment :
         if (page == 1) {
             // clear old list when searchQuery change
             if (searchQuery.isEmpty()) allSuppliers.clear()
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.emptyView.containerEmpty.visibility = View.GONE
         }
         disposables.add(
@@ -195,7 +195,7 @@ class SupplierAssignFragment :
         // Resets the in-flight flag so a failed authorization does not block later loads.
         viewModel.unauthorizedMessage.observe(this) {
             with(binding) {
-                veilList.c()
+                veilList.unVeil()
                 loading = false
             }
         }
@@ -214,13 +214,13 @@ class SupplierAssignFragment :
                 cancelCountdown()
                 if (page == 1) {
                     displayedSuppliers.clear()
-                    adapter.k(limit)
+                    adapter.notifyItemRangeRemoved(0, limit)
                 }
                 // With 10 rows shown and 5 received, start is 10 and lastSize is 15.
                 val start = displayedSuppliers.size
                 displayedSuppliers.addAll(pagingList)
                 val lastSize = displayedSuppliers.size
-                adapter.j(start, lastSize)
+                adapter.notifyItemRangeInserted(start, lastSize)
 
                 // delay recyclerFrameView for smooth skeleton transition
                 Handler(Looper.getMainLooper()).postDelayed({ stopVeilDelayed(this@SupplierAssignFragment) }, 250)
@@ -285,7 +285,7 @@ class SupplierAssignFragment :
         }
         // mark item in this adapter
         selectedSupplier = data
-        adapter.i(adapter.d())
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 
     override fun onItemClick(position: Int, data: SupplierModel) {

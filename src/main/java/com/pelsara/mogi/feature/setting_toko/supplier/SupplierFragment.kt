@@ -65,6 +65,9 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             fragment.homeInterface = interfaceHomeMain
             return fragment
         }
+
+        /** The settings menus open the supplier list under this name. */
+        fun newInstance(interfaceHomeMain: HomeMainInterface): SupplierFragment = create(interfaceHomeMain)
     }
 
     override fun createViewModel(): SupplierViewModel {
@@ -91,11 +94,11 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             if (keyword.isEmpty()) {
                 listSupplierRaw.clear()
             }
-            binding.veilRecyclerView.d()
+            binding.veilRecyclerView.veil()
             binding.emptyViewInclude.layoutEmpty.visibility = View.GONE
         }
 
-        compositeDisposable.add(
+        getCompositeDisposable().add(
             viewModel.getSupplierList(token, keyword, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,9 +114,9 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
 
         // A delete confirmed while the list is still loading is dropped by the guard above.
         loading = true
-        stopLoading()
+        showLoadingDialog()
 
-        compositeDisposable.add(
+        getCompositeDisposable().add(
             viewModel.deleteSupplier(token, idSupplier)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -241,10 +244,10 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
 
         // 3.6 Set the adapter and layout manager to the recycler view
         val recyclerView = binding.veilRecyclerView
-        recyclerView.b(R.layout.recycler_supplier, this)
+        recyclerView.setVeilLayout(R.layout.recycler_supplier, this)
         recyclerView.setAdapter(adapter)
         recyclerView.setLayoutManager(layoutManager)
-        recyclerView.a()
+        recyclerView.addVeiledItems(10)
 
         // 3.7 The fab opens the add supplier screen
         binding.fabAdd.setOnClickListener { openAddSupplier(it) }
@@ -300,7 +303,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.unauthorizedMessage.observe(this) {
-            binding.veilRecyclerView.c()
+            binding.veilRecyclerView.unVeil()
         }
         viewModel.supplierListLiveData.observe(this) { models ->
             binding.progressBar.visibility = View.INVISIBLE
@@ -316,17 +319,17 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             // Page 1 replaces the current list
             if (page == 1) {
                 listSupplier.clear()
-                adapter.k(previousSize)
+                adapter.notifyItemRangeRemoved(0, previousSize)
             }
 
             val lastItem = listSupplier.size // Used to determine the index for range insert when it is not the top page
             listSupplier.addAll(models)
             // Notifies only the appended range, e.g. 10 rows present and 10 added gives 10 to 20.
-            adapter.j(lastItem, listSupplier.size)
+            adapter.notifyItemRangeInserted(lastItem, listSupplier.size)
 
             // The empty view is updated 250 ms later; the error path waits the same delay.
             postDelayed2({
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
                 if (listSupplier.size == 0) {
                     binding.emptyViewInclude.layoutEmpty.visibility = View.VISIBLE
                     binding.emptyViewInclude.tvEmpty.text =
@@ -359,7 +362,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             // Removes the first element equal to the selected supplier, while the adapter is
             // notified at the clicked position.
             listSupplier.remove(selectedSupplier)
-            adapter.l(position)
+            adapter.notifyItemRemoved(position)
             if (isTabletLayoutFlag()) {
                 homeInterface?.onDataChanged()
             }
@@ -370,7 +373,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             loading = false
             binding.progressBar.visibility = View.INVISIBLE
             val handlerStop = Handler(Looper.getMainLooper())
-            handlerStop.postDelayed({ binding.veilRecyclerView.c() }, 250L)
+            handlerStop.postDelayed({ binding.veilRecyclerView.unVeil() }, 250L)
             MessageUtil.show(binding.viewData, it ?: "", 3000)
         }
     }
