@@ -66,6 +66,9 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             fragmentZendeRioFragment.homeInterface = interfaceHomeMain
             return fragmentZendeRioFragment
         }
+
+        /** The cashier home reaches newInstance through this name. */
+        val FACTORY get() = this
     }
 
 

@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
+import app.graph.PreferenceHelper
+import com.pelsara.mogi.MultiDexApp
 import com.google.gson.Gson
 import com.pelsara.mogi.R
 import app.binding.ListRefreshBinding as FragmentInventoryPoBinding
@@ -50,6 +52,8 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindingReady() {
         super.onBindingReady()
+        // Every purchase request is sent with the stored session token.
+        token = PreferenceHelper.getString(MultiDexApp, "token", "")
         stopRefreshing()
 
         binding.touchArea.setOnTouchListener { v, event -> onTouch(v, event) }

@@ -61,6 +61,9 @@ class SettingTokoFragment : BaseBindingFragment<VersionViewModel, FragmentAccoun
             fragment.homeMainInterface = interfaceHomeMain
             return fragment
         }
+
+        /** The owner's home menu opens the store settings under this name. */
+        fun create(interfaceHomeMain: HomeMainInterface): SettingTokoFragment = newInstance(interfaceHomeMain)
     }
 
     /**
