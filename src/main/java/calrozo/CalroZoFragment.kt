@@ -152,8 +152,8 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
         selectedItems.removeAt(position)
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Only an embedded form pops the back stack, and only when the activity holds at least one
         // fragment.
         if (!isEmbedded()) {
@@ -170,7 +170,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
             // This reads the first stack frame, so the exception must carry at least one.
             val lineNumber = (e as Throwable).getStackTrace()[0].getLineNumber()
             val errStr = AppInfo.errorTag()
-            val exStr = MiscUtils.appendStringAndInt(HashUtils.concat(errStr, " ", e.message, " in a file named: ", fileName), ", in line: ", lineNumber)
+            val exStr = MiscUtils.appendStringAndInt(StringBuilder(HashUtils.concat(errStr, " ", e.message, " in a file named: ", fileName)), ", in line: ", lineNumber)
             FirebaseCrashlytics.getInstance().recordException(Error(exStr))
         }
     }
@@ -208,8 +208,8 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val liveEvent1 = viewModel.getSaveResult()
-        liveEvent1.observe(this, LiveDataObserver<SimpleResponseModel> {
+        val liveEvent1 = viewModel.saveResult
+        liveEvent1.observe(this, LiveDataObserver<SimpleResponseModel?> {
             dismissLoadingDialog()
             // The success text depends on whether an existing unit was loaded.
             var message = getString(R.string.msg_add_satuan_success)
@@ -225,7 +225,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
                 handleSessionTimeout()
             }, 1750)
         })
-        val liveEvent2 = viewModel.getErrorMessage()
+        val liveEvent2 = viewModel.errorMessage
         liveEvent2.observe(this, LiveDataObserver<String?> {
             dismissLoadingDialog()
             // A null error message shows as an empty snackbar.
@@ -281,7 +281,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
          * This is the only path that sets homeListener; a fragment built any other way gets a top
          * margin of 0.
          */
-        fun create(interfaceHomeMain: HomeMainInterface): CalroZoFragment {
+        fun newInstance(interfaceHomeMain: HomeMainInterface): CalroZoFragment {
             val fragment = CalroZoFragment()
             fragment.setHomeListener(interfaceHomeMain)
             return fragment
@@ -290,5 +290,10 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
 
     private fun setHomeListener(listener: HomeMainInterface) {
         homeListener = listener
+    }
+
+    /** The form fills the screen on its own: the window resizes for the keyboard. */
+    private fun setupStandaloneView() {
+        adjustSoftInputResize()
     }
 }

@@ -21,7 +21,7 @@ internal class LiveDataObserver<T>(
         return function == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun hashCode(): Int {
         return function.hashCode()
     }

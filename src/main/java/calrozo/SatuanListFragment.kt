@@ -31,7 +31,7 @@ import com.pelsara.mogi.model.SatuanModel
 import com.pelsara.mogi.utils.GsonControl
 
 class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanListBinding>(
-    inflate = FragmentSatuanListBinding::inflate
+    bindingFactory = FragmentSatuanListBinding::inflate
 ), RecyclerInterface<SatuanModel> {
     
     companion object Factory {
@@ -94,7 +94,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             setVeilLayout(R.layout.recycler_assign_category_product_list)
             setAdapter(adapter)
             setLayoutManager(layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
 
@@ -123,7 +123,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
                 if(binding.searchInput.text.isNullOrEmpty() && dataList != filteredList){
                     dataList.clear()
                     dataList.addAll(filteredList)
-                    adapter.g()
+                    adapter.notifyDataSetChanged()
                     binding.loadingInclude.emptyView.visibility = View.GONE
                 }
             }
@@ -151,7 +151,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
 
         viewModel.unauthorizedMessage.observe(this) { message ->
             isLoading = false
-            binding.listView.c()
+            binding.listView.unVeil()
         }
 
         viewModel.satuanList.observe(this) { results ->
@@ -165,7 +165,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
                 // The veil is hidden and the empty state set 150 ms later, after the adapter
                 // update.
                 postDelayed2({
-                    binding.listView.c()
+                    binding.listView.unVeil()
                     if (dataList.size == 0){
                         binding.loadingInclude.emptyView.visibility = View.VISIBLE
                         binding.loadingInclude.emptyText.text = getString(R.string.warn_no_satuan)
@@ -177,7 +177,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             }
 
 
-            if (results.size == 10) {
+            if (results?.size == 10) {
                 hasMore = false
             }
 
@@ -188,11 +188,11 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
                 dataList.clear()
             }
             val beforeSize = dataList.size
-            dataList.addAll(results)
+            dataList.addAll(results.orEmpty().filterNotNull())
 
-            adapter.g()
+            adapter.notifyDataSetChanged()
             postDelayed2({
-                binding.listView.c()
+                binding.listView.unVeil()
                 if (dataList.size == 0){
                     binding.loadingInclude.emptyView.visibility = View.VISIBLE
                     binding.loadingInclude.emptyText.text = getString(R.string.warn_no_satuan)
@@ -214,7 +214,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             showSnackbar(binding.viewData, getString(R.string.msg_del_satuan_success), 1500, MessageUtil.successStyle())
             // selectedPosition is set by onDeleteClick before the confirmation dialog; 0 is used
             // if it is still null.
-            adapter.l(selectedPosition ?: 0)
+            adapter.notifyItemRemoved(selectedPosition ?: 0)
             // Only the tablet layout tells the home screen that the data changed.
             if(isTabletLayoutFlag()){
                 homeInterface?.onDataChanged()
@@ -226,7 +226,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             isLoading = false
             MessageUtil.showError(binding.viewData, message ?: "", 3000)
             postDelayed2({
-                binding.listView.c()
+                binding.listView.unVeil()
             }, 500)
         }
     }
@@ -256,13 +256,13 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
                 // afterTextChanged.
                 filteredList.clear()
             }
-            binding.listView.d()
+            binding.listView.veil()
             binding.loadingInclude.emptyView.visibility = View.GONE
 
         }
 
-        getDisposables().a(
-            viewModel.getSatuanList(token)
+        getDisposables().add(
+            viewModel.fetchSatuanList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { responseResult ->
@@ -275,7 +275,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
 
     override fun onItemSelected(position: Int, data: SatuanModel) {
         try {
-            adapter.g()
+            adapter.notifyDataSetChanged()
         } catch (e: Exception) {
             // The reported text reads "<app info> <message> in a file named: <context class>, in
             // line: <line of the top frame>".
@@ -306,7 +306,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
 
     private fun deleteSatuan(token: String, idPlace: String){
         showLoadingDialog()
-        getDisposables().a(
+        getDisposables().add(
             viewModel.deleteSatuan(token,idPlace)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,11 +28,11 @@ public abstract class AbstractSearchListBinding extends BaseBinding {
     @NonNull
     public final ConstraintLayout layoutContent;
     /**
-     * etSearch and viewEmpty may be null; the other views are required.
+     * The one layout holds every view, etSearch and viewEmpty included.
      */
-    @Nullable
+    @NonNull
     public final AppCompatEditText etSearch;
-    @Nullable
+    @NonNull
     public final TextRowBinding viewEmpty;
 
     static {
@@ -57,5 +57,10 @@ public abstract class AbstractSearchListBinding extends BaseBinding {
 
     public static AbstractSearchListBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_promo, null, false, null);
+    }
+
+    /** The screen's root, where snackbars show. */
+    public ConstraintLayout getViewData() {
+        return layoutContent;
     }
 }

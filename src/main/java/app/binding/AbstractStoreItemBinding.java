@@ -48,4 +48,18 @@ public abstract class AbstractStoreItemBinding extends BaseBinding {
   public static AbstractStoreItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_toko_list2, parent, attachToParent, null);
   }
+
+  public void setModel(@Nullable DataTokoModel model) {
+    setVariable(0, model);
+  }
+
+  /** The delete icon (ivDelete). */
+  public ImageView getDeleteIcon() {
+    return iconImage;
+  }
+
+  /** The store's logo (ivFoto). */
+  public CircleImageView getStoreImage() {
+    return avatarImage;
+  }
 }

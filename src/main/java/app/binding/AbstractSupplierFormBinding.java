@@ -68,4 +68,18 @@ public abstract class AbstractSupplierFormBinding extends BaseBinding {
   public static AbstractSupplierFormBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_satuan_add, null, false, null);
   }
+
+  public ToolbarDetailBinding getToolbar() {
+    return toolbarInclude;
+  }
+
+  /** The screen's root. */
+  public ConstraintLayout getViewParent() {
+    return contentLayout;
+  }
+
+  /** The unit name input (etNamaSatuan). */
+  public AppCompatEditText getEtNamaSatuan() {
+    return costInput;
+  }
 }

@@ -74,4 +74,15 @@ public abstract class ActivityZendeRioBinding extends BaseBinding {
         this.layoutBottom = layoutBottom0;
         this.textRow = textRow0;
     }
+
+    // The names the category picker (CategoryAssignFragment) gives these views.
+    public ConstraintLayout getLayoutContent() { return container; }
+    public ConstraintLayout getViewData() { return layoutBottom; }
+    public AppCompatEditText getEtSearch() { return input; }
+    public TextView getTvTitle() { return titleText; }
+    public TextView getTvSelectedCategory() { return subtitleText; }
+    public VeilRecyclerFrameView getRvCategory() { return veilList; }
+    public ProgressBar getProgressLoadMore() { return progressBar; }
+    public AppCompatButton getBtnDone() { return button; }
+    public TextRowBinding getEmptyState() { return textRow; }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelsara.mogi.model.SatuanModel;
+
 /**
  * Holds a form row with a label, an icon, a dropdown and a text field. A concrete subclass
  * supplies each view from its mapped bindings array.
@@ -37,5 +39,15 @@ public abstract class FormSpinnerBinding extends BaseBinding {
 
    public static FormSpinnerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_satuan_list_product, parent, attachToParent, null);
+   }
+
+   /**
+    * The unit shown in this row; the layout binds nothing from it.
+    */
+   public SatuanModel model;
+
+   /** The multiplier input (etMultiplier). */
+   public EditText getEtMultiplier() {
+      return inputField;
    }
 }

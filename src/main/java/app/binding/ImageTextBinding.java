@@ -18,4 +18,14 @@ public abstract class ImageTextBinding extends BaseBinding {
     this.image = image;
     this.text = text;
   }
+
+  /** The remove icon (ivDelete) of a chip. */
+  public ImageView getIconImage() {
+    return image;
+  }
+
+  /** The chip's name (tvName). */
+  public TextView getLabelText() {
+    return text;
+  }
 }

@@ -51,4 +51,27 @@ public abstract class IndicatorPagerIncludeBinding extends BaseBinding {
     public static IndicatorPagerIncludeBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product, null, false, null);
     }
+
+    /** The included toolbar. */
+    public ToolbarDetailBinding getToolbar() {
+        return include;
+    }
+
+    /** The store header (formToko); a tap on it changes the store. */
+    public ConstraintLayout getBtnChangeToko() {
+        return root;
+    }
+
+    public ConstraintLayout getSelectToko() {
+        return root;
+    }
+
+    /** The whole screen below the toolbar. */
+    public ConstraintLayout getViewData() {
+        return layout;
+    }
+
+    public ViewPager2 getViewPager() {
+        return pager;
+    }
 }

@@ -45,4 +45,9 @@ public abstract class ListFabBinding extends BaseBinding {
    public static ListFabBinding inflate(LayoutInflater inflater) {
       return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_category, null, false, null);
    }
+
+   /** The screen's root, where snackbars show. */
+   public ConstraintLayout getViewData() {
+      return rootLayout;
+   }
 }

@@ -108,4 +108,9 @@ public abstract class  ProductAssignBinding extends BaseBinding {
     return (ProductAssignBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.activity_product_assign, null, false, null);
   }
+
+    /** The screen's root, where snackbars show. */
+    public ConstraintLayout getViewData() {
+        return layoutBottom;
+    }
 }

@@ -52,4 +52,13 @@ public abstract class ProductCategoryItemBinding extends BaseBinding {
     public static ProductCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_category_product_list, parent, attachToParent, null);
     }
+
+    public void setModel(@Nullable DataProductKategoriModel model) {
+        setVariable(0, model);
+    }
+
+    @Nullable
+    public DataProductKategoriModel getModel() {
+        return mCategory;
+    }
 }

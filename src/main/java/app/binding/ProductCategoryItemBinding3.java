@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +17,7 @@ public abstract class ProductCategoryItemBinding3 extends BaseBinding {
 
     public static final int DEFAULT_ID = 0;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout viewData;
     public final TextView tvCount;
     public final TextView tvName;
 
@@ -35,6 +37,19 @@ public abstract class ProductCategoryItemBinding3 extends BaseBinding {
         this.tvCount = tvCount;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
-        this.root = root;
+        this.viewData = root;
+    }
+
+    public static ProductCategoryItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_assign_category_product_list, parent, attachToParent, null);
+    }
+
+    public void setItem(DataProductKategoriModel item) {
+        setVariable(0, item);
+    }
+
+    /** The card at the root of the row. */
+    public View getLayoutCard() {
+        return getRoot();
     }
 }

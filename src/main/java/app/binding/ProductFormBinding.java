@@ -75,4 +75,9 @@ public abstract class ProductFormBinding extends BaseBinding {
   public static ProductFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_assign_pembelian, parent, attachToParent, null);
   }
+
+    /** The quantity input (etTotalProduct). */
+    public EditText getEtTotalProduct() {
+        return nameField;
+    }
 }

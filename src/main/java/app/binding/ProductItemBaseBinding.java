@@ -54,4 +54,12 @@ public abstract class ProductItemBaseBinding extends BaseBinding {
   public static ProductItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_list, parent, attachToParent, null);
   }
+
+  public void setModel(DataProductModel model) {
+    setVariable(0, model);
+  }
+
+  public DataProductModel getModel() {
+    return product;
+  }
 }

@@ -64,4 +64,13 @@ public abstract class  ProductItemBinding extends BaseBinding {
     this.layoutRoot = layoutRoot;
     this.cardProduct = cardProduct;
   }
+
+  public void setModel(@Nullable DataProductModel model) {
+    setVariable(0, model);
+  }
+
+  @Nullable
+  public DataProductModel getModel() {
+    return mDataProduct;
+  }
 }

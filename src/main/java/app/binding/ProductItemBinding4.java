@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
@@ -86,4 +88,16 @@ public abstract class ProductItemBinding4 extends BaseBinding {
         this.cardView = cardView;
     }
 
+
+    public static ProductItemBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_assign_penjualan, parent, attachToParent, null);
+    }
+
+    public void setModel(com.pelsara.mogi.model.DataProductModel model) {
+        setVariable(0, model);
+    }
+
+    public com.pelsara.mogi.model.DataProductModel getModel() {
+        return mProduct;
+    }
 }

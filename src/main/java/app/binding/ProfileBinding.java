@@ -80,4 +80,18 @@ public abstract class ProfileBinding extends BaseBinding {
     public static ProfileBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_category_add, null, false, null);
     }
+
+    public ToolbarDetailBinding getToolbar() {
+        return toolbarInclude;
+    }
+
+    /** The screen's root. */
+    public ConstraintLayout getViewParent() {
+        return footer;
+    }
+
+    /** The category name input (etNamaProduct). */
+    public AppCompatEditText getEtNamaProduct() {
+        return inputField;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class PromoItemBinding extends BaseBinding {
         this.valueView = textView3;
         this.container = constraintLayout;
     }
+
+    public void setPromo(DataPromoModel promo) {
+        setVariable(0, promo);
+    }
 }

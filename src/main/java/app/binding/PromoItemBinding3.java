@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -43,4 +45,12 @@ public abstract class PromoItemBinding3 extends BaseBinding {
      * Public and writable; assigning it here does not by itself mark anything dirty.
      */
     public DataPromoTrxModel model;
+
+    public static PromoItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_promotrx_list, parent, attachToParent, null);
+    }
+
+    public void setData(DataPromoTrxModel data) {
+        setVariable(0, data);
+    }
 }

@@ -49,4 +49,9 @@ public abstract class RefreshListBinding2 extends BaseBinding {
     public static RefreshListBinding2 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_satuan_list, null, false, null);
     }
+
+    /** The screen's root, where snackbars show. */
+    public androidx.constraintlayout.widget.ConstraintLayout getViewData() {
+        return contentLayout;
+    }
 }

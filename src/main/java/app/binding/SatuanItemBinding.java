@@ -48,4 +48,8 @@ public abstract class  SatuanItemBinding extends BaseBinding {
   public static SatuanItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_satuan_product_list, parent, attachToParent, null);
   }
+
+  public void setItem(@Nullable SatuanModel item) {
+    setVariable(0, item);
+  }
 }

@@ -66,4 +66,9 @@ public abstract class  SearchListBinding extends BaseBinding {
   public static SearchListBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_product_list, null, false, null);
   }
+
+  // The names the product list (ProductListFragment) gives these views.
+  public AppCompatSpinner getSpinner1() { return spinner; }
+  public VeilRecyclerFrameView getVeilRecyclerView() { return veilList; }
+  public ConstraintLayout getViewData() { return layoutBottom; }
 }

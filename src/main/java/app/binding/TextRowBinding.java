@@ -20,4 +20,17 @@ public abstract class TextRowBinding extends BaseBinding {
             this.label = label;
             this.root = root;
   }
+
+  // The names the list screens give the empty-state include's root and its message (tvMessage).
+  public ConstraintLayout getContainer() { return root; }
+  public ConstraintLayout getLayoutEmpty() { return root; }
+  public ConstraintLayout getEmptyView() { return root; }
+  public ConstraintLayout getEmptyContainer() { return root; }
+  public ConstraintLayout getEmptyLayout() { return root; }
+  public ConstraintLayout getLayout() { return root; }
+  public AppCompatTextView getTvMessage() { return label; }
+  public AppCompatTextView getMessage() { return label; }
+  public AppCompatTextView getTvEmpty() { return label; }
+  public AppCompatTextView getTvEmptyMessage() { return label; }
+  public AppCompatTextView getEmptyText() { return label; }
 }

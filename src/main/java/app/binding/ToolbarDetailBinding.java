@@ -21,4 +21,22 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
         this.container = container;
         this.titleText = titleText;
     }
+
+    /** The action icon at the end of the toolbar; the concrete binding sets it. */
+    public ImageView toolbarAction;
+
+    /** The back icon (ivBack). */
+    public ImageView getIvBack() {
+        return iconImage;
+    }
+
+    /** The title (toolbarTitle). */
+    public TextView getToolbarTitle() {
+        return titleText;
+    }
+
+    /** The whole toolbar. */
+    public LinearLayout getToolbarLayout() {
+        return container;
+    }
 }

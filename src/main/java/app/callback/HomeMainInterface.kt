@@ -121,4 +121,6 @@ interface HomeMainInterface {
     fun setCurrentFragment(fragmentName: String) = popToFragment(fragmentName)
     fun setActiveScreen(fragmentName: String) = popToFragment(fragmentName)
     fun setSelectedMenu(fragmentName: String) = popToFragment(fragmentName)
+
+    fun addAndShow(fragment: Fragment?, addToBackStack: Boolean) = showFragment(fragment, addToBackStack)
 }

@@ -19,9 +19,9 @@ import com.pelsara.mogi.model.DataProductKategoriModel
  */
 class CategoryAdapter(
     private val context: Context,
-    private val items: ArrayList<DataProductKategoriModel>,
-    private val recyclerInterface: RecyclerInterface<DataProductKategoriModel>,
-    private val fragmentHost: HomeMainInterface?,
+    val items: ArrayList<DataProductKategoriModel>,
+    val recyclerInterface: RecyclerInterface<DataProductKategoriModel>,
+    val fragmentHost: HomeMainInterface?,
     private val selectable: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -28,7 +28,7 @@ class ClickDispatchListener(
             else -> {
                 val listener = any as ImageResultListener
                 val multiSelectHolder = data as MultiSelectAdapter.MultiSelectViewHolder
-                listener.onSelected("", multiSelectHolder.c())
+                listener.onSelected("", multiSelectHolder.bindingAdapterPosition)
             }
         }
     }

@@ -25,7 +25,7 @@ class FenroRenClickListener(private val position: Int, private val clickType: In
                         val selectedItem = it.items[this@FenroRenClickListener.position]
                         // The listener hears of the selection even when callback is null and no
                         // fragment opens.
-                        it.listener.onItemSelected(position, selectedItem)
+                        it.recyclerInterface.onItemSelected(position, selectedItem)
                         it.callback?.let { mainInterface ->
                             val fragment =
                                 CalroZoFragment.newInstance(mainInterface).also { fragment ->

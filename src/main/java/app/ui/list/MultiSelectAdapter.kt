@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBinding
 import app.callback.ImageResultListener
@@ -20,10 +20,10 @@ class MultiSelectAdapter(
     val items: ArrayList<MultiSelectModel>,
     val isSelectable: Boolean,
     val viewInterFace: ImageResultListener
-) : RecyclerView.e_2<RecyclerView.c0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class MultiSelectViewHolder(
         val binding: ImageTextBinding
-    ) : RecyclerView.c0_2(binding.o) {
+    ) : RecyclerView.ViewHolder(binding.root) {
         var isSelectable: Boolean = false
 
         companion object {
@@ -31,7 +31,7 @@ class MultiSelectAdapter(
         }
     }
 
-    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as MultiSelectViewHolder
         // Copied on every bind because holders are reused.
         holder.isSelectable = isSelectable
@@ -50,14 +50,14 @@ class MultiSelectAdapter(
         holder.binding.iconImage.setOnClickListener(listener)
     }
 
-    override fun f(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun o(viewGroup: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
         val layoutInflater = LayoutInflater.from(context)
-        val binding: ImageTextBinding = ViewDataBinding.k(
+        val binding: ImageTextBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.recycler_multi_select,
             viewGroup,
@@ -67,7 +67,7 @@ class MultiSelectAdapter(
         return MultiSelectViewHolder(binding)
     }
 
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 }

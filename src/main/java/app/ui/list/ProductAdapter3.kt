@@ -96,4 +96,9 @@ class ProductAdapter3(
     override fun getItemCount(): Int {
         return itemList.size
     }
+
+    // The names ProductClickListener2 reads them under.
+    val items get() = itemList
+    val viewInterface get() = recyclerInterface
+    val callback get() = selectedFragment
 }

@@ -27,6 +27,8 @@ class ProductAssignAdapter2(
     class ProductAssignViewHolder(val binding: ProductFormBinding) :
         ViewHolder(binding.root) {
         lateinit var listener: ItemListener<DataProductModel>
+        /** The name the row listeners and ProductTotalWatcher use for listener. */
+        val viewInterface get() = listener
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -3,6 +3,7 @@ package app.ui.list
 import androidx.core.text.HtmlCompat
 import androidx.core.content.ContextCompat
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.LayoutInflater
@@ -18,6 +19,7 @@ import app.converter.DateNumberFormatter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds DataProductModel rows with quantity, unit and price. layoutMode and showPrice are fixed at
@@ -60,6 +62,8 @@ class ProductAssignAdapter3(
             selectedColor =
                 ContextCompat.getColorStateList(holder.binding.root.context, R.color.selected_card2)
         }
+        // The row listeners read the colour through a shared reference.
+        val colorRef = Ref.ObjectRef<ColorStateList>().apply { element = selectedColor }
 
         val defPrice = productModel.harga
         val discPrice = productModel.hargaPrev
@@ -144,7 +148,7 @@ class ProductAssignAdapter3(
                         position,
                         holder,
                         productModel,
-                        selectedColor
+                        colorRef
                 )
         )
 
@@ -156,7 +160,7 @@ class ProductAssignAdapter3(
                 position,
                 holder,
                 productModel,
-                selectedColor
+                colorRef
         )
         val decrementListener = ProductDecrementListener(
                 productModel,
@@ -167,7 +171,7 @@ class ProductAssignAdapter3(
                 position,
                 holder,
                 productModel,
-                selectedColor
+                colorRef
         )
 
         holder.binding.photoView.setOnClickListener(incrementListener)

@@ -16,9 +16,9 @@ internal class ProductDecrementListener(private val mProduct: DataProductModel, 
                 mProduct.jmlSatuan = mProduct.jmlSatuan?.minus(1)
                 // Back at zero, the card returns to the unselected tint.
                 if (mProduct.jmlSatuan != null && mProduct.jmlSatuan == 0) {
-                    mHolder.binding.detailLayout.backgroundTintList = ContextCompat.getColorStateList(mHolder.binding.o.context, R.color.unselected_card)
+                    mHolder.binding.detailLayout.backgroundTintList = ContextCompat.getColorStateList(mHolder.binding.root.context, R.color.unselected_card)
                 }
-                mHolder.binding.quantityInput.text = mProduct.jmlSatuan.toString()
+                mHolder.binding.quantityInput.setText(mProduct.jmlSatuan.toString())
                 mHolder.viewInterface.onItemUpdated(mPosition, mProduct)
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class ProductIncrementClickListener(
     private val position: Int,
-    private val holder: ProductSalesAdapter.ProductSalesViewHolder,
+    private val holder: ProductAssignAdapter3.ProductAssignHolder,
     private val data: DataProductModel,
     private val selectedColor: Ref.ObjectRef<ColorStateList>
 ) : View.OnClickListener {
@@ -26,7 +26,7 @@ class ProductIncrementClickListener(
                 }
             } else {
                 data.jmlSatuan = inc
-                holder.binding.quantityInput.text = data.jmlSatuan.toString()
+                holder.binding.quantityInput.setText(data.jmlSatuan.toString())
                 holder.binding.detailLayout.backgroundTintList = selectedColor.element
                 holder.viewInterface.onItemClick(position, data)
             }

@@ -28,7 +28,7 @@ class ProductIncrementListener(
                 }
             } else {
                 mProduct.jmlSatuan = nextVal
-                mHolder.binding.quantityInput.text = mProduct.jmlSatuan.toString()
+                mHolder.binding.quantityInput.setText(mProduct.jmlSatuan.toString())
                 mHolder.binding.detailLayout.backgroundTintList = mSelectedColor.element
                 mHolder.viewInterface.onItemUpdated(mPosition, mProduct)
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PromoItemBinding
 import app.callback.HomeMainInterface
@@ -18,15 +18,15 @@ class PromoAdapter(
     val context: Context,
     val items: ArrayList<DataPromoModel>,
     val recyclerInterface: RecyclerInterface<DataPromoModel>,
-    val interfaceCallback: HomeMainInterface,
+    val interfaceCallback: HomeMainInterface?,
     val isSelectable: Boolean,
-) : RecyclerView.e_2<RecyclerView.c0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var hasSelection = false
 
     class PromoViewHolder(
         val binding: PromoItemBinding
-    ) : RecyclerView.c0_2(binding.o) {
+    ) : RecyclerView.ViewHolder(binding.root) {
         lateinit var listener: RecyclerInterface<DataPromoModel>
         var isSelectable = false
 
@@ -35,7 +35,7 @@ class PromoAdapter(
         }
     }
 
-    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as PromoViewHolder
         // Copied onto the holder on every bind because a holder can be reused for another row.
         holder.isSelectable = isSelectable
@@ -70,7 +70,7 @@ class PromoAdapter(
         // selected tint.
         holder.binding.container.backgroundTintList =
             ContextCompat.getColorStateList(
-                holder.binding.o.context,
+                holder.binding.root.context,
                 R.color.unselected_card
             )
 
@@ -78,7 +78,7 @@ class PromoAdapter(
         if (item.selected == true && holder.isSelectable) {
             holder.binding.container.backgroundTintList =
                 ContextCompat.getColorStateList(
-                    holder.binding.o.context,
+                    holder.binding.root.context,
                     R.color.selected_card
                 )
         }
@@ -86,13 +86,13 @@ class PromoAdapter(
         // position is captured at bind time, so it is only correct until the list changes and this
         // row is bound again.
         val onItemClickListener = ItemClickListener(this, position, 1)
-        holder.a.setOnClickListener(onItemClickListener)
+        holder.itemView.setOnClickListener(onItemClickListener)
     }
 
-    override fun o(viewGroup: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
         val layoutInflater = LayoutInflater.from(context)
-        val binding: PromoItemBinding = ViewDataBinding.k(
+        val binding: PromoItemBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.recycler_promo_list,
             viewGroup,
@@ -102,11 +102,11 @@ class PromoAdapter(
         return PromoViewHolder(binding)
     }
 
-    override fun f(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 }

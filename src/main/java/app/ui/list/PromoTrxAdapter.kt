@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PromoItemBinding3
 import com.pelsara.mogi.R
@@ -27,9 +27,9 @@ class PromoTrxAdapter(
     /**
      * Inflates recycler_promotrx_list without attaching it to the parent.
      */
-    override fun o(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
-        val v = ViewDataBinding.inflateInternal<PromoItemBinding3>(LayoutInflater.from(context), R.layout.recycler_promotrx_list, viewGroup, false, null)
+        val v = DataBindingUtil.inflate<PromoItemBinding3>(LayoutInflater.from(context), R.layout.recycler_promotrx_list, viewGroup, false, null)
         return PromoTrxViewHolder(v)
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

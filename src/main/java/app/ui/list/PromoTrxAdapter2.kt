@@ -99,4 +99,9 @@ class PromoTrxAdapter2(
     override fun getItemCount(): Int {
         return itemList.size
     }
+
+    // The names PromoTrxClickListener2 reads them under.
+    val items get() = itemList
+    val viewInterface get() = recyclerInterface
+    val callback get() = selectedFragment
 }

@@ -11,6 +11,6 @@ class PromoTrxClickListener(
     override fun onClick(v: View?) {
         // A null selected counts as false, so the first tap always selects.
         data.selected = !(data.selected ?: false)
-        holder.viewInterface.onItemChanged(position, data)
+        holder.listener.onItemChanged(position, data)
     }
 }

@@ -17,9 +17,9 @@ import com.pelsara.mogi.model.SatuanModel
  */
 class SatuanProductAdapter(
     private val context: Context?,
-    private val items: ArrayList<SatuanModel>,
-    private val recyclerInterface: RecyclerInterface<SatuanModel>,
-    private val callback: HomeMainInterface?,
+    val items: ArrayList<SatuanModel>,
+    val recyclerInterface: RecyclerInterface<SatuanModel>,
+    val callback: HomeMainInterface?,
     private val multiSelect: Boolean
 ) :
     RecyclerView.Adapter<SatuanProductAdapter.SatuanViewHolder>() {
@@ -88,5 +88,10 @@ class SatuanProductAdapter(
             )
 
         }
+    }
+
+    /** Lets rows take taps again; FenroRenClickListener posts this 250 ms after a tap. */
+    fun activate() {
+        enabled = false
     }
 }

@@ -17,10 +17,10 @@ class SatuanSelectionListener(private val holder: SatuanAdapter.SatuanViewHolder
             holder.selectable = true
             // A failed lookup or callback is caught and printed, and the spinner selection stays
             // as it is.
-            val satuan = holder.getRecyclerInterface().findSatuanByName(items[position])
+            val satuan = holder.recyclerInterface.findSatuanByName(items[position])
             model.idSatuan = satuan.idSatuan
             model.nmSatuan = satuan.nmSatuan
-            holder.getRecyclerInterface().onSatuanSelected(holder.adapterPosition, model)
+            holder.recyclerInterface.onSatuanSelected(holder.adapterPosition, model)
             Handler(Looper.getMainLooper()).postDelayed({
                 // Let the listener handle the next selection again
                 holder.selectable = false

@@ -12,7 +12,7 @@ import com.pelsara.mogi.model.SatuanModel
  * otherwise the casts throw ClassCastException.
  */
 class SelectionClickListener(
-        private val holder: RecyclerView.c0_2,
+        private val holder: RecyclerView.ViewHolder,
         private val data: Any,
         private val type: Int
 ): View.OnClickListener {
@@ -45,8 +45,8 @@ class SelectionClickListener(
             else -> {
                 val vHolder = holder as SatuanAdapter.SatuanViewHolder
                 val satuan = data as SatuanModel
-                vHolder.binding.o.clearFocus()
-                vHolder.recyclerInterface.onItemSelected(vHolder.c(), satuan)
+                vHolder.binding.root.clearFocus()
+                vHolder.recyclerInterface.onItemSelected(vHolder.bindingAdapterPosition, satuan)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.pager
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -14,8 +13,8 @@ class AttachFragmentCallback(val fragment: Fragment) :
      */
     override fun onPost() {
         val fm = fragment.parentFragmentManager
-        val tx = BackStackRecord(fm)
-        tx.n(fragment)
-        tx.j()
+        val tx = fm.beginTransaction()
+        tx.setPrimaryNavigationFragment(fragment)
+        tx.commitNow()
     }
 }

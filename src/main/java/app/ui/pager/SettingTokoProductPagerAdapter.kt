@@ -44,8 +44,8 @@ class SettingTokoProductPagerAdapter(activity: FragmentActivity) : FragmentState
     fun dispatchData(pos: Int, dataTokoModel: DataTokoModel) {
 
         when (pos) {
-            1 -> satuanFragment?.loadData(dataTokoModel.idToko.toString())
-            2 -> productListFragment?.loadData(dataTokoModel.idToko.toString())
+            1 -> satuanFragment?.setTokoId(dataTokoModel.idToko.toString())
+            2 -> productListFragment?.updateIdToko(dataTokoModel.idToko.toString())
             else -> categoryFragment?.reloadData()
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoFragment
-import com.pelsara.mogi.feature.setting_toko.product.promo_product.ProductPromoProductFragment
+import com.pelsara.mogi.feature.setting_toko.product.promo_product.PromoProductFragment as ProductPromoProductFragment
 import com.pelsara.mogi.model.DataTokoModel
 import app.callback.HomeMainInterface
 import app.callback.ViewPagerInterface
@@ -20,7 +20,7 @@ class TokoPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapte
     init {
         // Registers the callback so that pages raised to RESUMED get an AttachFragmentCallback
         // after the update.
-        z(ResumedStateFactory())
+        registerFragmentTransactionCallback(ResumedStateFactory())
     }
 
     /**

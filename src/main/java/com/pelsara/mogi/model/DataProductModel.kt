@@ -43,5 +43,7 @@ class DataProductModel(
         var jml: Int? = 0,
         var satuan: ArrayList<SatuanModel>? = arrayListOf(),
         var jmlText: String? = "",
-        var satuanTerkecil: String? = ""
+        var satuanTerkecil: String? = "",
+        /** Index of the unit picked in a sale row's unit spinner. */
+        var satuanKnv: Int? = 0
         )

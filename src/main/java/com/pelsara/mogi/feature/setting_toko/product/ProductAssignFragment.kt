@@ -43,7 +43,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
         /**
          * filterType is sent as idFilter with every product request.
          */
-        fun create(interfaceHomeMain: HomeMainInterface, idBundle: String): ProductAssignFragment {
+        fun newInstance(interfaceHomeMain: HomeMainInterface, idBundle: String): ProductAssignFragment {
             val fragment = ProductAssignFragment()
             fragment.interfaceHomeMain = interfaceHomeMain
             fragment.filterType = idBundle
@@ -85,11 +85,11 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.successMessage().observe(this) { msg ->
-            binding.veilList.c()
+        viewModel.unauthorizedMessage.observe(this) { msg ->
+            binding.veilList.unVeil()
 
         }
-        viewModel.categoryList().observe(this){ kategori ->
+        viewModel.kategoriListLiveData.observe(this){ kategori ->
             kategoriItems.clear()
 
             // Placeholder kept at index 0 so the spinner always offers an all-categories entry.
@@ -102,7 +102,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             kategoriAdapter?.notifyDataSetChanged()
         }
 
-        viewModel.tokoList().observe(this){list->
+        viewModel.tokoListLiveData.observe(this){list->
             if (list.size > 0){
                 idToko = list[0].idToko.toString()
                 // Replaces the id taken from saved store data with the first listed store's id,
@@ -111,7 +111,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             }
         }
 
-        viewModel.productList().observe(this){ products ->
+        viewModel.productListLiveData.observe(this){ products ->
             if (products.size == 10){
                 hasMore = false;
             }
@@ -123,7 +123,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
                 for (item in selectedItems){
                     if(product.idBarang == item.id){
                         item.stok = product.stok
-                        product.selectedProduct = true
+                        product.isSelectedProduct = true
                     }
                 }
             }
@@ -135,16 +135,16 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             cancelCountdown()
             if (pageNumber == 1){
                 productItems.clear()
-                adapter.k(size)
+                adapter.notifyItemRangeRemoved(0, size)
             }
             binding.progressBar.visibility = View.GONE
             // Index where the new rows start. Page 1 always gives 0. For example, 20 rows plus 10
             // more passes (20, 30).
             val sBefore = productItems.size
             productItems.addAll(products)
-            adapter.j(sBefore, productItems.size)
+            adapter.notifyItemRangeInserted(sBefore, productItems.size)
             postDelayed({
-                binding.veilList.c()
+                binding.veilList.unVeil()
 
                 if (productItems.size == 0){
                     binding.emptyView.layoutEmpty.visibility = View.VISIBLE
@@ -161,10 +161,10 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             }
         }
 
-        viewModel.errorMessage().observe(this) { error ->
+        viewModel.errorMessage.observe(this) { error ->
             binding.progressBar.visibility = View.INVISIBLE
             postDelayed({
-                binding.veilList.c()
+                binding.veilList.unVeil()
             }, 250)
             // Snackbar shows for 3000 ms. A null error shows empty text.
             MessageUtil.show(binding.viewData, error ?: "", 3000)
@@ -190,26 +190,26 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             if (searchBar.isEmpty()){
                 filteredProducts.clear()
             }
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.emptyView.layoutEmpty.visibility = View.GONE
         }
 
         disposables.add(
-            viewModel.loadProductList(token, idToko, idFilter, searchBar, filterByCategory, pageNumber)
+            viewModel.fetchProductList(token, idToko, idFilter, searchBar, filterByCategory, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.productListObserver())
+                .subscribeWith(viewModel.createProductListObserver())
         )
     }
 
     private fun requestSelectedProducts(token : String, idToko : String) {
         disposables.add(
-            viewModel.loadSelectedProducts(token, idToko)
+            viewModel.fetchToko(token, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.selectedProductObserver())
+                .subscribeWith(viewModel.createTokoListObserver())
         )
     }
 
@@ -286,7 +286,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             setVeilLayout(R.layout.recycler_product_assign)
             setAdapter(adapter)
             setLayoutManager(layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
         tkn         = PreferenceHelper.getString(MultiDexApp, "token", "")
@@ -367,7 +367,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
         // Selection is keyed on idBarang, and only the first matching entry is removed.
         val isSelected = selectedItems.any { product.idBarang == it.id }
         if(isSelected) {
-            product.selectedProduct = false
+            product.isSelectedProduct = false
 
             for (i in 0 until selectedItems.size){
                 if(selectedItems[i].id == product.idBarang){
@@ -378,13 +378,13 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
 
             binding.tvSubtitle.text = selectedItems.size.toString()
         }else{
-            product.selectedProduct = true
+            product.isSelectedProduct = true
             // Missing price or stock is stored as zero.
             val price = product.harga ?: BigDecimal.ZERO
             val stok = product.stok ?: 0
             selectedItems.add(MultiSelectModel(product.idBarang, product.nmBarang, price, stok))
         }
-        adapter.h(position)
+        adapter.notifyItemChanged(position)
         binding.tvSubtitle.text = selectedItems.size.toString()
     }
 }

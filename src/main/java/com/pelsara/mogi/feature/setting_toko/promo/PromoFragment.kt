@@ -15,15 +15,14 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.binding.IndicatorPagerIncludeBinding as FragmentProductBinding
 import app.callback.HomeMainInterface
 import app.callback.ViewPagerInterface
-import imageload.ImageOptions
-import navigator.TabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator as TabNavigator
 import app.ui.pager.TokoPagerAdapter
 import app.converter.AppInfo
-import title.TextTabTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView as TextTabTitleView
 import zenderio.ZendeRioFragment2
 import helper.SnackbarHelper
 
@@ -59,8 +58,8 @@ class PromoFragment() :
             .load(selectedDataToko.gambar)
             .circleCrop()
             .apply(
-                (RequestOptions.placeholderOf(R.drawable.ic_default_toko_round) as ImageOptions)
-                    .withDrawable(R.drawable.ic_default_toko_round)
+                RequestOptions.placeholderOf(R.drawable.ic_default_toko_round)
+                    .error(R.drawable.ic_default_toko_round)
             )
             .into(binding.ivImage)
     }
@@ -73,7 +72,7 @@ class PromoFragment() :
     override fun onBindingReady() {
         super.onBindingReady()
 
-        if (isTabletLayoutFlag) {
+        if (isTabletLayoutFlag()) {
             binding.toolbar.toolbarLayout.visibility = View.GONE
             binding.selectToko.visibility = View.GONE
         } else {
@@ -92,7 +91,7 @@ class PromoFragment() :
         handleLayoutMargins()
 
         with (binding.toolbar) {
-            toolbarTitle.text = I0(R.string.title_screen_promo)
+            toolbarTitle.text = getString(R.string.title_screen_promo)
             val handleBack = View.OnClickListener {
                 handleSessionTimeout()
             }
@@ -103,7 +102,7 @@ class PromoFragment() :
         val titles = ArrayList<String>()
         titles.add("Promo Transaksi")
         titles.add("Promo Barang")
-        val commonNavigator = TabNavigator(o2())
+        val commonNavigator = TabNavigator(requireContext())
         commonNavigator.setAdapter(TabPagerAdapter(titles, this))
         binding.indicator.setNavigator(commonNavigator)
 
@@ -111,25 +110,25 @@ class PromoFragment() :
         pagerAdapter!!.settingsRepo = this@PromoFragment
         pagerAdapter!!.productRepo = homeMainInterface
         binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.a(object : ViewPager2.OnPageChangeCallback() {
-            override fun a(state: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
                 binding.indicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                val titleView = TextTabTitleView(o2())
+                val titleView = TextTabTitleView(requireContext())
 
-                titleView.typeface = ResourcesCompat.getFont(o2(), R.font.montserrat_regular)
+                titleView.typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular)
 
                 // currentPosition follows the scroll position too, not only page selection.
                 if (position != currentPosition) {
                     currentPosition = position
-                    titleView.typeface = ResourcesCompat.getFont(o2(), R.font.montserrat_semibold)
+                    titleView.typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_semibold)
                 }
                 binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentPosition = position
                 binding.indicator.onPageSelected(position)
                 // A page change reloads that page with the currently selected store.
@@ -149,8 +148,8 @@ class PromoFragment() :
         }
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
 
         handleLayoutMargins()
 
@@ -188,10 +187,10 @@ class PromoFragment() :
         adapter.setTokoId(if (position == 0) 1 else 0, selectDataToko)
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Only the phone layout marks the settings menu as selected, after a 150 ms delay.
-        if (!isTabletLayoutFlag) {
+        if (!isTabletLayoutFlag()) {
             postDelayed({
                 try {
                     homeMainInterface?.setSelectedMenu("com.pelsara.mogi.feature.setting_toko.SettingTokoFragment")
@@ -200,7 +199,7 @@ class PromoFragment() :
                         "${SnackbarHelper.getFileName(binding.root)}, in line: ${ex.stackTrace.first().lineNumber}"
                     // The failure is recorded and not rethrown, so the fragment carries on without
                     // the menu highlight.
-                    CrashReporter.getInstance().record(Error(text))
+                    CrashReporter.getInstance().recordException(Error(text))
                 }
             }, 150)
         }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.pelsara.mogi.R
-import indicator.LineTabIndicator
-import tabs.TabIndicator
-import tabs.TabNavigatorAdapter
-import tabs.TabTitle
-import title.TabTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator as LineTabIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as TabIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as TabNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as TabTitle
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView as TabTitleView
 
 /**
  * This reads fragment.binding, so it must only be used while the fragment's view exists.
@@ -41,7 +41,7 @@ class TabPagerAdapter(private val titles: ArrayList<String>, private val fragmen
         // On the phone layout the first tab drops its left padding. On tablet it keeps the
         // inflated padding.
         if (index == 0) {
-            if (!fragment.isTabletLayoutFlag) {
+            if (!fragment.isTabletLayoutFlag()) {
                 textView.setPadding(0, paddingTop, paddingRight, paddingBottom)
             }
         } else {

@@ -4,21 +4,21 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 import android.widget.TextView
 import com.pelsara.mogi.R
-import title.TabTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView as TabTitleView
 
 /**
  * Tablet layouts mark selection with colour and a rounded background. Phone layouts switch only
  * the font weight.
  */
 class TabTitleListener(private val fragment: PromoFragment, private val titleView: TextView) :
-    TabTitleView.OnTitleChangeListener {
+    TabTitleView.OnPagerTitleChangeListener {
     override fun onDeselected(index: Int, totalCount: Int) {
-        if (fragment.isTabletLayoutFlag) {
+        if (fragment.isTabletLayoutFlag()) {
             // This clears the background that onSelected set on tablet.
             titleView.background = null
             titleView.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_b))
         } else {
-            titleView.typeface = ResourcesCompat.getFont(fragment.o2(), R.font.montserrat_regular)
+            titleView.typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.montserrat_regular)
         }
     }
 
@@ -30,11 +30,11 @@ class TabTitleListener(private val fragment: PromoFragment, private val titleVie
     }
 
     override fun onSelected(index: Int, totalCount: Int) {
-        if (fragment.isTabletLayoutFlag) {
+        if (fragment.isTabletLayoutFlag()) {
             titleView.setTextColor(fragment.binding.root.context.getColor(R.color.text_color_p))
             titleView.background = ContextCompat.getDrawable(fragment.binding.root.context, R.drawable.top_round_blue)
         } else {
-            titleView.typeface = ResourcesCompat.getFont(fragment.o2(), R.font.montserrat_semibold)
+            titleView.typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.montserrat_semibold)
         }
     }
 

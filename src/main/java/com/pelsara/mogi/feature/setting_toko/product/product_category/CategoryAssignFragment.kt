@@ -49,7 +49,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
 
     private lateinit var viewModel: ProductCategoryViewModel
 
-    override fun getViewModel(): ProductCategoryViewModel {
+    override fun createViewModel(): ProductCategoryViewModel {
         return ViewModelProvider(this).get(ProductCategoryViewModel::class.java).also {
             viewModel = it
         }
@@ -71,7 +71,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
      */
     override fun onPause() {
         super.onPause()
-        if (!isTabletLayout){
+        if (!isTabletLayout()){
             setAdjustResize()
             listener?.setNavigationVisible(true)
         }
@@ -123,7 +123,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
         }
         // The item's own flag is flipped separately from the list, so both must change together.
         data.selected = !data.selected
-        adapter.h(position)
+        adapter.notifyItemChanged(position)
         updateSelectedText()
     }
 
@@ -131,7 +131,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
         super.setUpViews()
         setTopMarginBasedOnTabletMode()
         binding.toolbar.toolbarTitle.text = getString(R.string.action_pick_category)
-        if (isTabletLayout){
+        if (isTabletLayout()){
             binding.toolbar.toolbarLayout.visibility = View.INVISIBLE
         } else {
             binding.viewData.setBackgroundColor(
@@ -155,14 +155,14 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
             token = MultiDexApp.getPrefs().getString("token", "").toString()
             loadCategories(token, idToko, searchKeyword)
         }
-        idToko = GsonControl.instance().idToko.toString()
+        idToko = GsonControl.getSelectedToko().idToko.toString()
         binding.btnDone.setOnClickListener(::onSaveClick)
         adapter = CategoryAssignAdapter(requireContext(), categories, this)
         layoutManager = LinearLayoutManager(requireContext())
         binding.rvCategory.setVeilLayout(R.layout.recycler_assign_category_product_list)
         binding.rvCategory.setAdapter(adapter)
         binding.rvCategory.setLayoutManager(layoutManager)
-        binding.rvCategory.a()
+        binding.rvCategory.addVeiledItems(10)
 
         binding.etSearch.hint = getString(R.string.hint_search_kategori)
         binding.tvTitle.text = getString(R.string.action_pick_category)
@@ -200,7 +200,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
                     if(categories != filteredCategories) {
                         categories.clear()
                         categories.addAll(filteredCategories)
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         binding.emptyState.layoutEmpty.visibility = View.GONE
                     }
                 }
@@ -216,7 +216,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
         viewModel.unauthorizedMessage.observe(this
         
         ) {
-            binding.rvCategory.c()
+            binding.rvCategory.unVeil()
         }
 
         // Marks each incoming item whose idKategori is already in the selection, so checked state
@@ -244,19 +244,19 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
             cancelCountdown()
             if (page == 1) {
                 categories.clear()
-                adapter.k(itemFirstIndex)
+                adapter.notifyItemRangeRemoved(0, itemFirstIndex)
             }
             // originalSize and the new size bracket the appended block. For example, 10 existing
             // plus 5 new gives 10 and 15.
             val originalSize = categories.size
             categories.addAll(responseData)
 
-            adapter.j(originalSize, categories.size)
+            adapter.notifyItemRangeInserted(originalSize, categories.size)
 
 
             // The empty state is decided 500 ms later, after the list has been updated.
             postDelayed({
-                binding.rvCategory.c()
+                binding.rvCategory.unVeil()
                 if (categories.size == 0) {
                     binding.emptyState.layoutEmpty.visibility = (View.VISIBLE)
                     binding.emptyState.tvEmptyMessage.text = getString(R.string.warn_no_product)
@@ -285,7 +285,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
             // A null error shows an empty message for 3000 ms.
             MessageUtil.show(binding.viewData, errorMessage ?: "", 3000
             )
-            postDelayed({ binding.rvCategory.c() }, 500)
+            postDelayed({ binding.rvCategory.unVeil() }, 500)
         }
 
     }
@@ -306,7 +306,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
             if (searchKeyword.isEmpty()){
                 filteredCategories.clear()
             }
-            binding.rvCategory.d()
+            binding.rvCategory.veil()
             binding.emptyState.layoutEmpty.visibility = View.GONE
 
         }
@@ -325,21 +325,21 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
     private fun onSaveClick(v: View) {
         val data = Gson().toJson(selectedCategories)
         setFragmentResult("pickCategoryResult", bundleOf("data" to data))
-        if (isTabletLayout){
+        if (isTabletLayout()){
             handleSessionTimeout()
         } else {
             listener?.closeFragment()
         }
     }
     private fun onCloseClick(v: View) {
-        if (isTabletLayout){
+        if (isTabletLayout()){
             listener?.closeFragment()
         } else {
             handleSessionTimeout()
         }
     }
     private fun onBackPressedClick(v: View) {
-        if (isTabletLayout){
+        if (isTabletLayout()){
             listener?.closeFragment()
         } else {
             handleSessionTimeout()
@@ -362,6 +362,11 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
     /**
      * The refresh spinner stops at once, not when the request completes.
      */
+    /** Back to the window's resize mode for the keyboard. */
+    private fun setAdjustResize() {
+        adjustSoftInputResize()
+    }
+
     private fun onRefresh() {
         loadCategories(token, idToko, searchKeyword)
         binding.swipeRefresh.isRefreshing = false

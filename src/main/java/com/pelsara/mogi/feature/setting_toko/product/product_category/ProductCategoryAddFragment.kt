@@ -205,7 +205,7 @@ class ProductCategoryAddFragment :
                 .append(" in a file named: ")
                 .append(SnackbarHelper.fileNameOf(binding.root))
                 .append(", in line: ")
-                .append((PreferenceHelper.stackTrace(ex,"ex.stackTrace") as StackTraceElement).lineNumber)
+                .append(ex.stackTrace.first().lineNumber)
             FirebaseCrashlytics.getInstance().recordException(Error(sb.toString()))
         }
     }
@@ -405,6 +405,11 @@ class ProductCategoryAddFragment :
             .subscribeWith(viewModel.createSaveObserver())
         disposables.add(disposable)
     }
+
+    /** Covers the form while the success message shows; clearState takes the cover away. */
+    private fun closeScreen() = showBlockDialog()
+
+    private fun clearState() = hideBlockDialog()
 
     companion object Factory {
         /**

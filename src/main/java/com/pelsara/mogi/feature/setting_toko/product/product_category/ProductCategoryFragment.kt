@@ -94,7 +94,7 @@ class ProductCategoryFragment :
             setVeilLayout(R.layout.recycler_assign_category_product_list)
             setAdapter(this@ProductCategoryFragment.adapter)
             setLayoutManager(this@ProductCategoryFragment.layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
         binding.addButton.setOnClickListener { onAddClick(it) }
@@ -152,7 +152,7 @@ class ProductCategoryFragment :
             if (keyword.isEmpty()) {
                 filteredList.clear()
             }
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.emptyState.container.visibility = View.GONE
         }
 
@@ -184,7 +184,7 @@ class ProductCategoryFragment :
         // loadCategories.
         viewModel.unauthorizedMessage.observe(this) {
             isLoading = false
-            binding.veilList.c()
+            binding.veilList.unVeil()
         }
 
         viewModel.categories.observe(this, Observer { data ->
@@ -198,7 +198,7 @@ class ProductCategoryFragment :
             // updates the empty state, and the list is left untouched.
             if (itemOld==itemNew){
                 postDelayed2({
-                    binding.veilList.c()
+                    binding.veilList.unVeil()
                     if (dataList.size == 0) {
                         binding.emptyState.container.visibility = View.VISIBLE
                         binding.emptyState.message.text = getString(R.string.warn_no_cat)
@@ -225,7 +225,7 @@ class ProductCategoryFragment :
             adapter.notifyDataSetChanged()
 
             postDelayed2({
-                binding.veilList.c()
+                binding.veilList.unVeil()
                 if (dataList.size == 0) {
                     binding.emptyState.container.visibility = View.VISIBLE
                     binding.emptyState.message.text = getString(R.string.warn_no_cat)
@@ -254,7 +254,7 @@ class ProductCategoryFragment :
             // adapter, 0 if none was stored.
             val index = selectedPosition ?: 0
             dataList.remove(selectedItem)
-            adapter.l(index)
+            adapter.notifyItemRemoved(index)
             if (isTabletLayout()){
                 interfaceHomeMain?.reloadHome()
             }
@@ -267,7 +267,7 @@ class ProductCategoryFragment :
             val messageUtil = MessageUtil.Companion
             messageUtil.show(binding.viewData, error ?: "", 3000)
             postDelayed2({
-                binding.veilList.c()
+                binding.veilList.unVeil()
             }, 500)
         })
     }

@@ -158,7 +158,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
         binding.veilList.setVeilLayout(R.layout.recycler_product_assign_penjualan, this)
         binding.veilList.setAdapter(adapter)
         binding.veilList.setLayoutManager(layoutManager)
-        binding.veilList.a()
+        binding.veilList.addVeiledItems(10)
         binding.progressBar.visibility = View.GONE
         binding.buttonSave.setOnClickListener {
             onConfirmSelection(it)
@@ -353,7 +353,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
                 dataN.forEach { it ->
                     if (it1.idBarang == it.idBarang) {
                         it1.jmlSatuan = it.jmlSatuan
-                        it1.selectedProduct = true
+                        it1.isSelectedProduct = true
                     }
                 }
             }

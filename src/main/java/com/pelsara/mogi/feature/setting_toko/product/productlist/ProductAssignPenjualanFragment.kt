@@ -140,10 +140,10 @@ class ProductAssignPenjualanFragment :
         }
 
         binding.veilList.apply {
-            b(R.layout.recycler_product_assign_penjualan, this@ProductAssignPenjualanFragment)
+            setVeilLayout(R.layout.recycler_product_assign_penjualan, this@ProductAssignPenjualanFragment)
             setAdapter(adapter)
             setLayoutManager(layoutManager)
-            a()
+            addVeiledItems(10)
         }
         binding.progressBar.visibility = View.GONE
         binding.buttonSave.setOnClickListener {
@@ -243,7 +243,7 @@ class ProductAssignPenjualanFragment :
             if (keyword.isEmpty()) {
                 searchResults.clear()
             }
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.emptyView.emptyContainer.visibility = View.GONE
         }
         val callback =
@@ -307,8 +307,8 @@ class ProductAssignPenjualanFragment :
         }
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         applyTopMargin()
         // The first search and the category load run after a 150 ms delay.
         postDelayedWithLog({
@@ -372,7 +372,7 @@ class ProductAssignPenjualanFragment :
         for (index in dataProducts.indices) {
             if (model.idBarang == dataProducts[index].idBarang) {
                 dataProducts[index] = model
-                dataProducts[index].selectedProduct = true
+                dataProducts[index].isSelectedProduct = true
                 // If idBarang repeats in the list, the last match is the one removed.
                 receivedPosition = index
                 isFound = true
@@ -419,7 +419,7 @@ class ProductAssignPenjualanFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.unauthorizedMessage.observe(this) {
-            binding.veilList.c()
+            binding.veilList.unVeil()
         }
         viewModel.kategoriListLiveData.observe(this) { list ->
             kategoriList.clear()
@@ -439,7 +439,7 @@ class ProductAssignPenjualanFragment :
                 for (p in dataProducts) {
                     if (product.idBarang == p.idBarang) {
                         product.jmlSatuan = p.jmlSatuan
-                        product.selectedProduct = true
+                        product.isSelectedProduct = true
                     }
                 }
             }
@@ -456,13 +456,13 @@ class ProductAssignPenjualanFragment :
             cancelCountdown()
             if (page == 1) {
                 selectedProducts.clear()
-                adapter.k(currentSize)
+                adapter.notifyItemRangeRemoved(0, currentSize)
             }
             selectedProducts.addAll(it)
-            adapter.j(currentSize, selectedProducts.size)
+            adapter.notifyItemRangeInserted(currentSize, selectedProducts.size)
             binding.veilList.setAdapter(adapter)
             postDelayed2({
-                binding.veilList.c()
+                binding.veilList.unVeil()
                 if (selectedProducts.size == 0) {
                     binding.emptyView.emptyContainer.visibility = View.VISIBLE
                     binding.emptyView.emptyText.text = getString(R.string.warn_no_product)
@@ -480,7 +480,7 @@ class ProductAssignPenjualanFragment :
 
         viewModel.errorMessage.observe(this) {
             postDelayed2({
-                binding.veilList.c()
+                binding.veilList.unVeil()
             }, 250L)
             MessageUtil.make(
                 binding.viewData,

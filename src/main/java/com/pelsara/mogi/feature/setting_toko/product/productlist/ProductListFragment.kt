@@ -64,7 +64,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
          * The interfaces are kept only in fields, not in the arguments Bundle. A fragment
          * recreated by the system has them null, which is why every use goes through ?.
          */
-        operator fun invoke(interfaceHomeMain: HomeMainInterface, interfaceViewPager: ViewPagerInterface) : ProductListFragment {
+        fun newInstance(interfaceHomeMain: HomeMainInterface, interfaceViewPager: ViewPagerInterface) : ProductListFragment {
             return ProductListFragment().apply {
                 homeMainInterface = interfaceHomeMain
                 viewPagerInterface = interfaceViewPager
@@ -86,7 +86,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
         // the same value.
         var tabletLayoutFlag = false
         if (isTabletLayoutFlag()) {
-            ViewUtils.setKeyboardListener(m2()) { visible ->
+            ViewUtils.setKeyboardListener(requireActivity()) { visible ->
                 if (visible) {
                     binding.fab.visibility = View.GONE
                 } else {
@@ -102,13 +102,13 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
 
         adapter = ProductAdapter3(requireContext(), items, this@ProductListFragment, homeMainInterface, tabletLayoutFlag)
         layoutManager =
-            GridLayoutManager(a0(), 2)
+            GridLayoutManager(requireContext(), 2)
 
         binding.veilRecyclerView.apply {
             setVeilLayout(R.layout.recycler_product_list)
             setAdapter(this@ProductListFragment.adapter)
             setLayoutManager(this@ProductListFragment.layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
         binding.fab.setOnClickListener {
@@ -116,8 +116,8 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             // before the add screen opens.
             this@ProductListFragment.onItemSelected(-1, DataProductModel())
             homeMainInterface?.run {
-                val fragment = ProductAddFragment.ProductAddFragmentFactory(this)
-                fragment.u2(Bundle().apply {
+                val fragment = ProductAddFragment.newInstance(this)
+                fragment.setArguments(Bundle().apply {
                     putString("idToko", idToko)
                 })
                 addAndShow(fragment, true)
@@ -146,7 +146,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 if (text.isNullOrEmpty() && items != filteredItems) {
                     items.clear()
                     items.addAll(filteredItems)
-                    adapter.g()
+                    adapter.notifyDataSetChanged()
                     binding.toolbar.emptyLayout.visibility = View.GONE
                 }
             }
@@ -193,7 +193,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.actionResultLiveData.observe(this) {
-            binding.veilRecyclerView.c()
+            binding.veilRecyclerView.unVeil()
         }
 
         viewModel.kategoriListLiveData.observe(this) {
@@ -228,7 +228,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 }
                 items.size
                 items.addAll(it)
-                adapter.g()
+                adapter.notifyDataSetChanged()
                 runDelayed(
                     { ScrollTopSecondRunnable(this@ProductListFragment).run() },
                     500.toLong()
@@ -258,11 +258,11 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             // The item is removed by equality from the backing list before the adapter is told
             // about the position.
             items.remove(selectedProduct)
-            adapter.l(position)
+            adapter.notifyItemRemoved(position)
             if (isTabletLayoutFlag()) homeMainInterface?.onItemDeleted()
         }
 
-        viewModel.errorLiveData.observe(this) {
+        viewModel.errorMessage.observe(this) {
             dismissLoadingDialog()
             binding.swipeRefresh.setRefreshing(false)
             MessageUtil.showError(
@@ -314,7 +314,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 // Only a reload with no keyword drops the snapshot. A search result therefore
                 // never replaces the list that clearing the search brings back.
                 if (keyword.length == 0) filteredItems.clear()
-                binding.veilRecyclerView.d()
+                binding.veilRecyclerView.veil()
                 binding.toolbar.emptyLayout.visibility = View.GONE
         }
 
@@ -332,7 +332,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
         // Token and idToko are reread on every start, so a changed login or store is picked up
         // before loading.
         token = PreferenceHelper.getPreference(MultiDexApp, "token", "")
-        idToko = GsonControl.getLoginData().idToko.toString()
+        idToko = GsonControl.getSelectedToko().idToko.toString()
 
         // Loading starts 150 ms after onStart rather than immediately.
         postDelayedWithLog(
@@ -354,14 +354,14 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
      */
     override fun onItemSelected(position: Int, data: DataProductModel) {
         try {
-            data.selectedProduct = true
-            for (item in adapter.itemList) {
+            data.isSelectedProduct = true
+            for (item in adapter.items) {
                 if (item.idBarang == data.idBarang) {
                 } else {
-                    item.selectedProduct = false
+                    item.isSelectedProduct = false
                 }
             }
-            adapter.g()
+            adapter.notifyDataSetChanged()
         } catch (ex: Exception) {
             val deviceInfo = AppInfo.getDeviceInfo()
             val message = ex.message
@@ -397,8 +397,8 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
      * nothing.
      */
     private fun ScrollTopFirstRunnable(fragment: ProductListFragment) = Runnable {
-        fragment.binding.veilRecyclerView.c()
-        fragment.layoutManager.D2(0, 0)
+        fragment.binding.veilRecyclerView.unVeil()
+        fragment.layoutManager.scrollToPositionWithOffset(0, 0)
         if (fragment.items.size == 0) {
             fragment.binding.toolbar.emptyLayout.visibility = View.VISIBLE
             fragment.binding.toolbar.emptyText.text = fragment.getString(R.string.warn_empty_product_list)
@@ -412,8 +412,8 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
     }
 
     private fun ScrollTopSecondRunnable(fragment: ProductListFragment) = Runnable {
-        fragment.binding.veilRecyclerView.c()
-        fragment.layoutManager.D2(0, 0)
+        fragment.binding.veilRecyclerView.unVeil()
+        fragment.layoutManager.scrollToPositionWithOffset(0, 0)
         if (fragment.items.size == 0) {
             fragment.binding.toolbar.emptyLayout.visibility = View.VISIBLE
             fragment.binding.toolbar.emptyText.text = fragment.getString(R.string.warn_empty_product_list)
@@ -426,8 +426,11 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
     }
 
     private fun ScrollTopRunnable(fragment: ProductListFragment) = Runnable {
-        fragment.binding.veilRecyclerView.c()
+        fragment.binding.veilRecyclerView.unVeil()
     }
+
+    /** The load has answered: the 30 s loading countdown stops. */
+    private fun finishLoading() = cancelCountdown()
 
     private fun ShowListRunnable(fragment: ProductListFragment) = Runnable {
         fragment.binding.fab.visibility = View.VISIBLE
@@ -445,7 +448,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
     fun updateIdToko(idToko: String) {
         this.idToko = idToko
         token = PreferenceHelper.getPreference(MultiDexApp, "token", "")
-        if (!T0()) {
+        if (!isDetached) {
             postDelayedWithLog(
                 {
                     loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())

@@ -34,25 +34,25 @@ import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
 
 class ProductListViewModel : BaseAuthViewModel() {
-    private val productListLiveData = MutableLiveData<ArrayList<DataProductModel>>()
+    val productListLiveData = MutableLiveData<ArrayList<DataProductModel>>()
     val productListLiveDataProperty get() = productListLiveData
 
-    private val kategoriListLiveData = MutableLiveData<ArrayList<DataProductKategoriModel>>()
+    val kategoriListLiveData = MutableLiveData<ArrayList<DataProductKategoriModel>>()
     val kategoriListLiveDataProperty get() = kategoriListLiveData
 
-    private val tokoListLiveData = MutableLiveData<ArrayList<DataTokoModel>>()
+    val tokoListLiveData = MutableLiveData<ArrayList<DataTokoModel>>()
     val tokoListLiveDataProperty get() = tokoListLiveData
 
-    private val actionResultLiveData = MutableLiveData<SimpleResponseModel>()
+    val actionResultLiveData = MutableLiveData<SimpleResponseModel>()
     val actionResultLiveDataProperty get() = actionResultLiveData
 
-    private val productDetailLiveData = MutableLiveData<DataProductModel>()
+    val productDetailLiveData = MutableLiveData<DataProductModel>()
     val productDetailLiveDataProperty get() = productDetailLiveData
 
-    private val satuanListLiveData = MutableLiveData<ArrayList<SatuanModel>>()
+    val satuanListLiveData = MutableLiveData<ArrayList<SatuanModel>>()
     val satuanListLiveDataProperty get() = satuanListLiveData
 
-    private val saveResultLiveData = MutableLiveData<SimpleResponseModel>()
+    val saveResultLiveData = MutableLiveData<SimpleResponseModel>()
     val saveResultLiveDataProperty get() = saveResultLiveData
 
     private lateinit var apiInterface : ApiProductInterface

@@ -72,7 +72,7 @@ class ProductPromoFragment :
      * null, so every use goes through ?. or tolerates null.
      */
     companion object Factory {
-        fun create(interfaceHomeMain: HomeMainInterface,
+        fun newInstance(interfaceHomeMain: HomeMainInterface,
                    interfaceViewPager: ViewPagerInterface): ProductPromoFragment {
             return ProductPromoFragment().apply {
                 homeInterface = interfaceHomeMain
@@ -98,13 +98,13 @@ class ProductPromoFragment :
         }
         adapter = PromoTrxAdapter2(
             requireContext(), promoList, this,
-                homeInterface, isTablet = isTablet)
+                homeInterface, isTablet)
         layoutManager = LinearLayoutManager(activity)
         binding.veilRecyclerView.apply {
             setVeilLayout(R.layout.recycler_promotrx_list)
             setAdapter(this@ProductPromoFragment.adapter)
             setLayoutManager(this@ProductPromoFragment.layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
         binding.fabAdd.setOnClickListener {
@@ -159,9 +159,9 @@ class ProductPromoFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getUnauthorizedMessage().observe(this) {
+        viewModel.unauthorizedMessage.observe(this) {
             isLoading = false
-            binding.veilRecyclerView.c()
+            binding.veilRecyclerView.unVeil()
         }
 
         viewModel.getTokoListLive().observe(this) { list ->
@@ -190,7 +190,7 @@ class ProductPromoFragment :
             // Skip the update when the data did not change
             if (oldData == newData) {
                 postDelayed2({
-                    binding.veilRecyclerView.c()
+                    binding.veilRecyclerView.unVeil()
                     if (promoList.size == 0) {
                         binding.viewEmpty.layoutEmpty.visibility = View.VISIBLE
                         binding.viewEmpty.tvEmpty.text = getString(
@@ -213,7 +213,7 @@ class ProductPromoFragment :
             adapter.notifyDataSetChanged()
 
             postDelayed2({
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
                 if (promoList.size == 0) {
                     binding.viewEmpty.layoutEmpty.visibility = View.VISIBLE
                     binding.viewEmpty.tvEmpty.text = getString(R.string.warn_no_promo)
@@ -236,13 +236,13 @@ class ProductPromoFragment :
             // selectedPromo, not by index.
             val position = selectedPosition ?: 0
             promoList.remove(selectedPromo)
-            adapter.l(position)
+            adapter.notifyItemRemoved(position)
             if(isTabletLayoutFlag()){
                 homeInterface?.refreshHome()
             }
         }
 
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             isLoading = false
             dismissLoadingDialog()
             MessageUtil.makeSnackbar(binding.root, it.orEmpty(),
@@ -250,7 +250,7 @@ class ProductPromoFragment :
                 setDuration(3000)
             }.show()
             postDelayed2({
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
             }, 500)
         }
     }
@@ -337,7 +337,7 @@ class ProductPromoFragment :
             if (searchKeyword.isEmpty()) {
                 filteredList.clear()
             }
-            binding.veilRecyclerView.d()
+            binding.veilRecyclerView.veil()
             binding.viewEmpty.layoutEmpty.visibility = View.GONE
         }
 

@@ -44,12 +44,12 @@ class ProductPromoViewModel : BaseAuthViewModel() {
     private lateinit var apiInterface:ApiProductInterface
 
     //todo Getter livedata
-    fun getPromoTipeListLiveValue(): MutableLiveData<ArrayList<PromoTipeModel>> = promoTipeListLive
-    fun getPromoTrxListLiveValue(): MutableLiveData<ArrayList<DataPromoTrxModel>> = promoTrxListLive
-    fun getTokoListLiveValue(): MutableLiveData<ArrayList<DataTokoModel>> = tokoListLive
-    fun getSaveResultLiveValue(): MutableLiveData<SimpleResponseModel> = saveResultLive
-    fun getPromoTrxDetailLiveValue(): MutableLiveData<DataPromoTrxModel> = promoTrxDetailLive
-    fun getActionResultLiveValue(): MutableLiveData<SimpleResponseModel> = actionResultLive
+    fun getPromoTipeListLive(): MutableLiveData<ArrayList<PromoTipeModel>> = promoTipeListLive
+    fun getPromoTrxListLive(): MutableLiveData<ArrayList<DataPromoTrxModel>> = promoTrxListLive
+    fun getTokoListLive(): MutableLiveData<ArrayList<DataTokoModel>> = tokoListLive
+    fun getSaveResult(): MutableLiveData<SimpleResponseModel> = saveResultLive
+    fun getPromoTrxDetailLive(): MutableLiveData<DataPromoTrxModel> = promoTrxDetailLive
+    fun getActionResult(): MutableLiveData<SimpleResponseModel> = actionResultLive
 
     //todo Getter untuk implementasi API
     fun getCurrentTokoId() = currentTokoId
@@ -77,7 +77,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         )
     }
 
-    fun doDeletePromoTrx(
+    fun deletePromoTrx(
         tkn: String,
         dataId: String
     ):Observable<SimpleResponseModel>{
@@ -94,7 +94,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         )
     }
 
-    fun doGetPromoTrxDetail(
+    fun getPromoTrxDetail(
         tkn: String,
         dataId: String
     ):Observable<BaseResponse<String>>{
@@ -221,7 +221,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
 
 
     //todo API observer
-    fun getActionObserver():DisposableObserver<SimpleResponseModel>{
+    fun createActionObserver():DisposableObserver<SimpleResponseModel>{
         return object : DisposableObserver<SimpleResponseModel>() {
             override fun onComplete() {}
 
@@ -240,7 +240,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun getTipePromoObserver():DisposableObserver<BaseResponse<String>>{
+    fun createTipePromoObserver():DisposableObserver<BaseResponse<String>>{
         return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {}
 
@@ -264,7 +264,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun getTokoObserver():DisposableObserver<BaseResponse<String>>{
+    fun createTokoObserver():DisposableObserver<BaseResponse<String>>{
         return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {}
 
@@ -285,7 +285,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun getPromoTrxDetailObserver():DisposableObserver<String>{
+    fun createPromoTrxDetailObserver():DisposableObserver<String>{
         return object : DisposableObserver<String>() {
             override fun onComplete() {}
 
@@ -305,7 +305,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun getPromoTrxListObserver():DisposableObserver<BaseResponse<String>>{
+    fun createPromoTrxListObserver():DisposableObserver<BaseResponse<String>>{
         return object : DisposableObserver<BaseResponse<String>>() {
             override fun onComplete() {}
 
@@ -434,7 +434,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         }
     }
 
-    fun getSaveObserver():DisposableObserver<SimpleResponseModel>{
+    fun createSaveObserver():DisposableObserver<SimpleResponseModel>{
         return object : DisposableObserver<SimpleResponseModel>() {
             override fun onComplete() {}
 

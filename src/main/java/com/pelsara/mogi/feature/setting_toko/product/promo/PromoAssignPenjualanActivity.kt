@@ -58,7 +58,7 @@ class PromoAssignPenjualanActivity :
          * interfaceHome is set only here, so an instance built any other way has no host, and back
          * and save then do nothing.
          */
-        fun create(interfaceHomeMain: HomeMainInterface): PromoAssignPenjualanActivity {
+        fun newInstance(interfaceHomeMain: HomeMainInterface): PromoAssignPenjualanActivity {
             return PromoAssignPenjualanActivity().apply {
                 interfaceHome = interfaceHomeMain
             }
@@ -123,11 +123,11 @@ class PromoAssignPenjualanActivity :
             val veilRecycler = veilList
             layoutManager = LinearLayoutManager(requireContext())
 
-            veilRecycler.b(R.layout.recycler_promotrx_list, this@PromoAssignPenjualanActivity)
+            veilRecycler.setVeilLayout(R.layout.recycler_promotrx_list, this@PromoAssignPenjualanActivity)
             veilRecycler.setAdapter(adapter)
             veilRecycler.setLayoutManager(layoutManager)
 
-            veilRecycler.a()
+            veilRecycler.addVeiledItems(10)
 
             buttonSave.text = getString(R.string.action_done_assign_promo)
             buttonSave.setOnClickListener { submitSelection(it) }
@@ -149,7 +149,7 @@ class PromoAssignPenjualanActivity :
                     if (keyword.isNullOrEmpty() && promoList != filteredList) {
                         promoList.clear()
                         promoList.addAll(filteredList)
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         binding.emptyView.container.visibility = View.GONE
                     }
                 }
@@ -198,21 +198,21 @@ class PromoAssignPenjualanActivity :
      */
     override fun onItemSelected(position: Int, data: DataPromoTrxModel) {
         for (jsPromoTrxModel in adapter.items) {
-            jsPromoTrxModel.isSelected = false
+            jsPromoTrxModel.selected = false
         }
-        data.isSelected = true
+        data.selected = true
         this.selectedPromo = data
-        adapter.i(adapter.d())
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
         viewModel.unauthorizedMessage.observe(this) {
-            binding.veilList.c()
+            binding.veilList.unVeil()
         }
 
-        viewModel.promoTrxListLive.observe(this) { list ->
+        viewModel.getPromoTrxListLive().observe(this) { list ->
             binding.progressBar.visibility = View.INVISIBLE
 
             if (list.size == 10) {
@@ -232,17 +232,17 @@ class PromoAssignPenjualanActivity :
             // only the new rows are reported.
             if (page == 1) {
                 promoList.clear()
-                adapter.k(lastCount)
+                adapter.notifyItemRangeRemoved(0, lastCount)
             }
 
             val startIndex = promoList.size
             promoList.addAll(list)
-            adapter.j(startIndex, promoList.size)
+            adapter.notifyItemRangeInserted(startIndex, promoList.size)
 
             // The veil is hidden and the empty message chosen after 250 ms. The error path uses
             // the same delay.
             runDelayed({
-                binding.veilList.c()
+                binding.veilList.unVeil()
 
                 if (promoList.size == 0) {
                     binding.emptyView.container.visibility = View.VISIBLE
@@ -261,7 +261,7 @@ class PromoAssignPenjualanActivity :
         viewModel.errorMessage.observe(this) { message ->
             binding.progressBar.visibility = View.INVISIBLE
             runDelayed({
-                binding.veilList.c()
+                binding.veilList.unVeil()
             }, 250)
 
             // A null error message shows an empty snackbar for 3000 ms.
@@ -290,7 +290,7 @@ class PromoAssignPenjualanActivity :
             // next result refills it. A keyword search keeps it, so emptying the search box can
             // restore it.
             if (filter.isEmpty()) filteredList.clear()
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.emptyView.container.visibility = View.GONE
         }
 

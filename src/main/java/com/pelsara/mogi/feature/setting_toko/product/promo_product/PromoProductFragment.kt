@@ -93,7 +93,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
                 // result becomes the new full list. A keyword search leaves it intact.
                 filteredPromos.clear()
             }
-            binding.veilRecyclerView.d()
+            binding.veilRecyclerView.veil()
             binding.viewEmpty.layoutEmpty.visibility = View.GONE
         }
 
@@ -116,7 +116,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
 
         // The shop id from user data is used only when setShopId has not set one.
         if (shopId.isEmpty()) {
-            shopId = GsonControl.getUserData().idToko ?: ""
+            shopId = GsonControl.getSelectedToko().idToko ?: ""
         }
         // The token is read again on every resume, so a changed login is used for the next
         // request.
@@ -128,11 +128,11 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
 
     override fun onItemSelected(position: Int, data: DataPromoModel) {
         try {
-            data.isSelected = true
+            data.selected = true
 
             adapter.items.forEach {
                 if (it.idPromo != data.idPromo) {
-                    it.isSelected = false
+                    it.selected = false
                 }
             }
             adapter.notifyDataSetChanged()
@@ -195,7 +195,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
         super.observeViewModel()
 
         viewModel.unauthorizedMessage.observe(this) {
-            binding.veilRecyclerView.c()
+            binding.veilRecyclerView.unVeil()
         }
 
         viewModel.promoListData.observe(this) { items: List<DataPromoModel> ->
@@ -210,7 +210,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             // duplicate rows. Only the veil and the empty state are refreshed.
             if (oldJson == newJson) {
                 postDelayed2(Runnable {
-                    binding.veilRecyclerView.c()
+                    binding.veilRecyclerView.unVeil()
                     if (promoItems.size == 0) {
                         binding.viewEmpty.layoutEmpty.visibility = View.VISIBLE
                         binding.viewEmpty.tvEmpty.text = getString(R.string.warn_no_promo)
@@ -236,7 +236,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             adapter.notifyDataSetChanged()
 
             postDelayed2(Runnable {
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
                 if (promoItems.size == 0) {
                     binding.viewEmpty.layoutEmpty.visibility = View.VISIBLE
                     binding.viewEmpty.tvEmpty.text = getString(R.string.warn_no_promo)
@@ -275,7 +275,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             isLoading = false
             dismissLoadingDialog()
             MessageUtil.show(binding.viewData, msg ?: "", 3000)
-            postDelayed2(Runnable { binding.veilRecyclerView.c() }, 500L)
+            postDelayed2(Runnable { binding.veilRecyclerView.unVeil() }, 500L)
         }
     }
 
@@ -351,7 +351,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             setVeilLayout(R.layout.recycler_promo_list)
             setAdapter(adapter)
             setLayoutManager(layoutManager)
-            a()
+            addVeiledItems(10)
         }
 
         // Hide the add button while scrolling down

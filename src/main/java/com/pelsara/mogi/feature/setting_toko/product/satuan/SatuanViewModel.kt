@@ -24,7 +24,7 @@ class SatuanViewModel : BaseAuthViewModel() {
         run {
             // The client is rebuilt on every call, and the !! throws NullPointerException if
             // createRetrofit returns null.
-            apiInterface = ApiV4Client.createRetrofit()?.create(ApiProductInterface::class.java)!!
+            apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
 
 
             // Every payload carries its action under key "a" and is serialized to JSON before
@@ -44,7 +44,7 @@ class SatuanViewModel : BaseAuthViewModel() {
     val deleteResult = MutableLiveData<SimpleResponseModel?>()
 
     fun deleteSatuan(token: String, idSatuan: String): Observable<SimpleResponseModel> {
-        apiInterface = ApiV4Client.createRetrofit()
+        apiInterface = ApiV4Client.createRetrofitV4()
 
             ?.create(ApiProductInterface::class.java)!!
         val dataToEncrypt = HashMap<String, String>()
@@ -62,7 +62,7 @@ class SatuanViewModel : BaseAuthViewModel() {
 
 
     fun saveSatuan(token: String, idSatuan: String, nmSatuan: String): Observable<SimpleResponseModel> {
-        apiInterface = ApiV4Client.createRetrofit()?.create(ApiProductInterface::class.java)!!
+        apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
 
         val dataToEncrypt = HashMap<String, String>()
         dataToEncrypt["a"] = "svSatuan"
