@@ -104,4 +104,30 @@ public abstract class ContentPageBinding2 extends BaseBinding {
   public static ContentPageBinding2 inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_add, null, false, null);
   }
+
+  // The names the product form (ProductAddFragment) gives these views.
+  public AppCompatButton getBtnAddSatuan() { return btAction1; }
+  public AppCompatButton getBtnPickCategory() { return btAction2; }
+  public AppCompatButton getBtnPickToko() { return btAction3; }
+  public AppCompatButton getBtnCancel() { return btAction4; }
+  public AppCompatButton getBtnDelete() { return btAction5; }
+  public AppCompatButton getBtnPickPhoto() { return btAction6; }
+  public AppCompatButton getBtnSave() { return btAction7; }
+  public AppCompatEditText getEtDescriptionProduct() { return etInput1; }
+  public AppCompatEditText getEtHargaProduct() { return etInput2; }
+  public AppCompatEditText getEtNamaProduct() { return etInput3; }
+  public AppCompatImageView getIvFotoProduct() { return ivIcon1; }
+  public AppCompatImageView getIvFotoProductDel() { return ivIcon2; }
+  public RecyclerView getRvCategory() { return rvList1; }
+  public RecyclerView getRvSatuan() { return rvList2; }
+  public RecyclerView getRvToko() { return rvList3; }
+  public SwitchCompat getSwitchActive() { return switchToggle; }
+  public AppCompatTextView getTvActive() { return tvTitle1; }
+  public AppCompatTextView getTvErrorDescription() { return tvTitle2; }
+  public AppCompatTextView getTvErrorHarga() { return tvTitle3; }
+  public AppCompatTextView getTvErrorNama() { return tvTitle4; }
+  public AppCompatTextView getTvStatus() { return tvTitle5; }
+  public ConstraintLayout getViewContent() { return layoutTop; }
+  public ConstraintLayout getLayoutContent() { return layoutTop; }
+  public ConstraintLayout getViewParent() { return layoutBottom; }
 }

@@ -94,11 +94,11 @@ public final class PromoFormBindingImpl extends SpinnerFormBaseBinding {
             (RecyclerView) bindings[29],
             (AppCompatSpinner) bindings[9],
             (ToolbarDetailBinding) bindings[1],
-            (AppCompatTextView) bindings[12],
+            (AppCompatTextView) bindings[11],
             (AppCompatTextView) bindings[15],
             (AppCompatTextView) bindings[19],
             (AppCompatTextView) bindings[6],
-            (AppCompatTextView) bindings[11],
+            (AppCompatTextView) bindings[12],
             (AppCompatTextView) bindings[30],
             (ConstraintLayout) bindings[0]);
         // Only runs when slot 1 held a toolbar binding.

@@ -87,4 +87,16 @@ public abstract class SpinnerFormBaseBinding extends BaseBinding {
   public static SpinnerFormBaseBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_promo_add, null, false, null);
   }
+
+  // The names the transaction promo form (ProductPromoAddFragment) gives these views.
+  public ToolbarDetailBinding getToolbar() { return includedBinding; }
+  public android.widget.EditText getEtEndDatePromo() { return etFirst; }
+  public android.widget.EditText getEtMaxDiscount() { return etSecond; }
+  public android.widget.EditText getEtMinimumPay() { return etThird; }
+  public android.widget.EditText getEtNamaProduct() { return etFourth; }
+  public android.widget.EditText getEtNominalPromo() { return etFifth; }
+  public android.widget.EditText getEtStartDatePromo() { return etSixth; }
+  public AppCompatTextView getTvLabelNominal() { return tvFirst; }
+  public AppCompatButton getLayoutDelete() { return btnThird; }
+  public ConstraintLayout getViewParent() { return layoutRoot; }
 }

@@ -100,4 +100,25 @@ public abstract class StockListBinding extends BaseBinding {
     public static StockListBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_product_promo_add2, null, false, null);
     }
+
+    // The names the product promo form (ProductPromoProductAddFragment) gives these views.
+    public ToolbarDetailBinding getToolbar() { return toolbarInclude; }
+    public AppCompatButton getBtnPickProduct() { return addButton; }
+    public AppCompatButton getBtnPickToko() { return cancelButton; }
+    public AppCompatButton getBtnCancel() { return previewButton; }
+    public AppCompatButton getBtnDelete() { return submitButton; }
+    public AppCompatButton getLayoutDelete() { return submitButton; }
+    public AppCompatButton getBtnSubmit() { return backButton; }
+    public AppCompatEditText getEtEndDatePromo() { return titleEdit; }
+    public AppCompatEditText getEtNamaProduct() { return linkEdit; }
+    public AppCompatEditText getEtNominalPromo() { return fbEdit; }
+    public AppCompatEditText getEtStartDatePromo() { return igEdit; }
+    public RecyclerView getRvProduct() { return scrollList; }
+    public RecyclerView getRvToko() { return tabList; }
+    public AppCompatSpinner getSpinnerPromo() { return sortSpinner; }
+    public AppCompatTextView getTvNominalError() { return tvTitle; }
+    public AppCompatTextView getTvPercent() { return tvNote; }
+    public AppCompatTextView getTvNamaError() { return tvError; }
+    public ConstraintLayout getViewParent() { return rootLayout; }
+    public ConstraintLayout getLayoutContent() { return rootLayout; }
 }

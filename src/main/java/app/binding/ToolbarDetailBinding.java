@@ -39,4 +39,17 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
     public LinearLayout getToolbarLayout() {
         return container;
     }
+
+    /** The back icon under the names the forms give it when they hide it on tablets. */
+    public ImageView getIvClose() {
+        return iconImage;
+    }
+
+    public ImageView getLayoutBack() {
+        return iconImage;
+    }
+
+    public ImageView getIvSave() {
+        return toolbarAction;
+    }
 }

@@ -17,7 +17,7 @@ import com.pelsara.mogi.model.SatuanModel
  */
 class SatuanAdapter(
     private val context: Context,
-    private val items: ArrayList<SatuanModel>,
+    val items: ArrayList<SatuanModel>,
     private val recyclerInterface: SatuanClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

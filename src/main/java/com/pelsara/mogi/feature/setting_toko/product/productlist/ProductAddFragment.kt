@@ -2,11 +2,12 @@ package com.pelsara.mogi.feature.setting_toko.product.productlist
 
 import app.ui.list.MultiSelectAdapter
 import app.ui.list.SatuanAdapter
-import adapter.TokoAdapter
+import app.ui.list.TokoListAdapter as TokoAdapter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.text.Editable
@@ -55,7 +56,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.math.BigDecimal
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.picker.AttachmentListener
@@ -471,7 +472,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
     ) {
         var imageFile: MultipartBody.Part? = null
         if(pendingFile != null) {
-            val requestFile = RequestBody.create(MediaType.parse("image/*"), pendingFile)
+            val requestFile = RequestBody.create("image/*".toMediaTypeOrNull(), pendingFile)
             imageFile = MultipartBody.Part.createFormData("gambar", pendingFile.name, requestFile)
         }
         if(satuanList.isEmpty()) {
@@ -795,7 +796,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                 multiSelectItems.add(MultiSelectModel(item.idKategori,item.nmKategori))
             }
             for(item in categories) {
-                item.isSelected = true
+                item.selected = true
             }
             selectedTokoIds.clear()
             val toko = data.toko ?: arrayListOf()
@@ -834,7 +835,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
 
         // After the 1500 ms snackbar, the block dialog holds input until the screen closes at 1750
         // ms.
-        viewModel.actionResultLiveData.observe(this) { response ->
+        viewModel.saveResultLiveData.observe(this) { response ->
             hideLoadingDialog()
             var msg = getString(R.string.msg_add_product_success)
             if (product != null) {
@@ -848,7 +849,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             }, 1750L)
         }
 
-        viewModel.deleteResultLiveData.observe(this) { response ->
+        viewModel.actionResultLiveData.observe(this) { response ->
             hideLoadingDialog()
             showSnackbar(binding.viewParent,getString(R.string.msg_del_product_success), 1500, MessageUtil.successType())
             showBlockDialog()
@@ -997,4 +998,15 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
     }
 
     override fun onAttachmentError(position: Int) {}
+
+    // The names this screen gives the base class's camera file, dialogs and compression.
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
+
+    private fun hideLoadingDialog() = dismissLoadingDialog()
+
+    private fun onPickImage() = showImageDialog()
+
+    private fun compressToFile(bitmap: Bitmap) = compressBitmap(bitmap)
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import io.reactivex.rxjava3.core.Observable
@@ -657,7 +657,7 @@ class ProductListViewModel : BaseAuthViewModel() {
         Log.e("datadata", decrypt(encryptedData).toString())
         // The encrypted JSON travels as a plain-text request body, either on its own or next to
         // the image part.
-        val body: RequestBody = RequestBody.create(MediaType.parse("text/plain"), encryptedData)
+        val body: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), encryptedData)
 
         // The three-argument overload is used whenever isWithImage is true, even with a null
         // image. The two-argument overload is used only when isWithImage is false.

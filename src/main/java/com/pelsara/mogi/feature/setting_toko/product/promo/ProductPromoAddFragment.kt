@@ -140,8 +140,8 @@ class ProductPromoAddFragment :
             for (i in selectedTokos.indices) {
                 selectedTokoIds.add(selectedTokos[i].idToko.toString())
             }
-            tokoAdapter.k(totalItems)
-            tokoAdapter.j(0, selectedTokos.size)
+            tokoAdapter.notifyItemRangeRemoved(0, totalItems)
+            tokoAdapter.notifyItemRangeInserted(0, selectedTokos.size)
         }
 
         applyStatusBarMargin()
@@ -578,7 +578,7 @@ class ProductPromoAddFragment :
         if (type == "toko") {
             selectedTokos.removeAt(position)
             selectedTokoIds.removeAt(position)
-            tokoAdapter.l(position)
+            tokoAdapter.notifyItemRemoved(position)
         }
     }
 
@@ -740,8 +740,8 @@ class ProductPromoAddFragment :
                 }
             }
 
-            tokoAdapter.k(totalItems)
-            tokoAdapter.j(0, selectedTokos.size)
+            tokoAdapter.notifyItemRangeRemoved(0, totalItems)
+            tokoAdapter.notifyItemRangeInserted(0, selectedTokos.size)
         }
 
         // A null detail falls back to an empty model, so the fields still get filled. A null
@@ -816,7 +816,7 @@ class ProductPromoAddFragment :
         }
 
         // Resets both in-flight flags so save, delete and detail loading can be tried again.
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             isSubmitting = false
             isRequestInProgress = false
             dismissLoadingDialog()
@@ -824,6 +824,9 @@ class ProductPromoAddFragment :
         }
 
     }
+
+    /** Takes away the block dialog before the screen closes. */
+    private fun closeScreen() = dismissBlockDialog()
 
     private fun deletePromo(token : String, promoTrxId : String) {
         // Uses the same submitting guard as submitPromo.

@@ -605,6 +605,21 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         }, 50)
     }
 
+    // The names this screen gives the base class's members: the block dialog covers the form while
+    // the success message shows.
+    private fun onSubmitSuccess() = showBlockDialog()
+
+    private fun markDataChanged() = hideBlockDialog()
+
+    private val compositeDisposable get() = disposables
+
+    private fun isViewBound() = hasBinding()
+
+    /** No field keeps the focus while a date picker is open. */
+    private fun clearInputFocus() {
+        binding.root.clearFocus()
+    }
+
     private fun updateDateLabel(editText: EditText?) {
         if (editText == null) return
 
