@@ -296,4 +296,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
     private fun setupStandaloneView() {
         adjustSoftInputResize()
     }
+
+    /** The back arrow, as ClickDispatcher hands it on. */
+    fun onBackClickListener(v: View) = handleSessionTimeout()
 }

@@ -25,7 +25,7 @@ class CategoryAdapter(
     private val selectable: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var selectAll = false
+    var selectAll = false
 
     /**
      * Every position gets its own view type, so a holder is only reused for the same position.
@@ -66,7 +66,7 @@ class CategoryAdapter(
                 // clickType 0 makes an icon tap call onItemClick with this category.
                 imageView.setOnClickListener(ProductClickListener(this, model, 0))
                 // The position is captured at bind time for row taps.
-                holder.itemView.setOnClickListener(CategoryItemClickListener(position, 0, this@CategoryAdapter))
+                holder.itemView.setOnClickListener(MultiSwitchClickListener(position, 0, this@CategoryAdapter))
             }
         }
     }

@@ -59,7 +59,7 @@ class MultiSwitchClickListener(
                 if (!adapter.readOnly) {
                     // Every item must be a MethodePembayaranModel, or this cast throws.
                     val methodePembayaranModel = adapter.items[p] as MethodePembayaranModel
-                    adapter.interfaceMethodePembayaran.onPaymentMethodSelected(p, methodePembayaranModel)
+                    adapter.interfaceMethodePembayaran.onItemClick(p, methodePembayaranModel)
                 }
             }
             else -> {

@@ -2,13 +2,14 @@ package app.ui.list
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
 import app.callback.HomeMainInterface
@@ -27,21 +28,21 @@ class PaymentMethodAdapter2(
         val readOnly: Boolean,
         val interfaceMethodePembayaran: PaymentMethodListener,
         val handler: HomeMainInterface?
-) : RecyclerView.e_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // every position gets its own view type
-    override fun f(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun o(parent: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
         val layoutInflater = LayoutInflater.from(context)
-        val binding2 = ViewDataBinding.k(layoutInflater, R.layout.recycler_pick_methode_pembayaran_list, parent, false, null)
+        val binding2 = DataBindingUtil.inflate<ListItemBinding>(layoutInflater, R.layout.recycler_pick_methode_pembayaran_list, parent, false, null)
         return PaymentMethodViewHolder(binding2 as ListItemBinding)
     }
 
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -49,7 +50,7 @@ class PaymentMethodAdapter2(
      * Both branches set every visibility explicitly, because a rebound holder keeps whatever
      * visibility it had before.
      */
-    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as PaymentMethodViewHolder
         holder.readOnly = readOnly
         val model = items[position]
@@ -82,37 +83,37 @@ class PaymentMethodAdapter2(
                 binding2.tvCount.text = model.nmPayment
             } else if (model.tipe.toString() == "1") {
                 binding2.ivPhoto.visibility = View.VISIBLE
-                val drawable2 = ContextCompat.getDrawable(binding2.o.context, R.drawable.ic_cash)
+                val drawable2 = ContextCompat.getDrawable(binding2.root.context, R.drawable.ic_cash)
                 val multiDexApp = MultiDexApp.instance
-                val requestBuilder2 = Glide.with(multiDexApp).load(drawable2).centerCrop() as RequestBuilder
-                requestBuilder2.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().w(b3.d0_2(), true)).apply(RequestOptions.z()).apply(RequestOptions.y(u2.l_2.b)).into(binding2.ivPhoto)
+                val requestBuilder2 = Glide.with(multiDexApp).load(drawable2).centerCrop()
+                requestBuilder2.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().transform(CenterCrop())).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(binding2.ivPhoto)
             }
         }
 
         // A null selected counts as not selected.
         val selected = model.selected == true
         if (selected) {
-            binding2.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(binding2.o.context, R.color.form_border_color_focused)
-            binding2.tvTitle.setTextColor(binding2.o.context.getColor(R.color.white))
-            binding2.tvSubtitle.setTextColor(binding2.o.context.getColor(R.color.white))
+            binding2.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(binding2.root.context, R.color.form_border_color_focused)
+            binding2.tvTitle.setTextColor(binding2.root.context.getColor(R.color.white))
+            binding2.tvSubtitle.setTextColor(binding2.root.context.getColor(R.color.white))
         } else {
-            binding2.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(binding2.o.context, R.color.white)
-            binding2.tvTitle.setTextColor(binding2.o.context.getColor(R.color.text_color_p))
-            binding2.tvSubtitle.setTextColor(binding2.o.context.getColor(R.color.text_color_p))
+            binding2.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(binding2.root.context, R.color.white)
+            binding2.tvTitle.setTextColor(binding2.root.context.getColor(R.color.text_color_p))
+            binding2.tvSubtitle.setTextColor(binding2.root.context.getColor(R.color.text_color_p))
         }
 
         // This runs for every type after the block above, so this request decides ivPhoto's image:
         // the logo for types 2 and 3, the cash drawable otherwise, even while ivPhoto is hidden.
-        val requestBuilder: RequestBuilder
+        val requestBuilder: com.bumptech.glide.RequestBuilder<*>
         if (model.tipe.toString() == "2" || model.tipe.toString() == "3") {
             val multiDexApp = MultiDexApp.instance
-            requestBuilder = Glide.with(multiDexApp).load(model.logo).centerCrop() as RequestBuilder
-            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().w(b3.d0_2(), true)).apply(RequestOptions.z()).apply(RequestOptions.y(u2.l_2.b)).into(binding2.ivPhoto)
+            requestBuilder = Glide.with(multiDexApp).load(model.logo).centerCrop()
+            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().transform(CenterCrop())).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(binding2.ivPhoto)
         } else {
-            val drawable2 = ContextCompat.getDrawable(binding2.o.context, R.drawable.ic_cash)
+            val drawable2 = ContextCompat.getDrawable(binding2.root.context, R.drawable.ic_cash)
             val multiDexApp = MultiDexApp.instance
-            requestBuilder = Glide.with(multiDexApp).load(drawable2).centerCrop() as RequestBuilder
-            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().w(b3.d0_2(), true)).apply(RequestOptions.z()).apply(RequestOptions.y(u2.l_2.b)).into(binding2.ivPhoto)
+            requestBuilder = Glide.with(multiDexApp).load(drawable2).centerCrop()
+            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_default_bank).error(R.drawable.ic_default_bank)).apply(RequestOptions().transform(CenterCrop())).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(binding2.ivPhoto)
         }
 
         // The local readOnly is inverted, so ivIcon is made visible only for editable rows.
@@ -130,7 +131,7 @@ class PaymentMethodAdapter2(
         binding2.layoutRoot.setOnClickListener(MultiSwitchClickListener(position, 1, this))
     }
 
-    class PaymentMethodViewHolder(val binding: ListItemBinding) : RecyclerView.c0_2(binding.o) {
+    class PaymentMethodViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         var readOnly = false
     }
 }

@@ -13,9 +13,9 @@ class PaymentMethodClickListener2(
         // Read-only rows ignore taps. Focus is cleared before the selection callback receives
         // idPayToko as a string.
         if (!holder.readOnly){
-            holder.binding.o.clearFocus()
+            holder.binding.root.clearFocus()
             interfaceMethodePembayaran.onPaymentMethodSelected(
-                    holder.c(), data.idPayToko.toString())
+                    holder.bindingAdapterPosition, data.idPayToko.toString())
         }
     }
 

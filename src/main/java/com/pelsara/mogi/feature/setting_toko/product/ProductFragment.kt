@@ -266,6 +266,13 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
             return commonPagerTitleView
         }
 
+        companion object {
+            /** A title tap (MultiSwitchClickListener's tab kind): the pager moves to that tab. */
+            fun handleTabClick(fragment: ProductFragment, index: Int, v: View?) {
+                fragment.binding.viewPager.currentItem = index
+            }
+        }
+
         class ProductTabTitleListener(private val fragment:ProductFragment, val view:TextView) :
             CommonPagerTitleView.OnPagerTitleChangeListener {
 
@@ -460,4 +467,7 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
         handleSessionTimeout()
     }
 
+
+    /** The back arrow, as ClickDispatcher hands it on. */
+    fun handleBackPress(v: View) = handleBackPress()
 }

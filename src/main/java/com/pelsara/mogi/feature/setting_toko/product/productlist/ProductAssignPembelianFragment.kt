@@ -481,4 +481,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
             }
         }
     }
+
+    /** The back arrow, as ClickDispatcher hands it on. */
+    fun handleBackClick(v: View) = onBackClicked(v)
 }

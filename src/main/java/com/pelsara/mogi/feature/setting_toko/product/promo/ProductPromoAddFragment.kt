@@ -909,4 +909,7 @@ class ProductPromoAddFragment :
                 .subscribeWith(viewModel.createTokoObserver())
         )
     }
+
+    /** The end-date field, as ClickDispatcher hands it on. */
+    fun onEndDateClickEntry(v: View) = onEndDateClick(v)
 }

@@ -965,4 +965,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         }
     }
 
+
+    /** The back arrow, as ClickDispatcher hands it on. */
+    fun onBackForwarder(v: View) = navigateBack()
 }
