@@ -62,10 +62,12 @@ class ZendeRioFragment : BaseBindingFragment<DataTokoViewModel, ActivityZendeRio
 
     override fun onBindingReady() {
         super.onBindingReady()
+        // The list starts below the host's toolbar.
         postDelayed({
-            val params = binding.container.layoutParams as ConstraintLayout.LayoutParams
-            params.topMargin = homeInterface?.getTopMargin() ?: 0
-            binding.container.layoutParams = params
+            (binding.container.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+                params.topMargin = homeInterface?.getTopMargin() ?: 0
+                binding.container.layoutParams = params
+            }
         }, 50)
         if (!isTabletLayout()) binding.layoutBottom.setBackgroundColor(Color.WHITE)
 
