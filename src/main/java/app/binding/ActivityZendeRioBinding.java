@@ -87,4 +87,9 @@ public abstract class ActivityZendeRioBinding extends BaseBinding {
     public ConstraintLayout getBottomView() { return rootLayout; }
     public AppCompatButton getBtnDone() { return button; }
     public ConstraintLayout getLayoutHeader() { return container; }
+    // The names the category picker (CategoryAssignFragment) gives these views.
+    public ConstraintLayout getLayoutContent() { return container; }
+    public TextView getTvTitle() { return titleText; }
+    public TextView getTvSelectedCategory() { return subtitleText; }
+    public VeilRecyclerFrameView getRvCategory() { return veilList; }
 }

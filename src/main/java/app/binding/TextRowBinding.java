@@ -35,4 +35,8 @@ public abstract class TextRowBinding extends BaseBinding {
   public ConstraintLayout getViewContainer() { return root; }
   public AppCompatTextView getTvEmpty() { return label; }
   public ConstraintLayout getContainerEmpty() { return root; }
+  // The names the list screens give the empty-state include's root and its message (tvMessage).
+  public ConstraintLayout getContainer() { return root; }
+  public ConstraintLayout getLayout() { return root; }
+  public AppCompatTextView getMessage() { return label; }
 }

@@ -33,4 +33,19 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
     public TextView getTvTitle() { return titleText; }
     public ImageView getBtnBack() { return iconImage; }
     public LinearLayout getToolbarLayout() { return container; }
+    /** The action icon at the end of the toolbar; the concrete binding sets it. */
+    public ImageView toolbarAction;
+
+    /** The back icon under the names the forms give it when they hide it on tablets. */
+    public ImageView getIvClose() {
+        return iconImage;
+    }
+
+    public ImageView getLayoutBack() {
+        return iconImage;
+    }
+
+    public ImageView getIvSave() {
+        return toolbarAction;
+    }
 }

@@ -122,4 +122,6 @@ interface HomeMainInterface {
     fun setActiveScreen(fragmentName: String) = popToFragment(fragmentName)
     fun setSelectedMenu(fragmentName: String) = popToFragment(fragmentName)
     fun closeDetailPage() = clearFragments()
+
+    fun addAndShow(fragment: Fragment?, addToBackStack: Boolean) = showFragment(fragment, addToBackStack)
 }

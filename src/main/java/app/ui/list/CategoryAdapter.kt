@@ -19,13 +19,13 @@ import com.pelsara.mogi.model.DataProductKategoriModel
  */
 class CategoryAdapter(
     private val context: Context,
-    private val items: ArrayList<DataProductKategoriModel>,
-    private val recyclerInterface: RecyclerInterface<DataProductKategoriModel>,
-    private val fragmentHost: HomeMainInterface?,
+    val items: ArrayList<DataProductKategoriModel>,
+    val recyclerInterface: RecyclerInterface<DataProductKategoriModel>,
+    val fragmentHost: HomeMainInterface?,
     private val selectable: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var selectAll = false
+    var selectAll = false
 
     /**
      * Every position gets its own view type, so a holder is only reused for the same position.
@@ -66,7 +66,7 @@ class CategoryAdapter(
                 // clickType 0 makes an icon tap call onItemClick with this category.
                 imageView.setOnClickListener(ProductClickListener(this, model, 0))
                 // The position is captured at bind time for row taps.
-                holder.itemView.setOnClickListener(CategoryItemClickListener(position, 0, this@CategoryAdapter))
+                holder.itemView.setOnClickListener(MultiSwitchClickListener(position, 0, this@CategoryAdapter))
             }
         }
     }

@@ -27,32 +27,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.observers.DisposableObserver
 import app.network.ApiV4Client
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
 
 class ProductListViewModel : BaseAuthViewModel() {
-    private val productListLiveData = MutableLiveData<ArrayList<DataProductModel>>()
+    val productListLiveData = MutableLiveData<ArrayList<DataProductModel>>()
     val productListLiveDataProperty get() = productListLiveData
 
-    private val kategoriListLiveData = MutableLiveData<ArrayList<DataProductKategoriModel>>()
+    val kategoriListLiveData = MutableLiveData<ArrayList<DataProductKategoriModel>>()
     val kategoriListLiveDataProperty get() = kategoriListLiveData
 
-    private val tokoListLiveData = MutableLiveData<ArrayList<DataTokoModel>>()
+    val tokoListLiveData = MutableLiveData<ArrayList<DataTokoModel>>()
     val tokoListLiveDataProperty get() = tokoListLiveData
 
-    private val actionResultLiveData = MutableLiveData<SimpleResponseModel>()
+    val actionResultLiveData = MutableLiveData<SimpleResponseModel>()
     val actionResultLiveDataProperty get() = actionResultLiveData
 
-    private val productDetailLiveData = MutableLiveData<DataProductModel>()
+    val productDetailLiveData = MutableLiveData<DataProductModel>()
     val productDetailLiveDataProperty get() = productDetailLiveData
 
-    private val satuanListLiveData = MutableLiveData<ArrayList<SatuanModel>>()
+    val satuanListLiveData = MutableLiveData<ArrayList<SatuanModel>>()
     val satuanListLiveDataProperty get() = satuanListLiveData
 
-    private val saveResultLiveData = MutableLiveData<SimpleResponseModel>()
+    val saveResultLiveData = MutableLiveData<SimpleResponseModel>()
     val saveResultLiveDataProperty get() = saveResultLiveData
 
     private lateinit var apiInterface : ApiProductInterface
@@ -657,7 +657,7 @@ class ProductListViewModel : BaseAuthViewModel() {
         Log.e("datadata", decrypt(encryptedData).toString())
         // The encrypted JSON travels as a plain-text request body, either on its own or next to
         // the image part.
-        val body: RequestBody = RequestBody.create(MediaType.parse("text/plain"), encryptedData)
+        val body: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), encryptedData)
 
         // The three-argument overload is used whenever isWithImage is true, even with a null
         // image. The two-argument overload is used only when isWithImage is false.
