@@ -21,13 +21,13 @@ class ForgotPasswordViewModel : BaseAuthViewModel() {
      * Creates a new API client on every call. The body is the JSON of a map keyed "email", run
      * through encrypt before posting.
      */
-    fun forgotPassword(email: String): Observable<SimpleResponseModel>? {
+    fun forgotPassword(email: String): Observable<SimpleResponseModel> {
         val retrofit = ApiV4Client.createRetrofitV4()
         // The !! throws here if no Retrofit instance is returned, so apiInterface stays
         // uninitialised.
         apiInterface = retrofit?.create(ApiAuthInterface::class.java)!!
 
-        val postBody = Gson().toJson(MiscUtils.hashMapOf("email", email))
+        val postBody = Gson().toJson(MiscUtils.singletonMap("email", email))
         val postBodyEncrypt = encrypt(postBody)
         return apiInterface.doForgotPass(postBodyEncrypt)
     }
@@ -43,7 +43,7 @@ class ForgotPasswordViewModel : BaseAuthViewModel() {
                 // Delivery runs in viewModelScope, so nothing is delivered once that scope is
                 // cancelled.
                 viewModelScope.launch {
-                    getResponse().j(model)
+                    getResponse().postValue(model)
                 }
             }
 

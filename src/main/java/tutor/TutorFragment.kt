@@ -20,7 +20,7 @@ import com.pelsara.mogi.utils.GsonControl
  * Shows the tutor pages in a pager and reports visibility, start-screen state and completion to
  * the host through interfaceHomeMain.
  */
-class TutorFragment : BaseBindingFragment<TutorViewModel, FragmentTutorBinding>(bindingInflater = FragmentTutorBinding::inflate),
+class TutorFragment : BaseBindingFragment<TutorViewModel, FragmentTutorBinding>(bindingFactory = FragmentTutorBinding::inflate),
     TutorNavigator {
 
     private lateinit var viewModel: TutorViewModel
@@ -92,7 +92,7 @@ class TutorFragment : BaseBindingFragment<TutorViewModel, FragmentTutorBinding>(
             }
 
             it.viewPager.setOnIndicatorProgress { selectingPosition, progress ->
-                it.pagerIndicator.a(progress, selectingPosition)
+                it.pagerIndicator.onPageScrolled(progress, selectingPosition)
                 // navigate() steps from the position recorded here.
                 updateCurrentPage(page = selectingPosition)
             }
@@ -152,14 +152,14 @@ class TutorFragment : BaseBindingFragment<TutorViewModel, FragmentTutorBinding>(
         viewModel
             .getTutors()
             .observe(this) { tutors ->
-                val tutorAdapter = TutorPagerAdapter(tutorList = tutors)
+                val tutorAdapter = TutorPagerAdapter(itemList = tutors)
                 tutorAdapter.apply {
                     this.navigator = this@TutorFragment
                 }
                 with(binding.viewPager) {
                     this.adapter = tutorAdapter
                 }
-                binding.pagerIndicator.b(binding.viewPager.indicatorCount)
+                binding.pagerIndicator.setIndicatorCount(binding.viewPager.indicatorCount)
             }
     }
 

@@ -22,14 +22,14 @@ class VerificationViewModel : BaseAuthViewModel() {
     fun checkVerification(token: String?, code: String?): Observable<BaseResponse<Boolean>> {
         // The interface is rebuilt on every call; the !! throws NullPointerException when the
         // factory returns null.
-        apiInterface = androidx.fragment.app.n_2.g("tkn", token, "code", code)
+        apiInterface = ApiV4Client.createRetrofitV4()
             ?.create(ApiAuthInterface::class.java)!!
 
         // The action name and the code go into one JSON object, which is encrypted as a whole
         // before sending.
         val map = hashMapOf("a" to "cekVerifikasi", "kode" to code)
         val encryptedText = encrypt(Gson().toJson(map))
-        return apiInterface.doCheckVerifikasi(token, encryptedText)
+        return apiInterface.doCheckVerifikasi(token.orEmpty(), encryptedText)
     }
 
     fun sendVerification(token: String): Observable<SimpleResponseModel> {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,5 +49,10 @@ public abstract class MainScreenBinding2 extends BaseBinding {
         this.contentLayout = constraintLayout2;
         this.footerLayout = constraintLayout3;
         this.dividerView = view2;
+    }
+
+    /** activity_main_stock: HomeMenuBinding on phones, MainActivityBinding from sw480dp. */
+    public static MainScreenBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_main_stock, null, false, null);
     }
 }

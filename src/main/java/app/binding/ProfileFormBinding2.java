@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,5 +53,10 @@ extends BaseBinding {
         this.tvError2 = textView2;
         this.tvNote = appCompatTextView;
         this.layoutRoot = constraintLayout;
+    }
+
+    /** activity_login: LoginBinding on phones, LoginBinding2 from sw480dp. */
+    public static ProfileFormBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_login, null, false, null);
     }
 }

@@ -79,8 +79,9 @@ public final class RegisterBinding2 extends FormBinding2{
 	    // Argument order must match the superclass constructor. A slot whose footerLayout the layout lacks
 	    // arrives here as null.
 	    super(bindingComponent, root,
-        (AppCompatButton) object[30],
+        // saveButton is btRegist (31), cancelButton btBack (30).
         (AppCompatButton) object[31],
+        (AppCompatButton) object[30],
         (AppCompatEditText) object[10],
         (AppCompatEditText) object[22],
         (AppCompatEditText) object[13],

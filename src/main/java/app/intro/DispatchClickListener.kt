@@ -1,7 +1,7 @@
 package app.intro
 
 import android.view.View
-import base.BaseVMActivity
+import app.base.BaseActivity2 as BaseVMActivity
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.feature.data_usaha.RalveNixActivity
 import com.pelsara.mogi.feature.pembelian.PembelianAddFragment

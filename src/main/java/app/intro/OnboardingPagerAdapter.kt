@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseVMActivity
+import app.base.BaseActivity2 as BaseVMActivity
 import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.OnboardingModel
@@ -31,13 +31,13 @@ class OnboardingPagerAdapter(
         var title: TextView = convertView.findViewById<TextView>(R.id.text_onboarding_title)
         title.text = itemList?.get(listPosition)?.let { it.descOnboarding }.toString()
 
-        var scaleFactor = (convertView.context as BaseVMActivity<*, *>).getDensityScale()
+        var scaleFactor = (convertView.context as BaseVMActivity<*, *>).getScreenScale()
         // The host activity must be a BaseVMActivity, or this cast throws ClassCastException.
         if (scaleFactor < 0.57) {
             scaleFactor = 0.57
         }
 
-        if ((convertView.context as BaseVMActivity<*, *>).isTablet()) {
+        if ((convertView.context as BaseVMActivity<*, *>).isTablet) {
             titleTop.visibility = android.view.View.GONE
             title.visibility = android.view.View.GONE
 

@@ -34,7 +34,7 @@ class SignInViewModel : BaseAuthViewModel() {
     val statusMessage = MutableLiveData<String>()
 
 
-    fun signInWithCredentials(username: String, password: String, idMobile: String, latLon: String): Observable<BaseResponse<String?>> {
+    fun signInWithCredentials(username: String, password: String, idMobile: String, latLon: String): Observable<BaseResponse<String>> {
         // Throws if the client factory returns null. Nothing here catches that, so the failure
         // goes to the caller.
         apiInterface = ApiV4Client.createRetrofitV4()!!.create<ApiAuthInterface>(ApiAuthInterface::class.java)
@@ -57,7 +57,7 @@ class SignInViewModel : BaseAuthViewModel() {
     /**
      * Facebook and Google sign-in send the same fields. They differ only in the endpoint called.
      */
-    fun signInWithFacebook(email: String, displayName: String, id: String, picture: String, idMobile: String): Observable<BaseResponse<String?>> {
+    fun signInWithFacebook(email: String, displayName: String, id: String, picture: String, idMobile: String): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()!!.create<ApiAuthInterface>(ApiAuthInterface::class.java)
         val fcm = PreferenceHelper.getString(MultiDexApp.Companion, "fcmToken", "")
         val param = HashMap<String, String>()
@@ -73,7 +73,7 @@ class SignInViewModel : BaseAuthViewModel() {
     }
 
 
-    fun signInWithGoogle(email: String, displayName: String, id: String, picture: String, idMobile: String): Observable<BaseResponse<String?>> {
+    fun signInWithGoogle(email: String, displayName: String, id: String, picture: String, idMobile: String): Observable<BaseResponse<String>> {
         apiInterface = ApiV4Client.createRetrofitV4()!!.create<ApiAuthInterface>(ApiAuthInterface::class.java)
         val fcm = PreferenceHelper.getString(MultiDexApp.Companion, "fcmToken", "")
         val param = HashMap<String, String>()

@@ -45,9 +45,8 @@ import java.util.Locale
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.graph.PreferenceHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
-import splash.SplashScreenApi31
-import splash.SplashScreenCompat
-import splash.SplashViewHandle
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.splashscreen.SplashScreenViewProvider as SplashViewHandle
 import app.version.VersionViewModel
 
 class BrandingAppsActivity :
@@ -170,11 +169,10 @@ class BrandingAppsActivity :
                 setTheme(themeResId)
                 val splashScreen =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        SplashScreenApi31(this)
+                        installSplashScreen()
                     } else {
-                        SplashScreenCompat(this)
+                        installSplashScreen()
                     }
-                splashScreen.install()
                 super.onCreate(savedInstanceState)
                 // shouldSkipSplash always returns false, so the splash is never held past the
                 // first frame.
@@ -271,7 +269,7 @@ class BrandingAppsActivity :
             }
             initStarted = true
             showLoadingDialog()
-            getCompositeDisposable().add(
+            compositeDisposable.add(
                 viewModel
                     .getVersionRequest()
                     .subscribeOn(Schedulers.io())
@@ -359,7 +357,7 @@ class BrandingAppsActivity :
             }
 
             private fun animateSplashExit(splash: SplashViewHandle) {
-                val icon = splash.impl.iconView
+                val icon = splash.iconView
                 val animator =
                     ObjectAnimator.ofFloat(
                         icon,
@@ -378,7 +376,7 @@ class BrandingAppsActivity :
                         override fun onAnimationEnd(animator: Animator) {
                             // The splash stays attached until this runs. A cancel alone does not
                             // remove it.
-                            splash.impl.remove()
+                            splash.remove()
                         }
 
                         override fun onAnimationCancel(animator: Animator) {}
@@ -389,6 +387,8 @@ class BrandingAppsActivity :
                 animator.start()
             }
         }
+
+        private fun isTablet() = isTablet
 
         private fun openLoginScreen() {
             // Tablets always get TabLoginActivity whatever the onboarding flag. Phones get

@@ -37,13 +37,14 @@ import com.pelsara.mogi.model.datacom.BaseResponse
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import helper.PickerHelper
+import app.converter.LayoutObserver as PickerHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import message.MessageUtil
 
 /**
@@ -118,11 +119,11 @@ class DataTokoActivity :
     private fun fetchToko(tkn: String) {
         showLoadingDialog()
         compositeDisposable.add(
-            viewModel.fetchListToko(tkn)
+            viewModel.fetchDdToko(tkn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { tokoResponse -> tokoResponse }
-                .subscribeWith(viewModel.fetchListTokoObserver())
+                .subscribeWith(viewModel.ddTokoObserver())
         )
     }
 
@@ -132,12 +133,12 @@ class DataTokoActivity :
         var bodyFile: MultipartBody.Part? = null
         // The photo is optional; without it bodyFile stays null and no "gambar" part is sent.
         if (photo != null) {
-            val reqPhotoFile: RequestBody = RequestBody.create(MediaType.parse("image/*"), photo)
+            val reqPhotoFile: RequestBody = photo.asRequestBody("image/*".toMediaTypeOrNull())
             bodyFile = MultipartBody.Part.createFormData("gambar", photo.name, reqPhotoFile)
         }
         showLoadingDialog()
         compositeDisposable.add(
-            viewModel.addToko(
+            viewModel.saveToko(
                 tokoId,
                 tkn,
                 nama,
@@ -150,7 +151,7 @@ class DataTokoActivity :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response -> response }
-                .subscribeWith(viewModel.addTokoObserver())
+                .subscribeWith(viewModel.tokoDtlObserver())
         )
     }
 
@@ -284,7 +285,7 @@ class DataTokoActivity :
     }
 
     private fun showCancelDialog() {
-        showBlockDialog("Kembali ke Login", "Apakah Kamu yakin akan membatalkan menambah toko ?")
+        showInfoDialog("Kembali ke Login", "Apakah Kamu yakin akan membatalkan menambah toko ?")
     }
 
     private fun onSubmitClick() {
@@ -335,7 +336,7 @@ class DataTokoActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.fetchTokoResult().observe(
+        viewModel.tokoDtlResult.observe(
             this,
             Observer<BaseResponse<String>?> { data: BaseResponse<String>? ->
                 hideLoadingDialog()
@@ -379,21 +380,21 @@ class DataTokoActivity :
                 }
             })
 
-        viewModel.tokoList().observe(this, { model ->
+        viewModel.tokoList.observe(this, { model ->
             if (model.size > 0) {
                 // Only the first store in a non-empty list sets tokoId; until then tokoId stays
                 // empty when addToko is called.
                 tokoId = model[0].idToko.toString()
             }
         })
-        viewModel.addTokoResult().observe(
+        viewModel.tokoResult.observe(
             this,
             { data: BaseResponse<String>? ->
                 response = data
                 fetchToko(tkn)
             })
 
-        viewModel.errorMessage().observe(
+        viewModel.errorMessage.observe(
             this,
             { s: String? ->
                 hideLoadingDialog()
@@ -453,4 +454,40 @@ class DataTokoActivity :
     }
 
     override fun onAttachmentError(code: Int) {}
+
+    /** The camera's file before it is cropped. */
+    private var photoFileTemp: File?
+        get() = tempFile
+        set(value) { tempFile = value }
+
+    private fun dismissKeyboard() = hideKeyboard()
+
+    /** Lets the user take a photo or pick one from the gallery. */
+    private fun pickFromGallery() = showImageDialog()
+
+    private fun hideLoadingDialog() = dismissLoadingDialog()
+
+    /** Blocks input until the next screen opens, as the other setup screens do. */
+    private fun finishLoading() = showBlockDialog()
+
+    private fun hideBlockDialog() = dismissBlockDialog()
 }
+
+// The screen's names for the views of activity_add_toko.
+private val ActivityAddTokoBinding.etTokoName get() = emailInput
+private val ActivityAddTokoBinding.etTokoAddress get() = nameInput
+private val ActivityAddTokoBinding.etTokoPhone get() = phoneInput
+private val ActivityAddTokoBinding.tvWarnName get() = subtitleText
+private val ActivityAddTokoBinding.tvWarnAddress get() = titleText
+private val ActivityAddTokoBinding.tvWarnPhone get() = hintText
+private val ActivityAddTokoBinding.layoutForm get() = formLayout
+private val ActivityAddTokoBinding.layoutHeader get() = closeIcon
+private val ActivityAddTokoBinding.ivBgTablet get() = backIcon
+private val ActivityAddTokoBinding.ivFotoToko get() = cameraIcon
+private val ActivityAddTokoBinding.ivFotoTokoDel get() = avatarView
+private val ActivityAddTokoBinding.btnSubmit get() = deleteButton
+private val ActivityAddTokoBinding.btnCancel get() = saveButton
+private val ActivityAddTokoBinding.btnPickPhoto get() = cancelButton
+private val ActivityAddTokoBinding.btnBack get() = photoView
+private val ActivityAddTokoBinding.btnClose get() = errorText
+private val ActivityAddTokoBinding.viewParent get() = footerLayout

@@ -22,6 +22,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.graph.PreferenceHelper
 import io.reactivex.rxjava3.core.Observable
 import app.store.TokoDBModel
@@ -142,7 +144,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
 
         // The encrypted JSON travels as a text/plain part so it can share one multipart request
         // with the image.
-        val testBody = RequestBody.create(MediaType.parse("text/plain"), ench)
+        val testBody = ench.toRequestBody("text/plain".toMediaTypeOrNull())
 
         // Without an image the overload with no file part is used.
         return if (part != null) {
@@ -179,7 +181,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
         val encdat = Gson().toJson(jsn)
         val ench = encrypt(encdat)
 
-        val testBody = RequestBody.create(MediaType.parse("text/plain"), ench)
+        val testBody = ench.toRequestBody("text/plain".toMediaTypeOrNull())
 
         // Without an image the overload with no file part is used.
         return if (part != null) {

@@ -21,7 +21,7 @@ import app.base.BaseActivity2
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import app.converter.ToolbarHelper
+import app.converter.LayoutObserver as ToolbarHelper
 import message.MessageUtil
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -311,7 +311,7 @@ class RalveNixActivity :
         super.observeViewModel()
         // The placeholder sits at spinner index 0, so spinner positions are one ahead of the
         // categories list. This is why the selection is resolved by name, not by index.
-        viewModel.categories.observe(this) { data ->
+        viewModel.getCategories().observe(this) { data ->
             categories = data
             adapter.clear()
             adapter.add("Pilih Kategori Usaha") // Placeholder
@@ -320,15 +320,15 @@ class RalveNixActivity :
             }
             adapter.notifyDataSetChanged()
         }
-        viewModel.slug.observe(this) { }
-        viewModel.saveResult.observe(this) { result ->
+        viewModel.getSlug().observe(this) { }
+        viewModel.getSaveResult().observe(this) { result ->
             binding.usernameInput.background = normalDrawable
             binding.passwordTitle.visibility = View.GONE
 
             // A successful save marks the slug field as valid.
             applySlugSuccessIcon()
         }
-        viewModel.responseResult.observe(this) { result ->
+        viewModel.getResponseResult().observe(this) { result ->
             slugTaken = false
             dismissLoadingDialog()
             if (result?.status == 200) {
@@ -379,7 +379,7 @@ class RalveNixActivity :
 
         // Any status message marks the slug as taken, which blocks the next submit in
         // validateForm. Only a later responseResult clears it.
-        viewModel.statusMessage.observe(this) { result ->
+        viewModel.getStatusMessage().observe(this) { result ->
             slugTaken = true
         }
         viewModel.errorMessage.observe(this) { message ->
@@ -393,6 +393,8 @@ class RalveNixActivity :
             }
         }
     }
+
+    private fun isTablet() = isTablet
 
     override fun createViewModel(): RalveNixViewModel {
         viewModel = ViewModelProvider(this).get(RalveNixViewModel::class.java)
@@ -518,7 +520,7 @@ class RalveNixActivity :
                 viewModel.handleError(throwable)
                 true
             }
-        compositeDisposable.add(subscription.subscribeWith(viewModel.categoriesObserver()))
+        compositeDisposable.add(subscription.subscribeWith(viewModel.successKategoriUsaha()))
     }
 
     private fun fetchSlug(token: String, slug: String) {

@@ -1,7 +1,5 @@
 package com.pelsara.mogi.feature.data_usaha
 
-import androidx.appcompat.view.menu.r_2
-import androidx.fragment.app.n_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
@@ -78,11 +76,11 @@ class RalveNixViewModel : BaseAuthViewModel() {
      */
     fun fetchSlug(tkn: String, txt: String): Observable<BaseResponse<String>> {
         // returns the API Retrofit instance
-        val retrofit = n_2.g("tkn", tkn, "txt", txt)
+        val retrofit = ApiV4Client.createRetrofitV4()
         apiInterface = retrofit?.create(ApiTokoInterface::class.java)!!
 
         // request parameters as a HashMap
-        val hashMap = r_2.d("a", "getSlug", "txt", txt)
+        val hashMap = hashMapOf("a" to "getSlug", "txt" to txt)
 
         val paramsJson = Gson().toJson(hashMap)
 
@@ -107,7 +105,7 @@ class RalveNixViewModel : BaseAuthViewModel() {
                 // The slug arrives encrypted and is decrypted inside the coroutine, so nothing is
                 // published once viewModelScope is cancelled.
                 viewModelScope.launch {
-                    getSlug().j(decrypt(data))
+                    getSlug().postValue(decrypt(data))
                 }
             }
 
@@ -132,7 +130,7 @@ class RalveNixViewModel : BaseAuthViewModel() {
                     decrypt(data.data),
                     CategoryListTypeToken().type
                 )
-                viewModelScope.launch { getCategories().j(dataN) }
+                viewModelScope.launch { getCategories().postValue(dataN) }
             }
 
             override fun onComplete() {
@@ -150,7 +148,7 @@ class RalveNixViewModel : BaseAuthViewModel() {
         return object : ApiObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
                 // The response is published as received, with data.data still encrypted.
-                viewModelScope.launch { getResponseResult().j(data) }
+                viewModelScope.launch { getResponseResult().postValue(data) }
             }
 
             override fun onComplete() {

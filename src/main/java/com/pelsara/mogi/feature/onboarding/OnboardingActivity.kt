@@ -12,7 +12,7 @@ import app.binding.BannerBinding as ActivityOnboardingBinding
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.model.OnboardingModel
 import app.converter.DensityUtils
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as d_2
 import app.intro.OnboardingPagerAdapter
 import app.version.VersionViewModel
 
@@ -64,7 +64,7 @@ class OnboardingActivity : BaseActivity2<VersionViewModel, ActivityOnboardingBin
                 // Both dot kinds are 16 dp squares, which is 32 px at density 2.0.
                 val size = DensityUtils.dpToPx(16)
                 view.layoutParams = FrameLayout.LayoutParams(size, size)
-                view.background = ContextCompat.getDrawable(binding.container.context, R.drawable.rounded_shape_btn8)
+                view.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_shape_btn8)
                 view.backgroundTintList = ContextCompat.getColorStateList(this@OnboardingActivity, R.color.page_indicator_selected)
                 view
             }
@@ -73,7 +73,7 @@ class OnboardingActivity : BaseActivity2<VersionViewModel, ActivityOnboardingBin
                 val view = View(this@OnboardingActivity)
                 val size = DensityUtils.dpToPx(16)
                 view.layoutParams = FrameLayout.LayoutParams(size, size)
-                view.background = ContextCompat.getDrawable(binding.container.context, R.drawable.rounded_shape_btn8)
+                view.background = ContextCompat.getDrawable(binding.root.context, R.drawable.rounded_shape_btn8)
                 view.backgroundTintList = ContextCompat.getColorStateList(this@OnboardingActivity, R.color.page_indicator_unselected)
                 // Unselected dots differ from the highlighter only by tint and 40% opacity.
                 view.alpha = 0.4f
@@ -85,9 +85,9 @@ class OnboardingActivity : BaseActivity2<VersionViewModel, ActivityOnboardingBin
         binding.bannerPager.adapter = adapter
         // This is read after the adapter is assigned, so the indicator gets the pager's page
         // count.
-        binding.pagerIndicator.b(binding.bannerPager.indicatorCount)
+        binding.pagerIndicator.setIndicatorCount(binding.bannerPager.indicatorCount)
         binding.bannerPager.setOnIndicatorProgress { selectingPosition, selectingProgress ->
-            binding.pagerIndicator.a(selectingProgress, selectingPosition)
+            binding.pagerIndicator.onPageScrolled(selectingProgress, selectingPosition)
             updateButtonText(selectingPosition)
         }
     }

@@ -26,7 +26,7 @@ class TutorActivity : BaseActivity2<TutorViewModel, FragmentTutorBinding>(
     private lateinit var viewModel: TutorViewModel
     private var currentPage: Int = 0
     override fun setupViews() {
-        val userId = GsonControl.getInstance().userId
+        val userId = GsonControl.getUserLogin().userId
         // The key is the user id followed by "isTutorShow", so each user has a separate flag. It
         // is cleared every time this screen is set up, before any page loads.
         MultiDexApp.preferences().edit {
@@ -105,8 +105,8 @@ class TutorActivity : BaseActivity2<TutorViewModel, FragmentTutorBinding>(
         // Each emission builds a new adapter, so a later list replaces the earlier pages entirely.
         viewModel.getTutors().observe(this) { models ->
             val adapter = TutorPagerAdapter(models)
-            adapter.setNavigator(this@TutorActivity)
-            adapter.setMarginsApplied(this.isTablet)
+            adapter.navigator = this@TutorActivity
+            adapter.marginsApplied = this.isTablet
             binding.viewPager.setAdapter(adapter)
             // This reads the count back from the pager, so it must run after the adapter is
             // attached.

@@ -42,7 +42,7 @@ class ForgotPassActivity :
         normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
         errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
-        val size = screenAspectRatio
+        val size = getScreenAspectRatio()
 
         // Apply tablet/phone layout:
         if (isTablet) {
@@ -181,7 +181,7 @@ class ForgotPassActivity :
         super.observeViewModel()
 
         // Response:
-        viewModel.response.observe(this) {
+        viewModel.getResponse().observe(this) {
             dismissLoadingDialog()
             showSnackbar(binding.viewParent, it?.message ?: "", 1500, MessageUtil.SUCCESS)
             // Logout runs after 1750 ms, once the 1500 ms snackbar has had time to show.
@@ -195,3 +195,8 @@ class ForgotPassActivity :
         }
     }
 }
+
+// The screen's names for the views of activity_forgot_pass.
+private val ActivityForgotPassBinding.rightView get() = container
+private val ActivityForgotPassBinding.contentView get() = footer
+private val ActivityForgotPassBinding.viewParent get() = footer

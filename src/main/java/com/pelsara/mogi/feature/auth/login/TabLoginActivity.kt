@@ -30,9 +30,21 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.base.BaseActivity2 as BaseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import androidx.activity.result.contract.ActivityResultContracts
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -57,11 +69,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import login.LoginViewModel
-import onboarding.OnboardingAdapter
+import app.signin.SignInViewModel as LoginViewModel
+import app.intro.OnboardingPagerAdapter as OnboardingAdapter
 import message.MessageUtil
 import app.converter.AppInfo
-import utils.KeyboardObserver
+import app.converter.KeyboardWatcher as KeyboardObserver
 import app.converter.ViewUtils
 
 class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(ActivityLoginTabBinding::inflate),
@@ -84,14 +96,14 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         clearDisposables()
         compositeDisposable.add(
             viewModel
-                .login(user, pass, androidId, currentLocation)
+                .signInWithCredentials(user.orEmpty(), pass.orEmpty(), androidId, currentLocation)
                 .timeout(5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
-                .subscribeWith(viewModel.loginObserver())
+                .subscribeWith(viewModel.createLoginObserver())
         )
     }
     private fun performGoogleLogin(
@@ -101,13 +113,13 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         clearDisposables()
         compositeDisposable.add(
             viewModel
-                .loginGoogle(id, name, email, url, androidId)
+                .signInWithGoogle(id.orEmpty(), name.orEmpty(), email.orEmpty(), url.orEmpty(), androidId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
-                .subscribeWith(viewModel.loginObserver())
+                .subscribeWith(viewModel.createLoginObserver())
         )
     }
 
@@ -118,13 +130,13 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         clearDisposables()
         compositeDisposable.add(
             viewModel
-                .loginFacebook(id, name, email, url, androidId)
+                .signInWithFacebook(id.orEmpty(), name.orEmpty(), email.orEmpty(), url.orEmpty(), androidId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
-                .subscribeWith(viewModel.loginObserver())
+                .subscribeWith(viewModel.createLoginObserver())
         )
     }
 
@@ -155,15 +167,15 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private var loginMethod = ""
     private var androidId = ""
-    private lateinit var callbackManager: f4.m_2
-    private lateinit var mGoogleSignInClient: m6.a_2
+    private lateinit var callbackManager: CallbackManager
+    private lateinit var mGoogleSignInClient: GoogleSignInClient
     private var googleSignInAccount: GoogleSignInAccount? = null
     private var lastPageIndex = 0
     private var bottomMargin = 0
     private var isClickBlocked = false
 
-    override fun initViews() {
-        fusedLocationClient = i7.d_2(this)
+    override fun setupViews() {
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         val permissions =
             if (MultiDexApp.prefs().getBoolean("isOnboardingShow", true)) {
@@ -205,7 +217,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             btnClose(it)
         }
 
-        callbackManager = u4.d_2()
+        callbackManager = CallbackManager.Factory.create()
         binding.btnLoginFb.setOnClickListener {
             btnLoginFb(it)
         }
@@ -221,33 +233,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         drawable?.setBounds(0, 0, desiredHeight, desiredWidth)
 
         // Sign-in options built from the default options with one extra scope
-        val defaultOptions = GoogleSignInOptions.w
-        s6.n_2.h(defaultOptions)
-        val scopes = HashSet(defaultOptions.m)
-        val serverAuthCodeRequested = defaultOptions.p
-        val forceCodeForRefreshToken = defaultOptions.q
-        val idTokenRequested = defaultOptions.o
-        val serverClientId = defaultOptions.r
-        val account = defaultOptions.n
-        val hostedDomain = defaultOptions.s
-        val extensions = GoogleSignInOptions.V(defaultOptions.t)
-        val logSessionId = defaultOptions.u
-        scopes.add(GoogleSignInOptions.y)
-        if (scopes.contains(GoogleSignInOptions.B)) {
-            val scope = GoogleSignInOptions.A
-            if (scopes.contains(scope)) {
-                scopes.remove(scope)
-            }
-        }
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.z)
-        }
-        val gso = GoogleSignInOptions(
-            3, ArrayList(scopes), account, idTokenRequested, serverAuthCodeRequested,
-            forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId
-        )
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
 
-        mGoogleSignInClient = m6.a_2(this, gso)
+        mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
 
         binding.tvRegister.text = HtmlCompat.fromHtml("Belum punya Akun? <b>Daftar akun</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.etUsername.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
@@ -260,6 +248,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         binding.btnTogglePassword.setOnClickListener {
             btnTogglePassword(it)
         }
+        KeyboardObserver(binding.rightView).attach(this)
 
         // Onboarding pages are built in the background, the adapter is attached on the main thread
         CoroutineScope(Dispatchers.IO).launch {
@@ -334,9 +323,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             launch(Dispatchers.Main) {
                 delay(250)
                 binding.rvOnboarding.setAdapter(adapter)
-                binding.pageIndicator.b(binding.rvOnboarding.getIndicatorCount())
+                binding.pageIndicator.setIndicatorCount(binding.rvOnboarding.getIndicatorCount())
                 binding.rvOnboarding.setOnIndicatorProgress { position: Int, progress: Float ->
-                    binding.pageIndicator.a(progress, position)
+                    binding.pageIndicator.onPageScrolled(progress, position)
                 }
             }
         }
@@ -387,38 +376,38 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     fun submitLoginRequest() {
         compositeDisposable.add(
             viewModel
-                .requestSession()
+                .fetchCookie()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
-                .subscribeWith(viewModel.sessionObserver())
+                .subscribeWith(viewModel.createCookieObserver())
         )
     }
 
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel
-            .sessionResult()
+            .statusMessage
             .observe(this) { _ ->
                 when (loginMethod) {
                     "LoginGoogle" -> {
                         performGoogleLogin(
-                            googleSignInAccount?.o ?: "",
-                            googleSignInAccount?.p ?: "",
-                            googleSignInAccount?.m ?: "",
-                            googleSignInAccount?.q.toString()
+                            googleSignInAccount?.email ?: "",
+                            googleSignInAccount?.displayName ?: "",
+                            googleSignInAccount?.id ?: "",
+                            googleSignInAccount?.photoUrl.toString()
                         )
                     }
 
                     "LoginFb" -> {
                         performFacebookLogin(
-                            googleSignInAccount?.o ?: "",
-                            googleSignInAccount?.p ?: "",
-                            googleSignInAccount?.m ?: "",
-                            googleSignInAccount?.q.toString()
+                            googleSignInAccount?.email ?: "",
+                            googleSignInAccount?.displayName ?: "",
+                            googleSignInAccount?.id ?: "",
+                            googleSignInAccount?.photoUrl.toString()
                         )
                     }
 
@@ -429,7 +418,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
             }
 
         viewModel
-            .loginResult()
+            .loginResult
             .observe(this) { response: BaseResponse<UserLoginModel>? ->
                 run {
                     var data = response?.data
@@ -472,7 +461,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
 
         viewModel
-            .errorMessage()
+            .errorMessage
             .observe(this) { message: String? ->
                 hideLoadingDialog()
                 showSnackbar(binding.viewParent, message ?: "")
@@ -525,12 +514,12 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         viewModel
     }
 
-    private lateinit var fusedLocationClient: l7.a_2
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var backPressedOnce = false
 
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
-            e.c_2()
+            ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions: Map<String, Boolean> ->
             for ((permission, granted) in permissions) {
                 if (permission == Manifest.permission.ACCESS_COARSE_LOCATION && granted) {
@@ -544,12 +533,8 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private fun requestLocation() {
         // Last known location request, stored as "latitude,longitude"
-        val api: q6.c_2 = fusedLocationClient as i7.d_2
-        val builder = r6.l_2.a_2<Any, Any>()
-        builder.a = hh.f_2.l
-        builder.d = 2414
-        api.b(0, r6.o0_2(builder, builder.c, builder.b, 2414))
-            .o(this) { location: Location? ->
+        fusedLocationClient.lastLocation
+            .addOnSuccessListener(this) { location: Location? ->
                 if (location != null) {
                     val lat = location.latitude
                     val lng = location.longitude
@@ -560,7 +545,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private var googleSignInLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            e.e_2()
+            ActivityResultContracts.StartActivityForResult()
         ) {
             handleGoogleSignInResult(it)
         }
@@ -568,7 +553,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     private fun handleGoogleSignInResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             try {
-                handleSignInActivityResult(eb.b_2.d(result.data))
+                handleSignInActivityResult(GoogleSignIn.getSignedInAccountFromIntent(result.data))
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(
                     Error(
@@ -582,10 +567,10 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private fun handleSignInActivityResult(task: Task<GoogleSignInAccount>) {
         try {
-            googleSignInAccount = task.i()
+            googleSignInAccount = task.getResult(ApiException::class.java)
             loginMethod = "LoginGoogle"
             submitLoginRequest()
-        } catch (ex: q6.b_2) {
+        } catch (ex: ApiException) {
             FirebaseCrashlytics
                 .getInstance()
                 .recordException(
@@ -603,27 +588,27 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         if (fcm.isNotEmpty()) {
             return
         }
-        FirebaseMessaging.c()
-            .e()
-            .c { task ->
-                if (!task.m()) {
-                    Log.w("Warning", "Fetching FCM registration token failed", task.h())
+        FirebaseMessaging.getInstance()
+            .token
+            .addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    Log.w("Warning", "Fetching FCM registration token failed", task.exception)
                     FirebaseCrashlytics
                         .getInstance()
                         .recordException(
                             Error(
                                 AppInfo.fcmPrefix() +
                                         " Fetching FCM registration token failed " +
-                                        "${task.h()?.message}"
+                                        "${task.exception?.message}"
                             )
                         )
-                    return@c
+                    return@addOnCompleteListener
                 }
 
-                var token = task.i() as String?
+                var token = task.result as String?
                 fcm = MultiDexApp.prefs().getString("fcmToken", "").toString()
                 if (token.isNullOrEmpty()) {
-                    token = FirebaseMessaging.c().e().i() as String?
+                    token = FirebaseMessaging.getInstance().token.result as String?
                 }
 
                 if (fcm.isEmpty()) {
@@ -665,21 +650,21 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     private var isPasswordVisible = false
 
     private fun btnLoginFb(v: View) {
-        val loginManager = e5.e0_2.f
-        loginManager.a().b(this, callbackManager, listOf("public_profile", "email"))
-        loginManager.a().d(callbackManager, object : f4.o_2<e5.g0_2> {
-            override fun e(result: e5.g0_2) {
-                val accessToken = result.a
+        val loginManager = LoginManager.getInstance()
+        loginManager.logInWithReadPermissions(this, callbackManager, listOf("public_profile", "email"))
+        loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                val accessToken = result.accessToken
                 try {
                     Log.d("LoginActivity", "Facebook token received")
-                    val request = f4.e0_2.c_2.h(accessToken) { _, _ ->
+                    val request = GraphRequest.newMeRequest(accessToken) { _, _ ->
                         loginMethod = "LoginFb"
                         submitLoginRequest()
                     }
                     val parameters = Bundle()
                     parameters.putString("fields", "id,name,email")
-                    request.d = parameters
-                    request.d()
+                    request.parameters = parameters
+                    request.executeAsync()
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(
                         Error(
@@ -690,11 +675,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 }
             }
 
-            override fun f() {
+            override fun onCancel() {
                 Log.d("LoginActivity", "Facebook onCancel.")
             }
 
-            override fun g(error: f4.r_2) {
+            override fun onError(error: FacebookException) {
                 Log.d("LoginActivity", "Facebook onError.")
             }
         })
@@ -702,7 +687,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private fun btnLoginGoogle(v: View) {
         if (isClickBlocked) return
-        googleSignInLauncher.launch(mGoogleSignInClient.c())
+        googleSignInLauncher.launch(mGoogleSignInClient.signInIntent)
     }
 
     private fun btnTogglePassword(v: View) {
@@ -719,6 +704,12 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         binding.etPassword.setSelection(selectionStart)
         binding.btnTogglePassword.setImageDrawable(ContextCompat.getDrawable(binding.root.context, icon))
     }
+
+    private fun clearDisposables() = compositeDisposable.clear()
+
+    private fun hideLoadingDialog() = dismissLoadingDialog()
+
+    private fun hideBlockDialog() = dismissBlockDialog()
 
     private class RoleRedirectRunnable(
         private val activity: TabLoginActivity,
@@ -750,3 +741,22 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         }
     }
 }
+
+// The screen's names for the views of activity_login_tab.
+private val ActivityLoginTabBinding.viewParent get() = footerLayout
+private val ActivityLoginTabBinding.ivBgOnboarding get() = imageView
+private val ActivityLoginTabBinding.ivBgLogin get() = iconFirst
+private val ActivityLoginTabBinding.ivLogo get() = iconSecond
+private val ActivityLoginTabBinding.btnTogglePassword get() = iconThird
+private val ActivityLoginTabBinding.rvOnboarding get() = pager
+private val ActivityLoginTabBinding.pageIndicator get() = pagerIndicator
+private val ActivityLoginTabBinding.rightView get() = headerLayout
+private val ActivityLoginTabBinding.etUsername get() = editSecond
+private val ActivityLoginTabBinding.etPassword get() = editFirst
+private val ActivityLoginTabBinding.tvUsernameError get() = footerText
+private val ActivityLoginTabBinding.tvPasswordError get() = headerText
+private val ActivityLoginTabBinding.btnBack get() = actionButton
+private val ActivityLoginTabBinding.btnLoginFb get() = primaryButton
+private val ActivityLoginTabBinding.btnLoginGoogle get() = secondaryButton
+private val ActivityLoginTabBinding.tvRegister get() = labelFirst
+private val ActivityLoginTabBinding.btnClose get() = labelSecond

@@ -401,6 +401,8 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
       compositeDisposable.add(code.subscribeWith(viewModel.requestCodeObserver()))
    }
 
+   private fun isTablet() = isTablet
+
    override fun onKeyboardHeightChanged(height:Int) {
       // This value is only read the next time the keyboard-open runnable runs.
       keyboardHeight = height
@@ -481,3 +483,10 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
       LayoutObserver(this, binding.scrollView).detach()
    }
 }
+
+// The screen's names for the views of activity_register.
+private val ActivityRegisterBinding.etPass get() = emailInput
+private val ActivityRegisterBinding.etPassConf get() = addressInput
+private val ActivityRegisterBinding.etFullname get() = phoneInput
+private val ActivityRegisterBinding.rightView get() = formContainer
+private val ActivityRegisterBinding.viewParent get() = footerLayout

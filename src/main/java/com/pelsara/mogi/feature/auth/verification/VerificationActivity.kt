@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.base.BaseActivity2 as BaseActivity
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -33,14 +33,14 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
 
     override fun setupViews() {
         if (isTablet()) {
-            binding.backButton.visibility = View.GONE
+            binding.iconLogo.visibility = View.GONE
             binding.iconTimer.visibility = View.VISIBLE
             Glide.with(this)
                 .load(com.pelsara.mogi.R.drawable.bg_splash_tab_15_9)
                 .into(binding.iconTimer)
             binding.iconTimer.scaleType = ImageView.ScaleType.FIT_XY
         } else {
-            binding.backButton.visibility = View.VISIBLE
+            binding.iconLogo.visibility = View.VISIBLE
         }
         // A missing "type" extra becomes the text "null" here, so it takes the e-mail verification
         // branch below and flowType is never left empty.
@@ -49,15 +49,15 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
 
         // Configure based on flow type
         if (typeExtra == "forgot") {
-            binding.titleText.text = "Kendala Login"
+            binding.tvTitle.text = "Kendala Login"
         } else {
             // The logo is the logout trigger, so logging out is only reachable in the "forgot"
             // flow.
-            binding.iconLogo.visibility = View.GONE
-            binding.titleText.text = "Verifikasi E-mail"
+            binding.ivLogo.visibility = View.GONE
+            binding.tvTitle.text = "Verifikasi E-mail"
         }
 
-        binding.iconLogo.setOnClickListener { handleLogoutClick(it) }
+        binding.ivLogo.setOnClickListener { handleLogoutClick(it) }
         binding.otpInput.setOnCompleteListener(OtpEditText.OnCompleteListener { otp ->
             binding.submitButton.isEnabled = true
         })
@@ -74,7 +74,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
         binding.submitButton.setOnClickListener { handleVerifyClick(it) }
         binding.resendButton.setOnClickListener { handleResendClick(it) }
         // Closes this screen only, without clearing the session.
-        binding.resendText.setOnClickListener { handleCloseClick(it) }
+        binding.tvBackToLogin.setOnClickListener { handleCloseClick(it) }
         startCountdown()
 
         val app = MultiDexApp.Companion
@@ -184,7 +184,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
             val rUser = GsonControl.getUserLoginModel()
             // Marks the stored user as verified before routing, so the JSON saved under "dataL"
             // carries auth = 1.
-            rUser.auth = 1
+            rUser.isAuth = 1
             val pref = MultiDexApp.Companion.getPrefs().edit()
             pref.putString("dataL", Gson().toJson(rUser))
             pref.apply()
@@ -246,7 +246,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(PassResponseMapper)
-        compositeDisposable.add(viewModel.verifyObserver().let { disposable.subscribeWith(it) })
+        compositeDisposable.add(viewModel.createVerifyObserver().let { disposable.subscribeWith(it) })
     }
 
     /**
@@ -265,7 +265,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(PassModelMapper)
-        compositeDisposable.add(viewModel.sendObserver().let { disposable.subscribeWith(it) })
+        compositeDisposable.add(viewModel.createSendObserver().let { disposable.subscribeWith(it) })
     }
 
     object PassModelMapper : Function<SimpleResponseModel, SimpleResponseModel> {
@@ -277,9 +277,19 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
     private lateinit var viewModel: VerificationViewModel
     private lateinit var tkn: String
 
+    private fun isTablet() = isTablet
+
     object BindingInflater : (LayoutInflater) -> ActivityVerificationBinding {
         override fun invoke(p1: LayoutInflater): ActivityVerificationBinding {
             return ActivityVerificationBinding.inflate(p1)
         }
     }
 }
+
+// The screen's names for the views of activity_verification.
+private val ActivityVerificationBinding.ivLogo get() = root.findViewById<View>(com.pelsara.mogi.R.id.ivLogo)
+private val ActivityVerificationBinding.tvTitle get() = resendText
+private val ActivityVerificationBinding.tvBackToLogin get() = titleText
+private val ActivityVerificationBinding.resendButton get() = backButton
+private val ActivityVerificationBinding.timerText get() = subtitleText
+private val ActivityVerificationBinding.viewParent get() = formLayout

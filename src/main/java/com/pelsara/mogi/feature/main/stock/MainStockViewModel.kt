@@ -1,6 +1,5 @@
 package com.pelsara.mogi.feature.main.stock
 
-import androidx.appcompat.view.menu.r_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
@@ -35,7 +34,7 @@ class MainStockViewModel: BaseAuthViewModel() {
 
     fun updateFcmToken(fcm: String): Observable<BaseResponse<String>> {
         apiAuthInterface = ApiV4Client.createRetrofitV4()?.create(ApiAuthInterface::class.java)!!
-        val json = r_2.d("a", "setFcm", "fcm", fcm)
+        val json = hashMapOf("a" to "setFcm", "fcm" to fcm)
         val body = encrypt(Gson().toJson(json))
         return apiAuthInterface.doSetFcm(body)
     }
