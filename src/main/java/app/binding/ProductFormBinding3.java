@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,5 +71,13 @@ public abstract class ProductFormBinding3 extends BaseBinding {
         this.subtitleText = subtitleText;
         this.priceText = priceText;
         this.cardView = cardView;
+    }
+
+    public void setModel(DataProductModel model) {
+        setVariable(0, model);
+    }
+
+    public static ProductFormBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_pembelian, parent, attachToParent, null);
     }
 }

@@ -9,4 +9,5 @@ interface EditTextInterface {
     fun onEditTextDone(data: DataProductModel, editText: EditText)
     fun onEditTextTouched(data: DataProductModel, editText: EditText)
     fun onEditText(data: DataProductModel, editText: EditText) = onEditTextDone(data, editText)
+    fun onTotalProductEdit(data: DataProductModel, editText: EditText) = onEditTextDone(data, editText)
 }

@@ -4,9 +4,9 @@ import com.google.gson.Gson
 import android.database.Cursor
 import app.component.InstanceFactory
 import app.component.ScopedContainer
-import app.coroutines.AndroidDispatcherFactory
+import java.util.ServiceLoader
 import app.mapping.Transformer
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import com.google.firebase.messaging.FirebaseMessaging
 import com.pelsara.mogi.model.datacom.BaseResponse
 import java.util.Arrays
 import java.util.Collections
@@ -26,7 +26,7 @@ class MiscUtils : EventStore.Function, Transformer.Step, InstanceFactory {
     }
 
     override fun create(container: ScopedContainer): Any {
-        return FirebaseMessagingRegistrar.a(container)
+        return container.get(FirebaseMessaging::class.java)
     }
 
     companion object {
@@ -38,7 +38,7 @@ class MiscUtils : EventStore.Function, Transformer.Step, InstanceFactory {
         @JvmStatic
         fun createGson(
             token: String?,
-            baseResponse: BaseResponse?
+            baseResponse: BaseResponse<*>?
         ): Gson {
             // Fails with the given parameter name when the response is missing
             Intrinsics.checkNotNullParameter(baseResponse, token)
@@ -115,7 +115,7 @@ class MiscUtils : EventStore.Function, Transformer.Step, InstanceFactory {
             // A failure building the factory is rethrown as ServiceConfigurationError, with the
             // original kept as the cause.
             return try {
-                Arrays.asList<MainDispatcherFactory>(AndroidDispatcherFactory()).iterator()
+                ServiceLoader.load(MainDispatcherFactory::class.java, MainDispatcherFactory::class.java.classLoader).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }

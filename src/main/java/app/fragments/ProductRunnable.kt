@@ -2,6 +2,7 @@ package app.fragments
 
 import app.ui.list.ProductAdapter
 import app.ui.list.ProductSalesAdapter
+import app.ui.list.etTotalProduct
 import com.pelsara.mogi.model.DataProductModel
 
 class ProductRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
@@ -15,7 +16,7 @@ class ProductRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnab
                 // The quantity is zeroed before the listener runs, so it sees the cleared value.
                 data.jml = 0
                 holder.viewInterface.onItemUpdated(holder.bindingAdapterPosition, data)
-                holder.binding.etQuantity.clearFocus()
+                holder.binding.etTotalProduct.clearFocus()
             }
 
             else -> {

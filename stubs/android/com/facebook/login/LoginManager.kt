@@ -28,9 +28,9 @@ class LoginManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { LoginManager() }
+        private val shared by lazy { LoginManager() }
 
         @JvmStatic
-        fun getInstance(): LoginManager = instance
+        fun getInstance(): LoginManager = shared
     }
 }

@@ -21,6 +21,10 @@ import com.pelsara.mogi.model.SatuanModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
+import app.ui.list.TotalFocusTouchListener as QuantityTouchListener
+import app.ui.list.BuyFocusTouchListener as BuyPriceTouchListener
+import app.ui.list.TotalProductFocusListener as QuantityFocusListener
+import app.ui.list.BuyProductFocusListener as BuyPriceFocusListener
 
 /**
  * Binds editable product rows. Modes 2 and 3 show them read-only.
@@ -52,6 +56,8 @@ class ProductAdapter(
         var delayMillis: Long = 0
         var disposables = CompositeDisposable()
         var enabled = true
+        val listener get() = editTextInterface
+        val recyclerInterface get() = viewInterface
 
     }
 
@@ -137,8 +143,8 @@ class ProductAdapter(
         binding.unitSpinner.adapter = adapter
         binding.unitSpinner.setSelection(selectedIndex)
         binding.unitSpinner.onItemSelectedListener = UnitSelectedListener(model)
-        binding.minusButton.setOnClickListener(ProductClickListener(1, model, holder))
-        binding.plusButton.setOnClickListener(ProductStepClickListener(0, model, holder))
+        binding.minusButton.setOnClickListener(ProductActionListener(ProductActionListener.TYPE_3, model, holder))
+        binding.plusButton.setOnClickListener(QuantityClickListener(1, model, holder))
         // ActionRunnable runs on the main thread 250 ms after binding.
         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(1, holder), 250)
         binding.deleteButton.setOnClickListener(ProductRemoveClickListener(holder, model))
@@ -175,3 +181,13 @@ class ProductAdapter(
     }
 
 }
+
+// The names the purchase rows use for the views of recycler_product_pembelian.
+val ProductFormBinding3.etTotalProduct get() = stockInput
+val ProductFormBinding3.etBuyProduct get() = priceInput
+val ProductFormBinding3.etBuyPrice get() = priceInput
+val ProductFormBinding3.unitLayout get() = formLayout
+val ProductFormBinding3.unitText get() = subtitleText
+val ProductFormBinding3.plusButton get() = productImage
+val ProductFormBinding3.minusButton get() = imageThird
+val ProductFormBinding3.deleteButton get() = editIcon

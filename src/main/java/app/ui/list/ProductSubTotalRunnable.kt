@@ -26,10 +26,10 @@ class ProductSubTotalRunnable(
         val formattedHargaTotal = DateNumberFormatter.formatNumber(hargaTotal.toString())
         val updateString =
             "<b>IDR $formattedHargaTotal </b>"
-        holder.binding.cardView.text = updateString.parseAsHtml()
+        holder.binding.priceText.text = updateString.parseAsHtml()
 
         holder.viewInterface.onItemChanged(
-            holder.c(),
+            holder.bindingAdapterPosition,
             product
         )
     }

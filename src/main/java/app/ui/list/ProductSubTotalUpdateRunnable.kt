@@ -24,7 +24,7 @@ class ProductSubTotalUpdateRunnable(
                 .multiply(product.hargaBeli ?: BigDecimal.ZERO)
 
         holder.viewInterface.onItemChanged(
-            holder.c(),
+            holder.bindingAdapterPosition,
             product
         )
     }

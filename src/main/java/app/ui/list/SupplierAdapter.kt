@@ -11,13 +11,13 @@ import app.binding.SupplierItemBinding
 import app.converter.DateNumberFormatter
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
-import app.intro.PositionClickListener
+import app.intro.IndexedClickListener as PositionClickListener
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.SupplierModel
 
 class SupplierAdapter(val context: Context?, val items: ArrayList<SupplierModel>, val recyclerInterface: RecyclerInterface<SupplierModel>, val listener: HomeMainInterface?, val showSelection: Boolean) : RecyclerView.Adapter<SupplierAdapter.SupplierViewHolder>() {
 
-    var selectionMode = false
+    var isSelectionMode = false
 
     override fun onBindViewHolder(holder: SupplierViewHolder, position: Int) {
         holder.showSelection = showSelection

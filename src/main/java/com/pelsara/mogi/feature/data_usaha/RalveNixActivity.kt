@@ -92,20 +92,7 @@ class RalveNixActivity :
         // All three controls open the same confirmation to cancel and go back to login.
         binding.fotoKaryawanDeleteImage.setOnClickListener { showBackConfirm() }
         binding.categoryTitle.setOnClickListener { showBackConfirm() }
-        binding.addButton.setOnClickListener {
-            hideKeyboard()
-            val hasValidationErrors = validateForm()
-            if (hasValidationErrors) return@setOnClickListener
-
-            submitUsaha(
-                token,
-                binding.passwordInput.text.toString(),
-                categoryId,
-                binding.usernameInput.text.toString(),
-                binding.namaKaryawanInput.text.toString(),
-                DateNumberFormatter.formatPhoneNumber(binding.phoneInput.text.toString())
-            )
-        }
+        binding.addButton.setOnClickListener { onSubmitClick(this, it) }
         binding.usernameInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard()
@@ -395,6 +382,27 @@ class RalveNixActivity :
     }
 
     private fun isTablet() = isTablet
+
+    companion object {
+        /** The submit button: checks the form, then saves the business. */
+        @JvmStatic
+        fun onSubmitClick(activity: RalveNixActivity, view: View) {
+            activity.hideKeyboard()
+            val hasValidationErrors = activity.validateForm()
+            if (hasValidationErrors) return
+
+            with(activity) {
+                submitUsaha(
+                    token,
+                    binding.passwordInput.text.toString(),
+                    categoryId,
+                    binding.usernameInput.text.toString(),
+                    binding.namaKaryawanInput.text.toString(),
+                    DateNumberFormatter.formatPhoneNumber(binding.phoneInput.text.toString())
+                )
+            }
+        }
+    }
 
     override fun createViewModel(): RalveNixViewModel {
         viewModel = ViewModelProvider(this).get(RalveNixViewModel::class.java)
