@@ -3,6 +3,7 @@ package app.tasks
 import app.ralvenix.EditProfileFragment2
 import app.request.RequestParams
 import app.ui.list.ProductAdapter
+import app.ui.list.etTotalProduct
 import com.pelsara.mogi.model.DataProductModel
 
 /**

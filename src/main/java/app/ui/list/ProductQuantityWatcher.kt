@@ -9,12 +9,13 @@ import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.data.EventLoader
 import app.graph.DispatchRunnable
-import app.runnable.ResetQuantityRunnable
+import app.fragments.ProductRunnable as ResetQuantityRunnable
+import app.ui.list.ProductSubTotalRunnable as LeadingZeroQuantityConsumer
 import app.tasks.TaskRunner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigInteger
@@ -41,7 +42,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
             binding.etTotalProduct.setSelection(0)
             model.jml = 0
             binding.etTotalProduct.addTextChangedListener(this)
-            Handler(Looper.getMainLooper()).postDelayed(ResetQuantityRunnable(3, holder, model), 10)
+            Handler(Looper.getMainLooper()).postDelayed(ResetQuantityRunnable(1, model, holder), 10)
 
             try{
                 binding.priceText.text = HtmlCompat.fromHtml(
@@ -77,7 +78,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
                     // holder.disposables is empty.
                     if (holder.disposables.size() == 0) {
                         holder.disposables.add(
-                            (Observable.timer(holder.delayMillis, TimeUnit.MILLISECONDS)
+                            (Completable.timer(holder.delayMillis, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.io())
                             ).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(LeadingZeroQuantityConsumer(holder, model))
@@ -96,7 +97,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
                 holder.delayMillis = 750L
                 if (disposables.size()==0){
                     holder.disposables.add(
-                        (Observable.timer(holder.delayMillis, TimeUnit.MILLISECONDS)
+                        (Completable.timer(holder.delayMillis, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                         ).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(EventLoader(holder,model,this))
@@ -119,7 +120,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
                 holder.delayMillis = 750L
                 if (disposables.size() == 0) {
                     holder.disposables.add(
-                        (Observable.timer(holder.delayMillis, TimeUnit.MILLISECONDS)
+                        (Completable.timer(holder.delayMillis, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                         ).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ProductSubTotalUpdateRunnable(holder, model))
