@@ -123,11 +123,11 @@ class EventLoader(
             val jmlMin: BigDecimal = BigDecimal.valueOf((jml ?: 0).toLong())
             val harga: BigDecimal = data_.hargaBeli ?: BigDecimal.ZERO
             val totalHarga: BigDecimal = jmlMin.multiply(harga)
-            val view: TextView = holder_.binding.totalText
+            val view: TextView = holder_.binding.priceText
             view.text = HtmlCompat.fromHtml(
                 "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
             )
-            holder_.getViewInterface().onProductChanged(holder_.getAdapterPosition(), data_)
+            holder_.viewInterface.onProductChanged(holder_.bindingAdapterPosition, data_)
         } catch (e: Exception) {
             val error: Error =
                 Error("${AppInfo.instance.errorPrefix()} ${e.message} in a file named: ${ProductQuantityWatcher::class.java.name}")

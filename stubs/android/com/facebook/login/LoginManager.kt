@@ -1,29 +1,39 @@
-// Stand-in for the Facebook Android SDK, written for this app from its callers.
+// Stand-in for the Facebook Login SDK's LoginManager (facebook-login; no Facebook app or service
+// here), written for this app from its callers on top of the real facebook-core.
 package com.facebook.login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import app.login.LoginResult
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
 
 /**
- * Starts a Facebook login and reports it to the callbacks registered on the screen's
- * CallbackManager. There is no Facebook app or service here, so every attempt ends in onError, as
- * the SDK reports a login it cannot start; callers register before or just after starting it.
+ * Starts a Facebook login and reports it to the callback registered on the screen's
+ * CallbackManager, under the login request code as the SDK does. There is no Facebook app or login
+ * service here, so every attempt comes back unfinished and the callback gets onError.
  */
 class LoginManager private constructor() {
 
+    private val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
+
     fun registerCallback(callbackManager: CallbackManager?, callback: FacebookCallback<LoginResult>?) {
-        if (callback != null) (callbackManager as? CallbackManagerImpl)?.callbacks?.add(callback)
+        (callbackManager as? CallbackManagerImpl)?.registerCallback(requestCode, object : CallbackManagerImpl.Callback {
+            override fun onActivityResult(resultCode: Int, data: Intent?): Boolean {
+                callback?.onError(FacebookException("Facebook login is not available on this device."))
+                return true
+            }
+        })
     }
 
+    /** The result arrives on the main thread after the caller returns, so a callback registered just after still gets it. */
     fun logInWithReadPermissions(activity: Activity, callbackManager: CallbackManager, permissions: Collection<String>) {
         Handler(Looper.getMainLooper()).post {
-            val error = FacebookException("Facebook login is not available on this device.")
-            (callbackManager as? CallbackManagerImpl)?.callbacks?.toList()?.forEach { it.onError(error) }
+            callbackManager.onActivityResult(requestCode, Activity.RESULT_CANCELED, null)
         }
     }
 

@@ -44,7 +44,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
+import app.login.LoginResult
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
