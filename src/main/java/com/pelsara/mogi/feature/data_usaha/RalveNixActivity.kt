@@ -21,7 +21,7 @@ import app.base.BaseActivity2
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
 import app.converter.NameInputFilter
-import app.converter.ToolbarHelper
+import app.converter.LayoutObserver as ToolbarHelper
 import message.MessageUtil
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -92,20 +92,7 @@ class RalveNixActivity :
         // All three controls open the same confirmation to cancel and go back to login.
         binding.fotoKaryawanDeleteImage.setOnClickListener { showBackConfirm() }
         binding.categoryTitle.setOnClickListener { showBackConfirm() }
-        binding.addButton.setOnClickListener {
-            hideKeyboard()
-            val hasValidationErrors = validateForm()
-            if (hasValidationErrors) return@setOnClickListener
-
-            submitUsaha(
-                token,
-                binding.passwordInput.text.toString(),
-                categoryId,
-                binding.usernameInput.text.toString(),
-                binding.namaKaryawanInput.text.toString(),
-                DateNumberFormatter.formatPhoneNumber(binding.phoneInput.text.toString())
-            )
-        }
+        binding.addButton.setOnClickListener { onSubmitClick(this, it) }
         binding.usernameInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard()
@@ -311,7 +298,7 @@ class RalveNixActivity :
         super.observeViewModel()
         // The placeholder sits at spinner index 0, so spinner positions are one ahead of the
         // categories list. This is why the selection is resolved by name, not by index.
-        viewModel.categories.observe(this) { data ->
+        viewModel.getCategories().observe(this) { data ->
             categories = data
             adapter.clear()
             adapter.add("Pilih Kategori Usaha") // Placeholder
@@ -320,15 +307,15 @@ class RalveNixActivity :
             }
             adapter.notifyDataSetChanged()
         }
-        viewModel.slug.observe(this) { }
-        viewModel.saveResult.observe(this) { result ->
+        viewModel.getSlug().observe(this) { }
+        viewModel.getSaveResult().observe(this) { result ->
             binding.usernameInput.background = normalDrawable
             binding.passwordTitle.visibility = View.GONE
 
             // A successful save marks the slug field as valid.
             applySlugSuccessIcon()
         }
-        viewModel.responseResult.observe(this) { result ->
+        viewModel.getResponseResult().observe(this) { result ->
             slugTaken = false
             dismissLoadingDialog()
             if (result?.status == 200) {
@@ -379,7 +366,7 @@ class RalveNixActivity :
 
         // Any status message marks the slug as taken, which blocks the next submit in
         // validateForm. Only a later responseResult clears it.
-        viewModel.statusMessage.observe(this) { result ->
+        viewModel.getStatusMessage().observe(this) { result ->
             slugTaken = true
         }
         viewModel.errorMessage.observe(this) { message ->
@@ -390,6 +377,29 @@ class RalveNixActivity :
             if (message == "Slug tidak tersedia.") {
                 binding.usernameInput.setBackgroundResource(R.drawable.form_bg_error)
                 applySlugErrorIcon()
+            }
+        }
+    }
+
+    private fun isTablet() = isTablet
+
+    companion object {
+        /** The submit button: checks the form, then saves the business. */
+        @JvmStatic
+        fun onSubmitClick(activity: RalveNixActivity, view: View) {
+            activity.hideKeyboard()
+            val hasValidationErrors = activity.validateForm()
+            if (hasValidationErrors) return
+
+            with(activity) {
+                submitUsaha(
+                    token,
+                    binding.passwordInput.text.toString(),
+                    categoryId,
+                    binding.usernameInput.text.toString(),
+                    binding.namaKaryawanInput.text.toString(),
+                    DateNumberFormatter.formatPhoneNumber(binding.phoneInput.text.toString())
+                )
             }
         }
     }
@@ -518,7 +528,7 @@ class RalveNixActivity :
                 viewModel.handleError(throwable)
                 true
             }
-        compositeDisposable.add(subscription.subscribeWith(viewModel.categoriesObserver()))
+        compositeDisposable.add(subscription.subscribeWith(viewModel.successKategoriUsaha()))
     }
 
     private fun fetchSlug(token: String, slug: String) {
