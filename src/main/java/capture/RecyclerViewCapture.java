@@ -32,8 +32,8 @@ public final class RecyclerViewCapture extends Capturer {
             width = listView.getMeasuredWidth() + listView.getPaddingLeft() + listView.getPaddingRight();
             // 循环获取lvw所有view
             for (int i = 0; i < count; i++) {
-                RecyclerView.ViewHolder holder = adapter.c(listView, adapter.getItemViewType(i));
-                adapter.n(holder, i);
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(listView, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
                 // Items are measured at the list's exact width with unbounded height, so each
                 // takes its natural height.
                 int w = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY);

@@ -3,14 +3,16 @@ package veil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.QuantityClickListener
 import com.pelsara.mogi.R
 import com.skydoves.androidveil.VeilLayout
-import shimmer.ShimmerConfig
-import veilbinding.VeilItemBinding
+import com.skydoves.androidveil.VeiledItemOnClickListener
+import com.facebook.shimmer.Shimmer as ShimmerConfig
+import com.skydoves.androidveil.databinding.VeilItemLayoutBinding as VeilItemBinding
 
 internal class VeilAdapter(
     private val layoutRes: Int,
-    private val listener: ItemSelectListener,
+    val listener: VeiledItemOnClickListener?,
     private val wrapWidth: Boolean,
     private val wrapHeight: Boolean
 ) : RecyclerView.Adapter<VeilAdapter.ItemSelectHolder>() {
@@ -25,36 +27,30 @@ internal class VeilAdapter(
             if (wrapHeight) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT)
         // The holder is configured only on its first bind. Rebinds skip this, so a reused holder
         // keeps the settings of the item it was first bound with.
-        if (holder.binding.veilLayout.getLayout() == -1) {
-            holder.binding.veilLayout.setLayout(layoutRes)
+        if (holder.binding.veilLayout.layout == -1) {
+            holder.binding.veilLayout.layout = layoutRes
             if (item.shimmer != null) {
-                holder.binding.veilLayout.setShimmer(item.shimmer)
+                holder.binding.veilLayout.shimmer = item.shimmer
             } else {
                 val shimmerBuilder = ShimmerConfig.ColorHighlightBuilder()
                 // Keeps the alpha byte of the builder's base colour and takes only the RGB of
                 // item.baseColor. For example, 0x4C000000 with 0xFF336699 gives 0x4C336699.
-                shimmerBuilder.config.baseColor =
-                    shimmerBuilder.config.baseColor.and(0xff000000.toInt()).or(item.baseColor and 0xffffff)
-                shimmerBuilder.baseAlpha(item.baseAlpha)
-                shimmerBuilder.config.highlightColor = item.highlightColor
-                shimmerBuilder.highlightAlpha(item.highlightAlpha)
-                shimmerBuilder.dropOff(item.dropOff)
-                holder.binding.veilLayout.setShimmer(shimmerBuilder.build())
+                shimmerBuilder.setBaseColor(item.baseColor)
+                shimmerBuilder.setBaseAlpha(item.baseAlpha)
+                shimmerBuilder.setHighlightColor(item.highlightColor)
+                shimmerBuilder.setHighlightAlpha(item.highlightAlpha)
+                shimmerBuilder.setDropoff(item.dropOff)
+                holder.binding.veilLayout.shimmer = shimmerBuilder.build()
             }
-            holder.binding.veilLayout.setRadius(item.radius)
-            holder.binding.veilLayout.setDrawable(item.drawable)
-            holder.binding.veilLayout.setShimmerEnable(item.shimmerEnable)
-            holder.binding.veilLayout.setDefaultChildVisible(item.defaultChildVisible)
+            holder.binding.veilLayout.radius = item.radius
+            holder.binding.veilLayout.drawable = item.drawable
+            holder.binding.veilLayout.shimmerEnable = item.shimmerEnable
+            holder.binding.veilLayout.defaultChildVisible = item.defaultChildVisible
         } else {
-            holder.binding.veilLayout.b()
+            holder.binding.veilLayout.startShimmer()
         }
-        if (!holder.binding.veilLayout.t) {
-            // The flag is set before the call, so this block runs once per layout while it stays
-            // set.
-            holder.binding.veilLayout.t = true
-            holder.binding.veilLayout.b()
-            holder.binding.veilLayout.invalidate()
-        }
+        // Veils once per layout: veil() sets the flag before it starts the shimmer.
+        holder.binding.veilLayout.veil()
     }
 
     override fun getItemCount() = this.items.size
@@ -64,16 +60,15 @@ internal class VeilAdapter(
             ?: throw NullPointerException("rootView")
         // Throws ClassCastException if the layout's root is not a VeilLayout.
         val layout = view as VeilLayout
-        val binding = VeilItemBinding(layout, layout)
+        val binding = VeilItemBinding.bind(layout)
         val holder = ItemSelectHolder(binding)
         // set click listener
-        binding.root.setOnClickListener {
-            // The listener gets the holder and the whole list, so it must find the position
-            // through the holder.
-            listener.onClickItem(holder, items)
-        }
+        // The listener gets the position the holder is bound to, when it has one.
+        binding.root.setOnClickListener(QuantityClickListener(2, holder, this))
         return holder
     }
 
     class ItemSelectHolder(val binding: VeilItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private val VeilItemBinding.veilLayout: VeilLayout get() = itemVeilLayoutMain
 }

@@ -1,7 +1,7 @@
 package veil
 
 import android.graphics.drawable.Drawable
-import shimmer.ShimmerConfig
+import com.facebook.shimmer.Shimmer as ShimmerConfig
 
 /**
  * Per-item veil settings read by VeilAdapter. A non-null shimmer takes the place of the colour,

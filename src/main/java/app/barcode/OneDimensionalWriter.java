@@ -1,25 +1,38 @@
 package app.barcode;
 
-import ac.b_2;
-import barcode2.a_2;
-import barcode2.c_2;
-import barcode2.g_2;
-import barcode2.h_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
  * Encapsulates functionality and implementation that is common to all families
  * of one-dimensional barcodes.
  */
-public abstract class OneDimensionalWriter implements g_2 {
+public abstract class OneDimensionalWriter implements Writer {
 
   public static final Pattern digitPattern = Pattern.compile("[0-9]+");
 
   @Override
-  public b_2 d(String contents, a_2 format,
-               EnumMap hints) throws h_2 {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, new EnumMap<>(EncodeHintType.class));
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                          Map<EncodeHintType, ?> hints) throws WriterException {
+    EnumMap<EncodeHintType, Object> all = new EnumMap<>(EncodeHintType.class);
+    if (hints != null) all.putAll(hints);
+    return encode(contents, format, all);
+  }
+
+  public BitMatrix encode(String contents, BarcodeFormat format,
+               EnumMap hints) throws WriterException {
 
     // Output is 200 pixels high and at least 200 pixels wide
     int width = 200;
@@ -32,10 +45,10 @@ public abstract class OneDimensionalWriter implements g_2 {
 
     // Get the margin
     int margin = getDefaultMargin();
-    if (hints.containsKey(c_2.MARGIN)) {
+    if (hints.containsKey(EncodeHintType.MARGIN)) {
       // The hint value is read through toString and parsed as an int, so a non-numeric margin
       // throws NumberFormatException.
-      margin = Integer.parseInt(hints.get(c_2.MARGIN).toString());
+      margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
     }
 
     boolean[] code = encodeContents(contents);
@@ -52,12 +65,12 @@ public abstract class OneDimensionalWriter implements g_2 {
     // (200 - 95 * 1) / 2 = 52.
     int leftPadding = (outputWidth - (codeWidth * multiple)) / 2;
 
-    b_2 output = new b_2(outputWidth, outputHeight);
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
     // Only black modules are painted, each as a bar multiple pixels wide spanning the full height.
     for (int inputX = 0, outputX = leftPadding; inputX < codeWidth; inputX++, outputX += multiple) {
       if (code[inputX]) {
-        output.c(outputX, 0, multiple, outputHeight);
+        output.setRegion(outputX, 0, multiple, outputHeight);
       }
     }
     return output;

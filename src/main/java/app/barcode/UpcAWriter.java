@@ -1,30 +1,44 @@
 package app.barcode;
 
-import barcode2.a_2;
-import barcode2.g_2;
-import barcode2.h_2;
-
-import ac.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 import java.util.EnumMap;
+import java.util.Map;
 
 /**
- * Renders a UPC-A code as a {@link ac.b_2} by encoding it as EAN-13 with a leading zero.
+ * Renders a UPC-A code as a {@link BitMatrix} by encoding it as EAN-13 with a leading zero.
  */
-public final class UpcAWriter implements g_2 {
+public final class UpcAWriter implements Writer {
 
-  public final Ean13Writer subWriter = new Ean13Writer();
+  public final EAN13Writer subWriter = new EAN13Writer();
 
   @Override
-  public b_2 d(String contents,
-               a_2 format,
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, new EnumMap<>(EncodeHintType.class));
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                          Map<EncodeHintType, ?> hints) throws WriterException {
+    EnumMap<EncodeHintType, Object> all = new EnumMap<>(EncodeHintType.class);
+    if (hints != null) all.putAll(hints);
+    return encode(contents, format, all);
+  }
+
+  public BitMatrix encode(String contents,
+               BarcodeFormat format,
                EnumMap hints)
-      throws h_2 {
+      throws WriterException {
     // Only UPC_A is accepted here, even though the work is delegated to the EAN-13 writer.
-    if (format != a_2.UPC_A) {
+    if (format != BarcodeFormat.UPC_A) {
       throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
     }
     // A UPC-A with a leading 0 is a 13-digit EAN-13 drawing the same bars.
-    return subWriter.d("0" + contents, a_2.EAN_13, hints);
+    return subWriter.encode("0" + contents, BarcodeFormat.EAN_13, 200, 200, hints);
   }
 }

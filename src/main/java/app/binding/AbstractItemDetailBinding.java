@@ -63,4 +63,9 @@ public abstract class AbstractItemDetailBinding extends BaseBinding  {
       static {
         BINDING_INDEX = 0;
       }
+
+    /** The line's product: the layout's variable "product". */
+    protected com.pelsara.mogi.model.DataProductModel mProduct;
+
+    public void setProduct(com.pelsara.mogi.model.DataProductModel product) { mProduct = product; }
 }

@@ -52,4 +52,11 @@ public abstract class DetailInfoBinding extends BaseBinding {
     public static DetailInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_laporan_penjualan, parent, attachToParent, null);
     }
+
+    /** The row's transaction: the layout's variable "model". */
+    protected com.pelsara.mogi.model.DataTrxModel mModel;
+
+    public void setModel(com.pelsara.mogi.model.DataTrxModel model) { mModel = model; }
+
+    public com.pelsara.mogi.model.DataTrxModel getModel() { return mModel; }
 }

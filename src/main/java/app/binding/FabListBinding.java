@@ -100,4 +100,18 @@ public abstract class  FabListBinding extends BaseBinding {
   public static FabListBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_methode_pembayaran, null, false, null);
   }
+
+  /* The names the store's payment-method list gives its views (fabAdd, formToko, rvDataTunai, ...) */
+  public FloatingActionButton getBtnAdd() { return fab; }
+  public ConstraintLayout getLayoutSelectToko() { return container; }
+  public ImageView getIvToko() { return icon; }
+  public TextView getTvNamaToko() { return titleText; }
+  public ConstraintLayout getViewData() { return footerLayout; }
+  public TextRowBinding getEmptyState() { return xaEmpty; }
+  public View getViewEmpty() { return divider; }
+  public View getLayoutHeader() { return emptyView; }
+  public RecyclerView getRvDataType1() { return thirdList; }
+  public RecyclerView getRvDataType2() { return fourthList; }
+  public RecyclerView getRvDataType3() { return listView; }
+  public RecyclerView getRvDataEdc() { return secondList; }
 }

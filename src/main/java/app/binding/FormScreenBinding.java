@@ -22,13 +22,13 @@ public abstract class FormScreenBinding extends BaseBinding {
 
     public final HomeContentBinding searchBar;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout selectTokoButton;
 
-    public final ImageView logoImage;
+    public final ImageView tokoImage;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout productContainer;
 
-    public final View dividerView;
+    public final View headerLayout;
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -36,13 +36,13 @@ public abstract class FormScreenBinding extends BaseBinding {
 
     public final ToolbarMenuBinding toolbarMenu;
 
-    public final TextView titleText;
+    public final TextView tokoName;
 
     public final RecyclerView recyclerList;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout viewData;
 
-    public final TextRowBinding emptyView;
+    public final TextRowBinding emptyLayout;
 
     /**
      * Always 0. As a static final constant it is inlined into callers.
@@ -75,17 +75,17 @@ public abstract class FormScreenBinding extends BaseBinding {
 
         this.searchInput = searchInput;
         this.searchBar = searchBar;
-        this.container = container;
-        this.logoImage = logoImage;
-        this.contentLayout = contentLayout;
-        this.dividerView = dividerView;
+        this.selectTokoButton = container;
+        this.tokoImage = logoImage;
+        this.productContainer = contentLayout;
+        this.headerLayout = dividerView;
         this.refreshLayout = refreshLayout;
         this.categorySpinner = categorySpinner;
         this.toolbarMenu = toolbarMenu;
-        this.titleText = titleText;
+        this.tokoName = titleText;
         this.recyclerList = recyclerList;
-        this.footerLayout = footerLayout;
-        this.emptyView = emptyView;
+        this.viewData = footerLayout;
+        this.emptyLayout = emptyView;
     }
 
     public static FormScreenBinding inflate(LayoutInflater inflater) {

@@ -134,4 +134,29 @@ public abstract class HomeContentBinding extends BaseBinding {
         this.panelTwo = panelTwo;
         this.panelThree = panelThree;
     }
+
+    /* The names the tablet checkout gives the bill's views (btAddMember, btAddPromo, btCancel, ...) */
+    public AppCompatButton getPickMemberButton() { return buttonOne; }
+    public AppCompatButton getPickPromoButton() { return buttonTwo; }
+    public AppCompatButton getCloseBtn() { return buttonThree; }
+    public AppCompatButton getOpenButton() { return buttonFour; }
+    public AppCompatButton getSaveButton() { return buttonFive; }
+    public CircleImageView getImgMember() { return avatarImage; }
+    public AppCompatImageView getRemoveMemberButton() { return iconLeft; }
+    public AppCompatImageView getRemovePromoButton() { return iconRight; }
+    public RecyclerView getListProduct() { return itemList; }
+    public AppCompatTextView getNameMember() { return labelOne; }
+    public AppCompatTextView getTextPromo() { return labelTwo; }
+    public AppCompatTextView getTvDescPromo() { return labelThree; }
+    public AppCompatTextView getHelperPromo() { return labelFour; }
+    public AppCompatTextView getTvNamePromo() { return labelFive; }
+    public AppCompatTextView getService() { return labelSix; }
+    public AppCompatTextView getTax() { return labelSeven; }
+    public AppCompatTextView getContainerPromo() { return labelEight; }
+    public AppCompatTextView getLabelService() { return labelNine; }
+    public AppCompatTextView getLabelTax() { return labelTen; }
+    public AppCompatTextView getContainerPrice() { return labelEleven; }
+    public AppCompatTextView getTotal() { return labelTwelve; }
+    public ConstraintLayout getLinearMember() { return panelTwo; }
+    public ConstraintLayout getLinearPromo() { return panelThree; }
 }

@@ -26,7 +26,7 @@ public abstract class OrderDetailBinding extends BaseBinding {
 
     public final ImageView photoView;
 
-    public final View dividerView;
+    public final View topSpace;
 
     public final RecyclerView itemsList;
 
@@ -40,15 +40,15 @@ public abstract class OrderDetailBinding extends BaseBinding {
 
     public final AppCompatTextView subtitleText;
 
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView addressText;
 
-    public final AppCompatTextView quantityText;
+    public final AppCompatTextView dividerView;
 
     public final AppCompatTextView discountText;
 
     public final AppCompatTextView totalText;
 
-    public final AppCompatTextView noteText;
+    public final AppCompatTextView phoneText;
 
     /**
      * This is the only text field typed as plain TextView, so a subclass may pass any TextView
@@ -60,11 +60,11 @@ public abstract class OrderDetailBinding extends BaseBinding {
 
     public final AppCompatTextView nameText;
 
-    public final AppCompatTextView addressText;
+    public final AppCompatTextView promoText;
 
-    public final AppCompatTextView phoneText;
+    public final AppCompatTextView serviceText;
 
-    public final AppCompatTextView orderText;
+    public final AppCompatTextView screenTitle;
 
     public final AppCompatTextView codeText;
 
@@ -78,7 +78,7 @@ public abstract class OrderDetailBinding extends BaseBinding {
 
     public final AppCompatTextView footerText;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout viewContent;
 
     public final ConstraintLayout contentLayout;
 
@@ -103,29 +103,29 @@ public abstract class OrderDetailBinding extends BaseBinding {
             AppCompatButton cancelButton,
             AppCompatImageView menuIcon,
             ImageView photoView,
-            View dividerView,
+            View topSpace,
             RecyclerView itemsList,
             ToolbarDetailBinding toolbarDetail,
             AppCompatTextView titleText,
             AppCompatTextView subtitleText,
-            AppCompatTextView priceText,
-            AppCompatTextView quantityText,
+            AppCompatTextView addressText,
+            AppCompatTextView dividerView,
             AppCompatTextView discountText,
             AppCompatTextView totalText,
-            AppCompatTextView noteText,
+            AppCompatTextView phoneText,
             TextView statusText,
             AppCompatTextView dateText,
             AppCompatTextView nameText,
-            AppCompatTextView addressText,
-            AppCompatTextView phoneText,
-            AppCompatTextView orderText,
+            AppCompatTextView promoText,
+            AppCompatTextView serviceText,
+            AppCompatTextView screenTitle,
             AppCompatTextView codeText,
             AppCompatTextView countText,
             AppCompatTextView typeText,
             AppCompatTextView storeText,
             AppCompatTextView stateText,
             AppCompatTextView footerText,
-            ConstraintLayout headerLayout,
+            ConstraintLayout viewContent,
             ConstraintLayout contentLayout,
             ConstraintLayout footerLayout,
             ConstraintLayout actionLayout) {
@@ -137,29 +137,29 @@ public abstract class OrderDetailBinding extends BaseBinding {
         this.cancelButton = cancelButton;
         this.menuIcon = menuIcon;
         this.photoView = photoView;
-        this.dividerView = dividerView;
+        this.topSpace = topSpace;
         this.itemsList = itemsList;
         this.toolbarDetail = toolbarDetail;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.quantityText = quantityText;
+        this.addressText = addressText;
+        this.dividerView = dividerView;
         this.discountText = discountText;
         this.totalText = totalText;
-        this.noteText = noteText;
+        this.phoneText = phoneText;
         this.statusText = statusText;
         this.dateText = dateText;
         this.nameText = nameText;
-        this.addressText = addressText;
-        this.phoneText = phoneText;
-        this.orderText = orderText;
+        this.promoText = promoText;
+        this.serviceText = serviceText;
+        this.screenTitle = screenTitle;
         this.codeText = codeText;
         this.countText = countText;
         this.typeText = typeText;
         this.storeText = storeText;
         this.stateText = stateText;
         this.footerText = footerText;
-        this.headerLayout = headerLayout;
+        this.viewContent = viewContent;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
         this.actionLayout = actionLayout;
@@ -168,4 +168,7 @@ public abstract class OrderDetailBinding extends BaseBinding {
     public static OrderDetailBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_penjualan_detail, null, false, null);
     }
+
+    /* The root, where the detail screen shows its messages */
+    public ConstraintLayout getViewData() { return contentLayout; }
 }

@@ -59,4 +59,13 @@ public abstract class OrderFormBaseBinding extends BaseBinding {
     public static OrderFormBaseBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_receipt_add, null, false, null);
     }
+
+    /* The names the receipt form gives its views (ids etNamaCabang, etNamaUsaha, etPhone, ...) */
+    public ToolbarDetailBinding getToolbarDetail() { return toolbarBinding; }
+    public AppCompatEditText getEtNamaCabang() { return etFirst; }
+    public AppCompatEditText getEtNamaUsaha() { return etSecond; }
+    public AppCompatEditText getEtPhone() { return etThird; }
+    public ImageView getIvFotoUsaha() { return ivPreview; }
+    public AppCompatImageView getIvFotoUsahaDel() { return ivAction; }
+    public ConstraintLayout getViewParent() { return rootLayout; }
 }

@@ -16,9 +16,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * indicator. It holds no included binding, so it passes 0.
  */
 public abstract class PagerHeaderBinding extends BaseBinding {
-  public final ConstraintLayout bottomLayout;
-
   public final ConstraintLayout contentLayout;
+
+  public final ConstraintLayout viewData;
 
   public final View divider;
 
@@ -33,22 +33,22 @@ public abstract class PagerHeaderBinding extends BaseBinding {
   public final TextView subtitleText;
 
   /**
-   * Arguments come in a different order from the fields. titleText and subtitleText are both
-   * TextView, so swapping them still compiles and wires the wrong view.
+   * Arguments come in a different order from the fields: the layout's ids in alphabetical order
+   * (formToko, ivToko, magic_indicator, pos, tvTitleScreen, tvTokoName, the root, view_pager).
    */
   public PagerHeaderBinding(final Object _bindingComponent, final View _root,
-      final ConstraintLayout bottomLayout, final ImageView imageView,
+      final ConstraintLayout contentLayout, final ImageView imageView,
       final MagicIndicator tabIndicator, final View divider,
-      final TextView subtitleText, final TextView titleText,
-      final ConstraintLayout contentLayout, final ViewPager2 viewPager) {
+      final TextView titleText, final TextView subtitleText,
+      final ConstraintLayout viewData, final ViewPager2 viewPager) {
     super(_bindingComponent, _root, 0);
-    this.bottomLayout = bottomLayout;
+    this.contentLayout = contentLayout;
     this.imageView = imageView;
     this.tabIndicator = tabIndicator;
     this.divider = divider;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.contentLayout = contentLayout;
+    this.viewData = viewData;
     this.viewPager = viewPager;
   }
 

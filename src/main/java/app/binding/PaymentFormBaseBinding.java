@@ -22,7 +22,7 @@ public abstract class PaymentFormBaseBinding extends BaseBinding {
    */
   public final static int ROOT_INDEX;
 
-  public final AppCompatButton btQr;
+  public final AppCompatButton btAdd;
   public final AppCompatButton btSubmit1;
   public final AppCompatButton btSubmit2;
   public final AppCompatEditText etPemilikBank;
@@ -36,8 +36,8 @@ public abstract class PaymentFormBaseBinding extends BaseBinding {
    * Typed as a plain View, so any divider widget can be passed.
    */
   public final View divider;
-  public final AppCompatSpinner spinnerTipe;
   public final AppCompatSpinner spinnerNmBank;
+  public final AppCompatSpinner spinnerTipe;
   /**
    * Despite its name this is a ToolbarDetailBinding, a nested binding object, not a pager view.
    */
@@ -60,16 +60,16 @@ public abstract class PaymentFormBaseBinding extends BaseBinding {
    * of order compiles and wires the wrong views.
    */
   public PaymentFormBaseBinding(Object _bindingComponent, View _root
-        , AppCompatButton btQr, AppCompatButton btSubmit1, AppCompatButton btSubmit2
+        , AppCompatButton btAdd, AppCompatButton btSubmit1, AppCompatButton btSubmit2
         , AppCompatEditText etPemilikBank, AppCompatEditText etRekeningBank, AppCompatEditText etNmBank
         , ConstraintLayout formTipe, ConstraintLayout formBank, AppCompatImageView ivFotoQR
-        , AppCompatImageView ivExCol, View divider, AppCompatSpinner spinnerTipe
-        , AppCompatSpinner spinnerNmBank, ToolbarDetailBinding viewPager, AppCompatTextView tvTipeTitle
+        , AppCompatImageView ivExCol, View divider, AppCompatSpinner spinnerNmBank
+        , AppCompatSpinner spinnerTipe, ToolbarDetailBinding viewPager, AppCompatTextView tvTipeTitle
         , AppCompatTextView tvNmBankTitle, AppCompatTextView tvRekeningBankTitle, AppCompatTextView tvPemilikBankTitle
         , AppCompatTextView tvPemilikError, AppCompatTextView tvRekeningError, AppCompatTextView tvQR
         , ConstraintLayout formWallet) {
         super(_bindingComponent, _root, 1);
-            this.btQr = btQr;
+            this.btAdd = btAdd;
             this.btSubmit1 = btSubmit1;
             this.btSubmit2 = btSubmit2;
             this.etPemilikBank = etPemilikBank;
@@ -80,8 +80,8 @@ public abstract class PaymentFormBaseBinding extends BaseBinding {
             this.ivFotoQR = ivFotoQR;
             this.ivExCol = ivExCol;
             this.divider = divider;
-            this.spinnerTipe = spinnerTipe;
             this.spinnerNmBank = spinnerNmBank;
+            this.spinnerTipe = spinnerTipe;
             this.viewPager = viewPager;
             this.tvTipeTitle = tvTipeTitle;
             this.tvNmBankTitle = tvNmBankTitle;
@@ -96,4 +96,23 @@ public abstract class PaymentFormBaseBinding extends BaseBinding {
   public static PaymentFormBaseBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_methode_add, null, false, null);
   }
+
+  /* The names the payment-method form gives its views (ids btAdd, btBack, btFoto, etNamaAkun, ...) */
+  public AppCompatButton getBtQr() { return btSubmit2; }
+  public AppCompatButton getBtSubmit() { return btAdd; }
+  public AppCompatButton getBtCancel() { return btSubmit1; }
+  public AppCompatEditText getEtNamaAkun() { return etPemilikBank; }
+  public AppCompatEditText getEtNomorAkun() { return etRekeningBank; }
+  public AppCompatEditText getEtNomorMesin() { return etNmBank; }
+  public AppCompatImageView getIvFotoQRDel() { return ivExCol; }
+  public AppCompatTextView getTvWarnNamaAkun() { return tvNmBankTitle; }
+  public AppCompatTextView getTvWarnNomorAkun() { return tvPemilikBankTitle; }
+  public AppCompatTextView getTvWarnNomorMesin() { return tvRekeningError; }
+  public AppCompatTextView getTvLabelNamaAkun() { return tvRekeningBankTitle; }
+  public AppCompatTextView getTvLabelNomorAkun() { return tvPemilikError; }
+  public AppCompatTextView getTvLabelNomorMesin() { return tvQR; }
+  public AppCompatTextView getTvLabelQr() { return tvTipeTitle; }
+  public ToolbarDetailBinding getToolbar() { return viewPager; }
+  public View getHeaderContainer() { return divider; }
+  public ConstraintLayout getViewParent() { return formWallet; }
 }

@@ -108,4 +108,7 @@ public abstract class  ProductAssignBinding extends BaseBinding {
     return (ProductAssignBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.activity_product_assign, null, false, null);
   }
+
+  /* The root, where the member picker shows its messages */
+  public ConstraintLayout getViewData() { return layoutTop; }
 }

@@ -213,4 +213,43 @@ public abstract class ProductDetailBinding2 extends BaseBinding {
     public static ProductDetailBinding2 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_receipt_preview, null, false, null);
     }
+
+    /* The names the receipt preview gives its views (ids btPrint, btWa, ivLogo, tvId, ...) */
+    public ToolbarDetailBinding getToolbarDetail() { return includedForm; }
+    public RecyclerView getRvProduct() { return itemList; }
+    public AppCompatButton getBtnPrint() { return buttonOne; }
+    public AppCompatButton getBtnShare() { return buttonTwo; }
+    public CardView getLayoutReceipt() { return summaryCard; }
+    public CircleImageView getIvLogo() { return avatarImage; }
+    public AppCompatTextView getTvStoreName() { return labelFourteen; }
+    public AppCompatTextView getTvAddress() { return labelOne; }
+    public AppCompatTextView getTvPhone() { return labelThirteen; }
+    public AppCompatTextView getTvLink() { return labelTen; }
+    public AppCompatTextView getTvTwitter() { return noteLabel; }
+    public AppCompatTextView getTvIg() { return labelEight; }
+    public AppCompatTextView getTvFb() { return labelSix; }
+    public AppCompatTextView getTvNote() { return labelSixteen; }
+    public AppCompatTextView getTvTransactionId() { return labelSeven; }
+    public AppCompatTextView getTvCashier() { return labelEighteen; }
+    public AppCompatTextView getTvDate() { return labelThree; }
+    public AppCompatTextView getTvSubtotal() { return labelNineteen; }
+    public AppCompatTextView getTvTax() { return priceLabel; }
+    public AppCompatTextView getTvService() { return labelSeventeen; }
+    public AppCompatTextView getTvTotal() { return serviceLabel; }
+    public AppCompatTextView getTvDiscount() { return labelFour; }
+    public AppCompatTextView getTvPayment() { return labelTwo; }
+    public AppCompatTextView getTvChange() { return labelNine; }
+    public AppCompatTextView getTvTaxPercent() { return taxLabel; }
+    public AppCompatTextView getTvServicePercent() { return discountLabel; }
+    public AppCompatTextView getTvDiscountLabel() { return quantityLabel; }
+    public AppCompatTextView getMemberLayout() { return totalLabel; }
+    public AppCompatTextView getTvMember() { return labelEleven; }
+    public AppCompatTextView getTvCardNumber() { return labelFifteen; }
+    public AppCompatTextView getTvCardLabel() { return labelFive; }
+    public AppCompatTextView getTvPaymentName() { return labelTwelve; }
+    public ConstraintLayout getViewParent() { return rootLayout; }
+    public ImageView getIvLink() { return imageThree; }
+    public ImageView getIvFb() { return imageOne; }
+    public ImageView getIvIg() { return imageTwo; }
+    public ImageView getIvTwitter() { return imageFour; }
 }

@@ -88,4 +88,25 @@ public abstract class ProductDetailBinding4 extends BaseBinding {
     public static ProductDetailBinding4 inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_penjualan_rincian, null, false, null);
     }
+
+    /* The names the bill summary gives its views (btSubmit, tvId, tvStaff, ...) */
+    public ToolbarDetailBinding getToolbarDetail() { return include; }
+    public AppCompatButton getBtnPrint() { return btnAction; }
+    public ConstraintLayout getViewParent() { return root; }
+    public AppCompatTextView getTvIdTrx() { return textView4; }
+    public AppCompatTextView getTvStaff() { return textView9; }
+    public AppCompatTextView getTvDate() { return textView2; }
+    public AppCompatTextView getTvSubtotal() { return textView10; }
+    public AppCompatTextView getTvTax() { return textView11; }
+    public AppCompatTextView getTvService() { return textView8; }
+    public AppCompatTextView getTvTotal() { return textView16; }
+    public AppCompatTextView getTvPromo() { return textView3; }
+    public AppCompatTextView getTvTaxLabel() { return textView15; }
+    public AppCompatTextView getTvServiceLabel() { return textView14; }
+    public AppCompatTextView getTvDiscountLabel() { return textView12; }
+    public AppCompatTextView getTvMemberLabel() { return textView13; }
+    public AppCompatTextView getTvMember() { return textView5; }
+    public AppCompatTextView getTvStoreName() { return textView7; }
+    public AppCompatTextView getTvAddress() { return textView1; }
+    public AppCompatTextView getTvPhone() { return textView6; }
 }

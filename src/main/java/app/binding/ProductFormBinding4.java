@@ -86,4 +86,8 @@ public abstract class ProductFormBinding4 extends BaseBinding {
         this.stockLabel = stockLabel;
         this.formCard = formCard;
     }
+
+    public static ProductFormBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_product_penjualan2, parent, attachToParent, null);
+    }
 }

@@ -20,7 +20,7 @@ public abstract class ProductListBinding2 extends BaseBinding {
 
     public final FloatingActionButton addButton;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout viewData;
 
     public final ProgressBar progressBar;
 
@@ -55,7 +55,7 @@ public abstract class ProductListBinding2 extends BaseBinding {
         this.refreshLayout = refreshLayout;
         this.scrollView = scrollView;
         this.veilList = veilList;
-        this.container = container;
+        this.viewData = container;
         this.toolbarInclude = toolbarInclude;
     }
 

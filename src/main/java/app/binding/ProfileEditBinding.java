@@ -83,4 +83,22 @@ public abstract class ProfileEditBinding extends BaseBinding {
   public static ProfileEditBinding inflate(LayoutInflater inflater) {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_customer_add, null, false, null);
   }
+
+  /* The names the member form gives its views (btAdd, btBack, etNamaMember, ...) */
+  public ToolbarDetailBinding getToolbarDetail() { return mboundView01; }
+  public ConstraintLayout getFormLayout() { return layoutInput; }
+  public ConstraintLayout getViewParent() { return rootContent; }
+  public AppCompatEditText getEtNamaMember() { return tvEmail; }
+  public AppCompatEditText getEtPhoneMember() { return tvNomor; }
+  public AppCompatEditText getEtAlamatMember() { return tvAlamat; }
+  public android.widget.TextView getTvJoinDate() { return tvNama; }
+  public AppCompatButton getCancelButton() { return btBatal; }
+  public AppCompatButton getChangePhotoButton() { return btKeluar; }
+  public AppCompatButton getSaveButton() { return btSimpan; }
+  public AppCompatButton getDeleteButton() { return btGantiPass; }
+  public CircleImageView getIvFotoMember() { return ivProfile; }
+  public AppCompatImageView getIvFotoMemberDel() { return ivProfileEdit; }
+  public View getDivider() { return view; }
+  public AppCompatTextView getTvWarnNamaMember() { return tvHaveAcc; }
+  public AppCompatTextView getTvWarnPhoneMember() { return tvAlamat1; }
 }

@@ -48,4 +48,8 @@ public abstract class PullListBaseBinding extends BaseBinding {
     public static PullListBaseBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_member, null, false, null);
     }
+
+    /* The names the member list gives the toolbar and the root */
+    public ToolbarDetailBinding getToolbar() { return toolbarBinding; }
+    public ConstraintLayout getViewData() { return layoutRoot; }
 }

@@ -53,7 +53,7 @@ public final class SearchListBindingImpl extends ProductListBinding2 {
 			(VeilRecyclerFrameView)binds[6], (ConstraintLayout)binds[0], (TextRowBinding)binds[1]);
 
 
-		container.setTag(null);
+		viewData.setTag(null);
 
 		if(toolbarInclude != null) {
 			// Rebind requests from the include are forwarded here.

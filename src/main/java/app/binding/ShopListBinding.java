@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class ShopListBinding extends BaseBinding {
     public static final int layoutId=0;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bottomView;
 
     public final AppCompatButton saveButton;
 
@@ -70,7 +70,7 @@ public abstract class ShopListBinding extends BaseBinding {
      * and three TextViews. Swapped arguments still compile, so subclasses must pass views in
      * exactly this order.
      */
-    public ShopListBinding(Object component, View root, ConstraintLayout rootLayout,
+    public ShopListBinding(Object component, View root, ConstraintLayout bottomView,
                              AppCompatButton saveButton, AppCompatEditText nameEdit,
                              AppCompatEditText phoneEdit, ConstraintLayout addressLayout,
                              ConstraintLayout contentLayout, View divider,
@@ -84,7 +84,7 @@ public abstract class ShopListBinding extends BaseBinding {
         // Declares one local field for observation, unlike the holders that pass 0.
         super(component, root, 1);
 
-        this.rootLayout = rootLayout;
+        this.bottomView = bottomView;
         this.saveButton = saveButton;
         this.nameEdit = nameEdit;
         this.phoneEdit = phoneEdit;
@@ -109,4 +109,8 @@ public abstract class ShopListBinding extends BaseBinding {
     public static ShopListBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_group_methode_pembayaran, null, false, null);
     }
+
+    /* The names the payment screen gives the toolbar and the root */
+    public ToolbarDetailBinding getToolbar() { return toolbarInclude; }
+    public ConstraintLayout getViewData() { return footerLayout; }
 }

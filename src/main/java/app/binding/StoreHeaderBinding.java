@@ -52,7 +52,7 @@ public final class StoreHeaderBinding extends PagerHeaderBinding  {
                 ,(ConstraintLayout) bindings[0]
                 ,(ViewPager2) bindings[8]
             );
-        bottomLayout.setTag(null);
+        contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

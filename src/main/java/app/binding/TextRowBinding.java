@@ -20,4 +20,11 @@ public abstract class TextRowBinding extends BaseBinding {
             this.label = label;
             this.root = root;
   }
+
+  /* The names sale screens give the empty state's views */
+  public ConstraintLayout getLayoutEmpty() { return root; }
+  public AppCompatTextView getMessageText() { return label; }
+  public ConstraintLayout getEmptyState() { return root; }
+  public AppCompatTextView getEmptyText() { return label; }
+  public AppCompatTextView getTvEmpty() { return label; }
 }

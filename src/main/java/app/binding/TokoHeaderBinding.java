@@ -54,7 +54,7 @@ public final class TokoHeaderBinding extends PagerHeaderBinding{
         (ConstraintLayout) object[0],
         (ViewPager2) object[7]);
 
-    contentLayout.setTag(null);
+    viewData.setTag(null);
     root.setTag(R.id.dataBinding, this);
 	    invalidateAll();
 	}

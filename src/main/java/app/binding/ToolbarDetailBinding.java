@@ -21,4 +21,10 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
         this.container = container;
         this.titleText = titleText;
     }
+
+    /* The names screens give the toolbar's views */
+    public TextView getToolbarTitle() { return titleText; }
+    public ImageView getIvBack() { return iconImage; }
+    public LinearLayout getLayoutBack() { return container; }
+    public LinearLayout getLayoutToolbar() { return container; }
 }

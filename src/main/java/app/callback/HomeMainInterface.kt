@@ -113,6 +113,7 @@ interface HomeMainInterface {
     fun setPageActive(hide: Boolean) = setSheetVisible(hide)
     fun setDetailOpen(hide: Boolean) = setSheetVisible(hide)
     fun updateVisibility(hide: Boolean) = setSheetVisible(hide)
+    fun setActive(hide: Boolean) = setSheetVisible(hide)
     fun setTutorVisible(shouldShow: Boolean) = setSheetVisible(shouldShow)
     fun onGoogleSignIn(hide: Boolean) = setSheetVisible(hide)
 

@@ -11,4 +11,7 @@ interface ItemListener<T> {
     fun onItemQuantityChanged(position: Int, data: T) = onItemSelected(position, data)
     fun onProductChanged(position: Int, data: T) = onItemSelected(position, data)
     fun onRemoveItem(position: Int, data: T) = onItemSelected(position, data)
+    fun onItemRemoved(position: Int, data: T) = onItemSelected(position, data)
+    fun onItemRemove(position: Int, data: T) = onItemSelected(position, data)
+    fun onItemAction(position: Int, data: T) = onItemChanged(position, data)
 }

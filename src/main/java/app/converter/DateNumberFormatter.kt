@@ -325,5 +325,6 @@ class DateNumberFormatter {
         @JvmStatic fun formatToDecimal(number: String) = formatDecimal(number)
         @JvmStatic fun toDate(string: String, formatDate: String) = parseDate(string, formatDate)
         @JvmStatic fun today(formatDate: String) = parseToday(formatDate)
+        @JvmStatic fun formatDefaultDate(string: String, formatDate: String) = formatWithPatternNullSafe(string, formatDate)
     }
 }

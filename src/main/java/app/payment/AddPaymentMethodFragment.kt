@@ -12,6 +12,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -47,9 +48,9 @@ import message.MessageUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class AddPaymentMethodFragment :
     BaseBindingFragment<ListMethodePembayaranViewModel, ActivityMethodeAddBinding>(ActivityMethodeAddBinding::inflate),
@@ -172,7 +173,7 @@ class AddPaymentMethodFragment :
         // The image part "gambar" is attached only when a file is pending. Otherwise the request
         // is sent with a null part and no image.
         val part: MultipartBody.Part? = if (file != null) {
-            val body = RequestBody.create(MediaType.parse("image/*"), file)
+            val body = file.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("gambar", file.name, body)
         } else {
             null
@@ -797,7 +798,7 @@ class AddPaymentMethodFragment :
             }, 1750L)
         }
 
-        viewModel.messageObserver().observe(this) {
+        viewModel.errorMessage.observe(this) {
             hideLoadingDialog()
             // A null message shows an empty snackbar instead of throwing.
             MessageUtil.showError(binding.viewParent, it ?: "", 3000)
@@ -811,4 +812,33 @@ class AddPaymentMethodFragment :
             handleSessionTimeout()
         }
     }
+
+    /* The base's picker, photo files, dialogs and image helpers under the names this form uses */
+    private val imageHelper get() = imagePicker
+
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
+
+    @JvmName("setPendingFileValue")
+    private fun setPendingFile(file: File?) { pendingFile = file }
+
+    @JvmName("getPendingFileValue")
+    private fun getPendingFile(): File? = pendingFile
+
+    private fun showImagePicker() = showImageDialog()
+
+    private fun hideLoadingDialog() = dismissLoadingDialog()
+
+    private fun scaleBitmap(bitmap: Bitmap) = resizeBitmap(bitmap)
+
+    private fun bitmapToFile(bitmap: Bitmap) = compressBitmap(bitmap)
+
+    private fun bindImagePreview(target: ImageView, delete: ImageView, placeholder: Int) =
+        updateDeleteIcon(target, delete, placeholder)
+
+    /** The saved or deleted method's message stays up while input is blocked until the form closes. */
+    private fun onSaveSuccess() = showBlockDialog()
+
+    private fun dismissSuccessState() = dismissBlockDialog()
 }

@@ -483,7 +483,7 @@ class MethodePembayaranFragment :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.edcBankObserver())
+                .subscribeWith(viewModel.successGetEdcBank())
         )
     }
 
@@ -499,7 +499,7 @@ class MethodePembayaranFragment :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.methodeTipeObserver())
+                .subscribeWith(viewModel.successGetDataMethodeTrx())
         )
     }
 
@@ -575,9 +575,9 @@ class MethodePembayaranFragment :
      * Payment is submitted only after the confirmation dialog is dismissed, using the receipt
      * fields that onPayClick filled in.
      */
-    override fun onAfterTransactionDismiss() {
-        super.onAfterTransactionDismiss()
-        dismissTransactionDialog()
+    override fun onTransactionVerified() {
+        super.onTransactionVerified()
+        dismissTransactionCloseClick()
         submitPayment(
             tkn,
             idToko,
@@ -660,7 +660,7 @@ class MethodePembayaranFragment :
             ready = true
         }
 
-        viewModel.message4.observe(this) {
+        viewModel.message.observe(this) {
             dismissLoadingDialog()
             showSnackbar(binding.viewData, "Transaksi berhasil dibayarkan.", 1500, MessageUtil.successType())
             showBlockDialog()

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.converter.e_2
+import com.canhub.cropper.CropImageContract
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -21,7 +21,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.MethodePembayaranAdapter
+import app.ui.list.PaymentMethodAdapter2 as MethodePembayaranAdapter
 import app.base.BaseBindingFragment
 import app.binding.FabListBinding
 import message.MessageUtil
@@ -29,8 +29,10 @@ import app.callback.HomeMainInterface
 import app.callback.PaymentMethodListener
 import app.picker.AttachmentListener
 import app.picker.ImagePicker
-import app.toko.SelectTokoFragment
+import zenderio.ZendeRioFragment2 as SelectTokoFragment
+import app.payment.AddPaymentMethodFragment as AddEditMethodFragment
 import app.graph.PreferenceHelper
+import app.converter.AppInfo
 import com.canhub.cropper.CropImageView
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -41,9 +43,9 @@ import com.pelsara.mogi.model.MethodePembayaranModel
 import com.pelsara.mogi.utils.GsonControl
 import java.io.File
 import com.bumptech.glide.request.RequestOptions
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 
@@ -72,9 +74,9 @@ class PaymentMethodFragment :
     private var adapterType4: MethodePembayaranAdapter? = null
 
     // hands the cropped image back to the picker, which then calls onPhotoCaptured
-    private val imagePickerLauncher = registerForActivityResult(e_2()) { result: CropImageView.b_2 ->
-        if (result.a()) {
-            result.m?.let {
+    private val imagePickerLauncher = registerForActivityResult(CropImageContract()) { result: CropImageView.CropResult ->
+        if (result.isSuccessful) {
+            result.uriContent?.let {
                 imagePicker.handleUri(it, Build.VERSION.SDK_INT)
             }
         }
@@ -104,8 +106,8 @@ class PaymentMethodFragment :
         return viewModel
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         adjustLayoutMargins()
         // The token falls back to an empty string when none is stored.
         tkn = PreferenceHelper.getString(MultiDexApp.Companion, "token", "")
@@ -153,7 +155,7 @@ class PaymentMethodFragment :
         file: File?
     ) {
         val part = if (file != null) {
-            val body = RequestBody.create(MediaType.parse("image/*"), file)
+            val body = file.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("gambar", file.name, body)
         } else {
             null
@@ -190,7 +192,7 @@ class PaymentMethodFragment :
 
         adjustLayoutMargins()
         context?.let {
-            imagePicker = ImagePicker(it, this, a0())
+            imagePicker = ImagePicker(it, this, activity)
         }
 
         binding.toolbar.toolbarTitle.apply {
@@ -305,15 +307,15 @@ class PaymentMethodFragment :
                     }
                 }
 
-                adapterType1?.k(sizeOld1)
-                adapterType3?.k(sizeOld3)
-                adapterType2?.k(sizeOld2)
-                adapterType4?.k(sizeOld4)
+                adapterType1?.notifyItemRemoved(sizeOld1)
+                adapterType3?.notifyItemRemoved(sizeOld3)
+                adapterType2?.notifyItemRemoved(sizeOld2)
+                adapterType4?.notifyItemRemoved(sizeOld4)
 
-                adapterType1?.j(0, listType1.size)
-                adapterType3?.j(0, listType3.size)
-                adapterType2?.j(0, listType2.size)
-                adapterType4?.j(0, listType4.size)
+                adapterType1?.notifyItemRangeChanged(0, listType1.size)
+                adapterType3?.notifyItemRangeChanged(0, listType3.size)
+                adapterType2?.notifyItemRangeChanged(0, listType2.size)
+                adapterType4?.notifyItemRangeChanged(0, listType4.size)
             }
 
 
@@ -446,15 +448,15 @@ class PaymentMethodFragment :
                 // The failure is wrapped with this fragment's class name in the message before
                 // being passed on.
                 val ex2 = Error(
-                    "${af.i_2.a.j()} ${ex.message} in a file named: ${this.javaClass.name}"
+                    "${AppInfo.errorPrefix()} ${ex.message} in a file named: ${this.javaClass.name}"
                 )
                 FirebaseCrashlytics.getInstance().recordException(ex2)
             }
         }, 50L)
     }
 
-    override fun onDialogConfirmed() {
-        super.onDialogConfirmed()
+    override fun onInfoActionDone() {
+        super.onInfoActionDone()
         // The form branch uploads photoFile, which is set by onPhotoCaptured, and uses the method
         // fields held by this fragment.
         if (action == "delete")
@@ -494,8 +496,8 @@ class PaymentMethodFragment :
         // Square 1:1 oval crop with PNG output; the requested output size comes from integer
         // resources.
         val options = CropImageOptions(
-            cropShape = CropImageView.c_2.OVAL,
-            guidelines = CropImageView.d_2.ON,
+            cropShape = CropImageView.CropShape.OVAL,
+            guidelines = CropImageView.Guidelines.ON,
             fixAspectRatio = true,
             aspectRatioX = 1,
             aspectRatioY = 1,
@@ -562,4 +564,11 @@ class PaymentMethodFragment :
             )
             .into(binding.ivToko)
     }
+
+    /* The base's disposables and picked-photo file under the names this screen uses */
+    private val compositeDisposable get() = getCompositeDisposable()
+
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
 }

@@ -24,4 +24,5 @@ class ImagePicker(private val context: Context, private val listener: Attachment
     fun handleCropResult(uri: Uri?, sdkInt: Int) = processCroppedImage(uri, sdkInt)
     fun loadImage(uri: Uri?, sdkInt: Int) = processCroppedImage(uri, sdkInt)
     fun onCropResult(uri: Uri?, sdkInt: Int) = processCroppedImage(uri, sdkInt)
+    fun handleImageUri(uri: Uri?, sdkInt: Int) = processCroppedImage(uri, sdkInt)
 }

@@ -10,7 +10,7 @@ import app.ui.list.KaryawanAdapter
 import app.ui.list.PaymentMethodAdapter
 import app.ui.list.PromoAdapter
 import java.math.BigDecimal
-import app.runner.s_2
+import app.converter.DateNumberFormatter
 
 /**
  * Any kind above 7 is treated as a SupplierFragment; a wrong target type throws ClassCastException
@@ -21,7 +21,6 @@ class ActionRunnable(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                target as s_2
                 throw NullPointerException()
             }
             1 -> {
@@ -34,17 +33,17 @@ class ActionRunnable(val kind: Int, val target: Any) : Runnable {
                 // An empty input is checked first and shows sample_price, because BigDecimal
                 // rejects an empty string with NumberFormatException.
                 val isEmpty = binding.inputSearch.text.toString().isEmpty()
-                val root = binding.o
+                val root = binding.root
                 val text = if (isEmpty) {
                     root.context.getString(R.string.sample_price)
                 } else {
                     // The change is the parsed input minus holder.total. For example, 50000
                     // entered against a total of 35000 gives 15000, and the result goes negative
                     // when the input is below the total.
-                    val kembalian = BigDecimal(gh.m_2.h(binding.inputSearch.text.toString(), ",", "")).subtract(holder.total)
+                    val kembalian = BigDecimal(binding.inputSearch.text.toString().replace(",", "")).subtract(holder.total)
                     root.context.getString(
                         R.string.placeholder_price,
-                        androidx.fragment.app.n_2.f(kembalian, "kembalian.toString()", af.s_2.a)
+                        DateNumberFormatter.formatNumber(kembalian.toString())
                     )
                 }
                 binding.labelPrimary.text = text

@@ -27,7 +27,7 @@ class ActionRunnable(
             }
 
             2 -> {
-                (context as BaseActivity2).remainingGateMillis = 0L
+                (context as BaseActivity2<*, *>).remainingMillis = 0L
             }
 
             3 -> {

@@ -26,7 +26,7 @@ class DataRunnable(
             else -> {
                 val holder = host as ProductSalesAdapter.ProductSalesViewHolder
                 val item = work as DataProductModel
-                holder.viewInterface.onItemClick(holder.c(), item)
+                holder.viewInterface.onItemClick(holder.bindingAdapterPosition, item)
             }
         }
     }

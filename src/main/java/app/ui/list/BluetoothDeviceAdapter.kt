@@ -3,7 +3,7 @@ package app.ui.list
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.BluetoothDeviceModel
@@ -15,26 +15,26 @@ import app.binding.TextPairBinding
 class BluetoothDeviceAdapter(
         private val mContext: Context,
         private val mDeviceArray: ArrayList<BluetoothDeviceModel>
-): RecyclerView.e_2() {
+): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The holder keeps no state beyond its binding.
      */
-    class BluetoothDeviceViewHolder(val binding: TextPairBinding): RecyclerView.c0_2(binding.o)
-    override fun o(parent: ViewGroup):RecyclerView.c0_2 {
+    class BluetoothDeviceViewHolder(val binding: TextPairBinding): RecyclerView.ViewHolder(binding.root)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):RecyclerView.ViewHolder {
         System.gc()
         val inflater = LayoutInflater.from(mContext)
-        val binding: TextPairBinding = ViewDataBinding.k(
+        val binding: TextPairBinding = DataBindingUtil.inflate(
         inflater, R.layout.recycler_device_bt_list, parent, false, null) as TextPairBinding
         return BluetoothDeviceViewHolder(binding)
     }
-    override fun n(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vHolder = holder as BluetoothDeviceViewHolder
         val item = mDeviceArray[position]
         // Name and type fill placeholder_string_string in that order. Changing the resource's
         // argument order swaps them.
-        vHolder.binding.tvSecond.text = vHolder.binding.o.context.getString(R.string.placeholder_string_string, item.name, item.type)
+        vHolder.binding.tvSecond.text = vHolder.binding.root.context.getString(R.string.placeholder_string_string, item.name, item.type)
         vHolder.binding.tvFirst.text = item.address
     }
-    override fun f(position: Int) = position
-    override fun d() = mDeviceArray.size
+    override fun getItemViewType(position: Int) = position
+    override fun getItemCount() = mDeviceArray.size
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MemberModel
@@ -24,8 +24,8 @@ class MemberAdapter(
         val recyclerInterface: RecyclerInterface<MemberModel>,
         val navigator: HomeMainInterface?,
         val selectable: Boolean
-): RecyclerView.e_2() {
-    class MemberViewHolder(val binding: MemberDetailBaseBinding): RecyclerView.c0_2(binding.o) {
+): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class MemberViewHolder(val binding: MemberDetailBaseBinding): RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val viewType = 0
         }
@@ -38,15 +38,15 @@ class MemberAdapter(
      * set.
      */
     var busy: Boolean = false
-    override fun o(parent: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
         val inflater = LayoutInflater.from(context)
-        val binding: MemberDetailBaseBinding = ViewDataBinding.k(
+        val binding: MemberDetailBaseBinding = DataBindingUtil.inflate(
         inflater, R.layout.recycler_member, parent, false, null) as MemberDetailBaseBinding
         return MemberViewHolder(binding)
     }
 
-    override fun n(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vHolder = holder as MemberViewHolder
 
         // Copied onto the holder so listeners that only receive the holder can reach them.
@@ -56,23 +56,23 @@ class MemberAdapter(
         val item = members[position]
         vHolder.binding.member = item
         // noHp is turned into a string before formatting, so a null value becomes the text "null".
-        vHolder.binding.tvThird.text = vHolder.binding.o.resources.getString(R.string.phone_prefix_arg, DateNumberFormatter.formatPhone(item.noHp.toString()))
+        vHolder.binding.tvThird.text = vHolder.binding.root.resources.getString(R.string.phone_prefix_arg, DateNumberFormatter.formatPhone(item.noHp.toString()))
         vHolder.binding.imgFirst.setOnClickListener(FaqVoteClickListener(vHolder, item, 1))
 
         // Item Resolver:
-        vHolder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.unselected_card)
+        vHolder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.root.context, R.color.unselected_card)
         // Highlight needs both selected == true and selectable. A null selected counts as
         // unselected. The unselected tint above resets recycled rows.
         if (item.selected == true && vHolder.selectable) {
-            vHolder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.selected_card)
+            vHolder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.root.context, R.color.selected_card)
         }
 
         vHolder.binding.imgFirst.visibility = View.VISIBLE
 
         // The listener keeps the position from bind time, not a live lookup.
-        vHolder.a.setOnClickListener(MemberClickListener(this, position))
+        vHolder.itemView.setOnClickListener(MemberClickListener(this, position))
     }
 
-    override fun f(position: Int): Int  = position
-    override fun d() = members.size
+    override fun getItemViewType(position: Int): Int  = position
+    override fun getItemCount() = members.size
 }

@@ -27,7 +27,7 @@ internal class MemberClickListener(private val mAdapter: MemberAdapter, private 
                 val args = Bundle()
                 // The member goes to the next screen as JSON under the "data" key.
                 args.putString("data", Gson().toJson(mAdapter.members[mPosition]))
-                customerAddFragment.u2(args)
+                customerAddFragment.arguments = args
                 it.navigateTo(customerAddFragment, true)
             }
         }

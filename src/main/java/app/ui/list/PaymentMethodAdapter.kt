@@ -80,4 +80,10 @@ class PaymentMethodAdapter internal constructor(
     class PaymentViewHolder(val binding: SearchBarBinding) : RecyclerView.ViewHolder(binding.root) {
         var total: BigDecimal = BigDecimal.ZERO
     }
+
+    /** Marks the method at index as the selected one and the others not. */
+    fun setSelectedIndex(index: Int) {
+        items.forEachIndexed { i, item -> item.selected = i == index }
+        notifyDataSetChanged()
+    }
 }

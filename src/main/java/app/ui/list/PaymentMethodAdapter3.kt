@@ -10,7 +10,9 @@ import android.graphics.ColorMatrixColorFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemDataBinding
 import app.callback.PaymentMethodInterface
@@ -26,10 +28,10 @@ class PaymentMethodAdapter3(
     val context: Context,
     val items: ArrayList<MethodePembayaranDataModel>,
     val interfaceMethodePembayaran: PaymentMethodInterface,
-) : RecyclerView.e_2<RecyclerView.c0_2>() {
-    class PaymentViewHolder(val binding: ItemDataBinding) : RecyclerView.c0_2(binding.o)
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class PaymentViewHolder(val binding: ItemDataBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as PaymentViewHolder
         val currentItem = items[position]
         /**
@@ -60,9 +62,9 @@ class PaymentMethodAdapter3(
                         RequestOptions.placeholderOf(R.drawable.ic_default_qr)
                             .error(R.drawable.ic_default_qr)
                     )
-                    .apply(RequestOptions().w(b3.d0_2(), true))
-                    .apply(RequestOptions.z())
-                    .apply(RequestOptions.y(u2.l_2.b))
+                    .apply(RequestOptions().transform(CenterCrop()))
+                    .apply(RequestOptions.circleCropTransform())
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(holder.binding.image)
             }
         } else {
@@ -86,7 +88,7 @@ class PaymentMethodAdapter3(
                     (Glide.with(this)
                         .load(
                             ContextCompat.getDrawable(
-                                holder.binding.o.context,
+                                holder.binding.root.context,
                                 R.drawable.ic_cash
                             )
                         )
@@ -95,9 +97,9 @@ class PaymentMethodAdapter3(
                             RequestOptions.placeholderOf(R.drawable.ic_default_qr)
                                 .error(R.drawable.ic_default_qr)
                         )
-                        .apply(RequestOptions().w(b3.d0_2(), true))
-                        .apply(RequestOptions.z())
-                        .apply(RequestOptions.y(u2.l_2.b))
+                        .apply(RequestOptions().transform(CenterCrop()))
+                        .apply(RequestOptions.circleCropTransform())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .into(holder.binding.image)
                 }
             }
@@ -109,16 +111,16 @@ class PaymentMethodAdapter3(
          */
         if (currentItem.selected == true) {
             holder.binding.rootLayout.backgroundTintList =
-                ContextCompat.getColorStateList(holder.binding.o.context, R.color.selected_card)
-            holder.binding.title.setTextColor(holder.binding.o.context.getColor(R.color.white))
-            holder.binding.labelOne.setTextColor(holder.binding.o.context.getColor(R.color.white))
-            holder.binding.labelTwo.setTextColor(holder.binding.o.context.getColor(R.color.white))
+                ContextCompat.getColorStateList(holder.binding.root.context, R.color.selected_card)
+            holder.binding.title.setTextColor(holder.binding.root.context.getColor(R.color.white))
+            holder.binding.labelOne.setTextColor(holder.binding.root.context.getColor(R.color.white))
+            holder.binding.labelTwo.setTextColor(holder.binding.root.context.getColor(R.color.white))
         } else {
             holder.binding.rootLayout.backgroundTintList =
-                ContextCompat.getColorStateList(holder.binding.o.context, R.color.white)
-            holder.binding.title.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
-            holder.binding.labelOne.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
-            holder.binding.labelTwo.setTextColor(holder.binding.o.context.getColor(R.color.text_color_p))
+                ContextCompat.getColorStateList(holder.binding.root.context, R.color.white)
+            holder.binding.title.setTextColor(holder.binding.root.context.getColor(R.color.text_color_p))
+            holder.binding.labelOne.setTextColor(holder.binding.root.context.getColor(R.color.text_color_p))
+            holder.binding.labelTwo.setTextColor(holder.binding.root.context.getColor(R.color.text_color_p))
         }
 
         var matrix: ColorMatrix? = null
@@ -148,14 +150,14 @@ class PaymentMethodAdapter3(
         holder.binding.rootLayout.setOnClickListener(paymentMethodClickListener)
     }
 
-    override fun f(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun o(viewGroup: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
         val layoutInflater = LayoutInflater.from(context)
-        val binding: ItemDataBinding = ViewDataBinding.k(
+        val binding: ItemDataBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.recycler_pick_methode_pembayaran_new,
             viewGroup,
@@ -165,7 +167,10 @@ class PaymentMethodAdapter3(
         return PaymentViewHolder(binding)
     }
 
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
+
+    /** Redraws the first count rows, e.g. after the selection moved. */
+    fun refreshItems(count: Int) = notifyItemRangeChanged(0, count)
 }

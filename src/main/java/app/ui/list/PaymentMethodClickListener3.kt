@@ -11,14 +11,14 @@ import java.math.BigDecimal
 /**
  * Ignores the click when isSet is 0.
  */
-class PaymentMethodClickListener3(private val data: MethodePembayaranDataModel, private val interfaceListener: PaymentMethodInterface, private val view: PaymentMethodAdapter.PaymentViewHolder ) : View.OnClickListener {
+class PaymentMethodClickListener3(private val data: MethodePembayaranDataModel, private val interfaceListener: PaymentMethodInterface, private val view: PaymentMethodAdapter3.PaymentViewHolder ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (this.data.isSet != 0) {
             try {
                 // Otherwise reports the row position, tipe (null as 0), the item and a zero
                 // amount.
-                val adapterPosition = view.c()
+                val adapterPosition = view.bindingAdapterPosition
 
                 val paramType = data.tipe?:0
 

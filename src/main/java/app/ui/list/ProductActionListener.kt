@@ -18,15 +18,15 @@ class ProductActionListener(private val type: Int, private val holder: Any, priv
             TYPE_3 -> {
                 (holder as DataProductModel).also {
                     val product = holder
-                    val holderControl = model as ProductQuantityAdapter.ProductViewHolder
+                    val holderControl = model as ProductAdapter.ProductViewHolder
                     // A null quantity or one of 1 or less removes the item instead of going down
                     // to zero or below.
                     if((product.jml?:0) <= 1) {
-                        holderControl.getViewInterface().onItemRemoved(holderControl.adapterPosition,product)
+                        holderControl.viewInterface.onItemRemoved(holderControl.bindingAdapterPosition,product)
                     } else {
                         // The decrement shows on screen at once, for example 3 becomes 2.
                         product.jml = product.jml?.minus(1)
-                        holderControl.binding.tvQuantity.text = product.jml?.toString()
+                        holderControl.binding.etTotalProduct.setText(product.jml?.toString())
                         // Apply the quantity change after a short delay
                         Handler(Looper.getMainLooper()).postDelayed(StrictModeRunnable(2, holderControl, product), 250)
                     }
@@ -37,7 +37,7 @@ class ProductActionListener(private val type: Int, private val holder: Any, priv
                     (holder as DataProductModel).also { model ->
                         val viewHeader = ProductSalesAdapter.ProductSalesViewHolder.defaultValue
                         hostHolder.binding.root.clearFocus()
-                        hostHolder.getViewInterface().onItemRemoved(hostHolder.adapterPosition, model)
+                        hostHolder.viewInterface.onItemRemoved(hostHolder.bindingAdapterPosition, model)
                     }
                 }
             }

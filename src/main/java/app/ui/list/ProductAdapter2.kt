@@ -39,7 +39,7 @@ class ProductAdapter2 internal constructor(
         val data = items[position]
         // Reset on every bind and shown again only for discounted items.
         holder.binding.rating.visibility = View.INVISIBLE
-        holder.binding.bind(data)
+        holder.binding.setVariable(0, data)
         if (data.isDiskon != null && data.isDiskon == 1) {
             // The rating view holds the old price hargaPrev, struck through with an IDR prefix.
             holder.binding.rating.text = HtmlCompat.fromHtml(

@@ -75,7 +75,7 @@ class ProductReceiptAdapter (private val context: Context, private val items: Ar
 
     }
 
-    override fun o(parent: ViewGroup): ProductReceiptViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductReceiptViewHolder {
         System.gc()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val binding: AbstractItemDetailBinding =

@@ -21,16 +21,16 @@ internal class ProductRemoveListener(private val isRemove: Boolean, private val 
             if ((product.jmlSatuan ?: 0) <= 1) {
                 // A count of 1, 0 or null removes the item instead of dropping it to 0. Focus is
                 // cleared before the callback.
-                holder.binding.o.clearFocus()
+                holder.binding.root.clearFocus()
 
                 // Jalankan onItemRemove
-                holder.recyclerInterface.onItemRemove(holder.c(), product)
+                holder.viewInterface.onItemRemove(holder.bindingAdapterPosition, product)
             } else {
                 // Kurangin Item Stok Terpilih:
                 product.jmlSatuan = product.jmlSatuan?.minus(1)
 
                 // Ubah Field Jumlah:
-                holder.binding.priceInput.text = product.jmlSatuan?.toString()
+                holder.binding.priceInput.setText(product.jmlSatuan?.toString())
 
                 // BigDecimal Untuk Hasil Operasi
                 val total = (product.jmlSatuan?.toBigDecimal()?:BigDecimal.ZERO) *
@@ -38,7 +38,7 @@ internal class ProductRemoveListener(private val isRemove: Boolean, private val 
                         (product.harga?: BigDecimal.ZERO)
                 // Total is count × multiplier × price in BigDecimal. A missing count or price
                 // gives 0, and a missing multiplier counts as 1. Example: 3 × 2 × 5000 = 30000.
-                holder.binding.stockLabel.text = HtmlCompat.fromHtml("Total: <b>IDR ${androidx.fragment.app.n_2.f(total, "total.toString()", DateNumberFormatter)} </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+                holder.binding.stockLabel.text = HtmlCompat.fromHtml("Total: <b>IDR ${DateNumberFormatter.formatNumber(total.toString())} </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // The count and total are updated now. The follow-up work runs 250 ms later on the
                 // main thread.
                 Handler(Looper.getMainLooper())

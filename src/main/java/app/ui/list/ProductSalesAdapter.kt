@@ -23,11 +23,10 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /**
- * Binds one product row. editable is always true here, so the edit controls are always shown.
+ * Binds one product row. editable (true unless a screen only shows a finished sale) shows the edit
+ * controls.
  */
-class ProductSalesAdapter(private val context: Context?, val items: ArrayList<DataProductModel>, private val viewInterface: ItemListener<DataProductModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private val editable = true
+class ProductSalesAdapter(private val context: Context?, val items: ArrayList<DataProductModel>, private val viewInterface: ItemListener<DataProductModel>, private val editable: Boolean = true) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ProductSalesViewHolder).viewInterface = viewInterface

@@ -58,7 +58,7 @@ class QuantityClickListener(
 
                 // A null jml gives 0. Otherwise it rises by one, with no stock check.
                 target.jml = target.jml?.plus(1) ?: 0
-                payload.binding.rootLayout.text = target.jml?.toString()
+                payload.binding.etTotalProduct.setText(target.jml?.toString())
 
                 // DataRunnable runs on the main thread 250 ms after the tap.
                 Handler(Looper.getMainLooper()).postDelayed(DataRunnable(1, payload, target), 250)
@@ -72,7 +72,7 @@ class QuantityClickListener(
                 // NO_POSITION means the holder is not bound to a row right now, so no callback is
                 // made.
                 if (position != RecyclerView.NO_POSITION) {
-                    payload.listener?.onItemSelected(position)
+                    payload.listener?.onItemClicked(position)
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.pelsara.mogi.feature.penjualan.PenjualanAddFragment
 import com.pelsara.mogi.feature.penjualan.PenjualanDetailFragment
@@ -31,7 +32,7 @@ class SalesOpenBillClickListener(
             val listener = holder.navigator
             if (listener != null) {
                 // A null isPaid counts as unpaid.
-                val navigateFragment = if (mArrayList[position].isPaid == true) {
+                val navigateFragment: Fragment = if (mArrayList[position].isPaid == true) {
                     PenjualanDetailFragment.newInstance(listener)
                 } else if (holder.tabMode) {
                     PenjualanTabFragment.newInstance(listener)

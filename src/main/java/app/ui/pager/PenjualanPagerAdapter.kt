@@ -24,7 +24,7 @@ class PenjualanPagerAdapter(activity: PenjualanParentFragment) : FragmentStateAd
     override fun createFragment(position: Int): Fragment {
 
         // A null homeInterface leaves the field null, and the non-null cast below then fails.
-        penjualanFragment = homeInterface?.let { PenjualanFragment.newInstance(it) }
+        penjualanFragment = homeInterface?.let { PenjualanFragment.create(it) }
         return penjualanFragment as PenjualanFragment
     }
 }

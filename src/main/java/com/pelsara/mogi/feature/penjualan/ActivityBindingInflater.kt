@@ -2,13 +2,9 @@ package com.pelsara.mogi.feature.penjualan
 
 import android.view.LayoutInflater
 import app.binding.ProfileBinding3 as ActivityPenjualanAddBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to ActivityPenjualanAddBinding::inflate
-internal object ActivityBindingInflater : FunctionReferenceImpl(
-    1, ActivityPenjualanAddBinding::class.java, "inflate",
-    "inflate(Landroid/view/LayoutInflater;)Lcom/pelsara/mogi/databinding/ActivityPenjualanAddBinding;", 0
-), Function1<LayoutInflater, ActivityPenjualanAddBinding> {
+internal object ActivityBindingInflater : Function1<LayoutInflater, ActivityPenjualanAddBinding> {
     /**
      * Shared single instance that can be passed wherever a (LayoutInflater) ->
      * ActivityPenjualanAddBinding function is expected. It only delegates to inflate.

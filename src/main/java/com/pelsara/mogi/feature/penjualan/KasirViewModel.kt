@@ -35,7 +35,7 @@ class KasirViewModel : BaseAuthViewModel() {
     val payTrx = MutableLiveData<DataTrxModel>()
     val cancelledTrx = MutableLiveData<DataTrxModel>()
     private val trxList = MutableLiveData<ArrayList<DataTrxModel>>()
-    private val message = MutableLiveData<String>()
+    var message = MutableLiveData<String>()
     /**
      * Returns the same instance as the private message field; it is not a copy.
      */
@@ -490,4 +490,26 @@ class KasirViewModel : BaseAuthViewModel() {
             }
         }
     }
+
+    /** The id of the transaction payTrx paid, decrypted. */
+    val payTrxDetail = MutableLiveData<String>()
+
+    fun payTrxObserver(): DisposableObserver<BaseResponse<String>> {
+        return object : DisposableObserver<BaseResponse<String>>() {
+            override fun onNext(data: BaseResponse<String>) {
+                viewModelScope.launch {
+                    payTrxDetail.postValue(decrypt(data.data))
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                actionThrowable(e)
+            }
+
+            override fun onComplete() {
+            }
+        }
+    }
+
+    private fun actionThrowable(e: Throwable) = handleError(e)
 }

@@ -10,4 +10,11 @@ internal class PassThroughResponseMapper : Function<BaseResponse<String>, BaseRe
     override fun apply(
         resp: BaseResponse<String>,
     ): BaseResponse<String> = resp
+
+    companion object {
+        /**
+         * Stateless, so a single shared instance serves every caller.
+         */
+        val instance = PassThroughResponseMapper()
+    }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.bumptech.glide.request.RequestOptions
 import androidx.core.text.HtmlCompat
 import app.ui.list.PaymentMethodAdapter
-import app.ui.list.ProductSaleAdapter
+import app.ui.list.ProductSalesAdapter as ProductSaleAdapter
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseBindingFragment as BaseFragment
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
@@ -27,7 +27,7 @@ import com.pelsara.mogi.model.MemberModel
 import com.pelsara.mogi.model.MethodePembayaranModel
 import com.pelsara.mogi.model.TaxServiceModel
 import app.binding.OrderDetailBinding as ActivityPenjualanDetailBinding
-import app.graph.a0_2
+import app.graph.PreferenceHelper
 import helper.SnackbarHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -80,32 +80,32 @@ class PenjualanDetailFragment :
     private var service: BigDecimal = BigDecimal.ZERO
 
 
-    private fun loadPaidTrx(r: String?, functionId: String, idToko: String){
+    private fun loadPaidTrx(r: String, functionId: String, idToko: String){
         // isRequested blocks a second request while one is in flight. It is cleared in the paid,
         // cancelled and error observers, so a failed load can be retried.
         if (!isRequested && hasBinding()) {
             isRequested = true
             showLoadingDialog()
-            getDisposables().a(
+            getDisposables().add(
                 viewModel.fetchPaidTrx(r, functionId, idToko)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
-                    .subscribeWith(viewModel.payTrxDetailObserver)
+                    .subscribeWith(viewModel.payTrxDetailObserver())
             )
         }
     }
 
-    private fun loadCancelledTrx(r: String?, functionId: String, idToko: String){
+    private fun loadCancelledTrx(r: String, functionId: String, idToko: String){
         if (!isRequested && hasBinding()) {
             isRequested = true
             showLoadingDialog()
-            getDisposables().a(
+            getDisposables().add(
                 viewModel.fetchCanceledTrxDtl(r, functionId, idToko)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
-                    .subscribeWith(viewModel.cancelledTrxDetailObserver)
+                    .subscribeWith(viewModel.cancelledTrxDetailObserver())
             )
         }
     }
@@ -200,7 +200,7 @@ class PenjualanDetailFragment :
         // from it drive the detail request.
         val data: String = if (bundle != null) bundle.getString("data").toString() else ""
         dataTrx = Gson().fromJson(data, DataTrxModel::class.java)
-        token = a0_2.d(MultiDexApp, "token", "")
+        token = PreferenceHelper.getString(MultiDexApp, "token", "")
 
         val idToko = dataTrx.idToko
         val idTrx = dataTrx.idTrx
@@ -261,17 +261,16 @@ class PenjualanDetailFragment :
     override fun onMethodSelected(position: Int, actionItemData: MethodePembayaranModel) {
         // Selection matches by nmPayment, so every method sharing that name ends up selected.
         for (item in methodeAdapter.items) {
-            item.setSelected(false)
+            item.selected = false
 
             if (item.nmPayment == actionItemData.nmPayment) {
-                item.setSelected(true)
+                item.selected = true
             }
         }
         methodeAdapter.notifyItemRangeChanged(products.size, 1)
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    fun refreshData() {
     }
 
     /**

@@ -67,7 +67,7 @@ class PenjualanFragment :
     override fun onBindingReady() {
         super.onBindingReady()
 
-        binding.touchArea.setOnTouchListener(::onTouch)
+        binding.viewData.setOnTouchListener(::onTouch)
         adapter = SalesReportAdapter(requireContext(), interfaceHomeMain, trxList, isTabletLayoutFlag())
 
         layoutManager = if (isTabletLayoutFlag()) {
@@ -79,14 +79,14 @@ class PenjualanFragment :
         binding.veilList.setVeilLayout(R.layout.recycler_laporan_penjualan)
         binding.veilList.setAdapter(adapter)
         binding.veilList.setLayoutManager(layoutManager)
-        binding.veilList.a()
+        binding.veilList.addVeiledItems(10)
         binding.scrollView.setOnScrollChangeListener(::onScroll)
         binding.addButton.setOnClickListener(::onCreateClick)
         binding.refreshLayout.setOnRefreshListener(::onRefresh)
 
         binding.searchInput.filters = arrayOf(
             NameInputFilter(),
-            InputFilter.LengthFilter(B0().getInteger(R.integer.max_name_length))
+            InputFilter.LengthFilter(resources.getInteger(R.integer.max_name_length))
         )
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -100,7 +100,7 @@ class PenjualanFragment :
                 if (isEmpty && trxList != filteredList) {
                     trxList.clear()
                     trxList.addAll(filteredList)
-                    adapter.g()
+                    adapter.notifyDataSetChanged()
                     binding.toolbarInclude.emptyState.visibility = View.GONE
                 }
             }
@@ -108,8 +108,8 @@ class PenjualanFragment :
         binding.searchInput.setOnEditorActionListener(::onEditorAction)
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         resetState()
         token = MultiDexApp.getPreferenceString("token", "")
         // No fetch happens until setToko has supplied a store with an id.
@@ -155,16 +155,16 @@ class PenjualanFragment :
         if (page == 1) {
             if (searchQuery.isEmpty()) filteredList.clear()
 
-            binding.veilList.d()   // skeleton showed
+            binding.veilList.veil()   // skeleton showed
             binding.toolbarInclude.emptyState.visibility = View.GONE
         }
 
         disposables.add(
-            viewModel.getTransactions(token, 1, idToko, searchQuery, page)
+            viewModel.fetchOpenTrx(token, 1, idToko, searchQuery, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.createSubscriber())
+                .subscribeWith(viewModel.openTrxObserver())
         )
     }
 
@@ -180,10 +180,10 @@ class PenjualanFragment :
 
         viewModel.unauthorizedMessage.observe(this) { unauthorized ->
             isLoading = false
-            binding.veilList.c()
+            binding.veilList.unVeil()
         }
 
-        viewModel.transactionList.observe(this) { productList ->
+        viewModel.getTrxData.observe(this) { productList ->
             binding.progressBar.visibility = View.INVISIBLE
             // Exactly 10 rows sets hasMore to false, the state onScroll waits for before asking
             // for another page; a shorter page leaves it true, so paging stops.
@@ -196,20 +196,20 @@ class PenjualanFragment :
             // size.
             if (page == 1) {
                 trxList.clear()
-                adapter.k(lastIndex)
+                adapter.notifyItemRemoved(lastIndex)
             }
 
             val lastSize = trxList.size
             trxList.addAll(productList)
-            adapter.j(lastSize, trxList.size)
+            adapter.notifyItemRangeChanged(lastSize, trxList.size)
             postDelayed({
-                binding.veilList.c()
-                layoutManager.D2(0, 0)
+                binding.veilList.unVeil()
+                layoutManager.scrollToPositionWithOffset(0, 0)
 
                 // Checked inside the delayed block, after trxList already holds the new rows.
                 if (trxList.size == 0) {
                     binding.toolbarInclude.emptyState.visibility = View.VISIBLE
-                    binding.toolbarInclude.emptyText.text = I0(R.string.warn_empty_transaction)
+                    binding.toolbarInclude.emptyText.text = getString(R.string.warn_empty_transaction)
                 } else {
                     binding.toolbarInclude.emptyState.visibility = View.GONE
                 }
@@ -229,7 +229,7 @@ class PenjualanFragment :
                 errorMessage ?: "",
                 3000
             )
-            postDelayed({ binding.veilList.c() }, 500L)
+            postDelayed({ binding.veilList.unVeil() }, 500L)
         }
     }
 
@@ -237,7 +237,7 @@ class PenjualanFragment :
         if (isTabletLayoutFlag()) {
             interfaceHomeMain?.let {
                 val fragment = PenjualanTabFragment.newInstance(it)
-                fragment.u2(Bundle())
+                fragment.arguments = Bundle()
                 interfaceHomeMain?.openFragment(fragment, true)
             }
         } else {
@@ -248,7 +248,7 @@ class PenjualanFragment :
                     putString("from", "create_new")
                 }
 
-                fragment.u2(args)
+                fragment.arguments = args
                 it.openFragment(fragment, true)
             }
         }

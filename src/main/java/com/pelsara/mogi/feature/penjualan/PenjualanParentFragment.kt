@@ -28,6 +28,13 @@ import app.binding.PagerHeaderBinding as FragmentPenjualanBinding
 import com.pelsara.mogi.feature.laporan.LaporanViewModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.utils.GsonControl
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class PenjualanParentFragment :
     BaseBindingFragment<LaporanViewModel, FragmentPenjualanBinding>(FragmentPenjualanBinding::inflate) {
@@ -68,7 +75,7 @@ class PenjualanParentFragment :
 
         pagerAdapter?.let { adapter ->
             val dataToko = selectDataToko
-            adapter.getPenjualanFragment()?.setToko(dataToko)
+            adapter.penjualanFragment?.setToko(dataToko)
         }
 
         if (isTabletLayoutFlag) {
@@ -85,14 +92,14 @@ class PenjualanParentFragment :
     class TabPagerAdapter(
         private val titles: ArrayList<String>,
         private val fragmentParent: PenjualanParentFragment,
-    ) : sh.a_2() {
+    ) : CommonNavigatorAdapter() {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun c(context: Context, index: Int): sh.d_2 {
-            val commonTitle = vh.b_2(context)
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+            val commonTitle = CommonPagerTitleView(context)
             val customLayout: View = LayoutInflater.from(context)
                 .inflate(
                     R.layout.simple_pager_title_layout,
@@ -140,8 +147,8 @@ class PenjualanParentFragment :
             return commonTitle
         }
 
-        override fun b(context: Context): sh.c_2 {
-            val indicator = th.a_2(context)
+        override fun getIndicator(context: Context): IPagerIndicator {
+            val indicator = LinePagerIndicator(context)
             indicator.setMode(2)
             // The indicator is created but hidden, so no underline is drawn under the tabs.
             indicator.visibility = View.GONE
@@ -151,26 +158,26 @@ class PenjualanParentFragment :
         class TabTitleChangeListener(
             private val view: TextView,
             private val fragmentParent: PenjualanParentFragment,
-        ) : vh.b_2.b_3 {
+        ) : CommonPagerTitleView.OnPagerTitleChangeListener {
 
             /**
-             * c switches this title to semibold and a switches it back to regular.
+             * onSelected switches this title to semibold and onDeselected switches it back to regular.
              */
-            override fun c(index: Int, totalCount: Int) {
+            override fun onSelected(index: Int, totalCount: Int) {
                 view.typeface = ResourcesCompat.getFont(
                     fragmentParent.requireContext(),
                     R.font.montserrat_semibold
                 )
             }
 
-            override fun a(index: Int, totalCount: Int) {
+            override fun onDeselected(index: Int, totalCount: Int) {
                 view.typeface = ResourcesCompat.getFont(
                     fragmentParent.requireContext(),
                     R.font.montserrat_regular
                 )
             }
 
-            override fun b(
+            override fun onLeave(
                 index: Int,
                 totalCount: Int,
                 percent: Float,
@@ -179,7 +186,7 @@ class PenjualanParentFragment :
                 // Do Nothing
             }
 
-            override fun d(
+            override fun onEnter(
                 index: Int,
                 totalCount: Int,
                 percent: Float,
@@ -219,7 +226,7 @@ class PenjualanParentFragment :
         super.onBindingReady()
 
 
-        binding.rootLayout.setOnTouchListener { _, _ ->
+        binding.root.setOnTouchListener { _, _ ->
             interfaceHomeMain?.setKeyboardVisible(true)
             // Returning false leaves the touch unconsumed, so normal touch handling still
             // proceeds.
@@ -233,7 +240,7 @@ class PenjualanParentFragment :
 
             pagerAdapter?.let { adapter ->
                 val dataToko = selectDataToko
-                adapter.getPenjualanFragment()?.setToko(dataToko)
+                adapter.penjualanFragment?.setToko(dataToko)
             }
         }
 
@@ -271,7 +278,7 @@ class PenjualanParentFragment :
         // The pager and its adapter are built only after this 150 ms delay, so pagerAdapter stays
         // null until then. Every use goes through ?. and silently skips before setup.
         postDelayed({
-            rh.a_2(requireContext())
+            CommonNavigator(requireContext())
                 .apply {
                     setAdapter(
                         TabPagerAdapter(
@@ -313,7 +320,7 @@ class PenjualanParentFragment :
             positionOffsetPixels: Int
         ) {
             val colorTransitionPagerTitleView =
-                vh.a_2(fragment.context)
+                SimplePagerTitleView(fragment.context)
             colorTransitionPagerTitleView.typeface = ResourcesCompat.getFont(
                 fragment.requireContext(),
                 R.font.montserrat_regular
@@ -347,7 +354,7 @@ class PenjualanParentFragment :
             // Each page change re-sends the current store to the sales page.
             fragment.pagerAdapter?.let { adapter ->
                 val dataToko = fragment.selectDataToko
-                adapter.getPenjualanFragment()?.setToko(dataToko)
+                adapter.penjualanFragment?.setToko(dataToko)
             }
         }
     }

@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.binding.FormScreenBinding
-import zenderio.SelectTokoFragment
+import zenderio.ZendeRioFragment2 as SelectTokoFragment
 import app.adapter.DataProductKategoriAdapter
 import app.callback.HomeMainInterface
 import app.callback.ItemListener
@@ -70,7 +70,7 @@ class PenjualanTabFragment :
     private lateinit var adapter: ProductSalesAdapter
 
     // Cart content
-    private val productList = ArrayList<DataProductModel>()
+    val productList = ArrayList<DataProductModel>()
 
     // Promo, member and payment
     private var promoData: DataPromoTrxModel = DataPromoTrxModel()
@@ -107,14 +107,15 @@ class PenjualanTabFragment :
     private val categories = ArrayList<DataProductKategoriModel>()
     private var homeInterface: HomeMainInterface? = null
     private var keyword: String = ""
-    private var selectedCategory: DataProductKategoriModel = DataProductKategoriModel()
+    var selectedCategory: DataProductKategoriModel = DataProductKategoriModel()
 
     // Products shown in the grid and the unfiltered list
     private var productItems = ArrayList<DataProductModel>()
     private var allProducts = ArrayList<DataProductModel>()
 
     // Disposables management
-    private var disposables: CompositeDisposable = CompositeDisposable()
+    private var recalcDisposables: CompositeDisposable = CompositeDisposable()
+    private val compositeDisposable get() = getCompositeDisposable()
     private var countdown: Long = 0L
 
     private fun onPayClick(view: View) {
@@ -167,7 +168,7 @@ class PenjualanTabFragment :
                 "idToko" to idToko
             )
             setFragmentResult("requestPickPromoPembelian", args)
-            homeInterface?.navigate(PromoAssignPenjualanActivity.newInstance(it), false)
+            homeInterface?.navigate(PromoAssignPenjualanActivity.create(it), false)
         }
     }
 
@@ -287,10 +288,10 @@ class PenjualanTabFragment :
      */
     private fun scheduleRecalculate() {
         countdown = 750L
-        disposables.dispose()
-        disposables.clear()
-        disposables = CompositeDisposable()
-        disposables.add(
+        recalcDisposables.dispose()
+        recalcDisposables.clear()
+        recalcDisposables = CompositeDisposable()
+        recalcDisposables.add(
             Completable.timer(countdown, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -316,12 +317,12 @@ class PenjualanTabFragment :
                 }
                 productList[pos] = existing
                 countdown = 750L
-                disposables.dispose()
-                disposables.clear()
-                disposables = CompositeDisposable()
+                recalcDisposables.dispose()
+                recalcDisposables.clear()
+                recalcDisposables = CompositeDisposable()
                 // This uses the same debounce as scheduleRecalculate, but it also refreshes the
                 // whole cart list so the changed quantity shows.
-                disposables.add(
+                recalcDisposables.add(
                     Completable.timer(countdown, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -674,8 +675,8 @@ class PenjualanTabFragment :
      * Declining removal of a row whose quantity dropped to 1 or below puts it back to 1 and
      * recalculates. Other rows are left as they are.
      */
-    override fun onDialogNegative() {
-        super.onDialogNegative()
+    override fun onInfoConfirmed() {
+        super.onInfoConfirmed()
         if (lastRequestKind == "RemoveProduk") {
             try {
                 if (clickedIndex == -1) return
@@ -698,8 +699,8 @@ class PenjualanTabFragment :
      * lastRequestKind decides what a confirmed dialog does. It is set by the button or callback
      * that opened the dialog.
      */
-    override fun onDialogPositive() {
-        super.onDialogPositive()
+    override fun onInfoActionDone() {
+        super.onInfoActionDone()
         when (lastRequestKind) {
             "Cancel" -> fetchOpenTrxSafe(token, idTrx)
 
@@ -764,8 +765,8 @@ class PenjualanTabFragment :
         }, 50L)
     }
 
-    override fun onPaymentConfirmed() {
-        super.onPaymentConfirmed()
+    override fun onTransactionVerified() {
+        super.onTransactionVerified()
         payTrxSubmit(
             token,
             idToko,
@@ -822,8 +823,8 @@ class PenjualanTabFragment :
     /**
      * This retries the tax request while rates are still missing.
      */
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         if (!isTaxLoaded) {
             fetchTax(token, idToko)
         }
@@ -926,7 +927,7 @@ class PenjualanTabFragment :
 
         // On success the actions are disabled and the screen goes back after 1750 ms, which lets
         // the 1500 ms snackbar finish first.
-        viewModel.cancelledTrx.observe(this) { result ->
+        viewModel.responseData.observe(this) { data -> val result = viewModel.decrypt(data)
             hideLoading()
             if (lastRequestKind == "Pay") {
                 homeInterface?.let {
@@ -1060,7 +1061,7 @@ class PenjualanTabFragment :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.productObserver())
+                .subscribeWith(viewModel.productListObserver())
         )
     }
 
@@ -1258,5 +1259,32 @@ class PenjualanTabFragment :
                 .map { it }
                 .subscribeWith(viewModel.payTrxObserver())
         )
+    }
+
+    /* What the delayed tasks of this screen read and call (SubmitSaleRunnable and its copies reload the
+       products of the category, PrintSaleRunnable also the categories; OpenReceiptPreviewRunnable). */
+    fun getSessionId() = token
+    val currentPenjualan get() = dataToko
+    val currentTransaction get() = dataTrx
+    val defaultTokoId get() = dataToko.idToko
+    val homeMainInterface get() = homeInterface
+    fun submitSale(token: String, storeId: String, cart: ArrayList<DataProductModel>, categoryId: String) =
+        fetchProducts(token, storeId, keyword, categoryId)
+    fun submitSaleSimple(token: String, storeId: String) = fetchDdCategory(token, storeId)
+
+    private fun closeKeyboard() = hideKeyboard()
+
+    private fun goBack() = navigateBack()
+
+    /** Shows the chosen method for confirmation; its OK pays the bill (onTransactionVerified). */
+    private fun openSelectedMethod(method: String, nomor: String, gambar: String) =
+        showTransactionDialog(method, nomor, gambar)
+
+    /** Once the bill is saved, paid or cancelled, its buttons take no more taps before the screen closes. */
+    private fun disableActions() {
+        with(binding.searchBar) {
+            listOf(closeBtn, openButton, saveButton, pickMemberButton, pickPromoButton, removeMemberButton, removePromoButton)
+                .forEach { it.isEnabled = false }
+        }
     }
 }

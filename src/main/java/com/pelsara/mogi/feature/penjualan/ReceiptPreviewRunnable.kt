@@ -13,7 +13,7 @@ class ReceiptPreviewRunnable(fragment: PenjualanAddFragment, idTrx: String) : Ru
         // from idTokoSelected.
         val idToko =
             if (fragment.idTokoSelected.isEmpty()) fragment.idToko2 else fragment.trx.idToko
-        val intent = Intent(fragment.o2(), ReceiptPreviewActivity::class.java)
+        val intent = Intent(fragment.requireContext(), ReceiptPreviewActivity::class.java)
         intent.putExtra("idTrx", idTrx)
         intent.putExtra("idToko", idToko)
         fragment.startActivity(intent)

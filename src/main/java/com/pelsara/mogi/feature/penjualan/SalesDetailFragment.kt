@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import message.MessageUtil
-import app.payment.PaymentReceiptFragment
+import app.payment.MethodePembayaranFragment as PaymentReceiptFragment
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.list.ProductReceiptAdapter
 import com.google.gson.Gson
@@ -58,7 +58,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         initializeUI()
         setupCallback()
         // The token is empty when none is stored.
-        token = MultiDexApp.getInstance().localStorage.getString("token", "")
+        token = MultiDexApp.getPrefString("token", "")
         adapter = ProductReceiptAdapter(requireContext(), products)
         binding.rvData.adapter = adapter
         binding.rvData.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -73,7 +73,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         }
         try {
             // tablet layout: limit card width
-            if (isTablet()) {
+            if (isTablet) {
                  (binding.cardInfo.layoutParams as ConstraintLayout.LayoutParams).width = 900
             }
         } catch (ex: Exception) {
@@ -113,15 +113,15 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map{it}
-                .subscribeWith(viewModel.createBillObserver()))
+                .subscribeWith(viewModel.successGetBill()))
     }
 
     private fun reportException(message: String) {
         FirebaseCrashlytics.getInstance().recordException(Error(message))
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         updateLayoutMargins()
     }
 
@@ -145,7 +145,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
     private fun onBackButtonClick(view: View) {
         // On tablets, back goes through the home interface. On phones, handleSessionTimeout
         // handles it.
-        if (isTablet()) {
+        if (isTablet) {
             homeInterface?.navigateBack()
         } else {
             handleSessionTimeout()
@@ -194,7 +194,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
                 binding.divider.layoutParams = divider
 
                 // Check if it's a tablet layout
-                if (isTablet()) {
+                if (isTablet) {
                     // Apply bottom margin - tablet layout has different margins
                     val layoutParamsFooter = binding.btnPrint.layoutParams as ConstraintLayout.LayoutParams
                     // The combined bottom margin is 40 dp, converted to pixels.
@@ -215,7 +215,7 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.billLiveData.observe(this) { model -> bindReceipt(model) }
+        viewModel.getBillLiveData().observe(this) { model -> bindReceipt(model) }
         viewModel.errorMessage.observe(this) { error -> showError(error) }
     }
 
@@ -227,8 +227,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         val  formattedDate = DateNumberFormatter.helper.formatWithPattern(model.bayarTime.orEmpty(), "dd MMMM yyyy HH:mm" )
         Glide.with(this@SalesDetailFragment)
             .load(model.gambar)
-            .i()
-            .apply(RequestOptions().e(R.drawable.ic_logo).i().error(R.drawable.ic_logo).i())
+            .fitCenter()
+            .apply(RequestOptions().placeholder(R.drawable.ic_logo).fitCenter().error(R.drawable.ic_logo).fitCenter())
             .into(binding.ivAvatar)
         // Saturation 0 renders the store logo in grayscale.
         val matrix = ColorMatrix()
@@ -293,8 +293,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         // is refilled in place rather than reassigned.
         products.clear()
         products.addAll(model.barang ?: arrayListOf())
-        adapter?.k(oldProductsSize)
-        adapter?.j(0, products.size)
+        adapter?.notifyItemRemoved(oldProductsSize)
+        adapter?.notifyItemRangeChanged(0, products.size)
 
         binding.tvStoreName.text = model.nmToko
         binding.tvAddress.text = model.alamat

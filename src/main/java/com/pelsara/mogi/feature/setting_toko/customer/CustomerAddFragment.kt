@@ -45,9 +45,9 @@ import app.picker.AttachmentListener
 import app.picker.ImagePicker
 import app.graph.PreferenceHelper
 import message.MessageUtil
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -412,12 +412,12 @@ class CustomerAddFragment :
     private fun fetchMember(token:String, idMember:String){
         showLoadingDialog()
         compositeDisposable.add(viewModel.getMemberDetail(
-            token = token,
+            tkn = token,
             idMember = idMember)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .map { it }
-            .subscribeWith(viewModel.createMemberDetailObserver()))
+            .subscribeWith(viewModel.successGetDataMember()))
     }
 
 
@@ -499,10 +499,10 @@ class CustomerAddFragment :
     private fun deleteMember(token:String, memberId:String){
         showLoadingDialog()
         compositeDisposable.add(viewModel.deleteMember(
-            token = token,
+            tkn = token,
             idMember = memberId)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createResultObserver()))
     }
@@ -534,21 +534,21 @@ class CustomerAddFragment :
         // "gambar". Removing a photo sends no part and relies on is_change.
         if (gambar != null) {
             val fileFormat = "image/*"
-            val requestFile = RequestBody.create(MediaType.parse(fileFormat), gambar)
+            val requestFile = gambar.asRequestBody(fileFormat.toMediaTypeOrNull())
             gambarPart = MultipartBody.Part.createFormData("gambar", gambar.name, requestFile)
         }
         showLoadingDialog()
         compositeDisposable.add(viewModel.saveMember(
-            token = token,
+            tkn = token,
             idMember = idMember,
-            namaMember = namaMember,
-            telpMember = telpMember,
-            alamatMember = alamatMember,
+            nmMember = namaMember,
+            noHp = telpMember,
+            alamat = alamatMember,
             joinDate = joinDate,
-            is_change = is_change,
+            delGambar = is_change,
             gambar = gambarPart)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .map { it }
             .subscribeWith(viewModel.createActionResultObserver()))
     }
@@ -588,4 +588,17 @@ class CustomerAddFragment :
         val form = java.text.SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID"))
         binding.tvJoinDate.setText(form.format(calendar.time))
     }
+
+    /* The base's picked-photo and upload files under the names this form uses */
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
+    private var fileAttachment: File?
+        get() = pendingFile
+        set(value) { pendingFile = value }
+
+    private val compositeDisposable get() = getCompositeDisposable()
+
+    /** On phones the form resizes above the keyboard. */
+    private fun setupPhoneLayout() = adjustSoftInputResize()
 }

@@ -115,7 +115,7 @@ class CustomerFragment :
         if (page == 1) {
             // A new search without keyword also resets the full-list backup
             if (keyword.isEmpty()) filteredMembers.clear()
-            binding.veilRecyclerView.d()
+            binding.veilRecyclerView.veil()
             binding.emptyBinding.layoutEmpty.visibility = View.GONE
         }
 
@@ -125,7 +125,7 @@ class CustomerFragment :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.createMemberListObserver())
+                .subscribeWith(viewModel.successGetListMember())
         )
     }
 
@@ -158,14 +158,14 @@ class CustomerFragment :
                 if (m.idMember != model.idMember) m.selected = false
             }
 
-            adapter.g()
+            adapter.notifyDataSetChanged()
         } catch (e: Exception) {
             // A failure here is reported, not rethrown, so a failed selection does not end the
             // screen.
             val sb = StringBuilder()
             sb.append(AppInfo.summary())
             sb.append(" ").append(e.message).append(" in a file named: ")
-                .append(fileNameOf(binding.o))
+                .append(fileNameOf(binding.root))
                 .append(", in line: ")
                 .append(e.stackTrace.first().lineNumber)
             val e1 = Error(sb.toString())
@@ -198,7 +198,7 @@ class CustomerFragment :
         val isPullRefresh = isTabletLayoutFlag
         if (isPullRefresh) {
             // Hide the add button while the keyboard is shown
-            ViewUtils.setKeyboardListener(m2()) { isOpen -> onSwipeStateChanged(isOpen) }
+            ViewUtils.setKeyboardListener(requireActivity()) { isOpen -> onSwipeStateChanged(isOpen) }
         }
 
         // Setup RecyclerView
@@ -206,10 +206,10 @@ class CustomerFragment :
         layoutManager = LinearLayoutManager(requireContext())
 
         val veilView = binding.veilRecyclerView
-        veilView.b(R.layout.recycler_member, this)
+        veilView.setVeilLayout(R.layout.recycler_member, this)
         veilView.setAdapter(adapter)
         veilView.setLayoutManager(layoutManager)
-        veilView.a()
+        veilView.addVeiledItems(10)
 
         binding.fabAdd.setOnClickListener { onAddClick(it) }
 
@@ -230,7 +230,7 @@ class CustomerFragment :
                     if ((binding.etSearch.text == null || binding.etSearch.text!!.isEmpty()) && members != filteredMembers) {
                         members.clear()
                         members.addAll(filteredMembers)
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         binding.emptyBinding.layoutEmpty.visibility = View.GONE
                     }
                 }
@@ -281,7 +281,7 @@ class CustomerFragment :
         super.observeViewModel()
 
         viewModel.unauthorizedMessage.observe(this) { message: String? ->
-            binding.veilRecyclerView.c()
+            binding.veilRecyclerView.unVeil()
             // Clearing the flag here keeps later loads and deletes from being blocked after an
             // unauthorized response.
             isLoading = false
@@ -301,16 +301,16 @@ class CustomerFragment :
             // on, before the new items are appended.
             if (page == 1) {
                 members.clear()
-                adapter.k(oldSize)
+                adapter.notifyItemRemoved(oldSize)
             }
 
             val sizeBefore = members.size
             members.addAll(list)
 
-            adapter.j(sizeBefore, members.size)
+            adapter.notifyItemRangeChanged(sizeBefore, members.size)
 
             runDelayed(Runnable {
-                binding.veilRecyclerView.c()
+                binding.veilRecyclerView.unVeil()
 
                 if (members.size == 0) {
                     binding.emptyBinding.layoutEmpty.visibility = View.VISIBLE
@@ -340,7 +340,7 @@ class CustomerFragment :
 
             // Removes the member chosen in onDeleteClick, whose id was sent to deleteMember.
             members.remove(this.selectedMember)
-            adapter.l(i)
+            adapter.notifyItemRemoved(i)
 
             if (isTabletLayoutFlag) homeListener?.refreshContent()
         }
@@ -348,7 +348,7 @@ class CustomerFragment :
         viewModel.errorMessage.observe(this) { message: String? ->
             isLoading = false
             binding.progressLoading.visibility = View.INVISIBLE
-            Handler(Looper.getMainLooper()).postDelayed({ binding.veilRecyclerView.c() }, 250L)
+            Handler(Looper.getMainLooper()).postDelayed({ binding.veilRecyclerView.unVeil() }, 250L)
 
             // A null message is shown as an empty string.
             MessageUtil.showError(

@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.ApiV4Client
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class CustomerViewModel : BaseAuthViewModel() {
 
@@ -76,7 +76,7 @@ class CustomerViewModel : BaseAuthViewModel() {
 
         // The encrypted payload travels as a plain-text multipart part, so it can sit beside the
         // optional image part.
-        val sign = RequestBody.create(MediaType.parse("text/plain"), data)
+        val sign = data.toRequestBody("text/plain".toMediaTypeOrNull())
 
         // A different endpoint overload is used when there is no image, so no empty file part is
         // sent.

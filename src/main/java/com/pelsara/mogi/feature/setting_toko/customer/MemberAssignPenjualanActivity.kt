@@ -81,13 +81,13 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         if (page == 1) {
             if (keyword.isEmpty())
                 allMembers.clear()
-            binding.veilList.d()
+            binding.veilList.veil()
             binding.emptyView.root.visibility = View.GONE
         }
         disposables.add(viewModel.searchMembers(token, keyword, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(viewModel.createMemberListObserver()))
+            .subscribeWith(viewModel.successGetListMember()))
     }
 
     // Applies the host's top offset to the divider once the layout has been laid out.
@@ -103,15 +103,15 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         super.onBindingReady()
         updateTopMargin()
         binding.viewData.setBackgroundColor(Color.WHITE)
-        binding.toolbar.tvAction.text = getString(R.string.action_pick_member)
+        binding.toolbar.toolbarTitle.text = getString(R.string.action_pick_member)
         binding.layoutForm.visibility = View.GONE
         // Tablets pop this fragment from the host. Other layouts call handleSessionTimeout.
-        binding.toolbar.tvAction.setOnClickListener {
+        binding.toolbar.toolbarTitle.setOnClickListener {
             if (isTabletLayoutFlag())
                 homeMainInterface?.popFragment()
             else handleSessionTimeout()
         }
-        binding.toolbar.btnBack.setOnClickListener {
+        binding.toolbar.ivBack.setOnClickListener {
             if (isTabletLayoutFlag())
                 homeMainInterface?.popFragment()
             else handleSessionTimeout()
@@ -137,10 +137,10 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         layoutManager = if (isTabletLayoutFlag()) {
             GridLayoutManager(requireContext(), 2)
         } else LinearLayoutManager(requireContext())
-        binding.veilList.b(R.layout.recycler_member,this)
+        binding.veilList.setVeilLayout(R.layout.recycler_member,this)
         binding.veilList.setAdapter(adapter)
         binding.veilList.setLayoutManager(layoutManager)
-        binding.veilList.a()
+        binding.veilList.addVeiledItems(10)
         binding.buttonSave.text = getString(R.string.action_done_assign_member)
         binding.buttonSave.setOnClickListener {
             // The result is sent only when a host is attached. It can carry an empty member if
@@ -198,7 +198,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.unauthorizedMessage.observe(this) {
-            binding.veilList.c()
+            binding.veilList.unVeil()
         }
         viewModel.memberListLiveData.observe(this) { list ->
             binding.progressBar.visibility= View.INVISIBLE
@@ -213,14 +213,14 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
             cancelCountdown()
             if (currentPage == 1) {
                 memberList.clear()
-                adapter.k(oldSize)
+                adapter.notifyItemRemoved(oldSize)
             }
             // Start of the appended range. It is zero after a first-page clear, or the previous
             // size when paging.
             val startSize = memberList.size
             memberList.addAll(list)
-            adapter.j(startSize, memberList.size)
-            Handler(Looper.getMainLooper()).postDelayed({ binding.veilList.c() }, 250)
+            adapter.notifyItemRangeChanged(startSize, memberList.size)
+            Handler(Looper.getMainLooper()).postDelayed({ binding.veilList.unVeil() }, 250)
             if (memberList.size == 0) {
                 binding.emptyView.root.visibility = View.VISIBLE
                 binding.emptyView.tvEmpty.text = getString(R.string.warn_no_member)
@@ -236,7 +236,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         }
         viewModel.errorMessage.observe(this) { msg ->
             binding.progressBar.visibility= View.INVISIBLE
-            Handler(Looper.getMainLooper()).postDelayed({ binding.veilList.c() }, 250)
+            Handler(Looper.getMainLooper()).postDelayed({ binding.veilList.unVeil() }, 250)
 
             MessageUtil.showSnackbar(binding.viewData, msg ?: "", 3000)
         }
@@ -249,7 +249,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         }
         data.selected = true
         this.selectedMember = data
-        adapter.i(memberList.size)
+        adapter.notifyItemRangeChanged(0, memberList.size)
     }
     override fun onItemClick(position: Int, data: MemberModel) = Unit
 

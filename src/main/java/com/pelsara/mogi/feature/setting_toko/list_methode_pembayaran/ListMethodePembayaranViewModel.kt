@@ -17,9 +17,9 @@ import com.pelsara.mogi.rest.ApiTransactionInterface
 import kotlinx.coroutines.launch
 import app.network.ApiV4Client
 import io.reactivex.rxjava3.observers.DisposableObserver as ApiObserver
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -120,7 +120,7 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
 
         // The encrypted JSON travels as a text/plain form part, so the optional image can go in
         // the same multipart request.
-        val body = RequestBody.create(MediaType.parse("text/plain"), encrypt(Gson().toJson(hashMap)))
+        val body = encrypt(Gson().toJson(hashMap)).toRequestBody("text/plain".toMediaTypeOrNull())
         return when {
             // Without a proof image, the overload with no file part is called.
             imageProof != null -> apiInterface.doSavePayment(tkn, body, imageProof)
@@ -305,4 +305,26 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
         }
     }
 
+    /* The names the store's payment-method list (PaymentMethodFragment) uses */
+    fun getListMethodePembayaran(tkn: String, idToko: String) = getPaymentToko(tkn, idToko)
+    fun deleteMethodePembayaran(tkn: String, idPayToko: String) = deletePaymentToko(tkn, idPayToko)
+    fun saveMethodePembayaran(tkn: String, idToko: String, idPayToko: String, idPayment: String, nama: String,
+                              nomor: String, noMesin: String, idBank: String, imageProof: MultipartBody.Part?) =
+        savePaymentToko(tkn, idToko, idPayToko, idPayment, nama, nomor, noMesin, idBank, imageProof)
+    fun getListObserver() = successGetDataMethode()
+    fun getDeleteObserver() = deletePaymentObserver()
+    fun getSaveObserver() = addPaymentObserver()
+    fun getListData() = methodePembayaranList
+    fun getSaveResult() = savePaymentResult
+    fun getDeleteResult() = deletePaymentResult
+    fun getErrorMessage() = errorMessage
+
+    /* The names the add/edit payment-method form (AddPaymentMethodFragment) uses */
+    fun edcBankObserver() = successGetEdcBank()
+    fun tipePaymentObserver() = successGetTipePayment()
+    fun savePaymentObserver() = addPaymentObserver()
+    fun getTipePembayaranList() = tipePembayaranList
+    fun getEdcBankList() = edcBankList
+    fun getSavePaymentResult() = savePaymentResult
+    fun getDeletePaymentResult() = deletePaymentResult
 }

@@ -25,7 +25,7 @@ import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.pelsara.mogi.R
 import app.base.BaseBindingFragment
-import com.pelsara.mogi.base.BaseVMActivity
+import app.base.BaseActivity2 as BaseVMActivity
 import app.binding.OrderFormBaseBinding as ActivityReceiptAddBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.converter.AppInfo
@@ -104,7 +104,7 @@ class ReceiptFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.message.observe(this) { message: String? ->
+        viewModel.errorMessage.observe(this) { message: String? ->
             MessageUtil.make(binding.viewParent, message ?: "", 3000).show()
         }
     }
@@ -336,4 +336,12 @@ class ReceiptFragment :
 
     }
 
+    /* The base's picked-photo file and image helpers under the names this form uses */
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
+
+    private fun prepareBitmap(bitmap: Bitmap) = resizeBitmap(bitmap)
+
+    private fun goBack() = handleSessionTimeout()
 }

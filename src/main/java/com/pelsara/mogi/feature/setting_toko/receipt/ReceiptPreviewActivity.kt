@@ -50,15 +50,14 @@ import java.util.Date
 import java.util.TimeZone
 import kotlin.math.roundToInt
 import app.converter.AppInfo
-import app.converter.CallbackHandler
 import app.converter.DateNumberFormatter
 import df.AsyncPrint
 import df.BaseAsyncPrint
 import df.PrinterPayload
 import message.MessageUtil
-import app.permission.PermissionUtils
-import kf.OnPermissionGranted
-import lf.PermissionRationaleDialog
+import app.permission.PermissionChecker as PermissionUtils
+import app.permission.OnPermissionGranted
+import app.permission.PermissionRationaleDialog
 import capture.HorizontalScrollCapture
 import capture.ListViewCapture
 import capture.RecyclerViewCapture
@@ -66,7 +65,7 @@ import capture.ScrollViewCapture
 import capture.ViewCapture
 import capture.WebViewCapture
 import capture.WindowCapture
-import app.permission2.PermissionRequestData
+import app.permission2.PermissionRequest as PermissionRequestData
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.ProductReceiptAdapter
@@ -182,7 +181,7 @@ class ReceiptPreviewActivity :
         }
 
         try {
-            if (isTablet()) {
+            if (isTablet) {
                 val params = binding.layoutReceipt.layoutParams as ConstraintLayout.LayoutParams
                 // Layout width is in pixels, so tablets get a fixed 600 px receipt. A failure is
                 // reported and the layout stays as inflated.
@@ -283,7 +282,7 @@ class ReceiptPreviewActivity :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.receiptLiveData.observe(this) { result ->
+        viewModel.getReceiptLiveData().observe(this) { result ->
             val formattedDate =
                 DateNumberFormatter.formatDefaultDate(result.bayarTime ?: "", "dd MMMM YYYY HH:mm")
 
@@ -428,7 +427,7 @@ class ReceiptPreviewActivity :
         }
 
         // A null message shows an empty snackbar for 3 seconds.
-        viewModel.billLiveData.observe(this) { result ->
+        viewModel.errorMessage.observe(this) { result ->
             MessageUtil.make(binding.viewParent, result ?: "", 3000).show()
         }
     }
@@ -506,12 +505,12 @@ class ReceiptPreviewActivity :
                     val granted = grouped[PackageManager.PERMISSION_GRANTED] ?: emptyList()
                     val denied = grouped[PackageManager.PERMISSION_DENIED] ?: emptyList()
                     for (receiver in arrayOf<Any>(this)) {
-                        if (receiver is PermissionUtils.PermissionListener) {
+                        if (receiver is PermissionUtils.PermissionCallback) {
                             if (granted.isNotEmpty()) {
-                                receiver.onPermissionsGranted()
+                                receiver.onAllowed()
                             }
                             if (denied.isNotEmpty()) {
-                                receiver.onPermissionsDenied()
+                                receiver.onDenied()
                             }
                         }
                         if (granted.isNotEmpty() && denied.isEmpty()) {
@@ -592,11 +591,11 @@ class ReceiptPreviewActivity :
         bluetoothAdapter = (getSystemService(BLUETOOTH_SERVICE) as BluetoothManager).adapter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From Android 12 no device list is shown. The print uses the connection held by
-            // CallbackHandler after a 250 ms delay. With no connection the loading dialog is
+            // the first paired printer after a 250 ms delay. With no connection the loading dialog is
             // closed and an error snackbar is shown.
             runDelayed(
                 Runnable {
-                    if (CallbackHandler.getConnection() != null) {
+                    if (PrinterConnection.selectFirstPaired() != null) {
                         printBluetooth()
                     } else {
                         dismissLoadingDialog()
@@ -689,15 +688,15 @@ class ReceiptPreviewActivity :
             },
             binding.viewParent,
         )
-        // A connection from connectDevice wins over the one held by CallbackHandler. With neither,
+        // A connection from connectDevice wins over the first paired printer. With neither,
         // nothing is printed.
         val connection = printerConnection
         if (connection != null) {
             printTask.execute(buildPrintData(connection))
             return
         }
-        if (CallbackHandler.getConnection() != null) {
-            val selectedConnection = CallbackHandler.getConnection()
+        if (PrinterConnection.selectFirstPaired() != null) {
+            val selectedConnection = PrinterConnection.selectFirstPaired()
             printTask.execute(if (selectedConnection != null) buildPrintData(selectedConnection) else null)
         }
     }
@@ -808,7 +807,7 @@ class ReceiptPreviewActivity :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { result -> result }
-                .subscribeWith(viewModel.createReceiptObserver())
+                .subscribeWith(viewModel.successGetReceipt())
         )
     }
 

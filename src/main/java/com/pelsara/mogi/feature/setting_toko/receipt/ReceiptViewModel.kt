@@ -80,7 +80,7 @@ class ReceiptViewModel: BaseAuthViewModel(){
                 // viewModelScope is cancelled when the view model is cleared, so no update is
                 // posted after that.
                 viewModelScope.launch {
-                    getBillLiveData().j(dataN)
+                    getBillLiveData().postValue(dataN)
                 }
             }
 
@@ -107,7 +107,7 @@ class ReceiptViewModel: BaseAuthViewModel(){
                 val dataN = gson.fromJson<TrxReceiptModel>(decrypted, object : TypeToken<TrxReceiptModel>() {}.getType())
 
                 viewModelScope.launch {
-                    getReceiptLiveData().j(dataN)
+                    getReceiptLiveData().postValue(dataN)
                 }
             }
 
