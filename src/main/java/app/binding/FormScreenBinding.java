@@ -22,13 +22,13 @@ public abstract class FormScreenBinding extends BaseBinding {
 
     public final HomeContentBinding searchBar;
 
-    public final ConstraintLayout selectTokoButton;
+    public final ConstraintLayout container;
 
-    public final ImageView tokoImage;
+    public final ImageView logoImage;
 
-    public final ConstraintLayout productContainer;
+    public final ConstraintLayout contentLayout;
 
-    public final View headerLayout;
+    public final View dividerView;
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -36,13 +36,13 @@ public abstract class FormScreenBinding extends BaseBinding {
 
     public final ToolbarMenuBinding toolbarMenu;
 
-    public final TextView tokoName;
+    public final TextView titleText;
 
     public final RecyclerView recyclerList;
 
-    public final ConstraintLayout viewData;
+    public final ConstraintLayout footerLayout;
 
-    public final TextRowBinding emptyLayout;
+    public final TextRowBinding emptyView;
 
     /**
      * Always 0. As a static final constant it is inlined into callers.
@@ -75,20 +75,29 @@ public abstract class FormScreenBinding extends BaseBinding {
 
         this.searchInput = searchInput;
         this.searchBar = searchBar;
-        this.selectTokoButton = container;
-        this.tokoImage = logoImage;
-        this.productContainer = contentLayout;
-        this.headerLayout = dividerView;
+        this.container = container;
+        this.logoImage = logoImage;
+        this.contentLayout = contentLayout;
+        this.dividerView = dividerView;
         this.refreshLayout = refreshLayout;
         this.categorySpinner = categorySpinner;
         this.toolbarMenu = toolbarMenu;
-        this.tokoName = titleText;
+        this.titleText = titleText;
         this.recyclerList = recyclerList;
-        this.viewData = footerLayout;
-        this.emptyLayout = emptyView;
+        this.footerLayout = footerLayout;
+        this.emptyView = emptyView;
     }
 
     public static FormScreenBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_penjualan_tab_add, null, false, null);
     }
+
+    /* The names the tablet checkout gives its views (ids formToko, ivToko, tvTokoName, pos, ...) */
+    public ConstraintLayout getSelectTokoButton() { return container; }
+    public ImageView getTokoImage() { return logoImage; }
+    public ConstraintLayout getProductContainer() { return contentLayout; }
+    public View getHeaderLayout() { return dividerView; }
+    public TextView getTokoName() { return titleText; }
+    public ConstraintLayout getViewData() { return footerLayout; }
+    public TextRowBinding getEmptyLayout() { return emptyView; }
 }

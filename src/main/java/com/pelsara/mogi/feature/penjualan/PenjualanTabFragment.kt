@@ -863,6 +863,9 @@ class PenjualanTabFragment :
         addOrIncrementProduct(data)
     }
 
+    /** A cart row's quantity, unit or note changed (its plus/minus, unit spinner, note, or bind). */
+    override fun onItemChanged(position: Int, data: DataProductModel) = onQuantityChanged(position, data)
+
     override fun onMaxQuantityReached() {
         val bar = MessageUtil.make(binding.viewData, "Jumlah barang mencapai jumlah maksimal", MessageUtil.errorType())
         bar.setDuration(3000)
