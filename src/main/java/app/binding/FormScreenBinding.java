@@ -91,4 +91,13 @@ public abstract class FormScreenBinding extends BaseBinding {
     public static FormScreenBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_penjualan_tab_add, null, false, null);
     }
+
+    /* The names the tablet checkout gives its views (ids formToko, ivToko, tvTokoName, pos, ...) */
+    public ConstraintLayout getSelectTokoButton() { return container; }
+    public ImageView getTokoImage() { return logoImage; }
+    public ConstraintLayout getProductContainer() { return contentLayout; }
+    public View getHeaderLayout() { return dividerView; }
+    public TextView getTokoName() { return titleText; }
+    public ConstraintLayout getViewData() { return footerLayout; }
+    public TextRowBinding getEmptyLayout() { return emptyView; }
 }

@@ -39,4 +39,6 @@ public abstract class TextRowBinding extends BaseBinding {
   public ConstraintLayout getContainer() { return root; }
   public ConstraintLayout getLayout() { return root; }
   public AppCompatTextView getMessage() { return label; }
+  public AppCompatTextView getMessageText() { return label; }
+  public ConstraintLayout getEmptyState() { return root; }
 }

@@ -48,4 +48,5 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
     public ImageView getIvSave() {
         return toolbarAction;
     }
+    public LinearLayout getLayoutToolbar() { return container; }
 }

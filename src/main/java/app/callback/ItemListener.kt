@@ -11,6 +11,8 @@ interface ItemListener<T> {
     fun onItemQuantityChanged(position: Int, data: T) = onItemSelected(position, data)
     fun onProductChanged(position: Int, data: T) = onItemSelected(position, data)
     fun onRemoveItem(position: Int, data: T) = onItemSelected(position, data)
-    fun onItemAction(position: Int, data: T) = onItemSelected(position, data)
     fun onQuantityChanged(position: Int, data: T) = onItemSelected(position, data)
+    fun onItemRemoved(position: Int, data: T) = onItemSelected(position, data)
+    fun onItemRemove(position: Int, data: T) = onItemSelected(position, data)
+    fun onItemAction(position: Int, data: T) = onItemChanged(position, data)
 }
