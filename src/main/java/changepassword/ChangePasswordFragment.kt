@@ -1,5 +1,6 @@
 package changepassword
 
+import app.binding.ToolbarDetailBinding
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -282,8 +283,8 @@ class ChangePasswordFragment : BaseBindingFragment<ChangePasswordViewModel, Acti
         getBinding().layoutContainer.layoutParams = layoutParams
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         // The top margin is re-applied each time E1 runs.
         postAdjustTopMargin()
     }
@@ -303,7 +304,7 @@ class ChangePasswordFragment : BaseBindingFragment<ChangePasswordViewModel, Acti
     override fun initObservers() {
         super.initObservers()
         viewModel.apply {
-            response.observe(this@ChangePasswordFragment) { response ->
+            getResponse().observe(this@ChangePasswordFragment) { response ->
                 dismissLoadingDialog()
                 showSnackbar(getBinding().viewParent, getString(R.string.msg_chg_pwd_success), 1500, MessageUtil.successStyle())
                 actionBack()
@@ -321,4 +322,31 @@ class ChangePasswordFragment : BaseBindingFragment<ChangePasswordViewModel, Acti
             }
         }
     }
+
+    /** On a phone the form fills the screen under the app's status bar colour. */
+    private fun setupStatusBar() {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.status_bar)
+    }
+
+    /** The password changed: the keyboard goes down while the success message shows, before going back. */
+    private fun actionBack() = hideKeyboard()
 }
+
+/* The names this screen gives the layout's views (ids: edittextold_pass, edittext_pass, edittext_conf_pass, their toggles and error texts, btBack, btSubmit, pos) */
+private val ActivityChangePasswordBinding.toolbarDetail get() = toolbar
+private val ActivityChangePasswordBinding.viewParent get() = root
+private val ActivityChangePasswordBinding.layoutContainer get() = divider
+private val ActivityChangePasswordBinding.etOldPassword get() = noteInput
+private val ActivityChangePasswordBinding.etNewPassword get() = codeInput
+private val ActivityChangePasswordBinding.etConfirmPassword get() = nameInput
+private val ActivityChangePasswordBinding.ivShowOldPassword get() = iconFirst
+private val ActivityChangePasswordBinding.ivShowNewPassword get() = iconSecond
+private val ActivityChangePasswordBinding.ivShowConfirmPassword get() = iconThird
+private val ActivityChangePasswordBinding.tvOldPasswordError get() = messageText
+private val ActivityChangePasswordBinding.tvNewPasswordError get() = hintText
+private val ActivityChangePasswordBinding.tvConfirmPasswordError get() = titleText
+private val ActivityChangePasswordBinding.btnCancel get() = saveButton
+private val ActivityChangePasswordBinding.btnSave get() = cancelButton
+private val ToolbarDetailBinding.ivAction get() = ivRight
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -51,7 +51,7 @@ class ChangePasswordViewModel : BaseAuthViewModel() {
                 // Runs in viewModelScope, so delivery stops once the ViewModel is cleared.
                 viewModelScope.launch {
 
-                    getResponse().j(data)
+                    getResponse().postValue(data)
                 }
 
             }

@@ -1,5 +1,8 @@
 package notification2
 
+import app.binding.ToolbarDetailBinding
+import me.leolin.shortcutbadger.ShortcutBadgeException
+import me.leolin.shortcutbadger.ShortcutBadger
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.NotificationManager
@@ -51,7 +54,6 @@ class NotificationFragment : BaseBindingFragment<NotificationViewModel, Activity
         if (!isTabletLayoutFlag) {
             binding.viewParent.setBackgroundColor(Color.WHITE)
         }
-        initView()
     }
 
     override fun observeViewModel() {
@@ -62,7 +64,7 @@ class NotificationFragment : BaseBindingFragment<NotificationViewModel, Activity
             val lastSize = notificationList.size
             notificationList.clear()
             notificationList.addAll(it)
-            adapter.k(lastSize)
+            adapter.notifyItemRangeRemoved(0, lastSize)
             // The whole new list is announced as inserted from position 0.
             adapter.notifyItemRangeInserted(0, notificationList.size)
 
@@ -130,7 +132,7 @@ class NotificationFragment : BaseBindingFragment<NotificationViewModel, Activity
         binding.divider.layoutParams = constraintLayout
     }
 
-    private fun initView() {
+    override fun initView() {
         binding.toolbar.toolbarTitle.text = getString(R.string.title_list_notif)
         binding.toolbar.toolbarTitle.setOnClickListener {
             onToolbarBackClick(it)
@@ -150,8 +152,8 @@ class NotificationFragment : BaseBindingFragment<NotificationViewModel, Activity
         mMPreference.edit().putInt("badgeCount", 0).apply()
         // Clear the launcher icon badge
         try {
-            mh.c_2.a(requireContext())
-        } catch (e: mh.b_2) {
+            ShortcutBadger.removeCountOrThrow(requireContext())
+        } catch (e: ShortcutBadgeException) {
             // A failed badge update is only logged, and only when debug logging is enabled for the
             // tag; the screen still opens.
             if (Log.isLoggable("ShortcutBadger", Log.DEBUG)) {
@@ -175,3 +177,9 @@ class NotificationFragment : BaseBindingFragment<NotificationViewModel, Activity
         getNotifications()
     }
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityNotificationBinding.toolbar get() = toolbarInclude
+private val ActivityNotificationBinding.viewParent get() = root
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -1,5 +1,6 @@
 package userlog
 
+import app.binding.ToolbarDetailBinding
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -155,7 +156,7 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
 
         with(viewModel) {
             //live data observer
-            userLogs.observe(this@UserLogFragment) { list ->
+            getUserLogs().observe(this@UserLogFragment) { list ->
                 dismissLoadingDialog()
                 //refresh adapter
                 logs.clear()
@@ -178,3 +179,11 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
         return viewModel
     }
 }
+
+/* The names this screen gives the layout's views; the toolbar's decoration is its right icon */
+private val ActivityNotificationBinding.toolbar get() = toolbarInclude
+private val ActivityNotificationBinding.viewParent get() = root
+private val ActivityNotificationBinding.rvData get() = recyclerView
+private val ToolbarDetailBinding.shadow get() = ivRight
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

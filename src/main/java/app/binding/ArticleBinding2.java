@@ -44,4 +44,8 @@ public abstract class ArticleBinding2 extends BaseBinding {
         this.dividerView = dividerView;
         this.contentWebView = contentWebView;
     }
+
+    public static ArticleBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.pelsara.mogi.R.layout.recycler_faq_sub_menu, parent, attachToParent, null);
+    }
 }

@@ -21,4 +21,7 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
         this.container = container;
         this.titleText = titleText;
     }
+
+    /** The toolbar's right-hand icon (ivRight); set by the layout's binding. */
+    public ImageView ivRight;
 }

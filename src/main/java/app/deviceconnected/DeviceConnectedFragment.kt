@@ -1,5 +1,6 @@
 package app.deviceconnected
 
+import app.binding.ToolbarDetailBinding
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
@@ -49,15 +50,15 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
 
     private var interfaceHomeMain: HomeMainInterface? = null
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
 
         postRefresh()
         interfaceHomeMain?.setDetailOpen(true)
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dismissLoadingDialog()
     }
 
@@ -77,7 +78,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
         }
 
         binding.toolbarDetail.toolbarTitle.run{
-            text = I0(R.string.action_device_connect)
+            text = getString(R.string.action_device_connect)
             setOnClickListener { goBackFromTitle(it) }
         }
 
@@ -146,7 +147,7 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             dismissLoadingDialog()
             showSnackbarDefault(binding.viewParent, it ?: "")
         }
@@ -222,3 +223,11 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
 
 
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityDeviceTerhubungBinding.toolbarDetail get() = emptyBinding
+private val ActivityDeviceTerhubungBinding.viewParent get() = root
+private val ActivityDeviceTerhubungBinding.rvData get() = recyclerView
+private val ToolbarDetailBinding.toolbarContainer get() = container
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

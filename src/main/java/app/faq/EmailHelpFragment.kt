@@ -1,5 +1,6 @@
 package app.faq
 
+import app.binding.ToolbarDetailBinding
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -216,3 +217,10 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
         }
     }
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityEmailHelpBinding.toolbarDetail get() = toolbar
+private val ActivityEmailHelpBinding.viewParent get() = root
+private val ToolbarDetailBinding.ivAction get() = ivRight
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -1,5 +1,6 @@
 package app.faq
 
+import app.binding.ToolbarDetailBinding
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -213,8 +214,8 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         loadFilteredQuestions(idCat)
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         scheduleLayoutAdjust()
         homeInterface?.setNavigationEnabled(true)
     }
@@ -242,8 +243,8 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         }
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dismissLoadingDialog()
     }
 
@@ -330,7 +331,12 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         viewModel.errorMessage.observe(this) { message ->
             dismissLoadingDialog()
             // A null message is shown as an empty snackbar.
-            binding.viewData.showSnackbarDefault(message ?: "")
+            showSnackbarDefault(binding.viewData, message ?: "")
         }
     }
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityFaqBinding.viewData get() = root
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -1,5 +1,6 @@
 package app.faq
 
+import app.binding.ToolbarDetailBinding
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,6 +25,7 @@ import com.pelsara.mogi.R
 import app.binding.ContentPageBinding as ActivityFaqBinding
 import com.pelsara.mogi.model.FaqCatModel
 import com.pelsara.mogi.model.FaqQuestionModel
+import kotlin.jvm.internal.Ref
 
 class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(ActivityFaqBinding::inflate),
     RecyclerInterface<FaqQuestionModel>, FaqViewInterface {
@@ -53,6 +55,18 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
             }
 
             return instance
+        }
+
+        /** The answer panel's toggle, as the divider's tap runs it: show flips, then the panel follows. */
+        fun invokeToggleAnswer(show: Ref.BooleanRef, fragment: FaqFragment2, view: View) {
+            show.element = !show.element
+            if (show.element) {
+                fragment.binding.headerLayout.visibility = View.VISIBLE
+                fragment.binding.webView.loadDataWithBaseURL(null, fragment.faqCat.jawaban ?: "", "text/html", "UTF-8", null)
+            } else {
+                fragment.binding.headerLayout.visibility = View.GONE
+                fragment.binding.webView.loadData("", "text/html", "UTF-8")
+            }
         }
     }
 
@@ -282,7 +296,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getFreqQuestions().observe(this) { freqFaq ->
+        viewModel.freqQuestions.observe(this) { freqFaq ->
             dismissLoadingDialog()
 
             // Clear and addAll replace the whole list, so a full notifyDataSetChanged is needed.
@@ -296,7 +310,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
         }
 
-        viewModel.getSubQuestions().observe(this) { questionSubs ->
+        viewModel.subQuestions.observe(this) { questionSubs ->
             dismissLoadingDialog()
             adapterCat2.items.clear()
             adapterCat2.items.addAll(questionSubs)
@@ -304,10 +318,10 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         }
 
 
-        viewModel.getAnswer().observe(this) {
+        viewModel.answer.observe(this) {
 
         }
-        viewModel.getMailStatus().observe(this) {
+        viewModel.mailStatus.observe(this) {
             interfaceHomeMain?.let {
                 val emailFragment = EmailHelpFragment.newInstance(it)
                 val b = Bundle()
@@ -322,7 +336,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         }
 
 
-        viewModel.getErrorMessage().observe(this) { errorMessage ->
+        viewModel.errorMessage.observe(this) { errorMessage ->
             dismissLoadingDialog()
             showSnackbar(binding.viewData, errorMessage ?: "")
         }
@@ -344,3 +358,9 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
 
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityFaqBinding.viewData get() = root
+private val ToolbarDetailBinding.actionIcon get() = ivRight
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

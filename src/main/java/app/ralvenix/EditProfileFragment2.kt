@@ -1,5 +1,6 @@
 package app.ralvenix
 
+import app.binding.ToolbarDetailBinding
 import androidx.core.content.res.ResourcesCompat
 import app.converter.AppInfo
 import android.content.Context
@@ -117,7 +118,7 @@ ViewPagerBinding::inflate
 
     private fun setupTabs(titles: ArrayList<String>) {
         val commonNavigator = CommonNavigator(requireContext())
-        commonNavigator.adapter = MyNavigatorAdapter(titles)
+        commonNavigator.adapter = TabAdapter(titles)
         binding.indicator.navigator = commonNavigator
         // The pager adapter, and the tabs that diriFragment and usahaFragment back, exist only
         // when a host was supplied.
@@ -125,9 +126,9 @@ ViewPagerBinding::inflate
             val myPagerAdapter = ProfilePagerAdapter(
                 requireActivity()
             )
-            myPagerAdapter.homeInterface = it
+            myPagerAdapter.interfaceHomeMain = it
             pagerAdapter = myPagerAdapter
-            myPagerAdapter.cropInterface = this
+            myPagerAdapter.interfaceCropFragmentInterface = this
             binding.viewPager.adapter = myPagerAdapter
         }
 
@@ -136,7 +137,7 @@ ViewPagerBinding::inflate
         binding.indicator.scrollTo(0, 0)
     }
 
-    private inner class MyNavigatorAdapter(
+    inner class TabAdapter(
         private val titles: ArrayList<String>
     ) : CommonNavigatorAdapter() {
         override fun getCount(): Int {
@@ -222,6 +223,11 @@ ViewPagerBinding::inflate
             }
 
             return commonPagerTitleView
+        }
+
+        /** A tap on the title at index shows that page. */
+        fun onTabClick(index: Int) {
+            binding.viewPager.currentItem = index
         }
 
         override fun getIndicator(context: Context): IPagerIndicator {
@@ -349,6 +355,13 @@ ViewPagerBinding::inflate
             }, 100)
     }
 
+    /** Back to the screen that opened the profile, from the title or the arrow. */
+    private fun onBackToHomePressed() {
+        homeInterface?.backToHome()
+    }
+
+    private fun isViewDestroyed() = !hasBinding()
+
     override fun onImageUri(croppedUri: Uri) {
         // The crop is fixed to a 1:1 oval. PNG output is used because it can store transparency
         // outside the oval. The output size comes from integer resources.
@@ -367,3 +380,9 @@ ViewPagerBinding::inflate
         cropImageLauncher.launch(cropImageContractOptions)
     }
 }
+
+/* The names this screen gives the layout's views */
+private val ViewPagerBinding.mainLayout get() = layoutRoot
+private val ToolbarDetailBinding.viewContainer get() = container
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

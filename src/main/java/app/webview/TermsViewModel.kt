@@ -32,7 +32,7 @@ class TermsViewModel : BaseAuthViewModel() {
         val gson = Gson()
         val body = gson.toJson(parameter)
 
-        return apiInterface.doGetTnc(encodeRequest(body))
+        return apiInterface.doGetTnc(encrypt(body))
 
     }
 

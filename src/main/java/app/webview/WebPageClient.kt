@@ -8,8 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import gh.i
-import gh.j
+import kotlin.text.startsWith as i
+import kotlin.text.startsWith as j
 
 /**
  * Client untuk mengatur halaman WebView

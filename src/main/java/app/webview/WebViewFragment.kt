@@ -13,8 +13,7 @@ import app.base.BaseBindingFragment
 import app.binding.WebViewBinding as ActivityWebviewBinding
 import app.callback.HomeMainInterface
 import com.pelsara.mogi.R
-import pg.a_2
-import rf.b_2
+import app.binding.ToolbarDetailBinding
 
 class WebViewFragment : BaseBindingFragment<TermsViewModel, ActivityWebviewBinding>(
     WebViewInflater
@@ -40,8 +39,8 @@ class WebViewFragment : BaseBindingFragment<TermsViewModel, ActivityWebviewBindi
             .subscribeWith(viewModel.createObserver()))
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         applyInsetsDelayed()
         homeInterface?.setPageActive(true)
     }
@@ -88,8 +87,8 @@ class WebViewFragment : BaseBindingFragment<TermsViewModel, ActivityWebviewBindi
         binding.webView.webViewClient = WebPageClient(this)
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dismissLoadingDialog()
     }
 
@@ -160,3 +159,10 @@ class WebViewFragment : BaseBindingFragment<TermsViewModel, ActivityWebviewBindi
         }
     }
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityWebviewBinding.toolbarDetail get() = toolbar
+private val ActivityWebviewBinding.viewParent get() = root
+private val ToolbarDetailBinding.toolbar get() = container
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

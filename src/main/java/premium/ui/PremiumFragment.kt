@@ -1,5 +1,6 @@
 package premium.ui
 
+import app.binding.ToolbarDetailBinding
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -90,9 +91,9 @@ class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPre
 
     private fun showPremiumState() {
         binding.layoutContent.background =
-            o2().getDrawable(R.drawable.bg_gradient_premium1)
-        binding.tvLabel2.setTextColor(o2().getColor(R.color.first_place))
-        binding.tvLabel1.setTextColor(o2().getColor(R.color.first_place))
+            requireContext().getDrawable(R.drawable.bg_gradient_premium1)
+        binding.tvLabel2.setTextColor(requireContext().getColor(R.color.first_place))
+        binding.tvLabel1.setTextColor(requireContext().getColor(R.color.first_place))
         binding.tvLabel1.text = "Kamu belum berlangganan Mogi Premium"
         binding.tvLabel4.visibility = View.GONE
         binding.btnSave.visibility = View.VISIBLE
@@ -103,13 +104,18 @@ class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPre
      */
     private fun showSubscribedState() {
         binding.layoutContent.background =
-            o2().getDrawable(R.drawable.bg_gradient_premium2)
-        binding.tvLabel2.setTextColor(o2().getColor(R.color.green))
-        binding.tvLabel1.setTextColor(o2().getColor(R.color.green))
+            requireContext().getDrawable(R.drawable.bg_gradient_premium2)
+        binding.tvLabel2.setTextColor(requireContext().getColor(R.color.green))
+        binding.tvLabel1.setTextColor(requireContext().getColor(R.color.green))
         binding.tvLabel1.text = "Kamu sedang berlangganan"
         binding.btnSave.visibility = View.GONE
         binding.tvLabel4.visibility = View.VISIBLE
     }
+
+    private fun isTabletLayout() = isTablet
+
+    /** Back, from the title or the arrow. */
+    private fun resetState() = navigateBack()
 
     companion object {
         fun newInstance(interfaceHomeMain: HomeMainInterface): PremiumFragment {
@@ -119,3 +125,8 @@ class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPre
         }
     }
 }
+
+/* The names this screen gives the toolbar's views */
+private val ToolbarDetailBinding.ivMenu get() = ivRight
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -14,7 +14,7 @@ import com.pelsara.mogi.model.BaseMenuModel
 /**
  * When highlightSelected is true, the item whose isSelected is true gets the semibold font.
  */
-class AccountMenuAdapter(private val context: Context, private val items: ArrayList<BaseMenuModel>, private val recyclerViewHandleInterface: RecyclerInterface<BaseMenuModel>, private val highlightSelected: Boolean) :
+class AccountMenuAdapter(private val context: Context, val items: ArrayList<BaseMenuModel>, private val recyclerViewHandleInterface: RecyclerInterface<BaseMenuModel>, private val highlightSelected: Boolean) :
     RecyclerView.Adapter<AccountMenuAdapter.MenuViewHolder>() {
 
     class MenuViewHolder(val binding: ItemHeaderBinding) :

@@ -20,7 +20,7 @@ class ActionClickListener(private val position: Int, private val clickType: Int,
                     // activate is posted to run 250 ms later.
                     if (!it.enabled) {
                         it.enabled = true
-                        Handler(Looper.getMainLooper()).postDelayed(it::activate, 250)
+                        Handler(Looper.getMainLooper()).postDelayed({ it.enabled = false }, 250)
                         it.callback?.let{ mainInterface ->
                             val fragment = PenjualanDetailFragment.newInstance(mainInterface).also { fragment ->
                                 val data = Bundle()
@@ -36,7 +36,7 @@ class ActionClickListener(private val position: Int, private val clickType: Int,
                 }
             }
             else -> (this@ActionClickListener.data as DashboardFragment).let{
-                    DashboardFragment.TitleAdapter.TitleViewHolder.onTitleClick(it, this@ActionClickListener.position, v)
+                    it.binding.viewPager.currentItem = this@ActionClickListener.position
             }
         }
     }

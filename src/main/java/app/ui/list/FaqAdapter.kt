@@ -16,14 +16,14 @@ import com.pelsara.mogi.model.FaqQuestionModel
  * Each item's childs are shown by a nested FaqAdapter, so the list can be nested as deep as the
  * data goes.
  */
-class FaqAdapter(private val context: Context?, private val items: ArrayList<FaqQuestionModel>, private val viewInterface: FaqViewInterface?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FaqAdapter(private val context: Context?, val items: ArrayList<FaqQuestionModel>, private val viewInterface: FaqViewInterface?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as FaqViewHolder).viewInterface = viewInterface
         val data = items[position]
 
         holder.binding.apply {
-            layoutId.setText(data.nmKat.toString())
+            titleText.setText(data.nmKat.toString())
         }
 
         holder.binding.apply {
@@ -75,7 +75,7 @@ class FaqAdapter(private val context: Context?, private val items: ArrayList<Faq
                 }
 
                 imageLeft.setOnClickListener(FaqHelpfulClickListener(holder, data))
-                imageRight.setOnClickListener(FaqNotHelpfulClickListener(holder, data, 0))
+                imageRight.setOnClickListener(IndexedClickListener(holder, data, 0))
             }
         }
     }

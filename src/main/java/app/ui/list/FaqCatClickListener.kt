@@ -1,6 +1,7 @@
 package app.ui.list
 
 import android.view.View
+import app.binding.WebViewBinding2
 import com.pelsara.mogi.model.FaqCatModel
 
 /**
@@ -31,3 +32,7 @@ class FaqCatClickListener(private val mView: FaqCategoryAdapter2.FaqCategoryView
 
     }
 }
+
+/* The names this listener gives the row binding's answer views */
+private val WebViewBinding2.layoutAnswer get() = container
+private val WebViewBinding2.webAnswer get() = webView

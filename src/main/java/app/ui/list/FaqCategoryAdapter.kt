@@ -17,7 +17,7 @@ import java.util.ArrayList
  * Lists FAQ categories with name and image. A click on a row goes to MultiActionClickListener with
  * action 0.
  */
-class FaqCategoryAdapter(val context: Context, val items: ArrayList<FaqCatModel>, val listener: HomeMainInterface)
+class FaqCategoryAdapter(val context: Context, val items: ArrayList<FaqCatModel>, val listener: HomeMainInterface?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

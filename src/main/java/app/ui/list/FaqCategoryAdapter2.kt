@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WebViewBinding2
 import com.pelsara.mogi.R
@@ -17,13 +17,13 @@ import com.pelsara.mogi.model.FaqCatModel
 class FaqCategoryAdapter2(
     val context: Context,
     val items: ArrayList<FaqCatModel>
-) : RecyclerView.e_2<RecyclerView.c0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class FaqCategoryViewHolder(val binding: WebViewBinding2) :
-        RecyclerView.c0_2(binding.o) {
+        RecyclerView.ViewHolder(binding.root) {
         var isExpanded: Boolean = false
     }
 
-    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as FaqCategoryViewHolder
         val categoryData = items[position]
 
@@ -37,24 +37,23 @@ class FaqCategoryAdapter2(
         holder.binding.separator.setOnClickListener(faqCatClickListener)
     }
 
-    override fun f(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun o(viewGroup: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
         val layoutInflater = LayoutInflater.from(context)
-        val binding: WebViewBinding2 = ViewDataBinding.k(
+        val binding: WebViewBinding2 = DataBindingUtil.inflate<WebViewBinding2>(
             layoutInflater,
             R.layout.recycler_faq_cat,
             viewGroup,
-            false,
-            null
+            false
         ) as WebViewBinding2
         return FaqCategoryViewHolder(binding)
     }
 
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 }

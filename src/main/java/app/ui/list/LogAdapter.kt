@@ -49,3 +49,8 @@ class LogAdapter(val context: Context, val items: ArrayList<UserLogModel>) : Rec
     class LogViewHolder(val binding: AbstractItemTextBinding) : RecyclerView.ViewHolder(binding.root)
 
 }
+
+/* The names this row gives the notification row's views */
+private val AbstractItemTextBinding.imageView get() = subtitleText
+private val AbstractItemTextBinding.textTitle get() = valueText
+private val AbstractItemTextBinding.dateTime get() = titleText

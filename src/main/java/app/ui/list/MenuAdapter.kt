@@ -18,7 +18,7 @@ import helper.SnackbarHelper
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.MenuModel
 
-class MenuAdapter(context: BaseActivity2, val items: ArrayList<MenuModel>, val viewInterface: MenuInterface, val showSelection: Boolean) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
+class MenuAdapter(context: BaseActivity2<*, *>, val items: ArrayList<MenuModel>, val viewInterface: MenuInterface, val showSelection: Boolean) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
 
     /**
      * The activity is kept as a plain Context, used only for inflating rows.
@@ -43,7 +43,7 @@ class MenuAdapter(context: BaseActivity2, val items: ArrayList<MenuModel>, val v
             )
         } catch (e: Exception) {
             // report the failure together with the view name and the line it happened in
-            FirebaseCrashlytics.getInstance().recordException(Error(MiscUtils.appendStringAndInt(HashUtils.concat(AppInfo.instance.label(), " ", e.message, " in a file named:  ", SnackbarHelper.getViewName(holder.binding.root)), ", in line: ", (PreferenceHelper.get(e, "ex.stackTrace") as StackTraceElement).lineNumber)))
+            FirebaseCrashlytics.getInstance().recordException(Error(MiscUtils.appendStringAndInt(StringBuilder(HashUtils.concat(AppInfo.instance.label(), " ", e.message, " in a file named:  ", SnackbarHelper.getViewName(holder.binding.root))), ", in line: ", e.stackTrace[0].lineNumber)))
         }
         // MultiCaseClickListener gets the bind-time position and code 1.
         holder.itemView.setOnClickListener(MultiCaseClickListener(position, 1, holder))

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.runner.DelayedAction
-import app.ralvenix.TabAdapter
+import app.ralvenix.EditProfileFragment2.TabAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.feature.pembelian.PembelianAddFragment
 import com.pelsara.mogi.feature.pembelian.PembelianTabFragment
@@ -27,7 +26,7 @@ class MultiCaseClickListener(val position: Int, val type: Int, val target: Any):
                 if (!adapter.isActive) {
                     adapter.isActive = true
                     Handler(Looper.getMainLooper()).postDelayed(
-                        DelayedAction(5, adapter),
+                        { adapter.isActive = false },
                         250L
                     )
                     // With a null listener, no fragment opens, but isActive has already been set.
@@ -51,7 +50,7 @@ class MultiCaseClickListener(val position: Int, val type: Int, val target: Any):
                                     Gson().toJson(adapter.selectedToko)
                                 )
                                 bundle.putInt("type", 1)
-                                fragment.u2(bundle)
+                                fragment.arguments = bundle
                                 fragment
                             } else {
                                 val fragment = PembelianAddFragment.newInstance(this)
@@ -72,7 +71,7 @@ class MultiCaseClickListener(val position: Int, val type: Int, val target: Any):
                                         3
                                     }
                                 )
-                                fragment.u2(bundle)
+                                fragment.arguments = bundle
 
                                 fragment
                             }
@@ -89,7 +88,7 @@ class MultiCaseClickListener(val position: Int, val type: Int, val target: Any):
                                     Gson().toJson(adapter.selectedToko)
                                 )
                                 bundle.putInt("type", 1)
-                                fragment.u2(bundle)
+                                fragment.arguments = bundle
                                 fragment
                             } else {
                                 val type =
@@ -112,7 +111,7 @@ class MultiCaseClickListener(val position: Int, val type: Int, val target: Any):
                                     "type",
                                     type
                                 )
-                                fragment.u2(bundle)
+                                fragment.arguments = bundle
                                 fragment
                             }
                         }
@@ -128,7 +127,7 @@ class MultiCaseClickListener(val position: Int, val type: Int, val target: Any):
             else -> {
                 // Any type other than 0 or 1 goes to the TabAdapter handler, with the clicked
                 // view.
-                TabAdapter.ClickHandler.handleClick(target as TabAdapter, position, v)
+                (target as TabAdapter).onTabClick(position)
             }
         }
     }

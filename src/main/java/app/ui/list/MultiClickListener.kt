@@ -31,7 +31,7 @@ class MultiClickListener(kind: Int, holder: Any, data: Any) : View.OnClickListen
         holder as DeviceConAdapter.DeviceConViewHolder
         data as DeviceConModel
         // adapterPosition is read at click time, not at bind time.
-        holder.recyclerInterface.onItemClick(holder.adapterPosition,data)
+        holder.listener.onItemClick(holder.adapterPosition,data)
     }
 
     // for this kind the model comes first and the view holder second

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractItemTextBinding
 import app.converter.DateNumberFormatter
@@ -15,12 +15,12 @@ import com.pelsara.mogi.model.NotifModel
 class NotifAdapter(
     val context: Context,
     val items: ArrayList<NotifModel>
-) : RecyclerView.e_2<RecyclerView.c0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class NotifViewHolder(
         val binding: AbstractItemTextBinding
-    ) : RecyclerView.c0_2(binding.o)
+    ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun n(viewHolder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as NotifViewHolder
         val item = items[position]
 
@@ -34,11 +34,11 @@ class NotifAdapter(
          */
         val arialFont = if (item.isRead == 0) {
             ResourcesCompat.getFont(
-                holder.binding.o.context, R.font.montserrat_semibold
+                holder.binding.root.context, R.font.montserrat_semibold
             )
         } else {
             ResourcesCompat.getFont(
-                holder.binding.o.context, R.font.montserrat_regular
+                holder.binding.root.context, R.font.montserrat_regular
             )
         }
 
@@ -57,24 +57,23 @@ class NotifAdapter(
         holder.binding.titleText.text = target
     }
 
-    override fun f(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun o(viewGroup: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         System.gc()
         val layoutInflater = LayoutInflater.from(context)
-        val binding: AbstractItemTextBinding = ViewDataBinding.k(
+        val binding: AbstractItemTextBinding = DataBindingUtil.inflate<AbstractItemTextBinding>(
             layoutInflater,
             R.layout.recycler_notif,
             viewGroup,
-            false,
-            null
+            false
         ) as AbstractItemTextBinding
         return NotifViewHolder(binding)
     }
 
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 }

@@ -20,17 +20,17 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
             0 -> {
                 val holder = target as FaqAdapter2.FaqViewHolder
                 val data = payload as FaqQuestionModel
-                holder.viewInterface?.onHelpClick(holder.c(), data)
+                holder.viewInterface?.onHelpClick(holder.bindingAdapterPosition, data)
                 val binding = holder.binding
                 // The callback runs first. Then the icons switch to helpful active and not-helpful
                 // neutral, the reverse of FaqVoteClickListener.
-                binding.imageFirst.setImageDrawable(ContextCompat.getDrawable(binding.o.context, R.drawable.ic_help_active))
-                binding.imageSecond.setImageDrawable(ContextCompat.getDrawable(binding.o.context, R.drawable.ic_not_help_netral))
+                binding.imageFirst.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_help_active))
+                binding.imageSecond.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_not_help_netral))
             }
             1 -> {
                 val holder = target as AccountMenuAdapter.MenuViewHolder
                 val data = payload as BaseMenuModel
-                holder.recyclerViewHandleInterface.onItemClick(holder.c(), data)
+                holder.listener.onItemClick(holder.bindingAdapterPosition, data)
             }
             else -> {
                 val activity = target as LaporanFragment

@@ -13,8 +13,8 @@ class RemoveFragmentCallbackG(val fragment: Fragment) :  FragmentStateAdapter.Fr
      */
     override fun onPost() {
         // Runs a transaction for the fragment on its parent fragment manager
-        val transaction = androidx.fragment.app.a_2(fragment.parentFragmentManager)
-        transaction.n(fragment)
-        transaction.j()
+        val transaction = fragment.parentFragmentManager.beginTransaction()
+        transaction.setPrimaryNavigationFragment(fragment)
+        transaction.commitNow()
     }
 }

@@ -42,7 +42,7 @@ class POSFirebaseMessagingService : FirebaseMessagingService() {
         // and notification text.
         val title = map.getOrDefault("title", null as String?)
         val body = map.getOrDefault("body", null as String?)
-        val broadData = GsonControl.getInstance().nm
+        val broadData = GsonControl.getUserLogin().nm
         var intent: Intent
         // nm must be non-null here. A non-empty value opens MainNewActivity and an empty one opens
         // BrandingAppsActivity.

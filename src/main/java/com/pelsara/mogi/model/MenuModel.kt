@@ -8,4 +8,9 @@ class MenuModel(
     var imageMenu: Int? = 0,
     var imageMenuSelected: Int? = 0,
     var isSelected: Boolean? = false
-)
+) {
+    /** The name the home and setting menus give isSelected. */
+    var selected: Boolean?
+        get() = isSelected
+        @JvmName("setSelectedValue") set(value) { isSelected = value }
+}

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_account
 
+import app.binding.ToolbarDetailBinding
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -59,8 +60,8 @@ class AboutFragment : BaseBindingFragment<EditProfileViewModel, FragmentTentangB
         }
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         postTopMarginUpdate()
     }
 
@@ -138,3 +139,9 @@ class AboutFragment : BaseBindingFragment<EditProfileViewModel, FragmentTentangB
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tiktok.com/@exampleapp")))
     }
 }
+
+/* The names this screen gives the layout's views */
+private val FragmentTentangBinding.toolbar get() = includedLayout
+private val ToolbarDetailBinding.toolbarLayout get() = container
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -161,4 +161,20 @@ class MainMasterViewModel : BaseAuthViewModel() {
 
     }
 
+    /* The names the home and setting screens give these members */
+    fun userData() = userLiveData
+    fun userLiveData() = userLiveData
+    fun notificationCountData() = messageLiveData
+    fun notifCountLiveData() = messageLiveData
+    fun message() = errorMessage
+    fun getTokoData(tkn: String) = requestDdToko(tkn)
+    fun tokoDataObserver() = successDdToko()
+    fun createDdTokoObserver() = successDdToko()
+    fun getUserProfile(tkn: String) = requestProfile(tkn)
+    fun userProfileObserver() = successGetDataProfile()
+    fun createProfileObserver() = successGetDataProfile()
+    fun sendFcmToken(fcm: String) = updateFcmToken(fcm)
+    fun fcmTokenObserver() = createDefaultObserver()
+    fun getNotificationCount() = requestCountNotif()
+    fun notificationCountObserver() = createMessageObserver()
 }

@@ -1,5 +1,8 @@
 package com.pelsara.mogi.feature.setting_account.notification
 
+import app.binding.ToolbarDetailBinding
+import me.leolin.shortcutbadger.ShortcutBadgeException
+import me.leolin.shortcutbadger.ShortcutBadger
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.list.NotifAdapter
@@ -37,7 +40,7 @@ class NotificationActivity :
         val title = binding.toolbar.toolbarTitle
         title.text = getString(R.string.title_list_notif)
         val back = binding.toolbar.ivBack
-        if (isTablet()) {
+        if (isTablet) {
             binding.viewParent.setBackgroundColor(Color.WHITE)
         }
 
@@ -56,8 +59,8 @@ class NotificationActivity :
 
         // Clear the launcher icon badge
         try {
-            mh.c_2.a(this)
-        } catch (ex : mh.b_2){
+            ShortcutBadger.removeCountOrThrow(this)
+        } catch (ex : ShortcutBadgeException){
             if (Log.isLoggable("ShortcutBadger", Log.DEBUG)) {
                 Log.d("ShortcutBadger", "Unable to execute badge", ex)
             }
@@ -104,7 +107,7 @@ class NotificationActivity :
 
         }
 
-        viewModel.getErrorMessage().observe(this) { msg ->
+        viewModel.errorMessage.observe(this) { msg ->
             dismissLoadingDialog()
             showSnackbar(binding.viewParent, msg ?: "")
         }
@@ -143,3 +146,9 @@ class NotificationActivity :
         }, 50)
     }
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityNotificationBinding.toolbar get() = toolbarInclude
+private val ActivityNotificationBinding.viewParent get() = root
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

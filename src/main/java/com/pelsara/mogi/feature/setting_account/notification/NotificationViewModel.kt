@@ -21,7 +21,7 @@ import notification.NotificationDBModel
 import io.reactivex.rxjava3.core.Observable
 
 class NotificationViewModel : BaseAuthViewModel() {
-    private val notifList = MutableLiveData<ArrayList<NotifModel>>()
+    val notifList = MutableLiveData<ArrayList<NotifModel>>()
     private val statusMessage = MutableLiveData<String>()
     private lateinit var apiInterface: ApiNotifInterface
 
@@ -77,7 +77,7 @@ class NotificationViewModel : BaseAuthViewModel() {
                     // cache still hands over an empty list.
                     viewModelScope.launch {
                         handleError(e)
-                        getNotifList.j(listNotifs)
+                        getNotifList.postValue(listNotifs)
                     }
                 }
             }
@@ -110,11 +110,14 @@ class NotificationViewModel : BaseAuthViewModel() {
                     }
                     // This runs only after every insert finishes, and it switches from the IO
                     // scope to viewModelScope before handing the list over.
-                    viewModelScope.launch { getNotifList.j(dataN) }
+                    viewModelScope.launch { getNotifList.postValue(dataN) }
                 }
             }
         }
     }
+
+    /** The name the notification screens give successGetUserNotif. */
+    fun createFetchObserver() = successGetUserNotif()
 
     fun createReadObserver(): DisposableObserver<BaseResponse<String>> {
         return object : DisposableObserver<BaseResponse<String>>() {
@@ -129,7 +132,7 @@ class NotificationViewModel : BaseAuthViewModel() {
                 viewModelScope.launch {
                     // The response body is ignored, so any successful reply hands an empty string
                     // to getStatusMessage.
-                    getStatusMessage.j("")
+                    getStatusMessage.postValue("")
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_account.userlog
 
+import app.network.ApiV4Client
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -26,10 +27,10 @@ class UserLogViewModel:BaseAuthViewModel() {
     fun requestUserLog(
         tkn:String,
         userId:String
-    ): Observable<BaseResponse<String>?> {
+    ): Observable<BaseResponse<String>> {
         // Assigned on every call, before the request below; being lateinit, it must not be read by
         // any path that runs before this line.
-        apiInterface = androidx.fragment.app.n_2.g("tkn", tkn, "userId", userId)?.create(ApiLogInterface::class.java)!!
+        apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiLogInterface::class.java)!!
 
         val hashMap = HashMap<String,Any>()
         hashMap["a"] = "getUserLog"
@@ -43,6 +44,9 @@ class UserLogViewModel:BaseAuthViewModel() {
     }
 
     fun getUserLogs() = userLogs
+
+    /** The name the log screen gives successGetUserLog. */
+    fun createUserLogObserver() = successGetUserLog()
 
     fun successGetUserLog() = object :DisposableObserver<BaseResponse<String>>(){
         override fun onNext(response: BaseResponse<String>) {
@@ -77,7 +81,7 @@ class UserLogViewModel:BaseAuthViewModel() {
                     // The list is published only after all database writes finish, on
                     // viewModelScope's main dispatcher.
                     viewModelScope.launch {
-                        getUserLogs().j(dataN)
+                        getUserLogs().postValue(dataN)
                     }
                 }
             }
@@ -95,7 +99,7 @@ class UserLogViewModel:BaseAuthViewModel() {
                 }
                 viewModelScope.launch {
                     handleError(e)
-                    getUserLogs().j(listLog)
+                    getUserLogs().postValue(listLog)
                 }
             }
         }

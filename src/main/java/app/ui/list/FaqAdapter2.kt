@@ -15,9 +15,9 @@ import com.pelsara.mogi.model.FaqQuestionModel
 /**
  * Shows FAQ rows with a category title, a collapsed detail area and help / not-help vote icons.
  */
-class FaqAdapter (private val context: Context?,
-                           private val items: ArrayList<FaqQuestionModel>,
-                           private val viewInterface: FaqViewInterface?) : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
+class FaqAdapter2 (private val context: Context?,
+                           val items: ArrayList<FaqQuestionModel>,
+                           private val viewInterface: FaqViewInterface?) : RecyclerView.Adapter<FaqAdapter2.FaqViewHolder>() {
 
 
     class FaqViewHolder(val binding: ArticleBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -62,7 +62,7 @@ class FaqAdapter (private val context: Context?,
 
     }
 
-    override fun o(parent: ViewGroup): FaqViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqViewHolder {
         System.gc()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val binding: ArticleBinding =
@@ -75,3 +75,10 @@ class FaqAdapter (private val context: Context?,
     }
 
 }
+
+/* The names the row binding's views go by here */
+private val ArticleBinding.textCategory get() = titleText
+private val ArticleBinding.layoutDetail get() = layoutFirst
+private val ArticleBinding.layoutQuestion get() = dividerView
+private val ArticleBinding.imageHelp get() = imageFirst
+private val ArticleBinding.imageNotHelp get() = imageSecond
