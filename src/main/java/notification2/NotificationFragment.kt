@@ -35,12 +35,14 @@ class NotificationFragment : BaseBindingFragment<NotificationViewModel, Activity
      */
     private val notificationList = arrayListOf<NotifModel>()
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(interfaceHomeMain: HomeMainInterface): NotificationFragment {
             val notificationFragment = NotificationFragment()
             notificationFragment.interfaceHomeMain = interfaceHomeMain
             return notificationFragment
         }
+
+        fun create(interfaceHomeMain: HomeMainInterface) = newInstance(interfaceHomeMain)
     }
 
     override fun createViewModel(): NotificationViewModel {

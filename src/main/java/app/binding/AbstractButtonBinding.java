@@ -24,10 +24,7 @@ public abstract class AbstractButtonBinding extends BaseBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout layoutContent;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutFooter;
-    /**
-     * This is the only view that may be null; callers must check before use.
-     */
-    @Nullable
+    @NonNull
     public final ToolbarDetailBinding toolbar;
     @NonNull
     public final TextView tvLabel1;

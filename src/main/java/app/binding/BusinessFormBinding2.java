@@ -55,9 +55,9 @@ public final class BusinessFormBinding2 extends FormBinding {
     private BusinessFormBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type at that index. Slot 10 is cast to EditText, while the
         // other inputs are AppCompatEditText.
-        super(bindingComponent, view, (AppCompatButton) bindings[18], (AppCompatButton) bindings[19],
+        super(bindingComponent, view, (AppCompatButton) bindings[19], (AppCompatButton) bindings[18],
                 (EditText) bindings[10], (AppCompatEditText) bindings[17], (AppCompatEditText) bindings[4], (AppCompatEditText) bindings[13],
-                (AppCompatEditText) bindings[7], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[15], (ConstraintLayout) bindings[0]);
+                (AppCompatEditText) bindings[7], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[11], (ConstraintLayout) bindings[0]);
         // Views without a field are still checked for their type.
         ConstraintLayout rightView = (ConstraintLayout) bindings[2];
         NestedScrollView scrollView = (NestedScrollView) bindings[1];

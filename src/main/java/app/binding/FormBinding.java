@@ -74,4 +74,15 @@ public abstract class FormBinding extends BaseBinding {
     public static FormBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, com.pelsara.mogi.R.layout.fragment_data_usaha, null, false, null);
     }
+
+    /** The business shown by the form (the layout's model variable). */
+    private com.pelsara.mogi.model.RalveNixModel model;
+
+    public com.pelsara.mogi.model.RalveNixModel getModel() {
+        return model;
+    }
+
+    public void setModel(com.pelsara.mogi.model.RalveNixModel model) {
+        this.model = model;
+    }
 }

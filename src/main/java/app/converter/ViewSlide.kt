@@ -33,3 +33,9 @@ fun View.slideInUp(duration: Int = 300)
 
     this.startAnimation(translateAnimation)
 }
+
+/** The same slides under the name the home screens call them by. */
+object ViewSlide {
+    fun slideOutDown(view: View) = view.slideOutDown()
+    fun slideInUp(view: View) = view.slideInUp()
+}

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.view.menu.r_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
@@ -49,7 +49,9 @@ import helper.fileName
 import helper.textLength
 import app.converter.AppInfo
 import app.converter.NameInputFilter
-import imaging.BitmapHelper
+import com.facebook.CallbackManager
+import app.graph.PreferenceHelper
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +81,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
 
     private var googleAccount: GoogleSignInAccount? = null
 
-    private lateinit var callbackManager: f4.m_2
+    private lateinit var callbackManager: CallbackManager
 
     private lateinit var errorColor: Drawable
     private lateinit var normalColor: Drawable
@@ -104,7 +106,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
     fun loadTokenDelayed() {
         // Key "token" with an empty-string default. The value is passed as the user id to every
         // request in this fragment.
-        token = f4.a0_2.d(MultiDexApp.Companion, "token", "")
+        token = PreferenceHelper.getString(MultiDexApp.Companion, "token", "")
         Handler(Looper.getMainLooper()).postDelayed({
             // Drops any picked photo so a later save does not resend it; the fetch runs 500 ms
             // later.
@@ -172,7 +174,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         // pendingFile is the resized copy that uploads on save; the preview bitmap below is only
         // shown.
         pendingFile = saveBitmapToFile(resized)
-        val preview = BitmapHelper.prepareForPreview(resized)
+        val preview = resized
         binding.ivFotoKtp.setImageBitmap(preview)
         showPhotoPreview(binding.ivFotoKtp, binding.ivFotoKtpDel, com.pelsara.mogi.R.drawable.ic_default_profile)
     }
@@ -245,7 +247,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
                 )
             })
 
-            resetMessageLiveData.observe(this@EditProfileFragment, Observer {
+            successMessageLiveData.observe(this@EditProfileFragment, Observer {
                 loading = false
                 hideKeyboard()
                 binding.ivGoogle.setImageDrawable(
@@ -295,7 +297,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
                         .load(dataLogin.gambar)
                         .circleCrop()
                         .apply(
-                            r_2.e(com.pelsara.mogi.R.drawable.ic_default_profile)
+                            RequestOptions.placeholderOf(com.pelsara.mogi.R.drawable.ic_default_profile)
                                 .error(com.pelsara.mogi.R.drawable.ic_default_profile)
                         )
                         .into(binding.ivFotoKtp)
@@ -370,7 +372,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
             this.errorMessage.observe(this@EditProfileFragment, Observer {
                 hideKeyboard()
                 loading = false
-                mGoogleSignInClient.d()
+                mGoogleSignInClient.signOut()
                 MessageUtil.showErrorMessage(
                     binding.viewData,
                     it ?: "",
@@ -435,7 +437,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
     ) {
         var photo: MultipartBody.Part? = null
         if (imageFile != null) {
-            val photoRequestBody = RequestBody.create(MediaType.parse("image/*"), imageFile)
+            val photoRequestBody = RequestBody.create("image/*".toMediaTypeOrNull(), imageFile)
             // The image goes in a part named "gambar" with its file name. With no file, the
             // request carries a null part.
             photo = MultipartBody.Part.createFormData("gambar", imageFile.name, photoRequestBody)
@@ -457,7 +459,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-            .subscribeWith(viewModel.successMessageLiveData))
+            .subscribeWith(viewModel.successUpdateDataProfile()))
     }
 
     private fun fetchProfile(token : String) {
@@ -471,7 +473,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { it }
-                        .subscribeWith(viewModel.ralveNixLiveData)
+                        .subscribeWith(viewModel.successGetDataProfile())
                 )
             }
         }
@@ -484,7 +486,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-            .subscribeWith(viewModel.linkGoogleLiveData))
+            .subscribeWith(viewModel.resetMessageObserver()))
     }
 
     private fun disconnectGoogle(idUser: String) {
@@ -493,7 +495,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
-            .subscribeWith(viewModel.unlinkMessageLiveData))
+            .subscribeWith(viewModel.resetSuccessMessageObserver()))
     }
 
     /**
@@ -503,7 +505,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         try {
             val account = task.result
             googleAccount = account
-            linkGoogle(token, account?.m.toString())
+            linkGoogle(token, account?.id.toString())
         } catch (e: ApiException) {
             val errorMessage = "${AppInfo.errorPrefix()} ${e.message}" +
                     " in a file named:  ${binding.root.fileName()}" +
@@ -562,62 +564,15 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         // Removes Google API helper fragments (zzd) from the child fragment list
         val childFragmentManager: FragmentManager = getChildFragmentManager()
         for (i in 0 until childFragmentManager.getFragments().size) {
-            if (gh.p_2.j(
-                    childFragmentManager
-                    .getFragments()
-                    .get(i).javaClass.name, "com.google.android.gms.common.api.internal.zzd"
-            )
-            ) {
+            if (childFragmentManager.getFragments().get(i).javaClass.name.contains("com.google.android.gms.common.api.internal.zzd")) {
                 childFragmentManager.getFragments().removeAt(i)
             }
         }
 
         // Sign-in options built from the default ones with extra scopes added
-        val defaultOptions = GoogleSignInOptions.w
-
-        HashSet<Scope>()
-        HashMap<Account, Annotation>()
-        s6.n_2.h(defaultOptions)
-
-        val scopes = HashSet(defaultOptions.m)
-        val serverAuthCodeRequested = defaultOptions.p
-        val forceCodeForRefreshToken = defaultOptions.q
-        val idTokenRequested = defaultOptions.o
-        val serverClientId = defaultOptions.r
-        val account = defaultOptions.n
-        val hostedDomain = defaultOptions.s
-        val extensions = GoogleSignInOptions.V(defaultOptions.t)
-        val logSessionId = defaultOptions.u
-
-        scopes.add(GoogleSignInOptions.y)
-        scopes.add(GoogleSignInOptions.x)
-        // A is removed only when B is present, so the two never end up in the set together.
-        if (scopes.contains(GoogleSignInOptions.B)) {
-            val scope = GoogleSignInOptions.A
-            if (scopes.contains(scope)) {
-                scopes.remove(scope)
-            }
-        }
-        // Scope z is added when an ID token is requested and either no account is set or other
-        // scopes exist.
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.z)
-        }
-
-        val options = GoogleSignInOptions(
-            3,
-            ArrayList(scopes),
-            account,
-            idTokenRequested,
-            serverAuthCodeRequested,
-            forceCodeForRefreshToken,
-            serverClientId,
-            hostedDomain,
-            extensions,
-            logSessionId
-        )
-        mGoogleSignInClient = GoogleSignInClient(requireActivity(), options)
-        mGoogleSignInClient.d()
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build()
+        mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), options)
+        mGoogleSignInClient.signOut()
 
         val res = resources
         // Both drawables must exist; a missing one throws here.
@@ -669,13 +624,33 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         binding.btnBack.setOnClickListener { navigateBack() }
         binding.btnHome.setOnClickListener { homeCallback?.openHome() }
         binding.btnGoogle.setOnClickListener { handleGoogleToggle(it) }
-        callbackManager = u4.d_2()
+        callbackManager = CallbackManager.Factory.create()
         // The email cannot be edited, yet its text is still sent unchanged on save.
         binding.etEmail.setEnabled(false)
         binding.btnSave.setOnClickListener {
             clearInputFocus()
             showConfirmDialog("Ubah Data diri", "Kamu yakin akan mengubah data diri ini ?")
         }
+    }
+
+    private var photoFileTemp: File?
+        get() = photoFile
+        set(value) { photoFile = value }
+
+    /** Only the phone layout scrolls the form up for the keyboard. */
+    private fun needsScroll() = !isTablet
+
+    private fun saveBitmapToFile(bitmap: android.graphics.Bitmap) = compressBitmap(bitmap)
+
+    private fun showPhotoPreview(target: android.widget.ImageView, delete: android.widget.ImageView, placeholder: Int) =
+        updateDeleteIcon(target, delete, placeholder)
+
+    private fun isViewReady() = hasBinding()
+
+    private fun reloadUserProfile() = fetchProfile(token)
+
+    private fun clearInputFocus() {
+        inputFields.forEach { it.clearFocus() }
     }
 
     companion object {
@@ -692,3 +667,21 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         }
     }
 }
+
+/* The names this screen gives the layout's views (fragment_data_diri: etEmail, etFullname and etPhone in the
+   binding's order, ivFotoKtp, ivFotoKtpDel, ivGoogle, tvEmailGoogle, tvGoogleActivate, tvFullnameError, tvPhoneError,
+   btBack, btFotoKtp, btSubmit, viewData) */
+private val FragmentDataDiriBinding.etEmail get() = input1
+private val FragmentDataDiriBinding.etFullname get() = input2
+private val FragmentDataDiriBinding.etPhone get() = input3
+private val FragmentDataDiriBinding.ivFotoKtp get() = avatar
+private val FragmentDataDiriBinding.ivFotoKtpDel get() = imageLeft
+private val FragmentDataDiriBinding.ivGoogle get() = imageRight
+private val FragmentDataDiriBinding.tvGoogleState get() = textA
+private val FragmentDataDiriBinding.btnGoogle get() = textC
+private val FragmentDataDiriBinding.tvErrorName get() = textB
+private val FragmentDataDiriBinding.tvErrorPhone get() = textD
+private val FragmentDataDiriBinding.btnBack get() = button1
+private val FragmentDataDiriBinding.btnHome get() = button2
+private val FragmentDataDiriBinding.btnSave get() = button3
+private val FragmentDataDiriBinding.viewData get() = container

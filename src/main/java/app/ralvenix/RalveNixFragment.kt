@@ -69,8 +69,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
      * ms delay. loadUserProfile checks hasBinding, so a delayed call that runs after the view is
      * gone does nothing.
      */
-    override fun onStartLoadToken() {
-        super.onStartLoadToken()
+    override fun onStart() {
+        super.onStart()
 
         token = PreferenceHelper.getString(MultiDexApp, "token", "")
 
@@ -220,7 +220,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.categoryObserver)
+                .subscribeWith(viewModel.successKategoriUsaha())
         )
     }
 
@@ -234,11 +234,11 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
             isSubmitting = true
 
             disposables.add(
-                viewModel.fetchProfile(token)
+                viewModel.fetchRalveNix(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
-                    .subscribeWith(viewModel.profileObserver)
+                    .subscribeWith(viewModel.successGetRalveNix())
             )
         }
     }
@@ -433,8 +433,14 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.updateRalveNixObserver)
+                .subscribeWith(viewModel.successUpdateRalveNix())
         )
     }
 
 }
+
+/* The names this screen gives the layout's views (ids: etNameUsaha, etAlamatUsaha, etPhoneUsaha, viewData) */
+private val FragmentRalveNixBinding.etNameUsaha get() = nameInput
+private val FragmentRalveNixBinding.etAlamatUsaha get() = textInput
+private val FragmentRalveNixBinding.etPhoneUsaha get() = noteInput
+private val FragmentRalveNixBinding.viewData get() = contentLayout

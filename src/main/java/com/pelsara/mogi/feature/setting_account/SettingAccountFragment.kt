@@ -41,7 +41,6 @@ import app.callback.RecyclerInterface
 import message.MessageUtil
 import app.payment.PaymentMethodFragment
 import premium.ui.PremiumFragment
-import tg.p_2
 import zenderio.ZendeRioFragment2
 import userlog.UserLogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -82,6 +81,8 @@ class SettingAccountFragment :
             fragment.homeInterface = interfaceHomeMain
             return fragment
         }
+
+        fun create(interfaceHomeMain: HomeMainInterface) = newInstance(interfaceHomeMain)
     }
 
     override fun onResume() {
@@ -91,7 +92,7 @@ class SettingAccountFragment :
         fetchProfile(MultiDexApp.getPrefString("token", ""))
 
         // Only when this fragment is the topmost one in the activity
-        val currentFragment = this.activity?.supportFragmentManager?.fragments?.let { p_2.r(it) }
+        val currentFragment = this.activity?.supportFragmentManager?.fragments?.lastOrNull()
         // The literal must stay equal to this class's fully qualified name. If the class is
         // renamed or moved, the check silently fails and the header is never shown again from here.
         if ((currentFragment?.javaClass?.name ?: "") == "com.pelsara.mogi.feature.setting_account.SettingAccountFragment") {
@@ -453,4 +454,10 @@ class SettingAccountFragment :
                 .subscribeWith(viewModel.profileObserver())
         )
     }
+
+    private val compositeDisposable get() = disposables
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityAccountSettingBinding.rvData get() = rvItems
+private val ActivityAccountSettingBinding.viewData get() = layoutContent

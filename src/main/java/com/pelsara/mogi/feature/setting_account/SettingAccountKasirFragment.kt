@@ -104,7 +104,7 @@ class SettingAccountKasirFragment : BaseBindingFragment<EditProfileViewModel, Fr
         }else if(data.titleMenu == "Aktifitas Pengguna"){
             mainInterface?.navigateTo(UserLogFragment.newInstance(mainInterface ?: return), true)
         }else if(data.titleMenu == "Pengaturan Toko"){
-            mainInterface?.navigateTo(ListTokoFragment.getInstance(mainInterface ?: return), true)
+            mainInterface?.navigateTo(ListTokoFragment.newInstance(mainInterface ?: return), true)
         }else if(data.titleMenu == "Pindah Toko"){
             // Opens the same screen as changeTokoLayout. Its second navigateTo argument is false,
             // unlike most other rows.
@@ -166,7 +166,7 @@ class SettingAccountKasirFragment : BaseBindingFragment<EditProfileViewModel, Fr
     }
 
     fun showSelectedToko(selectedDataToko : DataTokoModel) {
-        binding.contentLayout.text = selectedDataToko.nmToko
+        binding.emptyText.text = selectedDataToko.nmToko
         // The image load goes through the application context rather than this fragment. A missing
         // or failed image falls back to the default store icon.
         val app = MultiDexApp.getApp()
@@ -251,7 +251,7 @@ class SettingAccountKasirFragment : BaseBindingFragment<EditProfileViewModel, Fr
     }
 
     private fun load_profile(token: String) {
-        disposables.add(viewModel.getProfile(token)
+        disposables.add(viewModel.fetchProfile(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it }
@@ -275,8 +275,8 @@ class SettingAccountKasirFragment : BaseBindingFragment<EditProfileViewModel, Fr
             // gets passed to adapter.k.
             val size = menuItems.size
             populateMenu()
-            adapter.k(size)
-            adapter.j(0, menuItems.size)
+            adapter.notifyItemRangeRemoved(0, size)
+            adapter.notifyItemRangeInserted(0, menuItems.size)
         }
         viewModel.errorMessage.observe(this) { message: String? ->
             dismissLoadingDialog()
@@ -285,3 +285,9 @@ class SettingAccountKasirFragment : BaseBindingFragment<EditProfileViewModel, Fr
         }
     }
 }
+
+/* The names this screen gives the layout's views (ids: rvData, formToko, pos) */
+private val FragmentAccountSettingKasirBinding.rvData get() = itemList
+private val FragmentAccountSettingKasirBinding.changeTokoLayout get() = rootLayout
+private val FragmentAccountSettingKasirBinding.headerLayout get() = divider
+private val FragmentAccountSettingKasirBinding.viewData get() = contentLayout

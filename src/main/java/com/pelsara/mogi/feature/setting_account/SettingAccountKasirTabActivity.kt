@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_account
 
+import android.view.WindowManager
 import com.bumptech.glide.request.RequestOptions
 import helper.SnackbarHelper
 import app.converter.AppInfo
@@ -94,7 +95,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         return viewModel
     }
 
-    override fun onViewBound() {
+    override fun onDialogDismissAltAction() {
         observeRequest()
     }
 
@@ -130,7 +131,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             }
         }
 
-        viewModel.messageLiveData().observe(this) {
+        viewModel.errorMessage.observe(this) {
             dismissLoadingDialog()
             try {
                 val bar = MessageUtil.make(
@@ -215,7 +216,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             // fragment is captured now, so the delayed call below goes to whichever fragment was
             // on top when the back stack changed.
             val fragment = supportFragmentManager.fragments.last()
-            CoroutineScope(Dispatchers.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 loadUserProfile(authToken)
                 loadNotificationCount()
                 loadTokoData(authToken)
@@ -223,7 +224,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             // Runs 100 ms later on the main thread so the top fragment refreshes after the
             // transaction has settled. The count is requested a second time here.
             Handler(Looper.getMainLooper()).postDelayed({
-                fragment.E1()
+                fragment.onResume()
                 loadNotificationCount()
             }, 100L)
         }
@@ -590,7 +591,7 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             val b = Bundle()
             b.putString("data", Gson().toJson(karyawan))
             b.putBoolean("isReadMode", true)
-            fragment.u2(b)
+            fragment.arguments = b
             replaceFragment(fragment, true)
         } else if (data.titleMenu == "Aktifitas Pengguna") {
             replaceFragment(UserLogFragment.newInstance(this), true)
@@ -616,14 +617,14 @@ class SettingAccountKasirTabActivity : BaseActivity2<
                     val fragment = PaymentMethodFragment.newInstance(this);
                     val b = Bundle()
                     b.putString("type", "terms")
-                    fragment.u2(b)
+                    fragment.arguments = b
                     replaceFragment(fragment, true)
                 }
                 1 -> {
                     val fragment = PaymentMethodFragment.newInstance(this);
                     val b = Bundle()
                     b.putBoolean("isReadMode", true)
-                    fragment.u2(b)
+                    fragment.arguments = b
                     replaceFragment(fragment, true)
                 }
             }
@@ -641,12 +642,12 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             val fragment = WebViewFragment.newInstance(this);
             val b = Bundle()
             b.putString("type", "terms")
-            fragment.u2(b)
+            fragment.arguments = b
             replaceFragment(fragment, true)
         } else if (data.titleMenu == "Tentang") {
             replaceFragment(AboutFragment.newInstance(this), true)
         } else if (data.titleMenu == "Logout") {
-            showErrorDialog("Keluar Akun", "Kamu yakin akan keluar dari akun ini ?");
+            showConfirmDialog("Keluar Akun", "Kamu yakin akan keluar dari akun ini ?");
             return
         }
 
@@ -726,4 +727,35 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             menuItems.add(BaseMenuModel("Kelola Toko", R.drawable.ic_kelola_toko_menu))
         }
     }
+
+    /**
+     * The logout question with OK as its only way out. OK confirms through
+     * onDialogDismissAltAction, the hook this screen's logout runs from.
+     */
+    private fun showConfirmDialog(title: String, message: String) {
+        showErrorDialog(title, message)
+        infoDialog?.findViewById<View>(R.id.btOk)?.setOnClickListener {
+            infoDialog?.dismiss()
+            onDialogDismissAltAction()
+        }
+    }
+
+    /** The detail forms on the right keep their place when the keyboard opens. */
+    private fun setupWindow() {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    }
 }
+
+/* The names this screen gives the layout's views (ids: rvData, toolbarTitle, tvTitleScreen, ivBack, ivLogo, ivNotif,
+   ivProfile, formToko, tvNotifCount, tvTokoName, ivToko) */
+private val ActivityAccountSettingTabBinding.rvMenu get() = recyclerView
+private val ActivityAccountSettingTabBinding.tvTitleMenu get() = titleText
+private val ActivityAccountSettingTabBinding.tvTitleScreen get() = priceText
+private val ActivityAccountSettingTabBinding.btnBack get() = iconBack
+private val ActivityAccountSettingTabBinding.btnHome get() = iconEdit
+private val ActivityAccountSettingTabBinding.btnNotif get() = iconDelete
+private val ActivityAccountSettingTabBinding.imgProfile get() = profileImage
+private val ActivityAccountSettingTabBinding.layoutToko get() = headerLayout
+private val ActivityAccountSettingTabBinding.tvNotifCount get() = subtitleText
+private val ActivityAccountSettingTabBinding.tvNamaToko get() = countText
+private val ActivityAccountSettingTabBinding.imgToko get() = emptyImage

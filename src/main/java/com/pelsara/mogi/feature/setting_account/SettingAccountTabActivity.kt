@@ -1,7 +1,8 @@
 package com.pelsara.mogi.feature.setting_account
 
+import com.pelsara.mogi.feature.setting_account.AboutFragment as TentangFragment
 import app.ui.list.AccountMenuAdapter
-import aktifitasakun.AktifitasAkunFragment
+import userlog.UserLogFragment as AktifitasAkunFragment
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,9 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import bantuan.MainBantuanFragment
+import app.faq.FaqFragment as MainBantuanFragment
 import app.base.BaseActivity2
-import berlangganan.BerlanggananFragment
+import premium.ui.PremiumFragment as BerlanggananFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -30,35 +31,35 @@ import com.pelsara.mogi.feature.main.master.MainMasterViewModel
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.main.stock.MainStockActivity
 import com.pelsara.mogi.feature.setting_account.notification.NotificationActivity
-import com.pelsara.mogi.feature.setting_toko.customer.PelangganFragment
+import com.pelsara.mogi.feature.setting_toko.customer.CustomerFragment as PelangganFragment
 import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanAddFragment
 import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanFragment
 import com.pelsara.mogi.feature.setting_toko.list_toko.ListTokoFragment
 import com.pelsara.mogi.feature.setting_toko.product.ProductFragment
 import com.pelsara.mogi.feature.setting_toko.promo.PromoFragment
 import com.pelsara.mogi.feature.setting_toko.receipt.ReceiptFragment
-import com.pelsara.mogi.feature.setting_toko.supplier.DistributorFragment
+import com.pelsara.mogi.feature.setting_toko.supplier.SupplierFragment as DistributorFragment
 import com.pelsara.mogi.model.BaseMenuModel
 import com.pelsara.mogi.model.DataKaryawanModel
 import com.pelsara.mogi.model.DataTokoModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
-import gantipassword.GantiPasswordFragment
+import changepassword.ChangePasswordFragment as GantiPasswordFragment
 import app.converter.AppInfo
 import app.converter.ViewUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kelolatoko.KelolaTokoFragment
+import zenderio.ZendeRioFragment2 as KelolaTokoFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callback.HomeMainInterface
 import app.callback.RecyclerInterface
 import message.MessageUtil
-import metodepembayaran.MetodePembayaranFragment
-import perangkatterhubung.PerangkatTerhubungFragment
-import profilakun.ProfilAkunFragment
-import syaratketentuan.SyaratKetentuanFragment
+import app.payment.PaymentMethodFragment as MetodePembayaranFragment
+import app.deviceconnected.DeviceConnectedFragment as PerangkatTerhubungFragment
+import app.ralvenix.EditProfileFragment2 as ProfilAkunFragment
+import app.webview.WebViewFragment as SyaratKetentuanFragment
 import helper.SnackbarHelper
 
 class SettingAccountTabActivity :
@@ -101,13 +102,13 @@ class SettingAccountTabActivity :
 
     private fun loadSettingData(type: String) {
         compositeDisposable.add(
-            viewModel.updateFcmToken(type)
+            viewModel.requestDdToko(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it
                 }
-                .subscribeWith(viewModel.createMessageObserver())
+                .subscribeWith(viewModel.createDdTokoObserver())
         )
 
     }
@@ -132,7 +133,7 @@ class SettingAccountTabActivity :
                 .map {
                     it
                 }
-                .subscribeWith(viewModel.createDdTokoObserver())
+                .subscribeWith(viewModel.createMessageObserver())
         )
     }
 
@@ -152,7 +153,7 @@ class SettingAccountTabActivity :
         // Posted to the main looper 100 ms later, after which the top fragment is told to refresh
         // and the badge count is requested again.
         Handler(Looper.getMainLooper()).postDelayed({
-            fragment.E1()
+            fragment.onResume()
             loadNotificationCount()
         }, 100)
     }
@@ -215,7 +216,7 @@ class SettingAccountTabActivity :
     }
 
     override fun popToFragment(fragmentName: String) {
-        if (supportFragmentManager.I) {
+        if (supportFragmentManager.isStateSaved) {
             return
         }
         // Removes fragments up to and including the one with the given class name
@@ -367,7 +368,7 @@ class SettingAccountTabActivity :
         } catch (e: Exception) {
             val exceptionTitle =
                 AppInfo.uploadReceipt + ' ' + (e.message) + " in a file named:  " + SnackbarHelper.fileName(
-                    binding.o
+                    binding.root
                 )
             val exceptionMessage = exceptionTitle + ", in line: " + (e.stackTrace[0].lineNumber)
             val newExceptionMessage = Error(exceptionMessage)
@@ -426,7 +427,7 @@ class SettingAccountTabActivity :
         val counter = supportFragmentManager.fragments.size
         for (e in 0 until counter) {
             val fragName = supportFragmentManager.fragments[e]::class.java.name
-            if (gh.p_2.j(fragName, "com.google.android.gms.common.api.internal.zzd")) {
+            if (fragName.contains("com.google.android.gms.common.api.internal.zzd")) {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.remove(supportFragmentManager.fragments[e])
                 transaction.commit()
@@ -646,7 +647,7 @@ class SettingAccountTabActivity :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getUserLiveData().observe(this, { userData ->
+        viewModel.userLiveData.observe(this, { userData ->
             userLogin = userData
             val newImage = GsonControl.getUserData().gambar ?: ""
             if (newImage != photoUrl) {
@@ -665,7 +666,7 @@ class SettingAccountTabActivity :
             }
         })
 
-        viewModel.getMessageLiveData().observe(this, { message ->
+        viewModel.messageLiveData.observe(this, { message ->
             val count = message
             // The badge is hidden only for the exact string "0"; the previous text is kept while
             // it is hidden.
@@ -675,7 +676,7 @@ class SettingAccountTabActivity :
             binding.tvNotifCount.isVisible = count != "0"
         })
 
-        viewModel.getResponseLiveData().observe(this, { response ->
+        viewModel.errorMessage.observe(this, { response ->
             hideLoadingDialog()
             try {
                 val snackBar = MessageUtil.make(
@@ -688,7 +689,7 @@ class SettingAccountTabActivity :
             } catch (e: Exception) {
                 val exceptionTitle =
                     AppInfo.errorTag + ' ' + (e.message) + " in a file named: " + SnackbarHelper.fileName(
-                        binding.o
+                        binding.root
                     )
                 val exceptionMessage = exceptionTitle + ", in line: " + (e.stackTrace[0].lineNumber)
                 val newExceptionMessage = Error(exceptionMessage)
@@ -697,7 +698,7 @@ class SettingAccountTabActivity :
         })
     }
 
-    override fun onViewBound() {
+    override fun setupViews() {
         ViewUtils.setKeyboardVisibilityListener(this) { isOpen ->
             setLoadingVisible(isOpen)
         }
@@ -781,4 +782,34 @@ class SettingAccountTabActivity :
     override fun onDeleteClick(limit: Int, position: BaseMenuModel) {
     }
 
+    /**
+     * The logout question with OK as its only way out. OK confirms through
+     * onDialogDismissAltAction, the hook this screen's logout runs from.
+     */
+    private fun showConfirmDialog(title: String, message: String) {
+        showErrorDialog(title, message)
+        infoDialog?.findViewById<View>(R.id.btOk)?.setOnClickListener {
+            infoDialog?.dismiss()
+            onDialogDismissAltAction()
+        }
+    }
+
+    private fun hideLoadingDialog() = dismissLoadingDialog()
 }
+
+/* The names this screen gives the layout's views (ids: rvData, toolbarTitle, tvTitleScreen, ivBack, ivLogo, ivNotif,
+   ivProfile, tvNotifCount, tvTokoName, ivToko; the footer is bottomBar over extraBottomBarView) */
+private val ActivityAccountSettingTabBinding.rvMenu get() = recyclerView
+private val ActivityAccountSettingTabBinding.tvTitleMenu get() = titleText
+private val ActivityAccountSettingTabBinding.tvTitleScreen get() = priceText
+private val ActivityAccountSettingTabBinding.ivBack get() = iconBack
+private val ActivityAccountSettingTabBinding.ivClose get() = iconBack
+private val ActivityAccountSettingTabBinding.ivHome get() = iconEdit
+private val ActivityAccountSettingTabBinding.ivNotif get() = iconDelete
+private val ActivityAccountSettingTabBinding.ivProfile get() = profileImage
+private val ActivityAccountSettingTabBinding.tvNotifCount get() = subtitleText
+private val ActivityAccountSettingTabBinding.tvNamaToko get() = countText
+private val ActivityAccountSettingTabBinding.ivToko get() = emptyImage
+private val ActivityAccountSettingTabBinding.layoutFooter get() = avatarImage
+private val ActivityAccountSettingTabBinding.viewFooterLine get() = divider
+private val ActivityAccountSettingTabBinding.viewParent get() = root

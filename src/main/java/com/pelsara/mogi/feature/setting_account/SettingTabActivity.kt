@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.ui.list.AccountMenuAdapter
 import changepassword.ChangePasswordFragment
 import app.payment.PaymentMethodFragment
-import profile.ProfileFragment
+import app.ralvenix.EditProfileFragment2 as ProfileFragment
 import message.MessageUtil
 import premium.ui.PremiumFragment
 import zenderio.ZendeRioFragment2
@@ -105,24 +105,24 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     private fun loadTokoSettings(token: String){
         compositeDisposable.add(
-            viewModel.requestTokoSettings(token)
+            viewModel.requestProfile(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(
-                    viewModel.tokoSettingsObserver()
+                    viewModel.successGetDataProfile()
                 )
         )
     }
 
     private fun loadProfileData(){
         compositeDisposable.add(
-            viewModel.requestProfile()
+            viewModel.requestCountNotif()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(
-                    viewModel.profileObserver()
+                    viewModel.createMessageObserver()
                 )
         )
     }
@@ -701,7 +701,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
             "Logout" -> {
 
-                showErrorDialog("Keluar Akun",
+                showConfirmDialog("Keluar Akun",
                     "Kamu yakin akan keluar dari akun ini ?")
 
 
@@ -905,4 +905,37 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
             .into(binding.ivToko)
     }
 
+    /**
+     * The logout question with OK as its only way out. OK confirms through
+     * onDialogDismissAltAction, the hook this screen's logout runs from.
+     */
+    private fun showConfirmDialog(title: String, message: String) {
+        showErrorDialog(title, message)
+        infoDialog?.findViewById<View>(R.id.btOk)?.setOnClickListener {
+            infoDialog?.dismiss()
+            onDialogDismissAltAction()
+        }
+    }
+
+    private fun logout() = observeRequest()
+
+    private fun hideLoadingDialog() = dismissLoadingDialog()
+
+    private fun postDelayed2(function: Runnable, millis: Long) = runDelayed(function, millis)
 }
+
+/* The names this screen gives the layout's views (ids: rvData, toolbarTitle, tvTitleScreen, ivBack, ivLogo, ivNotif,
+   ivProfile, formToko, navFragmentSub2, tvNotifCount, tvTokoName, ivToko) */
+private val AbstractProfileBinding.rvMenu get() = listView
+private val AbstractProfileBinding.tvTitle get() = tvLabelOne
+private val AbstractProfileBinding.tvTitleScreen get() = tvLabelThree
+private val AbstractProfileBinding.btnBack get() = ivPhotoMain
+private val AbstractProfileBinding.btnHome get() = ivPhotoOne
+private val AbstractProfileBinding.btnNotif get() = ivPhotoTwo
+private val AbstractProfileBinding.ivProfile get() = profileImage
+private val AbstractProfileBinding.layoutToko get() = rootLayout
+private val AbstractProfileBinding.layoutContent get() = fragmentContainer
+private val AbstractProfileBinding.tvNotifCount get() = tvLabelTwo
+private val AbstractProfileBinding.tvNamaToko get() = tvLabelFour
+private val AbstractProfileBinding.ivToko get() = ivPhotoThree
+private val AbstractProfileBinding.viewParent get() = root

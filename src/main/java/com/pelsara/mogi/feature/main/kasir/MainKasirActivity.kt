@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.main.kasir
 
+import app.binding.TabMenuBinding
 import helper.SnackbarHelper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
@@ -19,12 +20,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.k_2
+import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.h0_2
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -152,8 +151,8 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             val index = selectedIndex
             (menuItems[index]).selected = false
             (menuItems[position]).selected = true
-            adapter.h(index)
-            adapter.h(position)
+            adapter.notifyItemChanged(index)
+            adapter.notifyItemChanged(position)
             selectedIndex = position
         } catch (ex: Exception) {
             // The report text is "<tag> <exception message> in a file named: <name>, in line:
@@ -189,7 +188,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 event
             )
         }
-        supportFragmentManager.c(createBackCallback())
+        supportFragmentManager.addOnBackStackChangedListener(createBackCallback())
 
         // The menu, adapter, bottom sheet and first fragment are all set up 100 ms after
         // setupViews returns, so anything that needs them must run later than that.
@@ -231,32 +230,30 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             adapter = MenuAdapter(this, menuItems, this, isTablet)
 
             if (!isTablet) {
-                bottomSheetBehavior = BottomSheetBehavior.w(findViewById(R.id.bottom_sheet))
-                bottomSheetBehavior.K = true
-                bottomSheetBehavior.C(getContentHeight(), true)
+                bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet))
+                bottomSheetBehavior.isDraggable = true
+                bottomSheetBehavior.setPeekHeight(getContentHeight(), true)
 
                 binding.itemList?.setAdapter(adapter)
                 // Three columns put the three menu items in one row.
                 binding.itemList?.setLayoutManager(GridLayoutManager(this, 3))
 
-                val callback = object : BottomSheetBehavior.c_2() {
-                    override fun b(bottomSheet: View, slideOffset: Float) {}
-                    override fun c(bottomSheet: View, newState: Int) {}
+                val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+                    override fun onStateChanged(bottomSheet: View, newState: Int) {}
                 }
 
-                if (!bottomSheetBehavior.W.contains(callback)) {
-                    bottomSheetBehavior.W.add(callback)
-                }
+                bottomSheetBehavior.addBottomSheetCallback(callback)
 
-                val transaction = a_2(supportFragmentManager)
-                transaction.f(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim)
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.setCustomAnimations(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim)
                 // Phones open on the sales screen with index 1 highlighted. Tablets do the same
                 // after a further 100 ms, about 200 ms after setupViews.
-                transaction.e(
+                transaction.replace(
                     R.id.navFragment,
                     PenjualanParentFragment.newInstance(this)
                 )
-                transaction.h()
+                transaction.commit()
 
                 showTabOnUiThread(1)
             } else {
@@ -270,13 +267,13 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 }
 
                 runDelayed({
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.f(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim)
-                    transaction.e(
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim)
+                    transaction.replace(
                         R.id.navFragment,
                         PenjualanParentFragment.newInstance(this)
                     )
-                    transaction.h()
+                    transaction.commit()
 
                     showTabOnUiThread(1)
                 }, 100)
@@ -320,7 +317,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     val fragment = supportFragmentManager.fragments.last()
                     if (fragment.javaClass.toString() == ZendeRioFragment().javaClass.toString() ||
                         fragment.javaClass.toString() == ProductAssignFragment().javaClass.toString()) {
-                        com.pelsara.mogi.R()
+                        supportFragmentManager.popBackStack()
                     }
 
                     replaceFragment(SettingAccountKasirFragment.newInstance(this), true)
@@ -329,15 +326,15 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }, 100)
 
         // Every back press is routed to handleBackPressed.
-        onBackPressedDispatcher.a(this, object : k_2(true) {
-            override fun b() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 handleBackPressed()
             }
         })
     }
 
     override fun popToFragment(fragmentName: String){
-        if (supportFragmentManager.I) return
+        if (supportFragmentManager.isStateSaved) return
 
         // At 25 ms this walks from the top of the list down. Each fragment above the first one of
         // the named class goes through the same transaction call removeFragment uses. The match
@@ -350,12 +347,12 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     if (fragmentName == fragment.javaClass.name) {
                         break
                     }
-                    if (!supportFragmentManager.I) {
+                    if (!supportFragmentManager.isStateSaved) {
                         if (supportFragmentManager.fragments.isEmpty()) {
                             showTab(0)
                             return@runDelayed
                         }
-                        n_2.a(supportFragmentManager, supportFragmentManager).l(fragment).h()
+                        supportFragmentManager.beginTransaction().remove(fragment).commit()
                     }
                 }
             }
@@ -369,7 +366,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                 "com.pelsara.mogi.feature.data_toko.FenroRenParentFragment",
                 "com.pelsara.mogi.feature.penjualan.PenjualanParentFragment",
                 "com.pelsara.mogi.feature.setting_account.SettingAccountFragment" -> {
-                    supportFragmentManager.fragments.last().E1()
+                    supportFragmentManager.fragments.last().onResume()
                     setSheetVisible(false)
                 }
             }
@@ -383,7 +380,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         for (i in 0 until (supportFragmentManager.fragments).size) {
             fragment = (supportFragmentManager.fragments)[i]
             if (fragmentName == fragment.javaClass.name) {
-                n_2.a(supportFragmentManager, supportFragmentManager).l(fragment).h()
+                supportFragmentManager.beginTransaction().remove(fragment).commit()
 
                 break
             }
@@ -403,12 +400,12 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
                     ].javaClass.name != "com.pelsara.mogi.feature.penjualan.PenjualanParentFragment") {
                 var z: Boolean
                 for (it in 0 until (supportFragmentManager.fragments).size) {
-                    z = gh.p_2.j(supportFragmentManager.fragments[it].javaClass.name, "com.google.android.gms.common.api.internal.zzd")
+                    z = supportFragmentManager.fragments[it].javaClass.name.contains("com.google.android.gms.common.api.internal.zzd")
                     if (!z) {
-                        z = gh.p_2.j(supportFragmentManager.fragments[it].javaClass.name, "com.bumptech.glide.manager.SupportRequestManagerFragment")
+                        z = supportFragmentManager.fragments[it].javaClass.name.contains("com.bumptech.glide.manager.SupportRequestManagerFragment")
                     }
                     if (z) {
-                        n_2.a(supportFragmentManager, supportFragmentManager).l(supportFragmentManager.fragments[it]).h()
+                        supportFragmentManager.beginTransaction().remove(supportFragmentManager.fragments[it]).commit()
                     }
                 }
 
@@ -498,9 +495,9 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         if (!isTablet) {
             try {
                 if (collapsed) {
-                    bottomSheetBehavior.D(4)
+                    bottomSheetBehavior.state = 4
                 } else {
-                    bottomSheetBehavior.D(3)
+                    bottomSheetBehavior.state = 3
                 }
             } catch (ex: Exception) {
                 val st = AppInfo.instance.sheetTag()
@@ -552,18 +549,18 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         if (fragment != null) {
             handleFragmentChange(fragment)
 
-            if (!supportFragmentManager.I) {
+            if (!supportFragmentManager.isStateSaved) {
                 try {
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.f(0, 0)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(0, 0)
                     if (addToBackStack) {
-                        transaction.d(R.id.navFragment, fragment, null, 1)
-                        transaction.c(fragment.K0())
+                        transaction.add(R.id.navFragment, fragment, null)
+                        transaction.addToBackStack(fragment.tag)
                     } else {
-                        transaction.d(R.id.navFragment, fragment, null, 1)
-                        transaction.c(null)
+                        transaction.add(R.id.navFragment, fragment, null)
+                        transaction.addToBackStack(null)
                     }
-                    transaction.h()
+                    transaction.commit()
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.navigateTag()
                     val missingMethod = ex.message
@@ -612,37 +609,37 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
 
         // Drops the helper fragments that Play services and Glide attach to the activity
         for (fragment in 0 until (supportFragmentManager.fragments).size) {
-            z = gh.p_2.j(supportFragmentManager.fragments[fragment].javaClass.name, "com.google.android.gms.common.api.internal.zzd")
+            z = supportFragmentManager.fragments[fragment].javaClass.name.contains("com.google.android.gms.common.api.internal.zzd")
             if (!z) {
-                z = gh.p_2.j(supportFragmentManager.fragments[fragment].javaClass.name, "com.bumptech.glide.manager.SupportRequestManagerFragment")
+                z = supportFragmentManager.fragments[fragment].javaClass.name.contains("com.bumptech.glide.manager.SupportRequestManagerFragment")
             }
 
             if (z) {
-                n_2.a(supportFragmentManager, supportFragmentManager).l(supportFragmentManager.fragments[fragment]).h()
+                supportFragmentManager.beginTransaction().remove(supportFragmentManager.fragments[fragment]).commit()
             }
         }
 
         // finalFragment is read when this runs at 15 ms, not when clearFragments is called.
         runDelayed({
             finalFragment = supportFragmentManager.fragments.last()
-            val transaction = a_2(supportFragmentManager)
-            transaction.l(finalFragment!!)
-            transaction.h()
-            com.pelsara.mogi.R()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(finalFragment!!)
+            transaction.commit()
+            supportFragmentManager.popBackStack()
         }, 15)
 
         // The same sweep runs again at 25 ms, after the step at 15 ms.
         runDelayed({
             for (it in 0 until (supportFragmentManager.fragments).size) {
-                var z = gh.p_2.j(supportFragmentManager.fragments[it].javaClass.name,
+                var z = supportFragmentManager.fragments[it].javaClass.name.contains(
                         "com.google.android.gms.common.api.internal.zzd")
                 if (!z) {
-                    z = gh.p_2.j(supportFragmentManager.fragments[it].javaClass.name,
+                    z = supportFragmentManager.fragments[it].javaClass.name.contains(
                         "com.bumptech.glide.manager.SupportRequestManagerFragment")
                 }
                 if (z) {
-                    n_2.a(supportFragmentManager,
-                        supportFragmentManager).l(supportFragmentManager.fragments[it]).h()
+                    supportFragmentManager.beginTransaction()
+                        .remove(supportFragmentManager.fragments[it]).commit()
                 }
             }
         }, 25)
@@ -658,7 +655,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getProfile().d(this) { profile ->
+        viewModel.getProfile().observe(this) { profile ->
             val profileSingleton = GsonControl.instance.getUser()
             // A null profile copies the fields of a fresh UserLoginModel into the stored user.
             val p = profile ?: UserLoginModel()
@@ -672,7 +669,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             // The FCM token is fetched and sent only when none is stored yet. After that the
             // stored value is kept.
             if (fcmExist.isEmpty()) {
-                val result = FirebaseMessaging.c().e().i() as String
+                val result = FirebaseMessaging.getInstance().token.result as String
 
                 if (result.isNotEmpty()) {
                     MultiDexApp.preferences().edit().apply {
@@ -688,14 +685,14 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             MultiDexApp.preferences().edit().apply {
                 val gson = Gson()
 
-                putString("dataL", gson.h(profileSingleton))
+                putString("dataL", gson.toJson(profileSingleton))
                 apply()
             }
 
             // Only role 102 gets the avatar, the header text and the loading dialog dismissed. Any
             // other role, or a null profile, goes to getUnauthorizedMessage().
             if (profile?.idRole != 102) {
-                viewModel.getUnauthorizedMessage().j("")
+                viewModel.unauthorizedMessage.postValue("")
             } else {
                 var str = profileSingleton.gambar ?: ""
 
@@ -719,7 +716,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             }
         }
 
-        viewModel.getNotifCount().d(this) { countText ->
+        viewModel.getNotifCount().observe(this) { countText ->
             val labelView: TextView? = if (isTablet) binding.titleText else binding.includedToolbar?.labelView
 
             // Badge text "0" hides the label, and any other value is shown as is. Tablets use
@@ -732,7 +729,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             }
         }
 
-        viewModel.getErrorMessage().d(this) {
+        viewModel.errorMessage.observe(this) {
             dismissLoadingDialog()
             try {
                 // A null message shows as an empty one, for 3000 ms.
@@ -858,7 +855,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         }
 
         runDelayed({
-            if (!supportFragmentManager.I && supportFragmentManager.fragments.size == 0) {
+            if (!supportFragmentManager.isStateSaved && supportFragmentManager.fragments.size == 0) {
                 showTab(0)
             }
         }, 250)
@@ -868,13 +865,13 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
      * Runs on each back-stack change. The top fragment is taken at the moment of the change. 50 ms
      * later E1 is called on that same fragment, and the profile and badge count are refetched.
      */
-    private fun createBackCallback(): h0_2.n_2 {
-        return h0_2.n_2 {
+    private fun createBackCallback(): FragmentManager.OnBackStackChangedListener {
+        return FragmentManager.OnBackStackChangedListener {
             val currentFragment = supportFragmentManager.fragments.last()
             adjustSoftInputMode()
 
             runDelayed({
-                currentFragment.E1()
+                currentFragment.onResume()
                 loadStoreData(authToken)
                 loadBadgeCount()
             }, 50)
@@ -887,7 +884,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
      */
     private fun showTab(order: Int) {
         if (!isTablet) {
-            bottomSheetBehavior.D(4)
+            bottomSheetBehavior.state = 4
             setSheetExpanded(true)
         }
 
@@ -895,7 +892,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         val targetFragment: Fragment? = when (order) {
             0 -> DashboardFragment.newInstance(1, this)
             1 -> PenjualanParentFragment.newInstance(this)
-            2 -> ZendeRioFragment3.FACTORY.newInstance(this)
+            2 -> ZendeRioFragment3.newInstance(this)
             else -> null
         }
 
@@ -904,14 +901,14 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         runDelayed({
             if (targetFragment != null &&
                 supportFragmentManager.fragments.last().javaClass != targetFragment.javaClass &&
-                !supportFragmentManager.I) {
+                !supportFragmentManager.isStateSaved) {
                 try {
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.f(0,0)
-                    transaction.e(R.id.navFragment, targetFragment)
-                    transaction.c(targetFragment.K0())
-                    transaction.c(targetFragment.K0())
-                    transaction.h()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(0,0)
+                    transaction.replace(R.id.navFragment, targetFragment)
+                    transaction.addToBackStack(targetFragment.tag)
+                    transaction.addToBackStack(targetFragment.tag)
+                    transaction.commit()
                 } catch (ex: Exception) {
                     val st = AppInfo.instance.navigateTag()
                     val missingMethod = ex.message
@@ -960,3 +957,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         return true
     }
 }
+
+/* The names this screen gives the layout's views: the tablet header shows the name (tvName) and the role (tvEmail) */
+private val ActivityMainKasirBinding.viewParent get() = root
+private val ActivityMainKasirBinding.ivProfile get() = avatarImage
+private val TabMenuBinding.emptyIcon get() = emptyImg
+private val TabMenuBinding.recyclerView get() = rvTabMenu
+private val TabMenuBinding.subtitleText get() = tvTitle
+private val TabMenuBinding.titleText get() = tvCaption

@@ -1,6 +1,5 @@
 package com.pelsara.mogi.feature.main.kasir
 
-import androidx.appcompat.view.menu.r_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
@@ -45,7 +44,7 @@ class MainKasirViewModel : BaseAuthViewModel() {
         apiAuthInterface = retrofit?.create(ApiAuthInterface::class.java)!!
 
         // request parameters as a HashMap
-        val hashMap = r_2.d("a", "setFcm", "fcm", fcm)
+        val hashMap = hashMapOf("a" to "setFcm", "fcm" to fcm)
         val paramsJson = Gson().toJson(hashMap)
 
         val encryptedParams = encrypt(paramsJson)
@@ -81,7 +80,7 @@ class MainKasirViewModel : BaseAuthViewModel() {
                 viewModelScope.launch {
                     // The count is published as the decrypted string, not as a number, so readers
                     // must parse it themselves.
-                    getNotifCount().j(decrypt(data.data))
+                    getNotifCount().postValue(decrypt(data.data))
                 }
             }
 
@@ -107,7 +106,7 @@ class MainKasirViewModel : BaseAuthViewModel() {
                     UserLoginTypeToken().type
                 )
 
-                viewModelScope.launch { getProfile().j(dataN) }
+                viewModelScope.launch { getProfile().postValue(dataN) }
             }
 
             override fun onComplete() {
@@ -140,4 +139,7 @@ class MainKasirViewModel : BaseAuthViewModel() {
 
         }
     }
+
+    /** The name the cashier home gives successGetDataProfile. */
+    fun profileObserver() = successGetDataProfile()
 }

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object ActivityInflaterFunction : FunctionReferenceImpl(
   1, ActivityMainNewBinding::class.java, "inflate",
   "inflate(Landroid/view/LayoutInflater;)Lcom/pelsara/mogi/databinding/ActivityMainNewBinding;", 0
-), Function1<LayoutInflater, ActivityMainNewBinding?> {
+), Function1<LayoutInflater, Any?> {
   override fun invoke(p0: LayoutInflater): ActivityMainNewBinding = ActivityMainNewBinding.inflate(p0)
 }

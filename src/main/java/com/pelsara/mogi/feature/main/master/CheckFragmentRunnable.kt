@@ -1,9 +1,8 @@
 package com.pelsara.mogi.feature.main.master
 
-import androidx.appcompat.view.menu.r_2
 import androidx.fragment.app.Fragment
 import app.binding.AbstractHomeBinding as ActivityMainNewBinding
-import common.slideOutDown
+import app.converter.ViewSlide.slideOutDown
 import kotlin.jvm.internal.Ref
 
 class CheckFragmentRunnable(private val fragmentRef: Ref.ObjectRef<Fragment?>,
@@ -32,4 +31,9 @@ class CheckFragmentRunnable(private val fragmentRef: Ref.ObjectRef<Fragment?>,
     }
 
   }
+}
+
+/** R8 outlined this check into a helper under this name: whether the fragment is of the named class. */
+internal object r_2 {
+  fun g(fragment: Fragment?, className: String) = fragment?.javaClass?.name == className
 }

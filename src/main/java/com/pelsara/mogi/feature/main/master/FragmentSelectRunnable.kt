@@ -1,11 +1,10 @@
 package com.pelsara.mogi.feature.main.master
 
 import android.content.Intent
-import androidx.appcompat.view.menu.r_2
 import androidx.fragment.app.Fragment
 import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 import app.converter.AppInfo
-import common.slideOutDown
+import app.converter.ViewSlide.slideOutDown
 import helper.SnackbarHelper
 import com.pelsara.mogi.feature.dashboard.DashboardFragment
 import com.pelsara.mogi.feature.dashboard.DashboardPembelianFragment
@@ -40,7 +39,7 @@ class FragmentSelectRunnable(private val fragmentRef: Ref.ObjectRef<Fragment?>, 
     // With no top fragment, !! throws. Any exception here is reported and not rethrown, so menu
     // syncing below still runs.
     try {
-      fragmentRef.element!!.E1()
+      fragmentRef.element!!.onResume()
     } catch (e: Exception) {
       // Report text joins the app name, the exception message, the current title text and the line
       // number of the first stack frame.

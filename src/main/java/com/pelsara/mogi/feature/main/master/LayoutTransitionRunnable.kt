@@ -1,7 +1,7 @@
 package com.pelsara.mogi.feature.main.master
 
 import app.binding.AbstractHomeBinding as ActivityMainNewBinding
-import common.slideOutDown
+import app.converter.ViewSlide.slideOutDown
 
 class LayoutTransitionRunnable(private val activity: MainNewActivity) : Runnable {
   /**

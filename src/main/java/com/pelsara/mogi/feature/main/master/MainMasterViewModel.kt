@@ -177,4 +177,10 @@ class MainMasterViewModel : BaseAuthViewModel() {
     fun fcmTokenObserver() = createDefaultObserver()
     fun getNotificationCount() = requestCountNotif()
     fun notificationCountObserver() = createMessageObserver()
+    fun requestTokoList(tkn: String) = requestDdToko(tkn)
+    fun tokoListObserver() = successDdToko()
+    fun tokoListResponse() = responseLiveData
+    fun notifCount() = messageLiveData
+    fun userLogin() = userLiveData
+    fun errorMessage() = errorMessage
 }

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.main.master
 
+import app.binding.TabMenuBinding
+import app.binding.ToolbarMenuBinding
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -47,18 +49,18 @@ import com.pelsara.mogi.model.MenuModel
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.utils.GsonControl
 import app.converter.AppInfo
-import common.hideAnimated
-import common.showAnimated
+import app.converter.slideOutDown as hideAnimated
+import app.converter.slideInUp as showAnimated
 import app.binding.AbstractHomeBinding as ActivityMainNewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import laporan.LaporanDetailFragment
+import purchasereport.PurchaseReportFragment as LaporanDetailFragment
 import purchasereport.LaporanFragment
-import laporan.LaporanListFragment
-import laporan.LaporanSummaryFragment
+import purchasereport.ReportFragment as LaporanListFragment
+import purchasereport.StockReportFragment as LaporanSummaryFragment
 import app.ui.list.MenuAdapter
 import app.callback.HomeMainInterface
 import app.interfaces.MenuInterface
@@ -66,7 +68,7 @@ import notification2.NotificationFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import message.MessageUtil
 import stock.StockFragment
-import tutorial.TutorialFragment
+import tutor.TutorFragment as TutorialFragment
 import java.util.concurrent.TimeUnit
 
 /**
@@ -81,7 +83,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
 
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
-    private lateinit var adapter: MenuAdapter
+    lateinit var adapter: MenuAdapter
 
     private var isOverlayVisible = false
     private var token: String = ""
@@ -116,7 +118,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         viewModel.userData().observe(this) { user ->
             val currentUser = GsonControl.get()
             if (MultiDexApp.prefs().getString("fcmToken", "").toString().isEmpty()) {
-                val token = FirebaseMessaging.c().e().i() as String
+                val token = FirebaseMessaging.getInstance().token.result as String
                 if (token.isNotEmpty()) {
                     val editor = MultiDexApp.prefs().edit()
                     editor.putString("fcmToken", token)
@@ -172,7 +174,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.contentContainer.setOnTouchListener { view, event -> onTouchSheet(view, event) }
         supportFragmentManager.addOnBackStackChangedListener(createBackCallback())
         try {
@@ -203,7 +205,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 binding.menuList?.adapter = adapter
                 binding.menuList?.layoutManager = GridLayoutManager(this@MainNewActivity, 3)
                 bottomSheetBehavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(R.id.bottom_sheet))
-                bottomSheetBehavior?.K = true
+                bottomSheetBehavior?.isDraggable = true
                 val peekHeight = getContentHeight()
                 // The peek height matches the bottom spacer height set above, so the collapsed
                 // sheet covers exactly the reserved space.
@@ -223,7 +225,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 selectMenuItem(0)
                 if (isTutorShow) {
                     isOverlayVisible = true
-                    val tutorial = TutorialFragment.create(this@MainNewActivity, true)
+                    val tutorial = TutorialFragment.newInstance(this@MainNewActivity, true)
                     setSheetVisible(true)
                     replaceFragment(tutorial, false)
                 }
@@ -244,7 +246,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     if (isTutorShow) {
                         isOverlayVisible = true
                         setSheetVisible(true)
-                        replaceFragment(TutorialFragment.create(this@MainNewActivity, true), false)
+                        replaceFragment(TutorialFragment.newInstance(this@MainNewActivity, true), false)
                     }
                 }
             }
@@ -404,7 +406,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         }
 
         private fun refreshFragment(fragment: Fragment) {
-            fragment.E1()
+            fragment.onResume()
             loadNotificationCount()
         }
 
@@ -454,7 +456,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         }
 
         /**
-         * The fragment is pushed only when supportFragmentManager.I is false and the activity is
+         * The fragment is pushed only when supportFragmentManager.isStateSaved is false and the activity is
          * visible. A failure falls back to the dashboard.
          */
         private fun openAccountFragment(view: View) {
@@ -464,7 +466,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             binding.rootLayout?.let {
                 it.showAnimated()
             }
-            if (!supportFragmentManager.I && MultiDexApp().isActivityVisible()) {
+            if (!supportFragmentManager.isStateSaved && MultiDexApp().isActivityVisible()) {
                 try {
                     replaceFragment(fragment, true)
                 } catch (ex: Exception) {
@@ -489,7 +491,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             val fragment = when (position) {
                 0 -> DashboardFragment.create(0, this)
                 1 -> PembelianParentFragment.create(this)
-                2 -> PenjualanParentFragment.create(this)
+                2 -> PenjualanParentFragment.newInstance(this)
                 3 -> StockFragment.create(this)
                 4 -> LaporanFragment.create(this)
                 5 -> if (isTablet) {
@@ -506,14 +508,14 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     return
                 } else {
                     isSettingTokoPending = true
-                    SettingTokoFragment.create(this)
+                    SettingTokoFragment.newInstance(this)
                 }
 
                 else -> null
             }
             // The menu highlight changes only when the fragment is actually committed. A failed
             // commit falls back to the dashboard.
-            if (fragment != null && !supportFragmentManager.I && MultiDexApp().isActivityVisible()) {
+            if (fragment != null && !supportFragmentManager.isStateSaved && MultiDexApp().isActivityVisible()) {
                 selectMenuItem(position)
                 try {
                     supportFragmentManager.beginTransaction().setCustomAnimations(0, 0)
@@ -569,7 +571,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             if ((supportFragmentManager.fragments.isNotEmpty()) && (supportFragmentManager.fragments.last()::class.java == fragment?.javaClass)) return
             if (fragment != null) {
                 this.removeStrayFragments()
-                if (!supportFragmentManager.I) {
+                if (!supportFragmentManager.isStateSaved) {
                     try {
                         if (addToBackStack) {
                             supportFragmentManager.beginTransaction().setCustomAnimations(0, 0)
@@ -773,7 +775,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
          * was when the walk started.
          */
         override fun popToFragment(fragmentName: String) {
-            if (supportFragmentManager.I) return
+            if (supportFragmentManager.isStateSaved) return
             this.runDelayed({
                 if (supportFragmentManager.fragments.isNotEmpty()) {
                     var targetIndex = supportFragmentManager.fragments.size - 1
@@ -782,13 +784,13 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                         if (this@MainNewActivity.supportFragmentManager.fragments[targetIndex].javaClass.name == PenjualanParentFragment::class.java.name || this@MainNewActivity.supportFragmentManager.fragments[targetIndex].javaClass.name == PembelianParentFragment::class.java.name || this@MainNewActivity.supportFragmentManager.fragments[targetIndex].javaClass.name == ListTokoFragment::class.java.name
                         ) {
                             setSheetVisible(false)
-                            this@MainNewActivity.supportFragmentManager.fragments[targetIndex].E1()
+                            this@MainNewActivity.supportFragmentManager.fragments[targetIndex].onResume()
                             return@runDelayed
                         }
                         if (fragmentName == this@MainNewActivity.supportFragmentManager.fragments[targetIndex].javaClass.name) {
                             setSheetVisible(false)
                             return@runDelayed
-                        } else if (!this@MainNewActivity.supportFragmentManager.I) {
+                        } else if (!this@MainNewActivity.supportFragmentManager.isStateSaved) {
                             if (this@MainNewActivity.supportFragmentManager.fragments.isEmpty()) {
                                 showMenuFragment(0)
                                 return@runDelayed
@@ -852,7 +854,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             }
             this.runDelayed({
                     supportFragmentManager.beginTransaction().remove(this@MainNewActivity.supportFragmentManager.fragments.last()).commit()
-                    supportFragmentManager.R()
+                    supportFragmentManager.popBackStack()
                 }, 15L)
             this.runDelayed({
                 for (i in this@MainNewActivity.supportFragmentManager.fragments.indices) {
@@ -884,4 +886,52 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         private fun selectMenuItem(position: Int) {
             runOnUiThread { updateSelectedMenu(position) }
         }
+
+        private val disposables get() = compositeDisposable
+
+        private val screenAspectRatio get() = getScreenAspectRatio()
+
+        private fun hideLoadingDialog() = dismissLoadingDialog()
+
+        /* The names the home screen's runnables and coroutines call these members by */
+        fun setOverlayVisible(visible: Boolean) {
+            isOverlayVisible = visible
+        }
+
+        fun postDelayed(function: Runnable, millis: Long) = runDelayed(function, millis)
+
+        fun removeStrayFragments2() = removeStrayFragments()
+
+        fun showMenuFragment2(position: Int) = showMenuFragment(position)
+
+        fun selectMenuItem2(position: Int) = selectMenuItem(position)
+
+        fun getToken() = token
+
+        fun loadUserProfile2(token: String) = loadUserProfile(token)
+
+        fun loadTokoData2(token: String) = loadTokoData(token)
+
+        fun refreshNotificationCount() = loadNotificationCount()
+
+        /** Tablets open the store settings as their own screen. */
+        fun isTokoActive() = isTablet
     }
+
+/* The names the home screen gives the layout's views: the bottom spacer is viewTop, the tablet's bell is ivNotif,
+   the logo (ivLogo) closes the sheet, the tablet header shows the name (tvName) and the role (tvEmail) */
+private val ActivityMainNewBinding.contentContainer get() = fragmentContainer
+private val ActivityMainNewBinding.bottomSpacer get() = divider
+private val ActivityMainNewBinding.viewParent get() = root
+private val ActivityMainNewBinding.ivProfile get() = profileImage
+private val ActivityMainNewBinding.notificationButton get() = logoImage
+internal val ActivityMainNewBinding.titleView get() = root
+private val ToolbarMenuBinding.notificationBadge get() = labelView
+private val ToolbarMenuBinding.notificationButton get() = rightIcon
+private val ToolbarMenuBinding.menuButton get() = rightIcon
+private val ToolbarMenuBinding.closeButton get() = leftIcon
+private val TabMenuBinding.closeButton get() = emptyImg
+private val TabMenuBinding.userNameText get() = tvTitle
+private val TabMenuBinding.roleText get() = tvCaption
+internal val TabMenuBinding.emptyIcon get() = emptyImg
+internal val TabMenuBinding.recyclerView get() = rvTabMenu

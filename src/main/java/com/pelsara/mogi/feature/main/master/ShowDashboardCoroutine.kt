@@ -14,8 +14,8 @@ class ShowDashboardCoroutine(private val activity: MainNewActivity) {
         val supportFragmentManager = activity.supportFragmentManager;
         val FragmentTransaction = supportFragmentManager.beginTransaction();
         FragmentTransaction.setCustomAnimations(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
-        FragmentTransaction.e(R.id.navFragment, DashboardFragment.newInstance(0, activity));
-        FragmentTransaction.h();
+        FragmentTransaction.replace(R.id.navFragment, DashboardFragment.newInstance(0, activity));
+        FragmentTransaction.commit();
         // Uses index 0, the same value passed to newInstance above.
         activity.selectMenuItem2(0)
     }

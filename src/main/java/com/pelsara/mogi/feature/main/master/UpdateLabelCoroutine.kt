@@ -14,15 +14,15 @@ class UpdateLabelCoroutine(private val activity: MainNewActivity, private val va
     suspend operator fun invoke(scope: CoroutineScope) {
         val eighth: CoroutineContext = Dispatchers.Main;
 
-        if (activity.isTablet()) {
+        if (activity.isTablet) {
 
             val seventh: suspend CoroutineScope.() -> Unit;
             val tabTitle: TextView? = activity.binding.nameText;
             // A value of "0" hides the label, any other value is shown
             seventh = if (value == "0") {
-                { HideTextCoroutine(labelView = tabTitle)(this) }
+                { HideTextCoroutine(view = tabTitle)(this) }
             } else {
-                { ShowTextCoroutine(labelView = tabTitle, value = value)(this) }
+                { ShowTextCoroutine(view = tabTitle, text = value)(this) }
             };
 
             // Show or hide runs on the main dispatcher because it touches views; the label view
@@ -35,9 +35,9 @@ class UpdateLabelCoroutine(private val activity: MainNewActivity, private val va
             val labelView: TextView? = activity.binding.toolbarInclude?.labelView;
             // Same rule as the tablet branch: "0" hides, any other value shows.
             fourth = if (value == "0") {
-                { HideTextViewCoroutine(labelView = labelView)(this) }
+                { HideTextViewCoroutine(view = labelView)(this) }
             } else {
-                { ShowTextViewCoroutine(labelView = labelView, value = value)(this) }
+                { ShowTextViewCoroutine(view = labelView, text = value)(this) }
             }
 
             scope.launch(context = eighth, block = fourth)

@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.setting_account.profile
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAuthViewModel
@@ -78,7 +79,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
         // The encrypted payload goes as a text/plain part so it can share one multipart request
         // with the optional photo.
         val requestBody =
-            data.let { RequestBody.create(MediaType.parse("text/plain"), it) }
+            data.let { RequestBody.create("text/plain".toMediaTypeOrNull(), it) }
 
         // Without a photo the overload taking no file part is used, so the request carries only
         // the encrypted payload.
@@ -193,7 +194,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 // The data field arrives encrypted and is decrypted before parsing; fromJson
                 // throws if the decrypted text does not fit UserLoginModel.
                 val dataN: UserLoginModel = gson.fromJson(
-                    decrypt(data.getData()),
+                    decrypt(data.data),
                     typeToken.type
                 )
 
@@ -223,7 +224,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 // objects.
                 val typeToken = object : TypeToken<ArrayList<RalveNixModel>>() {}
                 val dataN: ArrayList<RalveNixModel> = gson.fromJson(
-                    decrypt(data.getData()),
+                    decrypt(data.data),
                     typeToken.type
                 )
 
@@ -250,7 +251,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 val gson = Gson()
                 val typeToken = object : TypeToken<ArrayList<CategoryModel>>() {}
                 val dataN: ArrayList<CategoryModel> = gson.fromJson(
-                    decrypt(data.getData()),
+                    decrypt(data.data),
                     typeToken.type
                 )
 
@@ -312,7 +313,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 val gson = Gson()
                 val typeToken = object : TypeToken<SimpleResponseModel>() {}
                 val dataN: SimpleResponseModel = gson.fromJson(
-                    decrypt(data.getData()),
+                    decrypt(data.data),
                     typeToken.type
                 )
 
@@ -337,7 +338,7 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 val gson = Gson()
                 val typeToken = object : TypeToken<SimpleResponseModel>() {}
                 val dataN: SimpleResponseModel = gson.fromJson(
-                    decrypt(data.getData()),
+                    decrypt(data.data),
                     typeToken.type
                 )
 
@@ -347,4 +348,11 @@ class EditProfileViewModel : BaseAuthViewModel() {
             }
         }
     }
+
+    /** The name the account menus give successGetDataProfile. */
+    fun profileObserver() = successGetDataProfile()
+
+    /** The Facebook link results the profile screen observes. */
+    val facebookLinkedLiveData = MutableLiveData<String>()
+    val facebookUnlinkedLiveData = MutableLiveData<String>()
 }
