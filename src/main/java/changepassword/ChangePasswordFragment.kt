@@ -347,6 +347,6 @@ private val ActivityChangePasswordBinding.tvNewPasswordError get() = hintText
 private val ActivityChangePasswordBinding.tvConfirmPasswordError get() = titleText
 private val ActivityChangePasswordBinding.btnCancel get() = saveButton
 private val ActivityChangePasswordBinding.btnSave get() = cancelButton
-private val ToolbarDetailBinding.ivAction get() = ivRight
+private val ToolbarDetailBinding.ivAction get() = toolbarAction
 private val ToolbarDetailBinding.toolbarTitle get() = titleText
 private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -180,10 +180,10 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
     }
 }
 
-/* The names this screen gives the layout's views; the toolbar's decoration is its right icon */
+/* The names this screen gives the layout's views; the toolbar's decoration is its action icon */
 private val ActivityNotificationBinding.toolbar get() = toolbarInclude
 private val ActivityNotificationBinding.viewParent get() = root
 private val ActivityNotificationBinding.rvData get() = recyclerView
-private val ToolbarDetailBinding.shadow get() = ivRight
+private val ToolbarDetailBinding.shadow get() = toolbarAction
 private val ToolbarDetailBinding.toolbarTitle get() = titleText
 private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -12,8 +12,6 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
     public final ImageView iconImage;
     public final LinearLayout container;
     public final TextView titleText;
-    /** The toolbar's right-hand icon (ivRight); set by the layout's binding. */
-    public ImageView ivRight;
 
     public ToolbarDetailBinding(Object bindingComponent, View root, ImageView iconImage, LinearLayout container, TextView titleText) {
         // Passes 0, where HomeBinding2 and OrderDetailBinding pass 1. The fields are final and set

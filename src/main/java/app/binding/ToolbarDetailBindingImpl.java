@@ -22,19 +22,17 @@ public final class ToolbarDetailBindingImpl extends ToolbarDetailBinding {
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.ivBack, 1);
         VIEW_IDS.put(R.id.toolbarTitle, 2);
-        VIEW_IDS.put(R.id.ivRight, 3);
     }
 
     public long dirtyFlags = -1;
 
     public ToolbarDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The highest index is 2, so the slot count is 3.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private ToolbarDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
-        this.ivRight = (ImageView) bindings[3];
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
 

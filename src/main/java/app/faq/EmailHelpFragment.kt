@@ -221,6 +221,6 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
 /* The names this screen gives the layout's views */
 private val ActivityEmailHelpBinding.toolbarDetail get() = toolbar
 private val ActivityEmailHelpBinding.viewParent get() = root
-private val ToolbarDetailBinding.ivAction get() = ivRight
+private val ToolbarDetailBinding.ivAction get() = toolbarAction
 private val ToolbarDetailBinding.toolbarTitle get() = titleText
 private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -338,5 +338,6 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
 
 /* The names this screen gives the layout's views */
 private val ActivityFaqBinding.viewData get() = root
+private val ToolbarDetailBinding.ivRight get() = toolbarAction
 private val ToolbarDetailBinding.toolbarTitle get() = titleText
 private val ToolbarDetailBinding.ivBack get() = iconImage

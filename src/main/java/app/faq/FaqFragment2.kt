@@ -361,6 +361,6 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
 /* The names this screen gives the layout's views */
 private val ActivityFaqBinding.viewData get() = root
-private val ToolbarDetailBinding.actionIcon get() = ivRight
+private val ToolbarDetailBinding.actionIcon get() = toolbarAction
 private val ToolbarDetailBinding.toolbarTitle get() = titleText
 private val ToolbarDetailBinding.ivBack get() = iconImage
