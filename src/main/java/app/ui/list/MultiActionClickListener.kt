@@ -43,7 +43,7 @@ class MultiActionClickListener(
                 payload as DataTokoModel
 
                 target.binding.root.clearFocus()
-                target.recyclerInterface.onItemClick(
+                target.listener.onItemClick(
                     target.bindingAdapterPosition,
                     payload
                 )
