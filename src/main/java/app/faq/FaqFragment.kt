@@ -56,6 +56,13 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
     private var homeInterface: HomeMainInterface? = null
 
     companion object Factory {
+        /* The click handlers the app.base click dispatchers call */
+        @JvmStatic
+        fun onToolbarTitleTap(fragment: FaqFragment, view: View) = fragment.onToolbarTitleClick(view)
+
+        @JvmStatic
+        fun onBackIconTap(fragment: FaqFragment, view: View) = fragment.onBackIconClick(view)
+
         fun newInstance(
             interfaceHomeMain: HomeMainInterface
         ): FaqFragment {

@@ -42,6 +42,9 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
     private var title = ""
 
     companion object {
+        @JvmStatic
+        fun invokeGoBack(fragment: FaqFragment2, view: View) = fragment.goBack(view)
+
         /**
          * The host is set on the instance, not in the arguments, so a fragment the system
          * recreates has no host; every use goes through a null-safe call.

@@ -80,6 +80,13 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
     }
 
     companion object {
+        /* The click handlers the app.base click dispatchers call */
+        @JvmStatic
+        fun onBackClickFor(fragment: RalveNixFragment, view: View) = fragment.onBackClick(view)
+
+        @JvmStatic
+        fun onSubmitClickFor(fragment: RalveNixFragment, view: View) = fragment.onSubmitClick(view)
+
         /**
          * This is the only place interfaceHomeMain is set. A fragment built any other way keeps it
          * null, and back clicks are then ignored.

@@ -148,6 +148,13 @@ class WebViewFragment : BaseBindingFragment<TermsViewModel, ActivityWebviewBindi
     }
 
     companion object {
+        /* The click handlers the app.base click dispatchers call */
+        @JvmStatic
+        fun onBackClickIconStatic(fragment: WebViewFragment, view: View) = fragment.onBackClickIcon()
+
+        @JvmStatic
+        fun onBackClickToolbarStatic(fragment: WebViewFragment, view: View) = fragment.onBackClickToolbar()
+
         /**
          * homeInterface is set only here, so a fragment recreated through its no-argument
          * constructor has none.

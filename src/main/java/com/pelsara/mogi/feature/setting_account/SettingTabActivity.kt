@@ -922,6 +922,15 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
     private fun hideLoadingDialog() = dismissLoadingDialog()
 
     private fun postDelayed2(function: Runnable, millis: Long) = runDelayed(function, millis)
+
+    companion object {
+        /* The click handlers the app.base click dispatchers call */
+        @JvmStatic
+        fun openAccountTabClick(activity: SettingTabActivity, view: View) = activity.openAccountTabClick(view)
+
+        @JvmStatic
+        fun onSettingsTabClickStatic(activity: SettingTabActivity, view: View) = activity.openAccountTab(view)
+    }
 }
 
 /* The names this screen gives the layout's views (ids: rvData, toolbarTitle, tvTitleScreen, ivBack, ivLogo, ivNotif,

@@ -666,6 +666,13 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         override fun refreshView() {}
 
         companion object {
+        /* The click handlers the app.base click dispatchers call */
+            @JvmStatic
+            fun onNotificationClick2(activity: MainNewActivity, view: View) = activity.onNotificationClick(view)
+
+            @JvmStatic
+            fun onCloseSheetClick4(activity: MainNewActivity, view: View) = activity.onCloseSheetClick(view)
+
             /**
              * The role text is always "Pemilik", whatever the user data.
              */

@@ -145,6 +145,15 @@ class NotificationActivity :
             applyStatusBarMargin()
         }, 50)
     }
+
+    companion object {
+        /* The click handlers the app.base click dispatchers call */
+        @JvmStatic
+        fun onTitleClick(activity: NotificationActivity, view: View) = activity.finishOnTitleClick(view)
+
+        @JvmStatic
+        fun onBackClick(activity: NotificationActivity, view: View) = activity.finishOnBackClick(view)
+    }
 }
 
 /* The names this screen gives the layout's views */
