@@ -21,4 +21,16 @@ public abstract class ToolbarDetailBinding extends BaseBinding {
         this.container = container;
         this.titleText = titleText;
     }
+
+    /* The names screens give the toolbar's views */
+    public LinearLayout getToolbarContainer() { return container; }
+    public TextView getToolbarTitle() { return titleText; }
+    public ImageView getIvBack() { return iconImage; }
+    public LinearLayout getToolbarBackground() { return container; }
+    public ImageView getIvLogo() { return iconImage; }
+    public ImageView getIvToolbarAction() { return iconImage; }
+    public ImageView getIvMenu() { return iconImage; }
+    public TextView getTvTitle() { return titleText; }
+    public ImageView getBtnBack() { return iconImage; }
+    public LinearLayout getToolbarLayout() { return container; }
 }
