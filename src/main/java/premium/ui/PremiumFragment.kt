@@ -127,6 +127,5 @@ class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPre
 }
 
 /* The names this screen gives the toolbar's views */
-private val ToolbarDetailBinding.ivMenu get() = toolbarAction
 private val ToolbarDetailBinding.toolbarTitle get() = titleText
 private val ToolbarDetailBinding.ivBack get() = iconImage

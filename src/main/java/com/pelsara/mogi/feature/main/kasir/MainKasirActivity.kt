@@ -892,7 +892,7 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
         val targetFragment: Fragment? = when (order) {
             0 -> DashboardFragment.newInstance(1, this)
             1 -> PenjualanParentFragment.newInstance(this)
-            2 -> ZendeRioFragment3.newInstance(this)
+            2 -> ZendeRioFragment3.FACTORY.newInstance(this)
             else -> null
         }
 

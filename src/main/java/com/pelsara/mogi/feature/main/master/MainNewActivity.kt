@@ -508,7 +508,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                     return
                 } else {
                     isSettingTokoPending = true
-                    SettingTokoFragment.newInstance(this)
+                    SettingTokoFragment.create(this)
                 }
 
                 else -> null
