@@ -1,5 +1,6 @@
 package app.faq
 
+import app.binding.ToolbarDetailBinding
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -55,6 +56,13 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
     private var homeInterface: HomeMainInterface? = null
 
     companion object Factory {
+        /* The click handlers the app.base click dispatchers call */
+        @JvmStatic
+        fun onToolbarTitleTap(fragment: FaqFragment, view: View) = fragment.onToolbarTitleClick(view)
+
+        @JvmStatic
+        fun onBackIconTap(fragment: FaqFragment, view: View) = fragment.onBackIconClick(view)
+
         fun newInstance(
             interfaceHomeMain: HomeMainInterface
         ): FaqFragment {
@@ -213,8 +221,8 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         loadFilteredQuestions(idCat)
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onResume() {
+        super.onResume()
         scheduleLayoutAdjust()
         homeInterface?.setNavigationEnabled(true)
     }
@@ -242,8 +250,8 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         }
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dismissLoadingDialog()
     }
 
@@ -330,7 +338,13 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
         viewModel.errorMessage.observe(this) { message ->
             dismissLoadingDialog()
             // A null message is shown as an empty snackbar.
-            binding.viewData.showSnackbarDefault(message ?: "")
+            showSnackbarDefault(binding.viewData, message ?: "")
         }
     }
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityFaqBinding.viewData get() = root
+private val ToolbarDetailBinding.ivRight get() = toolbarAction
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

@@ -1,5 +1,6 @@
 package app.faq
 
+import app.binding.ToolbarDetailBinding
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,6 +25,7 @@ import com.pelsara.mogi.R
 import app.binding.ContentPageBinding as ActivityFaqBinding
 import com.pelsara.mogi.model.FaqCatModel
 import com.pelsara.mogi.model.FaqQuestionModel
+import kotlin.jvm.internal.Ref
 
 class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(ActivityFaqBinding::inflate),
     RecyclerInterface<FaqQuestionModel>, FaqViewInterface {
@@ -40,6 +42,9 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
     private var title = ""
 
     companion object {
+        @JvmStatic
+        fun invokeGoBack(fragment: FaqFragment2, view: View) = fragment.goBack(view)
+
         /**
          * The host is set on the instance, not in the arguments, so a fragment the system
          * recreates has no host; every use goes through a null-safe call.
@@ -53,6 +58,18 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
             }
 
             return instance
+        }
+
+        /** The answer panel's toggle, as the divider's tap runs it: show flips, then the panel follows. */
+        fun invokeToggleAnswer(show: Ref.BooleanRef, fragment: FaqFragment2, view: View) {
+            show.element = !show.element
+            if (show.element) {
+                fragment.binding.headerLayout.visibility = View.VISIBLE
+                fragment.binding.webView.loadDataWithBaseURL(null, fragment.faqCat.jawaban ?: "", "text/html", "UTF-8", null)
+            } else {
+                fragment.binding.headerLayout.visibility = View.GONE
+                fragment.binding.webView.loadData("", "text/html", "UTF-8")
+            }
         }
     }
 
@@ -282,7 +299,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getFreqQuestions().observe(this) { freqFaq ->
+        viewModel.freqQuestions.observe(this) { freqFaq ->
             dismissLoadingDialog()
 
             // Clear and addAll replace the whole list, so a full notifyDataSetChanged is needed.
@@ -296,7 +313,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
         }
 
-        viewModel.getSubQuestions().observe(this) { questionSubs ->
+        viewModel.subQuestions.observe(this) { questionSubs ->
             dismissLoadingDialog()
             adapterCat2.items.clear()
             adapterCat2.items.addAll(questionSubs)
@@ -304,10 +321,10 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         }
 
 
-        viewModel.getAnswer().observe(this) {
+        viewModel.answer.observe(this) {
 
         }
-        viewModel.getMailStatus().observe(this) {
+        viewModel.mailStatus.observe(this) {
             interfaceHomeMain?.let {
                 val emailFragment = EmailHelpFragment.newInstance(it)
                 val b = Bundle()
@@ -322,7 +339,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
         }
 
 
-        viewModel.getErrorMessage().observe(this) { errorMessage ->
+        viewModel.errorMessage.observe(this) { errorMessage ->
             dismissLoadingDialog()
             showSnackbar(binding.viewData, errorMessage ?: "")
         }
@@ -344,3 +361,9 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
 
 
 }
+
+/* The names this screen gives the layout's views */
+private val ActivityFaqBinding.viewData get() = root
+private val ToolbarDetailBinding.actionIcon get() = toolbarAction
+private val ToolbarDetailBinding.toolbarTitle get() = titleText
+private val ToolbarDetailBinding.ivBack get() = iconImage

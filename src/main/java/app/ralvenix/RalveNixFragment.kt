@@ -69,8 +69,8 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
      * ms delay. loadUserProfile checks hasBinding, so a delayed call that runs after the view is
      * gone does nothing.
      */
-    override fun onStartLoadToken() {
-        super.onStartLoadToken()
+    override fun onStart() {
+        super.onStart()
 
         token = PreferenceHelper.getString(MultiDexApp, "token", "")
 
@@ -80,6 +80,13 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
     }
 
     companion object {
+        /* The click handlers the app.base click dispatchers call */
+        @JvmStatic
+        fun onBackClickFor(fragment: RalveNixFragment, view: View) = fragment.onBackClick(view)
+
+        @JvmStatic
+        fun onSubmitClickFor(fragment: RalveNixFragment, view: View) = fragment.onSubmitClick(view)
+
         /**
          * This is the only place interfaceHomeMain is set. A fragment built any other way keeps it
          * null, and back clicks are then ignored.
@@ -220,7 +227,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.categoryObserver)
+                .subscribeWith(viewModel.successKategoriUsaha())
         )
     }
 
@@ -234,11 +241,11 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
             isSubmitting = true
 
             disposables.add(
-                viewModel.fetchProfile(token)
+                viewModel.fetchRalveNix(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { it }
-                    .subscribeWith(viewModel.profileObserver)
+                    .subscribeWith(viewModel.successGetRalveNix())
             )
         }
     }
@@ -433,8 +440,14 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
-                .subscribeWith(viewModel.updateRalveNixObserver)
+                .subscribeWith(viewModel.successUpdateRalveNix())
         )
     }
 
 }
+
+/* The names this screen gives the layout's views (ids: etNameUsaha, etAlamatUsaha, etPhoneUsaha, viewData) */
+private val FragmentRalveNixBinding.etNameUsaha get() = nameInput
+private val FragmentRalveNixBinding.etAlamatUsaha get() = textInput
+private val FragmentRalveNixBinding.etPhoneUsaha get() = noteInput
+private val FragmentRalveNixBinding.viewData get() = contentLayout
