@@ -1,9 +1,8 @@
 package crashreport
 
-import app.graph.BackgroundExecutor
-import app.graph.SdkConfig
-import report.ErrorReport
-import report.ExceptionAnalyzer
+import com.facebook.FacebookSdk as BackgroundExecutor
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 import java.util.Collections
 import java.util.WeakHashMap
@@ -22,9 +21,9 @@ object CrashReporter {
         reported.add(o)
         // Touches the BackgroundExecutor instance before the settings check
         BackgroundExecutor
-        if (SdkConfig.isLoggingEnabled()) {
-            ExceptionAnalyzer.analyze(e)
-            ErrorReport(e, ErrorReport.Type.CrashShield).save()
+        if (BackgroundExecutor.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e!!)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

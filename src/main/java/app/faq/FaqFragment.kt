@@ -56,6 +56,8 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
     private var homeInterface: HomeMainInterface? = null
 
     companion object Factory {
+        val factory: Factory get() = this
+
         /* The click handlers the app.base click dispatchers call */
         @JvmStatic
         fun onToolbarTitleTap(fragment: FaqFragment, view: View) = fragment.onToolbarTitleClick(view)

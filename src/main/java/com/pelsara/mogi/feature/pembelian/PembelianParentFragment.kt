@@ -85,7 +85,7 @@ class PembelianParentFragment :
                     pagerAdapter?.dispatchData(position, selectDataToko)
                 }
             })
-            binding.bottomLayout.setOnClickListener {
+            binding.contentLayout.setOnClickListener {
                 interfaceHomeMain?.let { home -> home.navigate(ZendeRioFragment2.newInstance(home, true), false) }
             }
         }, 150L)

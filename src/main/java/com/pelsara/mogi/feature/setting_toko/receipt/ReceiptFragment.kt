@@ -46,6 +46,7 @@ class ReceiptFragment :
 
     companion object {
         fun newInstance() = ReceiptFragment()
+        fun getInstance() = newInstance()
     }
 
     override fun onAttachmentCanceled() {

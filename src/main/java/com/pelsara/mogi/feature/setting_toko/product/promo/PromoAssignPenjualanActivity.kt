@@ -63,6 +63,8 @@ class PromoAssignPenjualanActivity :
                 interfaceHome = interfaceHomeMain
             }
         }
+
+        fun create(interfaceHomeMain: HomeMainInterface) = newInstance(interfaceHomeMain)
     }
 
     override fun createViewModel(): ProductPromoViewModel {
