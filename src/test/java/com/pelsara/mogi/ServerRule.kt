@@ -1,0 +1,78 @@
+package com.pelsara.mogi
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.base.BaseAuthViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.MogiServer
+
+/**
+ * Starts the server stand-in for a test, points the app's clients at it and puts the device online.
+ * call() talks to the server the way the app does, to set up accounts and stores before a job.
+ */
+class ServerRule : ExternalResource() {
+    val server = MogiServer()
+    private val cipher = object : BaseAuthViewModel() {}
+    private val http = OkHttpClient()
+
+    override fun before() {
+        server.start(0)
+        System.setProperty("mogi.server", server.baseUrl())
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("mogi.server")
+    }
+
+    /** POSTs the payload to an endpoint of the v4 API; returns the reply with its data decrypted. */
+    fun call(endpoint: String, payload: Map<String, Any?>, token: String = ""): JsonObject {
+        val body = FormBody.Builder().add("data", cipher.encrypt(Gson().toJson(payload))).build()
+        val request = Request.Builder().url("${server.baseUrl()}/pos.app.example/api/v4/$endpoint")
+            .header("tkn", token).header("deviceVer", "1.0.23").post(body).build()
+        val reply = JsonParser.parseString(http.newCall(request).execute().body!!.string()).asJsonObject
+        val data = reply.get("data")
+        if (data != null && data.isJsonPrimitive && data.asJsonPrimitive.isString) {
+            runCatching { JsonParser.parseString(cipher.decrypt(data.asString)) }.getOrNull()?.let { reply.add("data", it) }
+        }
+        return reply
+    }
+
+    /** A signed-up owner; verified when asked. Returns the login reply's user (with tkn). */
+    fun owner(email: String, password: String = "rahasia1", verified: Boolean = true): JsonObject {
+        val user = call("signup", mapOf("email" to email, "p" to password, "nm" to "Budi", "noHp" to "81234567890"))
+            .getAsJsonObject("data")
+        if (verified) {
+            val code = Regex("\\d{6}").find(server.lastMail(email))!!.value
+            call("auth-data", mapOf("a" to "cekVerifikasi", "kode" to code), user.get("tkn").asString)
+        }
+        return call("login", mapOf("u" to email, "p" to password)).getAsJsonObject("data")
+    }
+
+    /** Lets the main looper run, and the network threads answer, for up to the given time. */
+    fun idle(millis: Long = 3000, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+}
