@@ -31,7 +31,7 @@ class BindingLayoutsTest {
         "OnboardingBinding" to setOf("contentLayout"),
         "OnboardingBinding2" to setOf("prevButton", "emptyText", "footerLayout"),
         "ProfileBindingImpl" to setOf("logoImage", "profileInclude", "nameText"),
-        "ReceiptDetailBinding" to setOf("dividerView", "orderText"),
+        "ReceiptDetailBinding" to setOf("topSpace", "screenTitle"),
         "TokoSelectBinding" to setOf("toolbarMenu"),
         "TransactionDetailBinding" to setOf("formRoot", "spinnerUnit"),
     )
