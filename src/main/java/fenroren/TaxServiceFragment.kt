@@ -4,9 +4,11 @@ import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment as BaseFragment
@@ -236,6 +238,13 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
             fragment.detailListener = interfaceFenroRen
             fragment.homeListener = interfaceHomeMain
             return fragment
+        }
+
+        /** The service field's editor action: Done clears its focus; false keeps the default handling. */
+        @JvmStatic
+        fun onEditorAction(fragment: TaxServiceFragment, view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) fragment.binding.etService.clearFocus()
+            return false
         }
     }
 

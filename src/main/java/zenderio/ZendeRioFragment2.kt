@@ -9,7 +9,9 @@ import android.os.Looper
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
@@ -45,6 +47,16 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         /** Callers open the store picker under this name. */
         fun newInstance(interfaceHomeMain: HomeMainInterface, openedFromHome: Boolean): ZendeRioFragment2 =
             create(interfaceHomeMain, openedFromHome)
+
+        /** The search field's editor action: Search hides the keyboard and loads the typed keyword. */
+        @JvmStatic
+        fun handleSearchAction(fragment: ZendeRioFragment2, view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
+            fragment.hideKeyboard()
+            fragment.keyword = fragment.binding.etSearch.text.toString()
+            fragment.fetchPage(fragment.token, fragment.keyword)
+            return true
+        }
     }
 
     private fun hideKeyboardAndBack() {

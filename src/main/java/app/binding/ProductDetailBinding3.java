@@ -78,4 +78,21 @@ public abstract class ProductDetailBinding3 extends BaseBinding {
     this.tvWeightTitle = tvWeightTitle;
     this.profileContent = profileContent;
   }
+
+  // The names the sale rows of recycler_product_penjualan use for its views.
+  public void setProduct(DataProductModel product) { setVariable(0, product); }
+  public TextView getTextUnitPrice() { return tvStock; }
+  public TextView getTextDiscountPrice() { return tvWeight; }
+  public TextView getTextQuantity() { return tvTitle; }
+  public TextView getTitleText() { return tvTitle; }
+  public TextView getTextSatuan() { return tvTotal; }
+  public TextView getTextTotal() { return tvWeightTitle; }
+  public TextView getTotalText() { return tvWeightTitle; }
+  public EditText getEditNote() { return editName; }
+  public EditText getPriceInput() { return editName; }
+  public ImageView getButtonDecrement() { return ivShared; }
+  public ImageView getButtonIncrement() { return imageIcon; }
+  public AppCompatImageView getButtonAction() { return ivDelete; }
+  public ConstraintLayout getLayoutSatuan() { return contentLayout; }
+  public AppCompatSpinner getSpinnerSatuan() { return editCategory; }
 }

@@ -2,6 +2,7 @@ package app.dispatch
 
 import app.ui.list.ProductAdapter
 import app.ui.list.ProductSalesAdapter
+import app.ui.list.etBuyProduct
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging

@@ -38,6 +38,7 @@ import com.pelsara.mogi.model.MethodePembayaranDataModel
 import com.pelsara.mogi.model.TrxReceiptModel
 import java.math.BigDecimal
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 class MethodePembayaranFragment :
     BaseBindingFragment<ListMethodePembayaranViewModel, ActivityGroupMethodePembayaranBinding>(
@@ -88,6 +89,11 @@ class MethodePembayaranFragment :
             fragment.listener = interfaceHomeMain
             return fragment
         }
+
+        /** The pay button's tap; uang holds the total as a BigDecimal. */
+        @JvmStatic
+        fun onPayListener(fragment: MethodePembayaranFragment, uang: Ref.ObjectRef<*>, view: View) =
+            fragment.onPayClick(uang.element as BigDecimal)
     }
 
     override fun onBindingReady() {

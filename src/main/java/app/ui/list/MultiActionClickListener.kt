@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import app.faq.FaqFragment2
+import app.ui.list.ProductSelectAdapter as ProductSaleAdapter
 import com.google.gson.Gson
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel

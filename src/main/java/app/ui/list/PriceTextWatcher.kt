@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * Formats the price as it is typed, caps it, keeps the cursor in place, stores it in hargaBeli and
  * schedules one delayed updateData.
  */
-class PriceTextWatcher(private val holder: ProductCountAdapter.CartViewHolder, private val data: DataProductModel) :
+class PriceTextWatcher(private val holder: ProductAdapter.ProductViewHolder, private val data: DataProductModel) :
     TextWatcher {
         override fun beforeTextChanged(
             s: CharSequence,
@@ -40,7 +40,7 @@ class PriceTextWatcher(private val holder: ProductCountAdapter.CartViewHolder, p
                         input.setSelection(inputText.ifEmpty { "0" }.length)
                         data.hargaBeli = BigDecimal.ZERO
                         val model = data
-                        holder.listener.onItemQuantityChanged(holder.bindingAdapterPosition, model)
+                        holder.viewInterface.onItemQuantityChanged(holder.bindingAdapterPosition, model)
                         // hargaBeli was just set to zero, so this amount is always zero.
                         val amount = BigDecimal.valueOf(data.jml?.toLong() ?: 0L)
                                 .multiply(

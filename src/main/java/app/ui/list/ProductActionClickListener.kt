@@ -2,6 +2,7 @@ package app.ui.list
 
 import android.view.View
 import com.pelsara.mogi.model.DataProductModel
+import app.ui.list.ProductTransactionAdapter as ProductListAdapter
 
 class ProductActionClickListener(
     private val holder: ProductListAdapter.ProductViewHolder,

@@ -58,6 +58,11 @@ class ProductAdapter(
         var enabled = true
         val listener get() = editTextInterface
         val recyclerInterface get() = viewInterface
+        /** The row whose price field PriceTextWatcher last opened for editing. */
+        var holderPos = RecyclerView.NO_POSITION
+
+        /** The end of PriceTextWatcher's debounce: the row total is recomputed and reported. */
+        fun updateData(data: DataProductModel) = StockTotalUpdateTask(this, data).run()
 
     }
 
@@ -172,6 +177,9 @@ class ProductAdapter(
 
     override fun getItemCount(): Int = products.size
 
+    // The name the focus and touch listeners read the rows under.
+    val items get() = products
+
     /**
      * Each position gets its own view type, so a holder is only rebound at the position it was
      * created for.
@@ -191,3 +199,5 @@ val ProductFormBinding3.unitText get() = subtitleText
 val ProductFormBinding3.plusButton get() = productImage
 val ProductFormBinding3.minusButton get() = imageThird
 val ProductFormBinding3.deleteButton get() = editIcon
+val ProductFormBinding3.quantityInput get() = stockInput
+val ProductFormBinding3.priceLayout get() = cardView

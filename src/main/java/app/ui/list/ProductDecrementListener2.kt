@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.converter.DateNumberFormatter
 import app.graph.DispatchRunnable
+import app.ui.list.ProductSelectAdapter as ProductSaleAdapter
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
 

@@ -4,7 +4,8 @@ import androidx.core.text.HtmlCompat
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.view.DelayedClickTask
+import app.graph.DispatchRunnable as DelayedClickTask
+import app.ui.list.ProductSelectAdapter as ProductSaleAdapter
 import com.pelsara.mogi.model.DataProductModel
 import app.converter.DateNumberFormatter
 import java.math.BigDecimal

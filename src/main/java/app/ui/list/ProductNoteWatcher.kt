@@ -4,7 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
-import app.graph.ProductNoteSaveRunnable
+import app.task.product.SafeRunnable as ProductNoteSaveRunnable
+import app.ui.list.ProductSelectAdapter as ProductSaleAdapter
 import com.pelsara.mogi.model.DataProductModel
 
 class ProductNoteWatcher(val holder: ProductSaleAdapter.ProductSaleViewHolder, val model: DataProductModel) : TextWatcher {

@@ -200,7 +200,7 @@ class ProductSelectAdapter (private val context: Context?,
 
     }
 
-    override fun o(parent: ViewGroup): ProductSaleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductSaleViewHolder {
         System.gc()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val binding: ProductDetailBinding3 =

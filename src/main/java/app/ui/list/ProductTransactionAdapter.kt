@@ -7,13 +7,13 @@ import android.graphics.ColorMatrixColorFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import app.binding.ProductItemBinding9
-import sc.ProductActionListener
+import app.callback.ProductActionListener
 
 /**
  * Lists products for a transaction. The same listener, possibly null, is handed to every holder on
@@ -23,22 +23,22 @@ class ProductTransactionAdapter(
         activity: FragmentActivity?,
         private val mProductArray: ArrayList<DataProductModel>,
         private val mListener: ProductActionListener?
-): RecyclerView.e_2() {
+): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val mContext: Context? = activity
 
-    class ProductViewHolder(val binding: ProductItemBinding9): RecyclerView.c0_2(binding.o) {
+    class ProductViewHolder(val binding: ProductItemBinding9): RecyclerView.ViewHolder(binding.root) {
         var listener: ProductActionListener? = null
     }
-    override fun o(parent: ViewGroup):RecyclerView.c0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):RecyclerView.ViewHolder {
         System.gc()
         val inflater = LayoutInflater.from(mContext)
-        val binding: ProductItemBinding9 = ViewDataBinding.k(
-        inflater, R.layout.recycler_barang_transaksi, parent, false, null) as ProductItemBinding9
+        val binding: ProductItemBinding9 = DataBindingUtil.inflate(
+        inflater, R.layout.recycler_barang_transaksi, parent, false)
         return ProductViewHolder(
                 binding
         )
     }
-    override fun n(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vHolder = holder as ProductViewHolder
         vHolder.listener = mListener
         val item = mProductArray[position]
@@ -48,10 +48,10 @@ class ProductTransactionAdapter(
         // Holders are recycled, so price visibility and card tint are reset first and then set
         // from this item.
         vHolder.binding.priceText.visibility = View.INVISIBLE
-        vHolder.binding.rootLayout.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.unselected_card)
+        vHolder.binding.rootLayout.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.root.context, R.color.unselected_card)
         // Only isSelectedProduct == true gives the selected tint. Null counts as unselected.
         if (item.isSelectedProduct == true) {
-            vHolder.binding.rootLayout.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.o.context, R.color.selected_card)
+            vHolder.binding.rootLayout.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.root.context, R.color.selected_card)
         }
         // Inactive products (isActive == 0) show a grayscale image and visible price text. Null
         // counts as active.
@@ -67,8 +67,8 @@ class ProductTransactionAdapter(
             vHolder.binding.priceText.visibility = View.VISIBLE
         }
         // A new listener is attached on each bind, so it always holds the item currently shown.
-        vHolder.a.setOnClickListener(ProductActionClickListener(vHolder, item))
+        vHolder.itemView.setOnClickListener(ProductActionClickListener(vHolder, item))
     }
-    override fun f(position: Int) = position
-    override fun d() = mProductArray.size
+    override fun getItemViewType(position: Int) = position
+    override fun getItemCount() = mProductArray.size
 }

@@ -26,7 +26,7 @@ class PromoClickListener(val position: Int, kind: Int, owner: Any) : View.OnClic
     }
 
     private fun selectTab(owner: PromoFragment, position: Int, p0: View?) {
-        PromoFragment.TabPagerAdapter.onItemClick(owner,position,p0)
+        owner.binding.viewPager.currentItem = position
     }
 
 

@@ -12,7 +12,7 @@ import com.pelsara.mogi.model.DataProductModel
 class QuantityIncrementListener(
         val isPreview: Boolean,
         val data: DataProductModel,
-        val holder: ProductSelectAdapter.ProductPresenter
+        val holder: ProductSelectAdapter.ProductSaleViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -18,7 +18,7 @@ import java.util.ArrayList
 class SatuanSelectedListener(
         val isPreview: Boolean,
         val data: DataProductModel,
-        val holder: ProductSelectAdapter.ProductPresenter
+        val holder: ProductSelectAdapter.ProductSaleViewHolder
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -34,7 +34,7 @@ class StockTotalUpdateTask(
             val hx = jml.multiply(hb)
             u.priceText.text = HtmlCompat.fromHtml("<b>IDR ${DateNumberFormatter.formatNumberSafe(hx.toString())} </b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-            holder.viewInterface.onItemQuantityChanged(holder.c(), product)
+            holder.viewInterface.onItemQuantityChanged(holder.bindingAdapterPosition, product)
         } catch (e: Exception) {
             val msg = AppInfo.getLabel() + " ${e.message}" + " in a file named:  " + SnackbarHelper.fileName(u.root) + ", in line: " + e.stackTrace.first().lineNumber
             FirebaseCrashlytics.getInstance().recordException(Error(msg))
