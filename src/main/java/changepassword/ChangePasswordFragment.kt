@@ -37,6 +37,9 @@ class ChangePasswordFragment : BaseBindingFragment<ChangePasswordViewModel, Acti
             fragment.interfaceHomeMain = interfaceHomeMain
             return fragment
         }
+
+        @JvmStatic
+        fun adjustTopMarginListener(fragment: ChangePasswordFragment) = fragment.adjustTopMarginListener()
     }
 
     private lateinit var viewModel: ChangePasswordViewModel

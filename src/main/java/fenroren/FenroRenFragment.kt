@@ -77,6 +77,9 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
         @JvmStatic
         fun onHomeButtonClick(fragment: FenroRenFragment, v: View) = fragment.goBack(v)
+
+        @JvmStatic
+        fun onBackIconClick(fragment: FenroRenFragment, v: View) = fragment.onCloseClick(v)
     }
 
     private lateinit var viewModel: DataTokoViewModel

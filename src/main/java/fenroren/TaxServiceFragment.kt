@@ -237,6 +237,12 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
             fragment.homeListener = interfaceHomeMain
             return fragment
         }
+
+        @JvmStatic
+        fun onConfirmClick(fragment: TaxServiceFragment, view: View) {
+            fragment.hideKeyboard()
+            fragment.showInfoDialog("Ubah Pajak & Jasa", "Kamu yakin akan mengubah data ini ?")
+        }
     }
 
     /**

@@ -50,6 +50,9 @@ class UserLogFragment : BaseBindingFragment<UserLogViewModel, ActivityNotificati
             detail.homeInterface = interfaceHomeMain
             return detail
         }
+
+        @JvmStatic
+        fun onLayoutChanged(fragment: UserLogFragment) = fragment.applyLayoutInsets(fragment)
     }
 
     override fun onBindingReady() {

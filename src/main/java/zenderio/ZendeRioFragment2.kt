@@ -45,6 +45,12 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         /** Callers open the store picker under this name. */
         fun newInstance(interfaceHomeMain: HomeMainInterface, openedFromHome: Boolean): ZendeRioFragment2 =
             create(interfaceHomeMain, openedFromHome)
+
+        @JvmStatic
+        fun handleSaveClick(fragment: ZendeRioFragment2, view: View) =
+            fragment.showInfoDialog("Pindah Toko", "Kamu yakin akan pindah toko ?")
+        @JvmStatic
+        fun onPostedAction(fragment: ZendeRioFragment2) = fragment.binding.rvToko.unVeil()
     }
 
     private fun hideKeyboardAndBack() {

@@ -79,6 +79,25 @@ import kotlin.math.roundToInt
 abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> B
 ) : AppCompatActivity() {
+
+    companion object {
+        /* Static forms of the info and image dialogs' clicks */
+        @JvmStatic
+        fun bindInfoCloseClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoCloseClick(view)
+        @JvmStatic
+        fun bindInfoBackClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoBackClick(view)
+        @JvmStatic
+        fun bindInfoConfirmClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoOkClick(view)
+        @JvmStatic
+        fun bindInfoCancelClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoOkClick(view)
+        @JvmStatic
+        fun bindInfoDismissClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoDismissClick(view)
+        @JvmStatic
+        fun bindImageCloseClick(activity: BaseActivity2<*, *>, view: View) = activity.onImageCloseClick(view)
+        @JvmStatic
+        fun bindGalleryPickClick(activity: BaseActivity2<*, *>, view: View) = activity.onGalleryPickClick(view)
+    }
+
     lateinit var compositeDisposable: CompositeDisposable
     var photoFile: File? = null
     var isTablet = false

@@ -71,6 +71,11 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
                 fragment.binding.webView.loadData("", "text/html", "UTF-8")
             }
         }
+
+        @JvmStatic
+        fun invokeGoBackFromView(fragment: FaqFragment2, view: View) = fragment.handleSessionTimeout()
+        @JvmStatic
+        fun onPostedAction(fragment: FaqFragment2) = fragment.updateTopMargin()
     }
 
 

@@ -665,6 +665,9 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
             fragment.interfaceCropFragment = interfaceCropFragment
             return fragment
         }
+
+        @JvmStatic
+        fun onRemovePhotoClick(fragment: EditProfileFragment, view: View) = fragment.removePhoto(view)
     }
 }
 

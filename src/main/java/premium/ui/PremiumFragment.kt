@@ -123,6 +123,9 @@ class PremiumFragment : BaseFragment<ActivityMogiPremiumBinding>(ActivityMogiPre
             premiumFragment.interfaceHomeMain = interfaceHomeMain
             return premiumFragment
         }
+
+        @JvmStatic
+        fun applyTopMargin(fragment: PremiumFragment) = fragment.setToolbarTopMargin()
     }
 }
 

@@ -18,7 +18,7 @@ class DispatchClickListener(val kind: Int,
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val holder = first as FaqQuestionAdapter.FaqViewHolder
+                val holder = first as FaqAdapter2.FaqViewHolder
                 val data = second as FaqQuestionModel
                 // Toggle the answer of a FAQ entry
                 holder.checked = !holder.checked
@@ -34,12 +34,12 @@ class DispatchClickListener(val kind: Int,
                 }
             }
             1 -> {
-                val holder = first as SatuanAdapter.SatuanViewHolder
+                val holder = first as SatuanProductAdapter.SatuanViewHolder
                 val data = second as SatuanModel
 
                 holder.binding.root.clearFocus()
-                val position = holder.c()
-                holder.recyclerInterface.onItemClick(position, data)
+                val position = holder.bindingAdapterPosition
+                holder.listener.onItemClick(position, data)
             }
             else -> {
                 // Any kind other than 0 or 1 goes to the XLSX handler of LaporanFragment.

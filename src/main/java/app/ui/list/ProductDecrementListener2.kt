@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.converter.DateNumberFormatter
-import app.graph.DispatchRunnable
 import com.pelsara.mogi.model.DataProductModel
 import java.math.BigDecimal
 
@@ -52,8 +51,8 @@ class ProductDecrementListener2(
                 )
 
                 val handler = Handler(Looper.getMainLooper())
-                // DispatchRunnable runs on the main thread 250 ms after the tap.
-                handler.postDelayed(DispatchRunnable(5, holder, data), 250)
+                // The row is reported on the main thread 250 ms after the tap.
+                handler.postDelayed({ holder.viewInterface.onItemSelected(holder.bindingAdapterPosition, data) }, 250)
             }
         }
     }

@@ -7,17 +7,16 @@ import android.text.TextWatcher
 import androidx.core.text.HtmlCompat
 import app.converter.AppInfo
 import app.converter.DateNumberFormatter
-import app.data.EventLoader
-import app.graph.DispatchRunnable
 import app.fragments.ProductRunnable as ResetQuantityRunnable
 import app.ui.list.ProductSubTotalRunnable as LeadingZeroQuantityConsumer
-import app.tasks.TaskRunner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelsara.mogi.R
 import com.pelsara.mogi.model.DataProductModel
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 
@@ -84,7 +83,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
                                 .subscribe(LeadingZeroQuantityConsumer(holder, model))
                         )
                     }
-                    Handler(Looper.getMainLooper()).postDelayed(TaskRunner(1, holder, model), 20)
+                    Handler(Looper.getMainLooper()).postDelayed({ holder.listener?.onTotalProductEdit(model, holder.binding.etTotalProduct) }, 20)
                     return
                 }
             }
@@ -100,7 +99,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
                         (Completable.timer(holder.delayMillis, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                         ).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(EventLoader(holder,model,this))
+                            .subscribe(::showTotal)
                     )
                 }
 
@@ -113,7 +112,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
                 binding.etTotalProduct.setSelection(binding.etTotalProduct.length())
                 binding.etTotalProduct.addTextChangedListener(this)
                 Handler(Looper.getMainLooper()).postDelayed(
-                    DispatchRunnable(4, holder, model),
+                    { holder.listener?.onTotalProductEdit(model, holder.binding.etTotalProduct) },
                     10
                 )
                 val disposables = holder.disposables
@@ -130,4 +129,27 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
         }
     }
 
+    /** Shows jml × hargaBeli on the card, then reports the changed row. */
+    private fun showTotal() {
+        holder.disposables.dispose()
+        holder.disposables.clear()
+        holder.disposables = CompositeDisposable()
+        try {
+            val jml = model.jml
+            // A missing jml or price counts as zero; for example, jml 2 and hargaBeli 1500 show
+            // 3000.
+            val jmlMin: BigDecimal = BigDecimal.valueOf((jml ?: 0).toLong())
+            val harga: BigDecimal = model.hargaBeli ?: BigDecimal.ZERO
+            val totalHarga: BigDecimal = jmlMin.multiply(harga)
+            holder.binding.priceText.text = HtmlCompat.fromHtml(
+                "<b>IDR " + DateNumberFormatter.helper.formatNumber(totalHarga.toString()) + " </b>", HtmlCompat.FROM_HTML_MODE_LEGACY
+            )
+            holder.viewInterface.onProductChanged(holder.bindingAdapterPosition, model)
+        } catch (e: Exception) {
+            val error: Error =
+                Error("${AppInfo.instance.errorPrefix()} ${e.message} in a file named: ${ProductQuantityWatcher::class.java.name}")
+
+            FirebaseCrashlytics.getInstance().recordException(error)
+        }
+    }
 }

@@ -664,6 +664,9 @@ class PenjualanTabFragment :
             fragment.homeInterface = interfaceHomeMain
             return fragment
         }
+
+        @JvmStatic
+        fun onViewClick(fragment: PenjualanTabFragment, view: View) = fragment.onSelectTokoClick(view)
     }
 
     override fun createViewModel(): KasirViewModel {

@@ -35,6 +35,9 @@ class AboutFragment : BaseBindingFragment<EditProfileViewModel, FragmentTentangB
             fragment.setHomeInterface(interfaceHomeMain)
             return fragment
         }
+
+        @JvmStatic
+        fun websiteClicked(fragment: AboutFragment, view: View) = fragment.openWebsite(view)
     }
 
     override fun createViewModel(): EditProfileViewModel {

@@ -66,6 +66,14 @@ class SettingAccountTabActivity :
     BaseActivity2<MainMasterViewModel, ActivityAccountSettingTabBinding>(ActivityAccountSettingTabBinding::inflate),
     HomeMainInterface,
     RecyclerInterface<BaseMenuModel> {
+
+    companion object {
+        @JvmStatic
+        fun onViewClick(activity: SettingAccountTabActivity, view: View) = activity.onMenuClicked(view)
+        @JvmStatic
+        fun onPostedAction(activity: SettingAccountTabActivity) = activity.refreshAccountView()
+    }
+
     private lateinit var viewModel: MainMasterViewModel
     /**
      * 0 opens the editable profile and payment methods, 1 opens them read-only; this class never

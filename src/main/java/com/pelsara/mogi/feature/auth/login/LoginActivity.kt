@@ -79,6 +79,13 @@ class LoginActivity : BaseActivity2<SignInViewModel, ActivityLoginBinding>(Activ
     private var isPasswordVisible = false
     private var backPressedOnce = false
 
+    /** The posted reset of the press-back-again-to-exit flag. */
+    object Actions {
+        fun handle(activity: LoginActivity) {
+            activity.backPressedOnce = false
+        }
+    }
+
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true) requestLocation()

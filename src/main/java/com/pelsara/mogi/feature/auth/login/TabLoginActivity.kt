@@ -517,6 +517,13 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var backPressedOnce = false
 
+    /** The posted reset of the press-back-again-to-exit flag. */
+    object BackPressExitCallback {
+        fun onPostedAction(activity: TabLoginActivity) {
+            activity.backPressedOnce = false
+        }
+    }
+
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()

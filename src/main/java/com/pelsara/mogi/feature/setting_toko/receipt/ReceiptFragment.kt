@@ -47,6 +47,9 @@ class ReceiptFragment :
     companion object {
         fun newInstance() = ReceiptFragment()
         fun getInstance() = newInstance()
+
+        @JvmStatic
+        fun forwardPickPhotoClick(fragment: ReceiptFragment, view: View) = fragment.onPickPhotoClick(view)
     }
 
     override fun onAttachmentCanceled() {

@@ -467,6 +467,9 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
 
         /** The supplier list opens the form under this name. */
         fun create(interfaceHomeMain: HomeMainInterface): SupplierAddFragment = newInstance(interfaceHomeMain)
+
+        @JvmStatic
+        fun onViewClick(fragment: SupplierAddFragment, view: View) = fragment.homeMainInterface?.goBack()
     }
 
     /** The base's camera file, under the name this screen uses. */

@@ -68,6 +68,11 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
 
         /** The settings menus open the supplier list under this name. */
         fun newInstance(interfaceHomeMain: HomeMainInterface): SupplierFragment = create(interfaceHomeMain)
+
+        @JvmStatic
+        fun onClearClicked(fragment: SupplierFragment, view: View) = fragment.navigateBack()
+        @JvmStatic
+        fun onPostedAction(fragment: SupplierFragment) = fragment.initializeView()
     }
 
     override fun createViewModel(): SupplierViewModel {

@@ -692,6 +692,9 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             fragment.homeListener = interfaceHomeMain
             return fragment
         }
+
+        @JvmStatic
+        fun onViewClick(fragment: ProductAddFragment, view: View) = fragment.onPickImage()
     }
 
     /**

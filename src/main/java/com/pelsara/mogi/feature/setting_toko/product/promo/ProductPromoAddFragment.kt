@@ -107,6 +107,9 @@ class ProductPromoAddFragment :
             fragment.interfaceHomeMain = interfaceHomeMain
             return fragment
         }
+
+        @JvmStatic
+        fun onTokoListClickEntry(fragment: ProductPromoAddFragment, view: View) = fragment.onTokoListClick(view)
     }
 
     override fun createViewModel() : ProductPromoViewModel {
