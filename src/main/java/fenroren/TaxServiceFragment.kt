@@ -246,6 +246,12 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
             if (actionId == EditorInfo.IME_ACTION_DONE) fragment.binding.etService.clearFocus()
             return false
         }
+
+        @JvmStatic
+        fun onConfirmClick(fragment: TaxServiceFragment, view: View) {
+            fragment.hideKeyboard()
+            fragment.showInfoDialog("Ubah Pajak & Jasa", "Kamu yakin akan mengubah data ini ?")
+        }
     }
 
     /**

@@ -57,6 +57,11 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             fragment.fetchPage(fragment.token, fragment.keyword)
             return true
         }
+        @JvmStatic
+        fun handleSaveClick(fragment: ZendeRioFragment2, view: View) =
+            fragment.showInfoDialog("Pindah Toko", "Kamu yakin akan pindah toko ?")
+        @JvmStatic
+        fun onPostedAction(fragment: ZendeRioFragment2) = fragment.binding.rvToko.unVeil()
     }
 
     private fun hideKeyboardAndBack() {
