@@ -100,7 +100,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
 
     lateinit var compositeDisposable: CompositeDisposable
     var photoFile: File? = null
-    var isTablet = false
+    @get:JvmName("tabletFlag") var isTablet = false
         private set
     private var countDownTimer: CountDownTimer? = null
 

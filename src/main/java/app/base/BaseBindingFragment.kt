@@ -88,7 +88,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : ViewBinding>(
     var photoFile: File? = null
     var pendingFile: File? = null
     private var photoPath: String? = null
-    var disposables = CompositeDisposable()
+    @JvmField var disposables = CompositeDisposable()
 
     open fun createViewModel(): VM = initViewModel()
 

@@ -566,7 +566,7 @@ class PaymentMethodFragment :
     }
 
     /* The base's disposables and picked-photo file under the names this screen uses */
-    private val compositeDisposable get() = getCompositeDisposable()
+    @get:JvmName("screenDisposables") private val compositeDisposable get() = getCompositeDisposable()
 
     private var photoFileTemp: File?
         get() = photoFile

@@ -4,7 +4,6 @@ import androidx.core.text.HtmlCompat
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.graph.DispatchRunnable as DelayedClickTask
 import app.ui.list.ProductSelectAdapter as ProductSaleAdapter
 import com.pelsara.mogi.model.DataProductModel
 import app.converter.DateNumberFormatter
@@ -49,8 +48,8 @@ class ProductIncrementListener2(
                 )
 
                 val handler = Handler(Looper.getMainLooper())
-                // DelayedClickTask runs on the main thread 250 ms after the tap.
-                handler.postDelayed(DelayedClickTask(5, holder, data), 250)
+                // The row is reported on the main thread 250 ms after the tap.
+                handler.postDelayed({ holder.viewInterface.onItemSelected(holder.bindingAdapterPosition, data) }, 250)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.ui.list
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.graph.CallbackRunnable
 import com.pelsara.mogi.model.DataProductModel
 
 /**
@@ -22,8 +21,8 @@ class QuantityIncrementListener(
             // Quantity may not exceed the store's stock
             if (value <= (data.stokToko ?: 0)) {
                 data.jmlSatuan = value
-                // CallbackRunnable action 4 runs 250 ms later with the updated data.
-                Handler(Looper.getMainLooper()).postDelayed(CallbackRunnable(4, holder, data), 250)
+                // The row is reported 250 ms later with the updated data.
+                Handler(Looper.getMainLooper()).postDelayed({ holder.viewInterface.onItemSelected(holder.bindingAdapterPosition, data) }, 250)
             }
         }
     }

@@ -115,7 +115,7 @@ class PenjualanTabFragment :
 
     // Disposables management
     private var recalcDisposables: CompositeDisposable = CompositeDisposable()
-    private val compositeDisposable get() = getCompositeDisposable()
+    @get:JvmName("screenDisposables") private val compositeDisposable get() = getCompositeDisposable()
     private var countdown: Long = 0L
 
     private fun onPayClick(view: View) {

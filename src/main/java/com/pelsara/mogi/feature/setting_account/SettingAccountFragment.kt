@@ -455,7 +455,7 @@ class SettingAccountFragment :
         )
     }
 
-    private val compositeDisposable get() = disposables
+    @get:JvmName("screenDisposables") private val compositeDisposable get() = disposables
 }
 
 /* The names this screen gives the layout's views */

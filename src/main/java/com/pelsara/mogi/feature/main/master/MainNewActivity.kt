@@ -896,7 +896,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
 
         private val disposables get() = compositeDisposable
 
-        private val screenAspectRatio get() = getScreenAspectRatio()
+        @get:JvmName("screenRatio") private val screenAspectRatio get() = getScreenAspectRatio()
 
         private fun hideLoadingDialog() = dismissLoadingDialog()
 

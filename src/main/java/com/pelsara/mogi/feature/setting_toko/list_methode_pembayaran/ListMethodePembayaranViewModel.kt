@@ -323,8 +323,8 @@ class ListMethodePembayaranViewModel: BaseAuthViewModel(){
     fun edcBankObserver() = successGetEdcBank()
     fun tipePaymentObserver() = successGetTipePayment()
     fun savePaymentObserver() = addPaymentObserver()
-    fun getTipePembayaranList() = tipePembayaranList
-    fun getEdcBankList() = edcBankList
-    fun getSavePaymentResult() = savePaymentResult
-    fun getDeletePaymentResult() = deletePaymentResult
+    @JvmName("getTipePembayaranListData") fun getTipePembayaranList() = tipePembayaranList
+    @JvmName("getEdcBankListData") fun getEdcBankList() = edcBankList
+    @JvmName("getSavePaymentResultData") fun getSavePaymentResult() = savePaymentResult
+    @JvmName("getDeletePaymentResultData") fun getDeletePaymentResult() = deletePaymentResult
 }

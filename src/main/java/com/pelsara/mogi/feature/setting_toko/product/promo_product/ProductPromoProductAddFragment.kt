@@ -611,7 +611,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
     private fun markDataChanged() = hideBlockDialog()
 
-    private val compositeDisposable get() = disposables
+    @get:JvmName("screenDisposables") private val compositeDisposable get() = disposables
 
     private fun isViewBound() = hasBinding()
 
