@@ -3,6 +3,8 @@ package launch
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.MogiServer
 
 /**
@@ -47,6 +50,11 @@ class LaunchRun {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The device is online, as a phone with a network would be.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val seconds = System.getProperty("start.seconds", "5").toLong()
         val dir = File("target/screens").apply { mkdirs() }
