@@ -50,6 +50,8 @@ class LaunchRun {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Robolectric binds Firebase Sessions' service with a null binder; Crashlytics would end the JVM on that failure.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         // The device is online, as a phone with a network would be.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
