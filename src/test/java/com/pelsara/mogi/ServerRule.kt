@@ -66,6 +66,11 @@ class ServerRule : ExternalResource() {
         return call("login", mapOf("u" to email, "p" to password)).getAsJsonObject("data")
     }
 
+    /** A verified owner, stored as the app stores a signed-in user ("token" and "dataL"). Returns the user. */
+    fun signedIn(email: String): JsonObject = owner(email).also {
+        MultiDexApp.prefs().edit().putString("token", it.get("tkn").asString).putString("dataL", it.toString()).commit()
+    }
+
     /** Lets the main looper run, and the network threads answer, for up to the given time. */
     fun idle(millis: Long = 3000, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
