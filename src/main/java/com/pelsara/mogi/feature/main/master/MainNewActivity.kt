@@ -201,7 +201,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             menuItems.add(MenuModel("Laporan", R.drawable.ic_ilustrate_laporan_menu_unselected, R.drawable.ic_ilustrate_laporan_menu))
             menuItems.add(MenuModel("Pengaturan Toko", R.drawable.ic_ilustrate_stg_toko_menu_unselected, R.drawable.ic_ilustrate_stg_toko_menu))
             adapter = MenuAdapter(this@MainNewActivity, menuItems, this@MainNewActivity, isTablet)
-            if (!isTablet) {
+            if (!isTablet) launch(Dispatchers.Main) {
                 binding.menuList?.adapter = adapter
                 binding.menuList?.layoutManager = GridLayoutManager(this@MainNewActivity, 3)
                 bottomSheetBehavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(R.id.bottom_sheet))
