@@ -66,9 +66,13 @@ class ServerRule : ExternalResource() {
         return call("login", mapOf("u" to email, "p" to password)).getAsJsonObject("data")
     }
 
-    /** A verified owner, stored as the app stores a signed-in user ("token" and "dataL"). Returns the user. */
+    /**
+     * A verified owner, stored as the app stores a signed-in user ("token", "dataL" and the FCM token the
+     * login screen keeps). Returns the user.
+     */
     fun signedIn(email: String): JsonObject = owner(email).also {
-        MultiDexApp.prefs().edit().putString("token", it.get("tkn").asString).putString("dataL", it.toString()).commit()
+        MultiDexApp.prefs().edit().putString("token", it.get("tkn").asString).putString("dataL", it.toString())
+            .putString("fcmToken", "fcm-$email").commit()
     }
 
     /** Lets the main looper run, and the network threads answer, for up to the given time. */
