@@ -34,6 +34,7 @@ object StartApp {
         server.start(System.getProperty("mogi.server.port", "8089").toInt())
         System.setProperty("mogi.server", server.baseUrl())
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        System.setProperty("robolectric.bindRealServices", "true")
         args.getOrNull(0)?.let { System.setProperty("start.seconds", it) }
         args.getOrNull(1)?.let { System.setProperty("robolectric.qualifiers", it) }
         println("Server stand-in at ${server.baseUrl()}")
@@ -50,8 +51,6 @@ class LaunchRun {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // Robolectric binds Firebase Sessions' service with a null binder; Crashlytics would end the JVM on that failure.
-        Thread.setDefaultUncaughtExceptionHandler(null)
         // The device is online, as a phone with a network would be.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()

@@ -35,9 +35,6 @@ class ServerRule : ExternalResource() {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        // Robolectric binds services with a null binder, so Firebase Sessions fails on a background
-        // thread; Crashlytics' handler would then end the test JVM. Such a failure is only printed.
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     override fun after() {
