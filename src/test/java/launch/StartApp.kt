@@ -16,6 +16,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -36,7 +37,7 @@ object StartApp {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         System.setProperty("robolectric.bindRealServices", "true")
         args.getOrNull(0)?.let { System.setProperty("start.seconds", it) }
-        args.getOrNull(1)?.let { System.setProperty("robolectric.qualifiers", it) }
+        args.getOrNull(1)?.let { System.setProperty("start.qualifiers", it) }
         println("Server stand-in at ${server.baseUrl()}")
         val result = JUnitCore.runClasses(LaunchRun::class.java)
         result.failures.forEach { println(it.trace) }
@@ -50,8 +51,10 @@ object StartApp {
 class LaunchRun {
     @Test
     fun launch() {
+        System.getProperty("start.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // The device is online, as a phone with a network would be.
+        // A device has an Android id, and is online, as a phone with a network would be.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a3f0c9e2b7d4e61")
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

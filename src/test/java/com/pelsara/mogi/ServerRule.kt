@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
@@ -31,6 +32,7 @@ class ServerRule : ExternalResource() {
         server.start(0)
         System.setProperty("mogi.server", server.baseUrl())
         val app = ApplicationProvider.getApplicationContext<Context>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a3f0c9e2b7d4e61")
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
