@@ -81,21 +81,9 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
 ) : AppCompatActivity() {
 
     companion object {
-        /* Static forms of the info and image dialogs' clicks */
-        @JvmStatic
-        fun bindInfoCloseClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoCloseClick(view)
-        @JvmStatic
-        fun bindInfoBackClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoBackClick(view)
-        @JvmStatic
-        fun bindInfoConfirmClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoOkClick(view)
+        /* The static form of the info dialog's cancel click */
         @JvmStatic
         fun bindInfoCancelClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoOkClick(view)
-        @JvmStatic
-        fun bindInfoDismissClick(activity: BaseActivity2<*, *>, view: View) = activity.onInfoDismissClick(view)
-        @JvmStatic
-        fun bindImageCloseClick(activity: BaseActivity2<*, *>, view: View) = activity.onImageCloseClick(view)
-        @JvmStatic
-        fun bindGalleryPickClick(activity: BaseActivity2<*, *>, view: View) = activity.onGalleryPickClick(view)
     }
 
     lateinit var compositeDisposable: CompositeDisposable
@@ -484,6 +472,15 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
 
     open fun onDialogDismissAction() {}
     open fun onDialogDismissAltAction() {}
+
+    /** A question with OK as its only way out; OK confirms through onDialogDismissAltAction. */
+    fun showConfirmDialog(title: String, message: String) {
+        showErrorDialog(title, message)
+        infoDialog?.findViewById<View>(R.id.btOk)?.setOnClickListener {
+            infoDialog?.dismiss()
+            onDialogDismissAltAction()
+        }
+    }
 
     open fun observeViewModel() {
         viewModel?.let {

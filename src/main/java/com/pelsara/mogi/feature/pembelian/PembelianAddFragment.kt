@@ -27,7 +27,6 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAssignPembelianFragment
 import com.pelsara.mogi.feature.setting_toko.supplier.SupplierAssignFragment
-import com.pelsara.mogi.model.BaseProductModel
 import com.pelsara.mogi.model.DataPembelianModel
 import com.pelsara.mogi.model.DataProductModel
 import com.pelsara.mogi.model.DataTokoModel
@@ -184,20 +183,13 @@ class PembelianAddFragment :
             .into(binding.ivFotoSupplier)
     }
 
-    private fun subtotal(): BigDecimal = products.fold(BigDecimal.ZERO) { sum, product ->
-        sum.add(BigDecimal.valueOf((product.jmlSatuan ?: 0).toLong()).multiply(product.hargaBeli ?: BigDecimal.ZERO))
-    }
-
-    private fun amountOf(text: CharSequence?): BigDecimal =
-        text.toString().replace(",", "").ifEmpty { "0" }.toBigDecimalOrNull() ?: BigDecimal.ZERO
-
     private fun idr(amount: BigDecimal) = "IDR " + DateNumberFormatter.helper.formatNumber(amount.toString())
 
     fun updateTotals() {
         if (!hasBinding()) return
-        val subtotal = subtotal()
-        val biayaLain = amountOf(binding.etBiayaLain.text)
-        val diskon = amountOf(binding.etDiskon.text)
+        val subtotal = viewModel.subtotalOf(products)
+        val biayaLain = viewModel.amountOf(binding.etBiayaLain.text)
+        val diskon = viewModel.amountOf(binding.etDiskon.text)
         binding.tvSubTotal.text = idr(subtotal)
         binding.tvBiayaLain.text = idr(biayaLain)
         binding.tvDiskon.text = idr(diskon)
@@ -213,21 +205,16 @@ class PembelianAddFragment :
             MessageUtil.show(binding.viewData, "Supplier belum dipilih.")
             return
         }
-        val subtotal = subtotal()
-        val biayaLain = amountOf(binding.etBiayaLain.text)
-        val diskon = amountOf(binding.etDiskon.text)
-        if (diskon > subtotal.add(biayaLain)) {
+        val biayaLain = viewModel.amountOf(binding.etBiayaLain.text)
+        val diskon = viewModel.amountOf(binding.etDiskon.text)
+        if (diskon > viewModel.subtotalOf(products).add(biayaLain)) {
             MessageUtil.show(binding.viewData, "Diskon melebihi total pembelian.")
             return
         }
-        val barang = ArrayList(products.map {
-            BaseProductModel(it.idBarang, it.jmlSatuan, it.hargaBeli, it.nmSatuan, it.multiplier, it.jml)
-        })
-        val request = if (pay) viewModel::submitPurchase else viewModel::savePurchase
         showLoadingDialog()
         disposables.add(
-            request(token, dataPembelian.idPurch ?: "", toko.idToko ?: "", supplier.idSupplier ?: "",
-                subtotal.add(biayaLain).subtract(diskon), subtotal, diskon, biayaLain, binding.etNote.text.toString(), barang)
+            viewModel.sendPurchase(pay, token, dataPembelian.idPurch ?: "", toko.idToko ?: "", supplier.idSupplier ?: "",
+                products, biayaLain, diskon, binding.etNote.text.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(viewModel.createSaveResultObserver())

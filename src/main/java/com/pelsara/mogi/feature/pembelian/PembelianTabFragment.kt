@@ -28,7 +28,6 @@ import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
-import com.pelsara.mogi.model.BaseProductModel
 import com.pelsara.mogi.model.DataPembelianModel
 import com.pelsara.mogi.model.DataProductKategoriModel
 import com.pelsara.mogi.model.DataProductModel
@@ -241,21 +240,14 @@ class PembelianTabFragment :
         homeInterface?.let { it.openFragment(ZendeRioFragment2.newInstance(it, false), true) }
     }
 
-    private fun subtotal(): BigDecimal = selectedProducts.fold(BigDecimal.ZERO) { sum, product ->
-        sum.add(BigDecimal.valueOf((product.jmlSatuan ?: 0).toLong()).multiply(product.hargaBeli ?: BigDecimal.ZERO))
-    }
-
-    private fun amountOf(text: CharSequence?): BigDecimal =
-        text.toString().replace(",", "").ifEmpty { "0" }.toBigDecimalOrNull() ?: BigDecimal.ZERO
-
     /** The discount may not exceed the subtotal plus the other costs. */
-    fun getDiskonLimit(): BigDecimal = subtotal().add(amountOf(binding.includedFilter.etBiayaLain.text))
+    fun getDiskonLimit(): BigDecimal = viewModel.subtotalOf(selectedProducts).add(viewModel.amountOf(binding.includedFilter.etBiayaLain.text))
 
     fun scheduleTotalsRefresh() {
         if (!hasBinding()) return
-        val subtotal = subtotal()
-        val biayaLain = amountOf(binding.includedFilter.etBiayaLain.text)
-        val diskon = amountOf(binding.includedFilter.etDiskon.text)
+        val subtotal = viewModel.subtotalOf(selectedProducts)
+        val biayaLain = viewModel.amountOf(binding.includedFilter.etBiayaLain.text)
+        val diskon = viewModel.amountOf(binding.includedFilter.etDiskon.text)
         binding.includedFilter.tvSubTotal.text = idr(subtotal)
         binding.includedFilter.tvBiayaLain.text = idr(biayaLain)
         binding.includedFilter.tvDiskon.text = idr(diskon)
@@ -274,18 +266,11 @@ class PembelianTabFragment :
             MessageUtil.show(view, "Supplier belum dipilih.")
             return
         }
-        val subtotal = subtotal()
-        val biayaLain = amountOf(binding.includedFilter.etBiayaLain.text)
-        val diskon = amountOf(binding.includedFilter.etDiskon.text)
-        val barang = ArrayList(selectedProducts.map {
-            BaseProductModel(it.idBarang, it.jmlSatuan, it.hargaBeli, it.nmSatuan, it.multiplier, it.jml)
-        })
-        val request = if (pay) viewModel::submitPurchase else viewModel::savePurchase
         showLoadingDialog()
         disposables.add(
-            request(token, dataPembelian.idPurch ?: "", selectDataToko.idToko ?: "", selectedSupplier.idSupplier ?: "",
-                subtotal.add(biayaLain).subtract(diskon), subtotal, diskon, biayaLain,
-                binding.includedFilter.etNote.text.toString(), barang)
+            viewModel.sendPurchase(pay, token, dataPembelian.idPurch ?: "", selectDataToko.idToko ?: "", selectedSupplier.idSupplier ?: "",
+                selectedProducts, viewModel.amountOf(binding.includedFilter.etBiayaLain.text),
+                viewModel.amountOf(binding.includedFilter.etDiskon.text), binding.includedFilter.etNote.text.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(viewModel.createSaveResultObserver())

@@ -159,6 +159,26 @@ class PembelianViewModel : BaseAuthViewModel() {
         return apiPembelianInterface.doPurchaseTrx(tkn, data)
     }
 
+    /** The rows' sum of jmlSatuan × hargaBeli, the subtotal of both purchase forms. */
+    fun subtotalOf(products: List<DataProductModel>): BigDecimal = products.fold(BigDecimal.ZERO) { sum, product ->
+        sum.add(BigDecimal.valueOf((product.jmlSatuan ?: 0).toLong()).multiply(product.hargaBeli ?: BigDecimal.ZERO))
+    }
+
+    /** A typed amount without its thousands separators; empty or unreadable counts as zero. */
+    fun amountOf(text: CharSequence?): BigDecimal =
+        text.toString().replace(",", "").ifEmpty { "0" }.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    /** Saves the rows as a draft, or submits them when pay; the total is subtotal + biayaLain - diskon. */
+    fun sendPurchase(pay: Boolean, tkn: String, idPurch: String, idToko: String, idSupplier: String, products: List<DataProductModel>,
+                     biayaLain: BigDecimal, diskon: BigDecimal, note: String): Observable<BaseResponse<String>> {
+        val subtotal = subtotalOf(products)
+        val barang = ArrayList(products.map {
+            BaseProductModel(it.idBarang, it.jmlSatuan, it.hargaBeli, it.nmSatuan, it.multiplier, it.jml)
+        })
+        val request = if (pay) ::submitPurchase else ::savePurchase
+        return request(tkn, idPurch, idToko, idSupplier, subtotal.add(biayaLain).subtract(diskon), subtotal, diskon, biayaLain, note, barang)
+    }
+
     fun savePurchase(tkn: String, idPurch: String, idToko: String, idSupplier: String, total: BigDecimal, subtotal: BigDecimal, diskon: BigDecimal, biayaLain: BigDecimal, note: String, barang: ArrayList<BaseProductModel>): Observable<BaseResponse<String>> {
         val retrofit = ApiClient.getClient()
         apiPembelianInterface = retrofit?.create(ApiPembelianInterface::class.java)!!

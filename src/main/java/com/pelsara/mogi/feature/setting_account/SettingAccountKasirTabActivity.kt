@@ -728,18 +728,6 @@ class SettingAccountKasirTabActivity : BaseActivity2<
         }
     }
 
-    /**
-     * The logout question with OK as its only way out. OK confirms through
-     * onDialogDismissAltAction, the hook this screen's logout runs from.
-     */
-    private fun showConfirmDialog(title: String, message: String) {
-        showErrorDialog(title, message)
-        infoDialog?.findViewById<View>(R.id.btOk)?.setOnClickListener {
-            infoDialog?.dismiss()
-            onDialogDismissAltAction()
-        }
-    }
-
     /** The detail forms on the right keep their place when the keyboard opens. */
     private fun setupWindow() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

@@ -790,18 +790,6 @@ class SettingAccountTabActivity :
     override fun onDeleteClick(limit: Int, position: BaseMenuModel) {
     }
 
-    /**
-     * The logout question with OK as its only way out. OK confirms through
-     * onDialogDismissAltAction, the hook this screen's logout runs from.
-     */
-    private fun showConfirmDialog(title: String, message: String) {
-        showErrorDialog(title, message)
-        infoDialog?.findViewById<View>(R.id.btOk)?.setOnClickListener {
-            infoDialog?.dismiss()
-            onDialogDismissAltAction()
-        }
-    }
-
     private fun hideLoadingDialog() = dismissLoadingDialog()
 }
 

@@ -905,18 +905,6 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
             .into(binding.ivToko)
     }
 
-    /**
-     * The logout question with OK as its only way out. OK confirms through
-     * onDialogDismissAltAction, the hook this screen's logout runs from.
-     */
-    private fun showConfirmDialog(title: String, message: String) {
-        showErrorDialog(title, message)
-        infoDialog?.findViewById<View>(R.id.btOk)?.setOnClickListener {
-            infoDialog?.dismiss()
-            onDialogDismissAltAction()
-        }
-    }
-
     private fun logout() = observeRequest()
 
     private fun hideLoadingDialog() = dismissLoadingDialog()

@@ -47,11 +47,6 @@ import com.pelsara.mogi.R
 import com.pelsara.mogi.feature.auth.forgot_pass.ForgotPassActivity
 import com.pelsara.mogi.feature.auth.register.RegisterActivity
 import com.pelsara.mogi.feature.auth.verification.VerificationActivity
-import com.pelsara.mogi.feature.data_toko.DataTokoActivity
-import com.pelsara.mogi.feature.data_usaha.RalveNixActivity
-import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
-import com.pelsara.mogi.feature.main.master.MainNewActivity
-import com.pelsara.mogi.feature.main.stock.MainStockActivity
 import com.pelsara.mogi.model.UserLoginModel
 import com.pelsara.mogi.model.datacom.BaseResponse
 import java.util.concurrent.TimeUnit
@@ -185,7 +180,7 @@ class LoginActivity : BaseActivity2<SignInViewModel, ActivityLoginBinding>(Activ
             editor.apply()
             showSnackbar(binding.viewParent, getString(R.string.msg_login_success), 1500, MessageUtil.successType())
             showBlockDialog()
-            runDelayed({ openHome(data) }, 1750)
+            runDelayed(TabLoginActivity.RoleRedirectRunnable(this, data), 1750)
         }
         viewModel.errorMessage.observe(this) { message: String? ->
             dismissLoadingDialog()
@@ -300,25 +295,6 @@ class LoginActivity : BaseActivity2<SignInViewModel, ActivityLoginBinding>(Activ
         binding.etPassword.setSelection(selection)
         binding.btnTogglePassword.setImageDrawable(ContextCompat.getDrawable(this,
             if (isPasswordVisible) R.drawable.ic_baseline_visibility else R.drawable.ic_baseline_visibility_off))
-    }
-
-    /** The same routing as after a tablet login. */
-    private fun openHome(model: UserLoginModel) {
-        dismissBlockDialog()
-        val target = when {
-            model.idRole == 101 && model.isAuth == 0 -> VerificationActivity::class.java
-            model.idRole == 101 && (model.idUsaha ?: "") == "" -> RalveNixActivity::class.java
-            model.idRole == 101 && model.hvToko == 0 -> DataTokoActivity::class.java
-            model.idRole == 102 -> MainKasirActivity::class.java
-            model.idRole == 103 -> MainStockActivity::class.java
-            else -> MainNewActivity::class.java
-        }
-        val i = Intent(this, target)
-        if (target == VerificationActivity::class.java) i.putExtra("type", "login")
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(i)
-        overridePendingTransition(0, 0)
-        finish()
     }
 
     companion object {

@@ -716,15 +716,14 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private fun hideLoadingDialog() = dismissLoadingDialog()
 
-    private fun hideBlockDialog() = dismissBlockDialog()
-
-    private class RoleRedirectRunnable(
-        private val activity: TabLoginActivity,
+    /** Opens the first screen for the signed-in user; the phone login routes through it too. */
+    class RoleRedirectRunnable(
+        private val activity: BaseActivity<*, *>,
         private val model: UserLoginModel,
     ) : Runnable {
         override fun run() {
             try {
-                activity.hideBlockDialog()
+                activity.dismissBlockDialog()
                 val targetActivity = when {
                     model.idRole == 101 && model.isAuth == 0 -> VerificationActivity::class.java
                     model.idRole == 101 && (model.idUsaha ?: "") == "" -> RalveNixActivity::class.java
