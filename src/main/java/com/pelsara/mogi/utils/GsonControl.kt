@@ -49,7 +49,6 @@ object GsonControl {
     @JvmStatic fun getStoreData(): DataTokoModel = getSelectedToko()
     @JvmStatic fun getCurrModel(): DataTokoModel = getSelectedToko()
     @JvmStatic fun getCurrentToko(): DataTokoModel = getSelectedToko()
-    @JvmStatic fun getLoginData(): DataTokoModel = getSelectedToko()
     @JvmStatic fun loadSelectedToko(): DataTokoModel = getSelectedToko()
     @JvmStatic fun loadToko(): DataTokoModel = getSelectedToko()
     @JvmStatic fun restoreToko(): DataTokoModel = getSelectedToko()
