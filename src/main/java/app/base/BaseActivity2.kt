@@ -90,6 +90,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
     var photoFile: File? = null
     @get:JvmName("tabletFlag") var isTablet = false
         private set
+    fun isTablet() = isTablet
     private var countDownTimer: CountDownTimer? = null
 
     lateinit var binding: B
@@ -315,6 +316,8 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
             startCountDown()
         }
     }
+
+    fun hideLoadingDialog() = dismissLoadingDialog()
 
     fun dismissLoadingDialog() {
         try {

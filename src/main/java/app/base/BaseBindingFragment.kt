@@ -937,9 +937,11 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : ViewBinding>(
 
     fun getDisposables(): CompositeDisposable = disposables
     fun getCompositeDisposable(): CompositeDisposable = disposables
+    @get:JvmName("compositeDisposableValue") val compositeDisposable: CompositeDisposable get() = disposables
 
     fun showLoading() = showLoadingDialog()
     fun hideLoading() = dismissLoadingDialog()
+    fun hideLoadingDialog() = dismissLoadingDialog()
     fun hideBlockDialog() = dismissBlockDialog()
 
     fun showSnackbarDefault(view: View, message: String) = showSnackbar(view, message, 3000, MessageUtil.defaultType())

@@ -828,7 +828,6 @@ class AddPaymentMethodFragment :
 
     private fun showImagePicker() = showImageDialog()
 
-    private fun hideLoadingDialog() = dismissLoadingDialog()
 
     private fun scaleBitmap(bitmap: Bitmap) = resizeBitmap(bitmap)
 

@@ -566,7 +566,6 @@ class PaymentMethodFragment :
     }
 
     /* The base's disposables and picked-photo file under the names this screen uses */
-    @get:JvmName("screenDisposables") private val compositeDisposable get() = getCompositeDisposable()
 
     private var photoFileTemp: File?
         get() = photoFile

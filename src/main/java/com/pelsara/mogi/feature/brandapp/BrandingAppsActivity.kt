@@ -388,7 +388,6 @@ class BrandingAppsActivity :
             }
         }
 
-        private fun isTablet() = isTablet
 
         private fun openLoginScreen() {
             // Tablets always get TabLoginActivity whatever the onboarding flag. Phones get

@@ -465,7 +465,6 @@ class DataTokoActivity :
     /** Lets the user take a photo or pick one from the gallery. */
     private fun pickFromGallery() = showImageDialog()
 
-    private fun hideLoadingDialog() = dismissLoadingDialog()
 
     /** Blocks input until the next screen opens, as the other setup screens do. */
     private fun finishLoading() = showBlockDialog()

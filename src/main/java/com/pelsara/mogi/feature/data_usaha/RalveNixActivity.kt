@@ -381,7 +381,6 @@ class RalveNixActivity :
         }
     }
 
-    private fun isTablet() = isTablet
 
     companion object {
         /** The submit button: checks the form, then saves the business. */

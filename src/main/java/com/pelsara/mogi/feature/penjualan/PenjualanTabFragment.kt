@@ -115,7 +115,6 @@ class PenjualanTabFragment :
 
     // Disposables management
     private var recalcDisposables: CompositeDisposable = CompositeDisposable()
-    @get:JvmName("screenDisposables") private val compositeDisposable get() = getCompositeDisposable()
     private var countdown: Long = 0L
 
     private fun onPayClick(view: View) {

@@ -455,7 +455,6 @@ class SettingAccountFragment :
         )
     }
 
-    @get:JvmName("screenDisposables") private val compositeDisposable get() = disposables
 }
 
 /* The names this screen gives the layout's views */

@@ -790,7 +790,6 @@ class SettingAccountTabActivity :
     override fun onDeleteClick(limit: Int, position: BaseMenuModel) {
     }
 
-    private fun hideLoadingDialog() = dismissLoadingDialog()
 }
 
 /* The names this screen gives the layout's views (ids: rvData, toolbarTitle, tvTitleScreen, ivBack, ivLogo, ivNotif,

@@ -907,7 +907,6 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     private fun logout() = observeRequest()
 
-    private fun hideLoadingDialog() = dismissLoadingDialog()
 
     private fun postDelayed2(function: Runnable, millis: Long) = runDelayed(function, millis)
 

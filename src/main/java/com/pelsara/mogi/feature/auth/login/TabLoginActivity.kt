@@ -714,7 +714,6 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
     private fun clearDisposables() = compositeDisposable.clear()
 
-    private fun hideLoadingDialog() = dismissLoadingDialog()
 
     /** Opens the first screen for the signed-in user; the phone login routes through it too. */
     class RoleRedirectRunnable(

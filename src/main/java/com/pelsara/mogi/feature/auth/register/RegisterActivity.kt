@@ -401,7 +401,6 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
       compositeDisposable.add(code.subscribeWith(viewModel.requestCodeObserver()))
    }
 
-   private fun isTablet() = isTablet
 
    override fun onKeyboardHeightChanged(height:Int) {
       // This value is only read the next time the keyboard-open runnable runs.

@@ -277,7 +277,6 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
     private lateinit var viewModel: VerificationViewModel
     private lateinit var tkn: String
 
-    private fun isTablet() = isTablet
 
     object BindingInflater : (LayoutInflater) -> ActivityVerificationBinding {
         override fun invoke(p1: LayoutInflater): ActivityVerificationBinding {

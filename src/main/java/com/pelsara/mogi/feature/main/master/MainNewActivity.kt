@@ -898,7 +898,6 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
 
         @get:JvmName("screenRatio") private val screenAspectRatio get() = getScreenAspectRatio()
 
-        private fun hideLoadingDialog() = dismissLoadingDialog()
 
         /* The names the home screen's runnables and coroutines call these members by */
         fun setOverlayVisible(visible: Boolean) {

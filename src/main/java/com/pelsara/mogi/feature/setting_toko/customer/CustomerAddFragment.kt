@@ -597,7 +597,6 @@ class CustomerAddFragment :
         get() = pendingFile
         set(value) { pendingFile = value }
 
-    @get:JvmName("screenDisposables") private val compositeDisposable get() = getCompositeDisposable()
 
     /** On phones the form resizes above the keyboard. */
     private fun setupPhoneLayout() = adjustSoftInputResize()

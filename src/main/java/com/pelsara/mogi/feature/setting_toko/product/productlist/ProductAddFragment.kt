@@ -1007,7 +1007,6 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         get() = photoFile
         set(value) { photoFile = value }
 
-    private fun hideLoadingDialog() = dismissLoadingDialog()
 
     private fun onPickImage() = showImageDialog()
 

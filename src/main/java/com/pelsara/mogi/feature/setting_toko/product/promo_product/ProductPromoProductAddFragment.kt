@@ -611,7 +611,6 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
     private fun markDataChanged() = hideBlockDialog()
 
-    @get:JvmName("screenDisposables") private val compositeDisposable get() = disposables
 
     private fun isViewBound() = hasBinding()
 
