@@ -72,7 +72,7 @@ public final class SearchListBindingImpl extends ProductListBinding2 {
 		}
 
 		// The include's pending bindings run on every pass, after this binding's flags are reset.
-		toolbarInclude.executePendingBindings();
+		executeBindingsOn(toolbarInclude);
 	}
 
 	@Override
