@@ -55,6 +55,8 @@ class LaunchRun {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // A device has an Android id, and is online, as a phone with a network would be.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a3f0c9e2b7d4e61")
+        // It holds the FCM token Play services issued to it.
+        com.pelsara.mogi.PlayServicesToken.install(com.pelsara.mogi.ServerRule.DEVICE_FCM_TOKEN)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

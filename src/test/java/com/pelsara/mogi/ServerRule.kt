@@ -33,6 +33,7 @@ class ServerRule : ExternalResource() {
         System.setProperty("mogi.server", server.baseUrl())
         val app = ApplicationProvider.getApplicationContext<Context>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a3f0c9e2b7d4e61")
+        PlayServicesToken.install(DEVICE_FCM_TOKEN)
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -75,6 +76,11 @@ class ServerRule : ExternalResource() {
     fun signedIn(email: String): JsonObject = owner(email).also {
         MultiDexApp.prefs().edit().putString("token", it.get("tkn").asString).putString("dataL", it.toString())
             .putString("fcmToken", "fcm-$email").commit()
+    }
+
+    companion object {
+        /** The FCM registration token the test device holds (see PlayServicesToken). */
+        const val DEVICE_FCM_TOKEN = "5a3f0c9e2b7d4e61:APA91bDeviceToken"
     }
 
     /** Lets the main looper run, and the network threads answer, for up to the given time. */
