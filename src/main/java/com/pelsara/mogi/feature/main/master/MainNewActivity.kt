@@ -233,7 +233,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                 // On tablets each view and fragment step is posted to the main thread from the IO
                 // coroutine.
                 launch(Dispatchers.Main) {
-                    binding.menuList?.adapter = adapter
+                    SetupRecyclerCoroutine(this@MainNewActivity)(this)
                 }
                 launch(Dispatchers.Main) {
                     supportFragmentManager.beginTransaction()
@@ -814,8 +814,8 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
 
         /**
          * Back on a section parent fragment returns to the dashboard. Back on a dashboard fragment
-         * goes to exitApp after 100 ms. Any other fragment on top is removed after a further 100
-         * ms. An empty fragment list shows the dashboard and then calls exitApp.
+         * goes to exitApp after 100 ms. Any other fragment on top is removed, and its back stack entry
+         * popped, after a further 100 ms. An empty fragment list shows the dashboard and then calls exitApp.
          */
         fun handleBack() {
             if (supportFragmentManager.fragments.isNotEmpty()) {
@@ -834,9 +834,7 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
                                 DashboardProductFragment::class.java.name == currentFragment.javaClass.name)
                             { exitApp() }
                             else {
-                                this.runDelayed({
-                                    supportFragmentManager.beginTransaction().remove(currentFragment).commit()
-                                }, 100L)
+                                this.runDelayed({ clearFragments() }, 100L)
                             }
                         }, 100L)
                     return
