@@ -13,6 +13,6 @@ class DataProductTrxModel(
         var harga: BigDecimal? = BigDecimal.ZERO,
         var note: String? = "",
         var nmSatuan: String? = "",
-        var jml: Int? = 0,
-        var multiplier: Int? = 0
+        var multiplier: Int? = 0,
+        var jml: Int? = 0
         )
