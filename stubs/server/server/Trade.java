@@ -143,11 +143,16 @@ abstract class Trade extends Shop {
         return ok("Transaksi berhasil dibatalkan.", s(t, "id"));
     }
 
-    /** A sale as DataTrxModel. */
+    /** A sale as DataTrxModel; each line carries the store's stock of it (stokToko), which the checkout checks. */
     JsonObject trxV(Req r, JsonObject t) {
         JsonObject toko = db.get("toko", s(t, "idToko")), member = db.get("member", s(t, "idMember"));
         JsonObject pay = db.get("pay", s(t, "idPayToko")), m = master(i(pay, "idPayment"));
-        List<JsonObject> items = objs(t, "barang").asList().stream().map(e -> lineV(r, e.getAsJsonObject())).toList();
+        Ledger g = ledger(s(t, "idUsaha"), null);
+        List<JsonObject> items = objs(t, "barang").asList().stream().map(e -> {
+            JsonObject v = lineV(r, e.getAsJsonObject());
+            v.addProperty("stokToko", g.stock(s(v, "idBarang"), s(t, "idToko")));
+            return v;
+        }).toList();
         long paidAt = l(t, "bayarTime");
         return obj("idTrx", s(t, "id"), "idToko", s(t, "idToko"), "nmToko", s(toko, "nmToko"),
                 "nmBarang", items.stream().map(x -> s(x, "nmBarang")).collect(Collectors.joining(", ")),
