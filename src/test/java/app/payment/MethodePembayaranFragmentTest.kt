@@ -1,6 +1,20 @@
 package app.payment
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
+import app.base.BaseAuthViewModel
+import app.ui.list.PaymentMethodAdapter3
+import com.google.gson.Gson
+import com.pelsara.mogi.R
+import java.io.ByteArrayOutputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
 import com.google.android.material.R as MaterialR
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
@@ -76,5 +90,64 @@ class MethodePembayaranFragmentTest {
         assertEquals(dialog, ShadowDialog.getLatestDialog())
         assertEquals(1, shop.bills("1").size)
         assertEquals(20L, shop.stock(shop.kopi))
+    }
+
+    @Test
+    fun anEdcCardPaymentRecordsTheCardAndItsBank() {
+        val shop = Shop(server)
+        shop.call("settings-payment", "savePaymentToko", "idToko" to shop.idToko, "idPayment" to 11, "noMesin" to "EDC-01",
+            "idBank" to "1")
+        val (_, pay) = payScreen(shop)
+        val edc = pay.binding.categoryList
+        server.idle(3000) { edc.adapter!!.itemCount == 1 && pay.binding.shopSpinner.adapter.count == 3 }
+        (edc.row(0) as PaymentMethodAdapter3.PaymentViewHolder).binding.rootLayout.performClick()
+        pay.binding.shopSpinner.setSelection(1)
+        server.idle(1000)
+        pay.binding.nameEdit.setText("4111222233334444")
+        pay.binding.saveButton.performClick()
+        confirm()
+        server.idle(5000) { shop.bills("2").isNotEmpty() }
+
+        val paid = shop.bills("2").single()
+        assertEquals("EDC", paid.get("nmPayment").asString)
+        assertEquals("4111222233334444", paid.get("noKartu").asString)
+        assertEquals("BNI", paid.get("nmBankKartu").asString)
+        assertEquals(30000, paid.get("bayar").asInt)
+        assertEquals(0, paid.get("kembalian").asInt)
+    }
+
+    @Test
+    fun aTransferShowsTheAccountAndItsQrBeforeTheBillIsPaid() {
+        val shop = Shop(server)
+        upload(shop, mapOf("a" to "savePaymentToko", "idToko" to shop.idToko, "idPayment" to 7, "nama" to "Sari",
+            "nomor" to "1234567890"))
+        val (_, pay) = payScreen(shop)
+        val banks = pay.binding.productList
+        server.idle(3000) { banks.adapter!!.itemCount == 1 }
+        (banks.row(0) as PaymentMethodAdapter3.PaymentViewHolder).binding.rootLayout.performClick()
+        pay.binding.saveButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        server.idle(3000) { dialog.findViewById<ImageView>(R.id.ivQr).drawable is BitmapDrawable }
+
+        assertEquals("Sari - Transfer BCA", dialog.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("1234567890", dialog.findViewById<TextView>(R.id.tvNoRek).text.toString())
+        assertTrue(dialog.findViewById<ImageView>(R.id.ivQr).drawable is BitmapDrawable)
+        confirm()
+        server.idle(5000) { shop.bills("2").isNotEmpty() }
+        val paid = shop.bills("2").single()
+        assertEquals("Transfer BCA", paid.get("nmPayment").asString)
+        assertEquals(30000, paid.get("bayar").asInt)
+    }
+
+    /** Saves the store's payment method with a QR image, as the payment-method form uploads it. */
+    private fun upload(shop: Shop, payload: Map<String, Any>) {
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("data", object : BaseAuthViewModel() {}.encrypt(Gson().toJson(payload)))
+            .addFormDataPart("gambar", "qr.png", png.toRequestBody("image/png".toMediaType())).build()
+        OkHttpClient().newCall(Request.Builder().url("${server.server.baseUrl()}/pos.app.example/api/v4/settings-payment")
+            .header("tkn", shop.tkn).post(body).build()).execute().close()
     }
 }

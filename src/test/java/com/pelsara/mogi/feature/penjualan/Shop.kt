@@ -77,6 +77,17 @@ class Shop(val server: ServerRule, email: String = "sari@warung.example") {
         return bills("1")[0].get("idTrx").asString
     }
 
+    /** A bill paid in cash at the till (as the payment screen sends it); returns its id. */
+    fun paidBill(vararg lines: Pair<String, Int>): String {
+        val id = openBill(*lines)
+        val cash = call("settings-payment", "listMetode", "idToko" to idToko).getAsJsonObject("data")
+            .getAsJsonArray("tunai")[0].asJsonObject.get("idPayToko").asString
+        call("sales-trx", "payTrx", "idToko" to idToko, "idTrx" to id, "idPayToko" to cash, "bayar" to 50000,
+            "barang" to lines.map { (b, n) -> mapOf("idBarang" to b, "jmlSatuan" to n, "nmSatuan" to "Pcs",
+                "harga" to if (b == kopi) 15000 else 8000) })
+        return id
+    }
+
     /** The store's bills with the status (1 open, 2 paid, 3 cancelled), newest first. */
     fun bills(status: String): List<JsonObject> = call("sales-trx", "getListTrx", "idToko" to idToko, "status" to status)
         .getAsJsonArray("data").map { it.asJsonObject }

@@ -1,0 +1,55 @@
+package com.pelsara.mogi.feature.penjualan
+
+import android.view.View
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import purchasereport.LaporanFragment
+import purchasereport.ReportFragment
+
+@RunWith(RobolectricTestRunner::class)
+class PenjualanDetailFragmentTest {
+    @get:Rule val server = ServerRule()
+
+    @Test
+    fun theSalesReportOpensThePaidAndTheCancelledBill() {
+        val shop = Shop(server)
+        val cancelled = shop.openBill(shop.teh to 1)
+        shop.call("sales-trx", "cancelTrx", "idTrx" to cancelled)
+        val paid = shop.paidBill(shop.kopi to 2)
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        server.idle(1500)
+        home.binding.menuList!!.row(4).itemView.performClick()
+        var report: ReportFragment? = null
+        server.idle(6000) {
+            report = (home.supportFragmentManager.fragments.lastOrNull() as? LaporanFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<ReportFragment>()?.firstOrNull()
+            (report?.binding?.veilRecyclerView?.getRecyclerView()?.adapter?.itemCount ?: 0) == 2
+        }
+        val rows = report!!.binding.veilRecyclerView.getRecyclerView()
+
+        // Newest first: the paid bill, then the cancelled one.
+        rows.row(0).itemView.performClick()
+        val paidDetail = home.top<PenjualanDetailFragment>(server)
+        server.idle(3000) { paidDetail.binding.statusText.text.toString() == "Tunai" }
+        assertEquals(paid, paidDetail.binding.discountText.text.toString())
+        assertEquals("Rp 30,000", paidDetail.binding.footerText.text.toString())
+        assertEquals("Rp 50,000", paidDetail.binding.subtitleText.text.toString())
+        assertEquals("Rp 20,000", paidDetail.binding.totalText.text.toString())
+        assertEquals(1, paidDetail.binding.itemsList.adapter!!.itemCount)
+
+        paidDetail.binding.toolbarDetail.ivBack.performClick()
+        server.idle(2000) { home.supportFragmentManager.fragments.last() !is PenjualanDetailFragment }
+        rows.row(1).itemView.performClick()
+        val cancelledDetail = home.top<PenjualanDetailFragment>(server)
+        server.idle(3000) { cancelledDetail.binding.itemsList.adapter!!.itemCount == 1 }
+        assertEquals(cancelled, cancelledDetail.binding.discountText.text.toString())
+        assertEquals("Rp 8,000", cancelledDetail.binding.footerText.text.toString())
+        assertEquals(View.GONE, cancelledDetail.binding.saveButton.visibility)
+    }
+}
