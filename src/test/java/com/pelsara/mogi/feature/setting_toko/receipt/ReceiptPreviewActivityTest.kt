@@ -1,0 +1,89 @@
+package com.pelsara.mogi.feature.setting_toko.receipt
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.R as MaterialR
+import com.pelsara.mogi.R
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.penjualan.Shop
+import java.io.ByteArrayOutputStream
+import java.util.UUID
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ReceiptPreviewActivityTest {
+    @get:Rule val server = ServerRule()
+
+    private val adapter get() = BluetoothAdapter.getDefaultAdapter()
+
+    /** The receipt screen of the paid bill, opened as the payment screen opens it. */
+    private fun receipt(shop: Shop, id: String): ReceiptPreviewActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReceiptPreviewActivity::class.java)
+            .putExtra("idTrx", id).putExtra("idToko", shop.idToko)
+        val screen = Robolectric.buildActivity(ReceiptPreviewActivity::class.java, intent).setup().get()
+        server.idle(4000) { screen.binding.tvTransactionId.text.toString() == id }
+        return screen
+    }
+
+    @Test
+    fun theReceiptOfAPaidBillIsPrintedOnThePairedPrinter() {
+        val shop = Shop(server)
+        val id = shop.paidBill(shop.kopi to 2)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
+            Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT)
+        val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        // What the app writes to the printer's socket.
+        val sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).outputStreamSink
+        val printed = ByteArrayOutputStream()
+        Thread { runCatching { sink.copyTo(printed) } }.start()
+
+        val screen = receipt(shop, id)
+        assertEquals("Rp 30000", screen.binding.tvTotal.text.toString())
+        assertEquals("Warung Sari Pusat", screen.binding.tvStoreName.text.toString())
+        screen.binding.btnPrint.performClick()
+        server.idle(8000) { synchronized(printed) { printed.size() } > 8 && printed.toByteArray().takeLast(3) == listOf<Byte>(0x1D, 0x56, 0x01) }
+
+        val bytes = printed.toByteArray()
+        // A raster image (GS v 0) 391 dots wide, 58 mm paper at 203 dpi: 49 bytes a row.
+        assertArrayEquals(byteArrayOf(0x1D, 0x76, 0x30, 0x00, 49, 0), bytes.copyOfRange(0, 6))
+        assertArrayEquals(byteArrayOf(0x0A, 0x0A, 0x0A, 0x1D, 0x56, 0x01), bytes.copyOfRange(bytes.size - 6, bytes.size))
+    }
+
+    @Test
+    fun withBluetoothOffOrNoPrinterPairedTheScreenSaysSo() {
+        val shop = Shop(server)
+        val id = shop.paidBill(shop.kopi to 1)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
+            Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF)
+        val screen = receipt(shop, id)
+
+        screen.binding.btnPrint.performClick()
+        server.idle(1000)
+        assertEquals("Bluetooth tidak aktif", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(emptySet())
+        screen.binding.btnPrint.performClick()
+        server.idle(2000) { screen.findViewById<TextView>(MaterialR.id.snackbar_text) != null }
+        assertEquals("Gagal menyambungkan ke printer", screen.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
+    }
+}
