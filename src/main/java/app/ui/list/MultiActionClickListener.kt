@@ -44,7 +44,7 @@ class MultiActionClickListener(
                 payload as DataTokoModel
 
                 target.binding.root.clearFocus()
-                target.listener.onItemClick(
+                target.listener.onDeleteClick(
                     target.bindingAdapterPosition,
                     payload
                 )

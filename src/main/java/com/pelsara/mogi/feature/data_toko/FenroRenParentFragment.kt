@@ -130,6 +130,11 @@ class FenroRenParentFragment : BaseBindingFragment<DataTokoViewModel, ActivityDe
         })
     }
 
+    /** The store-data tab asked for this confirmation; it saves or deletes. */
+    override fun onInfoActionDone() {
+        pagerAdapter?.detailFragment?.submitForm()
+    }
+
     private fun bindHeader() {
         binding.titleText.text = dataToko.nmToko
         Glide.with(MultiDexApp.instance())

@@ -1,0 +1,96 @@
+package com.pelsara.mogi.feature.setting_toko
+
+import android.view.View
+import app.base.BaseAuthViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import org.robolectric.Robolectric
+
+/** An owner with a business and its first store, signed in on the device; its token. */
+fun ServerRule.ownerWithStore(email: String, store: String = "Toko Satu"): String {
+    val user = signedIn(email)
+    val tkn = user.get("tkn").asString
+    call("auth-data", mapOf("a" to "svRalveNix", "idKatUsaha" to "2", "nmUsaha" to "Warung Budi",
+        "alamat" to "Jl. Melati 5", "slug" to email.substringBefore('@'), "noHp" to "81234567890"), tkn)
+    call("settings-toko", mapOf("a" to "saveToko", "nmToko" to store, "alamat" to "Jl. Melati 5", "noHp" to "81234567890"), tkn)
+    return signInAs(email)
+}
+
+/**
+ * Logs the user in as the login screen does and stores what it keeps: the token, the user, the session
+ * cookie and the FCM token; the home's tutorial counts as seen. Returns the token.
+ */
+fun ServerRule.signInAs(user: String, password: String = "rahasia1"): String {
+    val cipher = object : BaseAuthViewModel() {}
+    val body = FormBody.Builder().add("data", cipher.encrypt(Gson().toJson(mapOf("u" to user, "p" to password)))).build()
+    val reply = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl()}/pos.app.example/api/v4/login")
+        .header("deviceVer", "1.0.23").post(body).build()).execute()
+    val cookies = HashSet(reply.headers("Set-Cookie"))
+    val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.get("data").asString
+    val me = JsonParser.parseString(cipher.decrypt(data)).asJsonObject
+    MultiDexApp.prefs().edit().putString("token", me.get("tkn").asString).putString("dataL", me.toString())
+        .putStringSet("PREF_COOKIES", cookies).putString("fcmToken", "fcm-$user")
+        .putBoolean("${me.get("userId").asString}isTutorShow", false).commit()
+    return me.get("tkn").asString
+}
+
+/** The owner's home on a phone, with "Pengaturan Toko" tapped in its menu sheet. */
+fun ServerRule.openStoreSettings(): MainNewActivity {
+    val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+    idle(3000)
+    val menu = home.binding.menuList!!
+    menu.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+    idle(2000) { home.top() is SettingTokoFragment }
+    return home
+}
+
+fun MainNewActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull()
+
+/** Taps the row of a RecyclerView showing the given text. */
+fun RecyclerView.tapRow(text: String) {
+    for (i in 0 until childCount) {
+        val row = getChildAt(i)
+        if (row.hasText(text)) { row.performClick(); return }
+    }
+    error("no row \"$text\"")
+}
+
+fun View.hasText(text: String): Boolean = when (this) {
+    is android.widget.TextView -> this.text.toString() == text
+    is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
+    else -> false
+}
+
+/** The fragment of that class the home holds, after letting the looper run until it shows. */
+inline fun <reified T : Fragment> ServerRule.shown(home: MainNewActivity, millis: Long = 5000): T {
+    idle(millis) { home.supportFragmentManager.fragments.any { it is T && it.view != null } }
+    return home.supportFragmentManager.fragments.last { it is T } as T
+}
+
+/** Taps OK on the confirmation dialog that shows. */
+fun ServerRule.confirm() {
+    idle(500)
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btOk).performClick()
+}
+
+/** The text of the snackbar the activity shows, once it shows. */
+fun ServerRule.snackbar(home: android.app.Activity, millis: Long = 5000): String? {
+    val id = com.google.android.material.R.id.snackbar_text
+    idle(millis) { home.findViewById<android.widget.TextView>(id) != null }
+    return home.findViewById<android.widget.TextView>(id)?.text?.toString()
+}
+
+/** The stores of the owner's business, by name, from the server. */
+fun ServerRule.stores(tkn: String): Map<String, JsonObject> =
+    call("settings-toko", mapOf("a" to "ddToko"), tkn).getAsJsonArray("data")
+        .map { it.asJsonObject }.associateBy { it.get("nmToko").asString }

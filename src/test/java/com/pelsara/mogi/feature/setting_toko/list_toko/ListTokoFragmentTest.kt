@@ -1,0 +1,92 @@
+package com.pelsara.mogi.feature.setting_toko.list_toko
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.TokoListAdapter2
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
+import com.pelsara.mogi.feature.setting_toko.confirm
+import com.pelsara.mogi.feature.setting_toko.openStoreSettings
+import com.pelsara.mogi.feature.setting_toko.ownerWithStore
+import com.pelsara.mogi.feature.setting_toko.shown
+import com.pelsara.mogi.feature.setting_toko.snackbar
+import com.pelsara.mogi.feature.setting_toko.stores
+import com.pelsara.mogi.feature.setting_toko.hasText
+import com.pelsara.mogi.feature.setting_toko.tapRow
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import fenroren.FenroRenFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class ListTokoFragmentTest {
+    @get:Rule val server = ServerRule()
+
+    /** The owner's store list, reached from the home's store settings, once its rows show. */
+    private fun openList(home: MainNewActivity, vararg names: String): RecyclerView {
+        server.shown<SettingTokoFragment>(home).binding.rvData.tapRow("Profil Toko")
+        val rv = server.shown<ListTokoFragment>(home).binding.veilRecyclerView.getRecyclerView()
+        server.idle(8000) { rv.childCount == names.size && names.all { rv.hasText(it) } }
+        return rv
+    }
+
+    @Test
+    fun theStoresAreListedAndOneIsEdited() {
+        val tkn = server.ownerWithStore("budi@list.example")
+        server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Dua", "alamat" to "Jl. Mawar 2", "noHp" to "81234567891"), tkn)
+        val home = server.openStoreSettings()
+        val rv = openList(home, "Toko Satu", "Toko Dua")
+        // The default store comes first.
+        assertEquals(listOf("Toko Satu", "Toko Dua"), (rv.adapter as TokoListAdapter2).items.map { it.nmToko })
+
+        rv.tapRow("Toko Dua")
+        val form = server.shown<FenroRenFragment>(home)
+        server.idle(1000)
+        assertEquals("Jl. Mawar 2", form.binding.etAlamatToko.text.toString())
+        form.binding.etNamaToko.setText("Toko Dua Baru")
+        form.binding.btnUpdate.performClick()
+        server.confirm()
+        server.idle(5000) { "Toko Dua Baru" in server.stores(tkn) }
+
+        val saved = server.stores(tkn)
+        assertEquals(setOf("Toko Satu", "Toko Dua Baru"), saved.keys)
+        assertEquals("Jl. Mawar 2", saved["Toko Dua Baru"]!!.get("alamat").asString)
+        assertEquals(1, saved["Toko Satu"]!!.get("defToko").asInt)
+    }
+
+    @Test
+    fun aStoreIsDeletedFromTheList() {
+        val tkn = server.ownerWithStore("budi@del.example")
+        server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Dua"), tkn)
+        val home = server.openStoreSettings()
+        val rv = openList(home, "Toko Satu", "Toko Dua")
+        val row = rv.findViewHolderForAdapterPosition(1) as TokoListAdapter2.TokoViewHolder
+        // Only a store that isn't the default can be deleted.
+        assertEquals(View.GONE, (rv.findViewHolderForAdapterPosition(0) as TokoListAdapter2.TokoViewHolder).binding.rightIcon.visibility)
+        row.binding.rightIcon.performClick()
+        server.confirm()
+        server.idle(5000) { server.stores(tkn).size == 1 }
+
+        assertEquals(setOf("Toko Satu"), server.stores(tkn).keys)
+        server.idle(1000)
+        assertEquals(listOf("Toko Satu"), (rv.adapter as TokoListAdapter2).items.map { it.nmToko })
+    }
+
+    @Test
+    fun deletingAStoreGoneFromTheServerShowsTheServersMessage() {
+        val tkn = server.ownerWithStore("budi@gone.example")
+        server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Dua"), tkn)
+        val home = server.openStoreSettings()
+        val rv = openList(home, "Toko Satu", "Toko Dua")
+        server.call("settings-toko", mapOf("a" to "delToko", "idToko" to server.stores(tkn)["Toko Dua"]!!.get("idToko").asString), tkn)
+        (rv.findViewHolderForAdapterPosition(1) as TokoListAdapter2.TokoViewHolder).binding.rightIcon.performClick()
+        server.confirm()
+
+        assertEquals("Toko tidak ditemukan.", server.snackbar(home))
+    }
+}
