@@ -9,7 +9,7 @@ interface DetailTokoListener {
     /** Whether the list and the detail are shown side by side (tablet). */
     fun isTwoPane(): Boolean
     fun isLoading(): Boolean
-    /** Whether the store's detail is already loaded. */
+    /** Whether a tab's request is under way, so another tab doesn't load over it. */
     fun hasData(): Boolean
     fun showLoading()
     fun hideLoading()

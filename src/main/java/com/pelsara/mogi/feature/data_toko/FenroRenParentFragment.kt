@@ -65,7 +65,7 @@ class FenroRenParentFragment : BaseBindingFragment<DataTokoViewModel, ActivityDe
 
         override fun isLoading(): Boolean = loading
 
-        override fun hasData(): Boolean = (dataToko.idToko ?: "").isNotEmpty()
+        override fun hasData(): Boolean = loading
 
         override fun showLoading() {
             loading = true
