@@ -65,7 +65,7 @@ class FenroRenParentFragment : BaseBindingFragment<DataTokoViewModel, ActivityDe
 
         override fun isLoading(): Boolean = loading
 
-        override fun hasData(): Boolean = (dataToko.idToko ?: "").isNotEmpty()
+        override fun hasData(): Boolean = loading
 
         override fun showLoading() {
             loading = true
@@ -128,6 +128,11 @@ class FenroRenParentFragment : BaseBindingFragment<DataTokoViewModel, ActivityDe
                 pagerAdapter?.dispatchData(position, dataToko)
             }
         })
+    }
+
+    /** The store-data tab asked for this confirmation; it saves or deletes. */
+    override fun onInfoActionDone() {
+        pagerAdapter?.detailFragment?.submitForm()
     }
 
     private fun bindHeader() {
