@@ -194,7 +194,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
 
         // With no arguments this is "", and with no "data" key it is "null". Gson returns null for
         // both, so supplierModel stays null and the screen is in add mode.
-        val dataJson = if (args != null) args.getString("data").toString() else ""
+        val dataJson = if (args != null) args.getString("data", "") else ""
         supplierModel = Gson().fromJson(dataJson, SupplierModel::class.java)
         tkn = MultiDexApp.prefs.getString("token", "").toString()
 

@@ -1,0 +1,95 @@
+package com.pelsara.mogi.feature.setting_toko
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.base.BaseAuthViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.feature.setting_account.SettingTabActivity
+import org.robolectric.Robolectric
+
+/** An owner with a business and one store, signed in as the login screen leaves her; returns the token. */
+fun ServerRule.ownerWithStore(email: String = "budi@toko.example"): String {
+    val tkn = signedIn(email).get("tkn").asString
+    call("auth-data", mapOf("a" to "svRalveNix", "idKatUsaha" to "2", "nmUsaha" to "Warung Budi",
+        "alamat" to "Jl. Melati 5", "slug" to "budijaya", "noHp" to "81234567890"), tkn)
+    call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Pusat"), tkn)
+    // Logs in again as the app does, keeping the session cookie that the calls without "tkn" (setFcm, notif) use.
+    val cipher = object : BaseAuthViewModel() {}
+    val body = FormBody.Builder().add("data", cipher.encrypt(Gson().toJson(mapOf("u" to email, "p" to "rahasia1")))).build()
+    val reply = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl()}/pos.app.example/api/v4/login")
+        .header("deviceVer", "1.0.23").post(body).build()).execute()
+    val cookies = HashSet(reply.headers("Set-Cookie"))
+    val user = JsonParser.parseString(cipher.decrypt(JsonParser.parseString(reply.body!!.string()).asJsonObject
+        .get("data").asString)).asJsonObject
+    MultiDexApp.prefs().edit().putString("token", user.get("tkn").asString).putString("dataL", user.toString())
+        .putStringSet("PREF_COOKIES", cookies)
+        .putString("selectDataToko", user.getAsJsonArray("toko")[0].toString())
+        .putBoolean("${user.get("userId").asString}isTutorShow", false).commit()
+    return user.get("tkn").asString
+}
+
+/** The owner's home on a phone, with the store settings opened from its menu and then the named entry. */
+fun ServerRule.openOnPhone(entry: String): MainNewActivity {
+    val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+    idle(2000)
+    clickRow(home.binding.menuList!!, "Pengaturan Toko")
+    idle(2000)
+    clickRow((home.top() as SettingTokoFragment).binding.rvData, entry)
+    idle(3000)
+    return home
+}
+
+/** The tablet's store settings (SettingTabActivity "toko") with the named entry chosen. */
+fun ServerRule.openOnTablet(entry: String): SettingTabActivity {
+    val intent = Intent(ApplicationProvider.getApplicationContext(), SettingTabActivity::class.java).putExtra("type", "toko")
+    val host = Robolectric.buildActivity(SettingTabActivity::class.java, intent).setup().get()
+    idle(2000)
+    clickRow(host.binding.listView, entry)
+    idle(3000)
+    return host
+}
+
+fun FragmentActivity.top(): Fragment = supportFragmentManager.fragments.last()
+
+/** Clicks the row of a list that shows the given text. */
+fun clickRow(list: RecyclerView, text: String) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, 4000)
+    for (i in 0 until list.childCount) {
+        val row = list.getChildAt(i)
+        if (texts(row).contains(text)) { row.performClick(); return }
+    }
+    error("No row \"$text\" in ${(0 until list.childCount).map { texts(list.getChildAt(it)) }}")
+}
+
+fun texts(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Accepts the open confirmation dialog (the screens' showInfoDialog). */
+fun confirm() {
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btOk).performClick()
+}
+
+/** Lays a list out so its rows exist, and gives the view holder at a position. */
+fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, 4000)
+    return findViewHolderForAdapterPosition(position) ?: error("No row $position of ${adapter?.itemCount}")
+}
