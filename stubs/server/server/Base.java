@@ -186,7 +186,7 @@ abstract class Base {
     JsonObject memberV(Req r, JsonObject m) {
         if (m == null) return obj("idMember", "", "nmMember", "");
         return obj("idMember", s(m, "id"), "nmMember", s(m, "nmMember"), "kdMember", s(m, "kdMember"),
-                "noHp", s(m, "noHp"), "alamat", s(m, "alamat"), "joinDate", s(m, "joinDate"),
+                "noHp", s(m, "noHp"), "alamat", s(m, "alamat"), "joinDate", s(m, "joinDate").length() == 10 ? s(m, "joinDate") + "T00:00:00.000" : s(m, "joinDate"),
                 "status", s(m, "status"), "gambar", img(r, m, "gambar"), "selected", false);
     }
 

@@ -93,3 +93,10 @@ fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
     layout(0, 0, 1080, 4000)
     return findViewHolderForAdapterPosition(position) ?: error("No row $position of ${adapter?.itemCount}")
 }
+
+/** The owner pulls the list down to refresh it. */
+fun androidx.swiperefreshlayout.widget.SwipeRefreshLayout.pull() {
+    val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(this) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    listener.onRefresh()
+}
