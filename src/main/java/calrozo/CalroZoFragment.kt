@@ -108,7 +108,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
         token = PreferenceHelper.getString(MultiDexApp, "token", "")
         // A missing "data" entry becomes the text "null" through toString. A null satuan means add
         // mode.
-        val stData = if (arg != null) arg.getString("data").toString() else ""
+        val stData = if (arg != null) "${arg.getString("data")}" else ""
         satuan = Gson().fromJson(stData, SatuanModel::class.java) as SatuanModel?
         // An existing unit is changed only after confirmation, a new one is saved right away
         binding.saveButton.setOnClickListener {

@@ -351,8 +351,8 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
 
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         if(!isTabletLayout()) {
             // Runs 150 ms later. A failure is reported to Crashlytics with the file name and the

@@ -155,7 +155,7 @@ class ProductCategoryAddFragment :
 
         // With no arguments, or no "data" entry, Gson yields null here, and the screen stays in
         // add mode.
-        val jsonString = savedArguments?.let { it.getString("data").toString() } ?: ""
+        val jsonString = savedArguments?.let { "${it.getString("data")}" } ?: ""
 
         selectedCategory = Gson().fromJson(jsonString, DataProductKategoriModel::class.java)
 

@@ -169,7 +169,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
 
         // Both a missing arguments bundle ("") and a missing "data" key ("null") make Gson return
         // null, which means add mode.
-        val productData = arguments?.let { it.getString("data").toString() } ?: ""
+        val productData = arguments?.let { "${it.getString("data")}" } ?: ""
         product = Gson().fromJson(productData,DataProductModel::class.java)
         binding.btnCancel.setOnClickListener { navigateBack() }
 
@@ -494,7 +494,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         arrayInt.sortDescending()
 
         // every multiplier has to be divisible by the next smaller one
-        var isSatuanValid = false
+        var isSatuanValid = true
         for(i in arrayInt.indices) {
             if(i == arrayInt.size-1) {
                 break
@@ -765,7 +765,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
                     }
                 }
             } else {
-                val idToko = arguments?.let { it.getString("idToko").toString() } ?: ""
+                val idToko = arguments?.let { "${it.getString("idToko")}" } ?: ""
                 selectedTokoIds.clear()
                 for(item in productList) {
                     if(idToko.isNotEmpty() && item.idToko.toString() == idToko) {

@@ -335,7 +335,7 @@ class ProductPromoAddFragment :
         // "null", which Gson parses to null. promoTrx then stays null and the screen runs in add
         // mode.
         if (args != null) {
-            val bundlesGson = args!!.getString("data").toString()
+            val bundlesGson = "${args!!.getString("data")}"
             promoTrx = Gson().fromJson(bundlesGson, DataPromoTrxModel::class.java)
         }
 

@@ -390,7 +390,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
 
         // With no arguments the JSON is "", and without a "data" entry it becomes "null". Gson
         // yields null for both, which leaves the screen in add mode.
-        promo = Gson().fromJson(passedData?.let { it.getString("data").toString() } ?: "", DataPromoModel::class.java)
+        promo = Gson().fromJson(passedData?.let { "${it.getString("data")}" } ?: "", DataPromoModel::class.java)
 
         if (promo != null) {
             binding.layoutDelete.visibility = View.VISIBLE
