@@ -45,7 +45,7 @@ class QuantityClickListener(
                     val selectedColor = ContextCompat.getColorStateList(payload.binding.root.context, colorId)
                     payload.binding.container.backgroundTintList = selectedColor
 
-                    payload.listener?.onQuantityChanged(
+                    payload.listener?.onProductClick(
                         payload.bindingAdapterPosition,
                         target
                     )

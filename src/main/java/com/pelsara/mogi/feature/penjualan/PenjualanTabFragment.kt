@@ -509,8 +509,8 @@ class PenjualanTabFragment :
         if (bundle != null) {
             // A missing key becomes the text "null", and Gson returns null for it and for an empty
             // string. That is why the models fall back to empty defaults.
-            prodJson = bundle.getString("dataProduct").toString()
-            trxJson = bundle.getString("data").toString()
+            prodJson = bundle.getString("dataProduct", "null").toString()
+            trxJson = bundle.getString("data", "null").toString()
         }
         val trxModel: DataTrxModel? = Gson().fromJson(trxJson, DataTrxModel::class.java)
         dataTrx = trxModel ?: DataTrxModel()
@@ -864,6 +864,8 @@ class PenjualanTabFragment :
         }
         addOrIncrementProduct(data)
     }
+
+    override fun onProductClick(position: Int, data: DataProductModel) = onItemClick(position, data)
 
     /** A cart row's quantity, unit or note changed (its plus/minus, unit spinner, note, or bind). */
     override fun onItemChanged(position: Int, data: DataProductModel) = onQuantityChanged(position, data)

@@ -1,0 +1,42 @@
+package com.pelsara.mogi.feature.penjualan
+
+import com.pelsara.mogi.ServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw600dp-large-land")
+class PenjualanTabFragmentTest {
+    @get:Rule val server = ServerRule()
+
+    @Test
+    fun theTabletCheckoutSavesTheCartWithTaxAndServiceAsAnOpenBill() {
+        val shop = Shop(server)
+        shop.call("produk-tax", "saveTax", "idToko" to shop.idToko, "tax" to 10, "service" to 5)
+        val (home, list) = openSales(server)
+
+        list.binding.addButton.performClick()
+        val till = home.top<PenjualanTabFragment>(server)
+        val grid = till.binding.recyclerList
+        server.idle(4000) { grid.adapter!!.itemCount == 2 }
+        grid.row(0).itemView.performClick()
+        grid.row(1).itemView.performClick()
+        server.idle(3000) { till.binding.searchBar.total.text.toString() == "Rp 26,450" }
+        assertEquals("Rp 23,000", till.binding.searchBar.containerPrice.text.toString())
+        assertEquals("Rp 2,300", till.binding.searchBar.tax.text.toString())
+        assertEquals("Rp 1,150", till.binding.searchBar.service.text.toString())
+        assertEquals("Rp 26,450", till.binding.searchBar.total.text.toString())
+
+        till.binding.searchBar.openButton.performClick()
+        confirm()
+        server.idle(4000) { shop.bills("1").isNotEmpty() }
+        val bill = shop.bills("1").single()
+        assertEquals(26450, bill.get("total").asInt)
+        assertEquals("Kopi Susu, Teh Manis", bill.get("nmBarang").asString)
+        assertEquals(1, bill.getAsJsonArray("barang")[0].asJsonObject.get("jml").asInt)
+    }
+}
