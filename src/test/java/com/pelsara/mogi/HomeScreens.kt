@@ -1,0 +1,25 @@
+package com.pelsara.mogi
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+
+/** Taps the home menu entry at the position (1 Pembelian, 3 Stok, 4 Laporan) and lets the section load. */
+fun MainNewActivity.openMenu(server: ServerRule, position: Int) {
+    binding.menuList!!.let { laidOut(it).findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
+    server.idle(3000)
+}
+
+/** The top fragment of the class on the home's stack. */
+inline fun <reified T : Fragment> MainNewActivity.top(): T = supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+/** Lays a list out on a screen-sized area, so its rows exist as they would on the device. */
+fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+}
+
+/** Taps the row at the position. */
+fun RecyclerView.tapRow(position: Int) = laidOut(this).findViewHolderForAdapterPosition(position)!!.itemView.performClick()

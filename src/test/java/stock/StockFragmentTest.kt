@@ -1,0 +1,45 @@
+package stock
+
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.StoreFixture
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.openMenu
+import com.pelsara.mogi.tapRow
+import com.pelsara.mogi.top
+import app.ui.list.StockProductAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StockFragmentTest {
+    @get:Rule val server = ServerRule()
+
+    @Test
+    fun finishedPurchasesRaiseTheStockAndCancelledOnesDoNot() {
+        val shop = StoreFixture(server)
+        server.call("purchase-trx", mapOf("a" to "purchaseTrx", "idToko" to shop.toko, "idSupplier" to shop.supplier,
+            "barang" to shop.lines(Triple("Kopi Bubuk", 5, 12000))), shop.token())
+        val draft = server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko,
+            "barang" to shop.lines(Triple("Gula Pasir", 3, 14000))), shop.token()).get("data").asString
+        server.call("purchase-trx", mapOf("a" to "cancelPurchase", "idPurch" to draft), shop.token())
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        server.idle(3000)
+        home.openMenu(server, 3)
+        val list = home.top<StockFragment>().getBinding().rvList.getRecyclerView()
+        server.idle(3000) { list.adapter!!.itemCount == 2 }
+        val rows = (list.adapter as StockProductAdapter).items
+        assertEquals(mapOf("Gula Pasir" to 0L, "Kopi Bubuk" to 5L), rows.associate { it.nmBarang to it.stokToko!!.toLong() })
+
+        list.tapRow(rows.indexOfFirst { it.nmBarang == "Kopi Bubuk" })
+        server.idle(3000)
+        with(home.top<StockDetailFragment>().getBinding()) {
+            assertEquals("Kopi Bubuk", editFirst.text.toString())
+            assertEquals("5", editFifth.text.toString())
+            assertEquals(1, recyclerView.adapter!!.itemCount)
+        }
+    }
+}
