@@ -7,7 +7,7 @@ class SupplierSelectClickListener(private val data: SupplierModel, private val h
     override fun onClick(v: View?) {
         // A null selected counts as false, so the first click selects.
         data.selected = !(data.selected ?: false)
-        holder.viewInterface?.onItemClick(position, data)
+        holder.viewInterface?.onItemSelected(position, data)
     }
 
 }

@@ -241,7 +241,6 @@ class PembelianAddFragment :
     private fun closePage() {
         interfaceHome?.removeFragment(ProductAssignPembelianFragment::class.java.name)
         interfaceHome?.popToFragment(PembelianParentFragment::class.java.name)
-        navigateBack()
     }
 
     override fun onItemSelected(position: Int, data: DataProductModel) {

@@ -164,9 +164,9 @@ class PembelianViewModel : BaseAuthViewModel() {
         sum.add(BigDecimal.valueOf((product.jmlSatuan ?: 0).toLong()).multiply(product.hargaBeli ?: BigDecimal.ZERO))
     }
 
-    /** A typed amount without its thousands separators; empty or unreadable counts as zero. */
+    /** A typed amount without its thousands separators (the fields group with dots); empty or unreadable counts as zero. */
     fun amountOf(text: CharSequence?): BigDecimal =
-        text.toString().replace(",", "").ifEmpty { "0" }.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        text.toString().replace(",", "").replace(".", "").ifEmpty { "0" }.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
     /** Saves the rows as a draft, or submits them when pay; the total is subtotal + biayaLain - diskon. */
     fun sendPurchase(pay: Boolean, tkn: String, idPurch: String, idToko: String, idSupplier: String, products: List<DataProductModel>,
