@@ -1,0 +1,81 @@
+package purchasereport
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Environment
+import android.widget.TextView
+import app.ui.list.PurchaseAdapter
+import com.pelsara.mogi.R
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.StoreFixture
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.feature.pembelian.PembelianAddFragment
+import com.pelsara.mogi.openMenu
+import com.pelsara.mogi.tapRow
+import com.pelsara.mogi.top
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LaporanFragmentTest {
+    @get:Rule val server = ServerRule()
+
+    /** Opens the date field's picker and sets the date. */
+    private fun pick(field: TextView, year: Int, month: Int, day: Int) {
+        field.performClick()
+        val dialog = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        server.idle(2000)
+    }
+
+    @Test
+    fun thePurchaseReportFollowsTheDateRangeOpensARowAndExports() {
+        val shop = StoreFixture(server)
+        val done = server.call("purchase-trx", mapOf("a" to "purchaseTrx", "idToko" to shop.toko, "idSupplier" to shop.supplier,
+            "barang" to shop.lines(Triple("Kopi Bubuk", 5, 12000))), shop.token()).get("data").asString
+        server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko,
+            "barang" to shop.lines(Triple("Gula Pasir", 3, 14000))), shop.token())
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        server.idle(3000)
+        home.openMenu(server, 4)
+        val laporan = home.top<LaporanFragment>()
+        laporan.getBinding().pager.currentItem = 1
+        server.idle(3000)
+        val report = laporan.childFragmentManager.fragments.filterIsInstance<PurchaseReportFragment>().first()
+        val rows = report.getBinding().veilList.getRecyclerView()
+        server.idle(3000) { rows.adapter!!.itemCount > 0 }
+        // This week's done purchase; the draft is no report figure.
+        val shown = (rows.adapter as PurchaseAdapter).items
+        assertEquals(listOf(done), shown.map { it.idPurch })
+        assertEquals(60000, shown[0].total!!.toInt())
+
+        laporan.getBinding().ivImage.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvPdf).performClick()
+        server.idle(3000)
+        val saved = home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.listFiles()!!
+        assertEquals(1, saved.size)
+        assertTrue(saved[0].name.startsWith("laporan_pembelian_"))
+        assertEquals("%PDF", String(saved[0].readBytes().copyOf(4)))
+
+        rows.tapRow(0)
+        server.idle(3000)
+        val detail = home.top<PembelianAddFragment>()
+        assertEquals(done, detail.getBinding().tvId.text.toString())
+        assertEquals("IDR 60,000", detail.getBinding().tvTotal.text.toString())
+        home.onBackPressedDispatcher.onBackPressed()
+        server.idle(1000)
+
+        pick(report.getBinding().etSecond, 2020, 0, 1)
+        pick(report.getBinding().etFirst, 2020, 0, 31)
+        server.idle(3000) { rows.adapter!!.itemCount == 0 }
+        assertEquals(0, rows.adapter!!.itemCount)
+    }
+}
