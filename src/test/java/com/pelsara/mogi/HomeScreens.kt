@@ -5,9 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 
-/** Taps the home menu entry at the position (1 Pembelian, 3 Stok, 4 Laporan) and lets the section load. */
+/**
+ * Taps the home menu entry at the position (1 Pembelian, 3 Stok, 4 Laporan) and lets the section load. The tablet
+ * layout has no menu grid yet (the home's own job), so there the entry is chosen as a menu row chooses it.
+ */
 fun MainNewActivity.openMenu(server: ServerRule, position: Int) {
-    binding.menuList!!.let { laidOut(it).findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
+    binding.menuList?.let { laidOut(it).findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
+        ?: selectMenu(position)
     server.idle(3000)
 }
 
