@@ -13,6 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.pelsara.mogi.feature.main.stock.MainStockActivity
+import com.pelsara.mogi.feature.pembelian.PembelianFragment
+import com.pelsara.mogi.feature.pembelian.PembelianParentFragment
+import app.ui.list.PurchaseAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class StockFragmentTest {
@@ -41,5 +45,28 @@ class StockFragmentTest {
             assertEquals("5", editFifth.text.toString())
             assertEquals(1, recyclerView.adapter!!.itemCount)
         }
+    }
+
+    @Test
+    fun theStockClerksHomeListsTheStoresDraftsAndStock() {
+        val shop = StoreFixture(server)
+        server.call("purchase-trx", mapOf("a" to "purchaseTrx", "idToko" to shop.toko, "idSupplier" to shop.supplier,
+            "barang" to shop.lines(Triple("Kopi Bubuk", 5, 12000))), shop.token())
+        val draft = server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko,
+            "barang" to shop.lines(Triple("Gula Pasir", 3, 14000))), shop.token()).get("data").asString
+        shop.signInStockStaff("sari.stok")
+        val home = Robolectric.buildActivity(MainStockActivity::class.java).setup().get()
+        server.idle(3000)
+        val drafts = home.supportFragmentManager.fragments.filterIsInstance<PembelianParentFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<PembelianFragment>().first().getBinding().veilList.getRecyclerView()
+        server.idle(3000) { drafts.adapter!!.itemCount > 0 }
+        assertEquals(listOf(draft), (drafts.adapter as PurchaseAdapter).items.map { it.idPurch })
+
+        (home.binding.recyclerView ?: home.binding.headerBinding!!.rvTabMenu).tapRow(1)
+        server.idle(3000)
+        val list = home.supportFragmentManager.fragments.filterIsInstance<StockFragment>().first().getBinding().rvList.getRecyclerView()
+        server.idle(3000) { list.adapter!!.itemCount == 2 }
+        assertEquals(mapOf("Gula Pasir" to 0L, "Kopi Bubuk" to 5L),
+            (list.adapter as StockProductAdapter).items.associate { it.nmBarang to it.stokToko!!.toLong() })
     }
 }

@@ -35,15 +35,28 @@ class StoreFixture(val server: ServerRule, email: String = "budi@toko.example") 
         server.call("settings-supplier", mapOf("a" to "svSupplier", "nmSupplier" to "CV Sumber Rejeki", "noHp" to "8111"), tkn)
         supplier = server.call("settings-supplier", mapOf("a" to "getSupplier"), tkn).getAsJsonArray("data")[0]
             .asJsonObject.get("idSupplier").asString
-        // A fresh login stores the user with its business and store, and the session cookie the calls without a
-        // token go by, as the app's login does.
-        val body = FormBody.Builder().add("data", cipher.encrypt(Gson().toJson(mapOf("u" to email, "p" to "rahasia1")))).build()
+        signIn(email)
+    }
+
+    /**
+     * Logs the user in and stores it with its business and stores, and the session cookie the calls without a token
+     * go by, as the app's login does.
+     */
+    fun signIn(user: String) {
+        val body = FormBody.Builder().add("data", cipher.encrypt(Gson().toJson(mapOf("u" to user, "p" to "rahasia1")))).build()
         val reply = OkHttpClient().newCall(Request.Builder().url("${server.server.baseUrl()}/pos.app.example/api/v4/login")
             .header("deviceVer", "1.0.23").post(body).build()).execute()
-        val user = JsonParser.parseString(cipher.decrypt(JsonParser.parseString(reply.body!!.string()).asJsonObject
+        val data = JsonParser.parseString(cipher.decrypt(JsonParser.parseString(reply.body!!.string()).asJsonObject
             .get("data").asString)).asJsonObject
-        MultiDexApp.prefs().edit().putString("token", user.get("tkn").asString).putString("dataL", user.toString())
+        MultiDexApp.prefs().edit().putString("token", data.get("tkn").asString).putString("dataL", data.toString())
             .putStringSet("PREF_COOKIES", HashSet(reply.headers("Set-Cookie"))).commit()
+    }
+
+    /** The owner takes on a stock clerk for the store, who then signs in on this device. */
+    fun signInStockStaff(username: String) {
+        server.call("settings-karyawan", mapOf("a" to "saveUsers", "role" to 103, "nm" to "Sari", "u" to username,
+            "p" to "rahasia1", "idToko" to listOf(toko)), token())
+        signIn(username)
     }
 
     /** Stock of a product in the store, as the stock list reports it. */

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
-import com.pelsara.mogi.feature.pembelian.PembelianFragment
+import com.pelsara.mogi.feature.pembelian.PembelianParentFragment
 import com.pelsara.mogi.feature.setting_account.SettingAccountKasirFragment
 import com.pelsara.mogi.model.MenuModel
 import com.pelsara.mogi.model.datacom.BaseResponse
@@ -163,7 +163,7 @@ class MainStockActivity : BaseActivity2<MainStockViewModel, ActivityMainStockBin
         adapter.notifyItemChanged(index)
         selectedIndex = index
         supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val fragment: Fragment = if (index == 0) PembelianFragment.create(this) else StockFragment.newInstance(this)
+        val fragment: Fragment = if (index == 0) PembelianParentFragment.create(this) else StockFragment.newInstance(this)
         supportFragmentManager.beginTransaction().replace(R.id.navFragment, fragment).commit()
     }
 
