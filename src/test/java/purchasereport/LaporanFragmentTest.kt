@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.os.Environment
 import android.widget.TextView
 import app.ui.list.PurchaseAdapter
+import app.ui.list.SalesReportAdapter2
+import app.ui.list.StockProductAdapter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.StoreFixture
@@ -77,5 +79,34 @@ class LaporanFragmentTest {
         pick(report.getBinding().etFirst, 2020, 0, 31)
         server.idle(3000) { rows.adapter!!.itemCount == 0 }
         assertEquals(0, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theSalesAndStockReportsComeFromTheStoredSalesAndPurchases() {
+        val shop = StoreFixture(server)
+        server.call("purchase-trx", mapOf("a" to "purchaseTrx", "idToko" to shop.toko, "idSupplier" to shop.supplier,
+            "barang" to shop.lines(Triple("Kopi Bubuk", 5, 12000))), shop.token())
+        val cash = server.call("settings-payment", mapOf("a" to "listMetode", "idToko" to shop.toko), shop.token())
+            .getAsJsonObject("data").getAsJsonArray("tunai")[0].asJsonObject.get("idPayToko").asString
+        val sale = server.call("sales-trx", mapOf("a" to "payTrx", "idToko" to shop.toko, "idPayToko" to cash,
+            "barang" to shop.lines(Triple("Kopi Bubuk", 2, 15000))), shop.token()).get("data").asString
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        server.idle(3000)
+        home.openMenu(server, 4)
+        val laporan = home.top<LaporanFragment>()
+        val sales = laporan.childFragmentManager.fragments.filterIsInstance<ReportFragment>().first()
+            .getBinding().veilRecyclerView.getRecyclerView()
+        server.idle(3000) { sales.adapter!!.itemCount > 0 }
+        val sold = (sales.adapter as SalesReportAdapter2).items
+        assertEquals(listOf(sale), sold.map { it.idTrx })
+        assertEquals(30000, sold[0].total!!.toInt())
+
+        laporan.getBinding().pager.currentItem = 2
+        server.idle(3000)
+        val stock = laporan.childFragmentManager.fragments.filterIsInstance<StockReportFragment>().first()
+            .getBinding().veilRecycler.getRecyclerView()
+        server.idle(3000) { stock.adapter!!.itemCount == 2 }
+        assertEquals(mapOf("Gula Pasir" to 0L, "Kopi Bubuk" to 3L),
+            (stock.adapter as StockProductAdapter).items.associate { it.nmBarang to it.stokToko!!.toLong() })
     }
 }
