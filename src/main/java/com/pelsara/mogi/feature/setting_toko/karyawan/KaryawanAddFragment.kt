@@ -268,7 +268,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         var prefix = ""
         // When parsing gives null, karyawanData is null and the screen runs in add mode; otherwise
         // it runs in edit mode.
-        val jsonString = if (args != null) args.getString("data").toString() else ""
+        val jsonString = if (args != null) args.getString("data")?.toString() else ""
         karyawanData = Gson().fromJson(jsonString, DataKaryawanModel::class.java)
         tkn = MultiDexApp.prefs.getString("token", "").toString()
         fetchUsernamePrefix(tkn)
@@ -415,10 +415,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
      */
     fun adjustLayoutMargin() {
         postDelayed({
-            val layoutParams = binding.layoutRoot.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.viewDivider.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = listener?.getHeaderHeight() ?: 0
             // Terapkan kembali layout params
-            binding.layoutRoot.layoutParams = layoutParams
+            binding.viewDivider.layoutParams = layoutParams
         }, 50)
     }
 
