@@ -59,7 +59,7 @@ public final class ProductListBindingImpl extends RefreshListBinding {
 
 		// The toolbar's bindings run on every pass, whether or not this binding's own flags were
 		// set.
-		toolbarInclude.executePendingBindings();
+		executeBindingsOn(toolbarInclude);
 	}
 
 	@Override

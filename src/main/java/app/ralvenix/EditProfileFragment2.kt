@@ -326,12 +326,12 @@ ViewPagerBinding::inflate
 
     override fun onStart() {
         super.onStart()
-        // On phones, the host is asked to open the account settings screen by class name 100 ms
-        // after start.
+        // On phones, the profile takes the place of the account menu under it: the host removes
+        // that menu by class name 100 ms after start.
         if(!isTabletLayoutFlag()){
             postDelayed2({
                 try {
-                    homeInterface?.navigateTo("com.pelsara.mogi.feature." +
+                    homeInterface?.removeFragment("com.pelsara.mogi.feature." +
                             "setting_account.SettingAccountFragment" )
                 }catch (ex:Exception){
                     // The line number comes from the first stack frame of the caught exception.

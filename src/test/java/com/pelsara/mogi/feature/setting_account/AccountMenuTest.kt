@@ -1,0 +1,63 @@
+package com.pelsara.mogi.feature.setting_account
+
+import app.deviceconnected.DeviceConnectedFragment
+import app.faq.FaqFragment
+import app.ralvenix.EditProfileFragment2
+import app.webview.WebViewFragment
+import changepassword.ChangePasswordFragment
+import com.pelsara.mogi.ServerRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import org.junit.Assert.assertEquals
+import userlog.UserLogFragment
+
+@RunWith(RobolectricTestRunner::class)
+class AccountMenuTest {
+    @get:Rule val server = ServerRule()
+
+    @Test
+    fun eachEntryOfTheOwnersPhoneMenuOpensItsScreen() {
+        val home = server.ownerAccountMenu()
+        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
+            "Ganti Password" to ChangePasswordFragment::class.java,
+            "Aktifitas Pengguna" to UserLogFragment::class.java,
+            "Syarat & Ketentuan" to WebViewFragment::class.java,
+            "Bantuan" to FaqFragment::class.java,
+            "Tentang" to AboutFragment::class.java,
+            "Profil" to EditProfileFragment2::class.java)
+        for ((entry, screen) in screens) {
+            server.openEntry(home, entry, screen)
+            home.supportFragmentManager.popBackStackImmediate()
+            server.idle(500)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun theTabletHomeOpensTheAccountSettingsWhoseEntriesOpenTheirScreens() {
+        val home = Robolectric.buildActivity(MainNewActivity::class.java, server.ownerSignsIn()).setup().get()
+        server.idle(2000)
+        home.binding.profileImage.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(SettingAccountTabActivity::class.java.name, next.component!!.className)
+        val settings = Robolectric.buildActivity(SettingAccountTabActivity::class.java, next).setup().get()
+        // The first entry, the profile, opens by itself.
+        server.shown(settings, EditProfileFragment2::class.java)
+        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
+            "Ganti Password" to ChangePasswordFragment::class.java,
+            "Aktifitas Pengguna" to UserLogFragment::class.java,
+            "Syarat & Ketentuan" to WebViewFragment::class.java,
+            "Bantuan" to FaqFragment::class.java,
+            "Tentang" to AboutFragment::class.java)
+        for ((entry, screen) in screens) {
+            settings.binding.recyclerView.tapRow(entry)
+            server.shown(settings, screen)
+        }
+    }
+}
