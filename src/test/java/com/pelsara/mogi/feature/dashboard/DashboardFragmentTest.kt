@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.OwnerShop
+import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Calendar
 
@@ -70,5 +72,39 @@ class DashboardFragmentTest {
         assertEquals(String.format("%tF", month.apply { set(Calendar.DAY_OF_MONTH, 1) }), sales.inputStart.text.toString())
         assertEquals("IDR 0", sales.captionText.text.toString())
         assertEquals("0", sales.labelText.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun aCashiersDashboardOnATabletHasSalesAndProductsAndTheStoreSpinnerNarrowsIt() {
+        val shop = OwnerShop(server, "budi@toko.example")
+        val cabang = shop.store("Toko Budi Cabang")
+        val kopi = shop.product("Kopi", 25000)
+        shop.buy(kopi, 10, 3000)
+        shop.sell(kopi, 2, 25000)
+        server.call("settings-karyawan", mapOf("a" to "saveUsers", "role" to 102, "nm" to "Sari", "u" to ".kasir",
+            "p" to "rahasia1", "idToko" to listOf(shop.idToko, cabang), "noHp" to "81234567891"), shop.tkn)
+        shop.signIn("budijaya.kasir")
+        val home = Robolectric.buildActivity(MainKasirActivity::class.java).setup().get()
+        server.idle(10000) { home.supportFragmentManager.fragments.isNotEmpty() }
+        home.binding.includedHeader!!.rvTabMenu.let {
+            it.measure(0, 0)
+            it.layout(0, 0, 1080, 600)
+            it.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        server.idle(10000) { home.page<DashboardPenjualanFragment>()?.binding?.captionText?.text?.toString() == "IDR 50,000" }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
+        assertEquals(setOf(DashboardPenjualanFragment::class.java, DashboardProductFragment::class.java),
+            dashboard.childFragmentManager.fragments.map { it.javaClass }.toSet())
+        val sales = home.page<DashboardPenjualanFragment>()!!.binding
+        assertEquals("IDR 50,000", sales.captionText.text.toString())
+
+        // The stores the cashier works in, after "Semua Toko".
+        val spinner = dashboard.binding.spinner
+        assertEquals(listOf("Semua Toko", "Toko Budi Pusat", "Toko Budi Cabang"),
+            (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as com.pelsara.mogi.model.DataTokoModel).nmToko })
+        spinner.setSelection(2)
+        server.idle(3000) { sales.captionText.text.toString() == "IDR 0" }
+        assertEquals("IDR 0", sales.captionText.text.toString())
     }
 }
