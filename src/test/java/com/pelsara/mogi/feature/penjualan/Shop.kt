@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseAuthViewModel
-import com.pelsara.mogi.R
-import com.pelsara.mogi.feature.main.master.MainNewActivity
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.pelsara.mogi.MultiDexApp
+import com.pelsara.mogi.R
+import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.main.master.MainNewActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import com.pelsara.mogi.MultiDexApp
-import com.pelsara.mogi.ServerRule
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * An owner's shop set up through the server stand-in as the app's settings screens would: business,

@@ -9,6 +9,8 @@ import com.google.android.material.R as MaterialR
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.penjualan.Shop
+import com.pelsara.mogi.feature.penjualan.row
+import com.pelsara.mogi.feature.setting_account.DeviceListActivity
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
@@ -85,5 +87,21 @@ class ReceiptPreviewActivityTest {
         screen.binding.btnPrint.performClick()
         server.idle(2000) { screen.findViewById<TextView>(MaterialR.id.snackbar_text) != null }
         assertEquals("Gagal menyambungkan ke printer", screen.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
+    }
+
+    @Test
+    fun thePrinterListShowsThePairedDevicesAndReturnsThePickedOne() {
+        val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        shadowOf(printer).setName("RPP02N")
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        val picker = Robolectric.buildActivity(DeviceListActivity::class.java).setup().get()
+        val rows = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvData)
+        server.idle(500)
+
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.row(0).itemView.performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals("00:11:22:33:44:55", shadowOf(picker).resultIntent.getStringExtra("DeviceAddress"))
     }
 }
