@@ -88,7 +88,7 @@ public final class ProductFormBindingImpl2 extends ProfileBinding {
 			dirtyFlags = 0L;
 		}
 
-		toolbarInclude.executePendingBindings();
+		executeBindingsOn(toolbarInclude);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ class DispatchClickListener(val kind: Int,
 
                 holder.binding.root.clearFocus()
                 val position = holder.bindingAdapterPosition
-                holder.listener.onItemClick(position, data)
+                holder.listener.onDeleteClick(position, data)
             }
             else -> {
                 // Any kind other than 0 or 1 goes to the XLSX handler of LaporanFragment.

@@ -100,3 +100,20 @@ fun androidx.swiperefreshlayout.widget.SwipeRefreshLayout.pull() {
         .apply { isAccessible = true }.get(this) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     listener.onRefresh()
 }
+
+/** The phone's product screen (store settings, "Barang") on the given tab: 0 categories, 1 units, 2 products. */
+fun ServerRule.openProductTab(tab: Int): com.pelsara.mogi.feature.main.master.MainNewActivity {
+    val home = openOnPhone("Barang")
+    (home.supportFragmentManager.fragments.first { it is com.pelsara.mogi.feature.setting_toko.product.ProductFragment }
+        as com.pelsara.mogi.feature.setting_toko.product.ProductFragment).binding.viewPager.currentItem = tab
+    idle(2500)
+    return home
+}
+
+/** Opens the product add form from the products tab. */
+fun ServerRule.openProductForm(home: FragmentActivity): com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAddFragment {
+    (home.supportFragmentManager.fragments.first { it is com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListFragment }
+        as com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListFragment).binding.fab.performClick()
+    idle(3000)
+    return home.top() as com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAddFragment
+}
