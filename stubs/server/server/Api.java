@@ -94,7 +94,7 @@ final class Api extends Trade {
         on("getSatuan", this::getSatuan);
         on("svSatuan", this::svSatuan);
         on("delSatuan", this::delSatuan);
-        // produk-kategori, produk-barang, produk-bundle, produk-promo, produk-promotrx
+        // produk-kategori, produk-barang, produk-promo, produk-promotrx
         on("getKategori", this::getKategori);
         on("ddKategori", this::getKategori);
         on("getKategoriDtl", this::getKategoriDtl);
@@ -104,10 +104,6 @@ final class Api extends Trade {
         on("getBarangDtl", this::getBarangDtl);
         on("saveBarang", this::saveBarang);
         on("delBarang", this::delBarang);
-        on("getBundle", this::getBundle);
-        on("getBundleDtl", this::getBundleDtl);
-        on("saveBundle", this::saveBundle);
-        on("delBundle", this::delBundle);
         on("getTipePromo", this::getTipePromo);
         on("getPromo", this::getPromo);
         on("getPromoDtl", this::getPromoDtl);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers (see MogiServer): the shop set-up actions - stores, tax and
  * service, receipt settings, payment methods, employees, customers, suppliers, units, categories,
- * products, bundles and promos. Not the real service.
+ * products and promos. Not the real service.
  */
 package server;
 
@@ -455,14 +455,7 @@ abstract class Shop extends Base {
     Reply getBarang(Req r) {
         List<String> stores = storeIds(r, r.s("idToko"));
         Ledger g = ledger(bizId(r), null);
-        JsonObject bundle = r.has("idBundle") ? db.get("bundle", r.s("idBundle")) : null;
-        List<String> inBundle = bundle == null ? List.of()
-                : objs(bundle, "barang").asList().stream().map(e -> s(e.getAsJsonObject(), "idBarang")).toList();
-        return ok("", productRows(r, r.endpoint.equals("sales-trx")).stream().map(b -> {
-            JsonObject v = productV(r, b, stores, g);
-            v.addProperty("isSelectedProduct", inBundle.contains(s(b, "id")));
-            return v;
-        }));
+        return ok("", productRows(r, r.endpoint.equals("sales-trx")).stream().map(b -> productV(r, b, stores, g)));
     }
 
     Reply getBarangDtl(Req r) {
@@ -502,63 +495,6 @@ abstract class Shop extends Base {
         db.del("barang", s(b, "id"));
         log(r, "Menghapus barang " + s(b, "nmBarang"));
         return ok("Barang berhasil dihapus.", null);
-    }
-
-    // ---- bundles (produk-bundle)
-
-    JsonObject bundleV(Req r, JsonObject x, Ledger g, List<String> stores) {
-        JsonArray items = new JsonArray();
-        long stock = Long.MAX_VALUE;
-        for (JsonElement e : objs(x, "barang")) {
-            JsonObject line = e.getAsJsonObject(), b = db.get("barang", s(line, "idBarang"));
-            if (b == null) continue;
-            long have = g.stock(s(b, "id"), stores);
-            stock = Math.min(stock, have / Math.max(1, i(line, "jml")));
-            items.add(obj("idBarang", s(b, "id"), "nmBarang", s(b, "nmBarang"), "harga", s(b, "harga"),
-                    "gambar", img(r, b, "gambar"), "stok", i(line, "jml")));
-        }
-        return obj("idBundle", s(x, "id"), "nmBundle", s(x, "nmBundle"), "gambar", img(r, x, "gambar"),
-                "harga", i(x, "harga"), "jmlBarang", items.size(), "terjual", 0, "stok", items.isEmpty() ? 0 : stock,
-                "nmBarang", items.asList().stream().map(e -> s(e.getAsJsonObject(), "nmBarang")).collect(Collectors.joining(", ")),
-                "crttime", iso(l(x, "crt")), "barang", items, "selected", false, "toko", tokoList(r, strs(x, "toko")));
-    }
-
-    Reply getBundle(Req r) {
-        Ledger g = ledger(bizId(r), null);
-        List<String> stores = storeIds(r, r.s("idToko"));
-        return ok("", bizRows(r, "bundle").filter(x -> inStore(x, r.s("idToko")) && has(s(x, "nmBundle"), r.s("cari")))
-                .map(x -> bundleV(r, x, g, stores)));
-    }
-
-    Reply getBundleDtl(Req r) {
-        return ok("", bundleV(r, mine(r, "bundle", r.s("idBundle"), "Bundle"), ledger(bizId(r), null), storeIds(r, "")));
-    }
-
-    /** barang: [{"idBarang":..,"jml":..}] or plain ids (one each). */
-    Reply saveBundle(Req r) {
-        need(r.s("nmBundle"), "Nama bundle tidak boleh kosong.");
-        JsonArray items = new JsonArray();
-        for (JsonElement e : objs(r.p, "barang")) {
-            JsonObject line = e.isJsonObject() ? e.getAsJsonObject() : obj("idBarang", e.getAsString(), "jml", 1);
-            mine(r, "barang", s(line, "idBarang"), "Barang");
-            items.add(obj("idBarang", s(line, "idBarang"), "jml", Math.max(1, i(line, "jml"))));
-        }
-        if (items.isEmpty()) throw fail(400, "Barang bundle tidak boleh kosong.");
-        JsonObject x = edit(r, "bundle", "idBundle", "D", "Bundle");
-        x.addProperty("nmBundle", r.s("nmBundle"));
-        x.add("harga", el(r.d("harga")));
-        x.add("barang", items);
-        x.add("toko", ids(r.list("toko")));
-        image(r, "gambar", x, "gambar", r.i("delGambar"));
-        log(r, "Menyimpan bundle " + s(x, "nmBundle"));
-        return ok("Bundle berhasil disimpan.", null);
-    }
-
-    Reply delBundle(Req r) {
-        JsonObject x = mine(r, "bundle", r.s("idBundle"), "Bundle");
-        db.del("bundle", s(x, "id"));
-        log(r, "Menghapus bundle " + s(x, "nmBundle"));
-        return ok("Bundle berhasil dihapus.", null);
     }
 
     // ---- promos: per product (produk-promo) and per transaction (produk-promotrx)
