@@ -50,7 +50,6 @@ class ProductTest {
         assertEquals("Kopi Susu", kopi.get("nmBarang").asString)
         assertEquals(12000.0, kopi.get("harga").asDouble, 0.0)
         assertEquals("Gelas", kopi.getAsJsonArray("satuan")[0].asJsonObject.get("nmSatuan").asString)
-        println("PRODUCT $kopi")
     }
 
     @Test
