@@ -292,9 +292,12 @@ class PembelianTabFragment :
         )
     }
 
-    /** The purchase list behind this screen reloads on its next resume. */
+    /**
+     * The purchase list behind this screen loads again, as the home's popToFragment resumes it; closing this screen
+     * is closeDetailPage's part (popping to the list as well raced it and could take the list away too).
+     */
     fun refreshPageTransactions() {
-        homeInterface?.popToFragment(PembelianParentFragment::class.java.name)
+        parentFragmentManager.fragments.filterIsInstance<PembelianParentFragment>().lastOrNull()?.onResume()
     }
 
     fun closePage() {
