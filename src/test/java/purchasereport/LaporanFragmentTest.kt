@@ -8,6 +8,7 @@ import app.ui.list.PurchaseAdapter
 import app.ui.list.SalesReportAdapter2
 import app.ui.list.StockProductAdapter
 import com.pelsara.mogi.R
+import com.pelsara.mogi.Homes
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.StoreFixture
 import com.pelsara.mogi.feature.main.master.MainNewActivity
@@ -20,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowDialog
@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LaporanFragmentTest {
     @get:Rule val server = ServerRule()
+    @get:Rule val homes = Homes()
 
     /** Opens the date field's picker and sets the date. */
     private fun pick(field: TextView, year: Int, month: Int, day: Int) {
@@ -45,7 +46,7 @@ class LaporanFragmentTest {
             "barang" to shop.lines(Triple("Kopi Bubuk", 5, 12000))), shop.token()).get("data").asString
         server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko,
             "barang" to shop.lines(Triple("Gula Pasir", 3, 14000))), shop.token())
-        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        val home = homes.start(MainNewActivity::class.java)
         server.idle(3000)
         home.openMenu(server, 4)
         val laporan = home.top<LaporanFragment>()
@@ -90,7 +91,7 @@ class LaporanFragmentTest {
             .getAsJsonObject("data").getAsJsonArray("tunai")[0].asJsonObject.get("idPayToko").asString
         val sale = server.call("sales-trx", mapOf("a" to "payTrx", "idToko" to shop.toko, "idPayToko" to cash,
             "barang" to shop.lines(Triple("Kopi Bubuk", 2, 15000))), shop.token()).get("data").asString
-        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        val home = homes.start(MainNewActivity::class.java)
         server.idle(3000)
         home.openMenu(server, 4)
         val laporan = home.top<LaporanFragment>()

@@ -1,5 +1,6 @@
 package stock
 
+import com.pelsara.mogi.Homes
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.StoreFixture
 import com.pelsara.mogi.feature.main.master.MainNewActivity
@@ -11,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.pelsara.mogi.feature.main.stock.MainStockActivity
 import com.pelsara.mogi.feature.pembelian.PembelianFragment
@@ -21,6 +21,7 @@ import app.ui.list.PurchaseAdapter
 @RunWith(RobolectricTestRunner::class)
 class StockFragmentTest {
     @get:Rule val server = ServerRule()
+    @get:Rule val homes = Homes()
 
     @Test
     fun finishedPurchasesRaiseTheStockAndCancelledOnesDoNot() {
@@ -30,7 +31,7 @@ class StockFragmentTest {
         val draft = server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko,
             "barang" to shop.lines(Triple("Gula Pasir", 3, 14000))), shop.token()).get("data").asString
         server.call("purchase-trx", mapOf("a" to "cancelPurchase", "idPurch" to draft), shop.token())
-        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        val home = homes.start(MainNewActivity::class.java)
         server.idle(3000)
         home.openMenu(server, 3)
         val list = home.top<StockFragment>().getBinding().rvList.getRecyclerView()
@@ -55,7 +56,7 @@ class StockFragmentTest {
         val draft = server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko,
             "barang" to shop.lines(Triple("Gula Pasir", 3, 14000))), shop.token()).get("data").asString
         shop.signInStockStaff("sari.stok")
-        val home = Robolectric.buildActivity(MainStockActivity::class.java).setup().get()
+        val home = homes.start(MainStockActivity::class.java)
         server.idle(3000)
         val drafts = home.supportFragmentManager.fragments.filterIsInstance<PembelianParentFragment>().first()
             .childFragmentManager.fragments.filterIsInstance<PembelianFragment>().first().getBinding().veilList.getRecyclerView()

@@ -1,9 +1,13 @@
 package com.pelsara.mogi
 
+import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.feature.main.master.MainNewActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Taps the home menu entry at the position (1 Pembelian, 3 Stok, 4 Laporan) and lets the section load. The tablet
@@ -27,3 +31,15 @@ fun laidOut(list: RecyclerView): RecyclerView = list.apply {
 
 /** Taps the row at the position. */
 fun RecyclerView.tapRow(position: Int) = laidOut(this).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+/**
+ * Starts a test's home screens and ends them after it: their delayed loads and requests would otherwise run on in
+ * the next test, with this test's session, and sign that test's user out.
+ */
+class Homes : ExternalResource() {
+    private val started = ArrayList<ActivityController<*>>()
+
+    fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { started.add(it) }.get()
+
+    override fun after() = started.forEach { it.pause().stop().destroy() }
+}

@@ -1,5 +1,7 @@
 package com.pelsara.mogi.feature.pembelian
 
+import android.widget.TextView
+import com.pelsara.mogi.Homes
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.StoreFixture
 import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
@@ -15,19 +17,19 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PembelianAddFragmentTest {
     @get:Rule val server = ServerRule()
+    @get:Rule val homes = Homes()
     private lateinit var shop: StoreFixture
     private lateinit var home: MainNewActivity
 
     @Before
     fun home() {
         shop = StoreFixture(server)
-        home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        home = homes.start(MainNewActivity::class.java)
         server.idle(3000)
         home.openMenu(server, 1)
     }
@@ -102,5 +104,16 @@ class PembelianAddFragmentTest {
             .getAsJsonArray("data")
         assertEquals(1, cancelled.size())
         assertEquals(0L, shop.stock("Gula Pasir"))
+    }
+
+    @Test
+    fun finishingWithoutASupplierIsRefusedAndNothingIsSent() {
+        val form = newPurchase("Kopi Bubuk", 5, 12000)
+        form.getBinding().btPay.performClick()
+        server.idle(1000)
+        assertEquals("Supplier belum dipilih.", home.window.decorView.findViewById<TextView>(
+            com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals(PembelianAddFragment::class.java, home.supportFragmentManager.fragments.last().javaClass)
+        assertEquals(0, server.call("purchase-trx", mapOf("a" to "getListPurchase"), shop.token()).getAsJsonArray("data").size())
     }
 }

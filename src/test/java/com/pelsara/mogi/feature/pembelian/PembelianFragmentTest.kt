@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.pembelian
 
 import app.ui.list.PurchaseAdapter
+import com.pelsara.mogi.Homes
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.StoreFixture
 import com.pelsara.mogi.feature.main.master.MainNewActivity
@@ -10,12 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PembelianFragmentTest {
     @get:Rule val server = ServerRule()
+    @get:Rule val homes = Homes()
 
     private fun MainNewActivity.purchaseRows(): List<String> {
         val list = top<PembelianParentFragment>().childFragmentManager.fragments.filterIsInstance<PembelianFragment>().first()
@@ -28,7 +29,7 @@ class PembelianFragmentTest {
         val draft = server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko,
             "idSupplier" to shop.supplier, "barang" to shop.lines(Triple("Kopi Bubuk", 5, 12000))), shop.token())
             .get("data").asString
-        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        val home = homes.start(MainNewActivity::class.java)
         server.idle(3000)
         home.openMenu(server, 1)
         server.idle(3000) { home.purchaseRows().isNotEmpty() }
