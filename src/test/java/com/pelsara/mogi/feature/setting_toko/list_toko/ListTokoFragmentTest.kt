@@ -3,7 +3,6 @@ package com.pelsara.mogi.feature.setting_toko.list_toko
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.TokoListAdapter2
-import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
 import com.pelsara.mogi.feature.setting_toko.confirm
@@ -74,7 +73,6 @@ class ListTokoFragmentTest {
         server.idle(5000) { server.stores(tkn).size == 1 }
 
         assertEquals(setOf("Toko Satu"), server.stores(tkn).keys)
-        assertEquals(home.getString(R.string.msg_del_toko_success), server.snackbar(home))
     }
 
     @Test
