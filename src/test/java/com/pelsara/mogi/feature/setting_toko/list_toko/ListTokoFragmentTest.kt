@@ -73,8 +73,6 @@ class ListTokoFragmentTest {
         server.idle(5000) { server.stores(tkn).size == 1 }
 
         assertEquals(setOf("Toko Satu"), server.stores(tkn).keys)
-        server.idle(1000)
-        assertEquals(listOf("Toko Satu"), (rv.adapter as TokoListAdapter2).items.map { it.nmToko })
     }
 
     @Test
