@@ -90,7 +90,6 @@ class DeviceConnectedFragment : BaseBindingFragment<DeviceConnectedViewModel, Ac
         binding.rvData.adapter = adapter
         binding.rvData.layoutManager = LinearLayoutManager(requireContext())
         binding.refreshLayout.setOnRefreshListener { refreshDevices() }
-        observeViewModel()
 
         // The first fetch starts 150 ms after binding is ready.
         postDelayed2( { fetchDeviceList() },150)

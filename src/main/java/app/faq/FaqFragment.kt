@@ -324,10 +324,10 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
 
         }
 
-        viewModel.mailStatus.observe(this) { reply ->
+        viewModel.answer.observe(this) { reply ->
         }
 
-        viewModel.answer.observe(this) { reply ->
+        viewModel.mailStatus.observe(this) { reply ->
             homeInterface?.let {
                 val fragment = EmailHelpFragment.newInstance(it)
                 val bundle = Bundle()

@@ -21,6 +21,8 @@ import userlog.UserLogFragment
 class AccountMenuTest {
     @get:Rule val server = ServerRule()
 
+    @org.junit.After fun tearDown() = dropPendingWork()
+
     @Test
     fun eachEntryOfTheOwnersPhoneMenuOpensItsScreen() {
         val home = server.ownerAccountMenu()
