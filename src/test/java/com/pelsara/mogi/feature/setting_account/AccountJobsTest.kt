@@ -26,7 +26,6 @@ import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.utils.GsonControl
 import notification2.NotificationFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -170,6 +169,26 @@ class AccountJobsTest {
     }
 
     @Test
+    fun theInboxListsTheNotificationsAndMarksThemRead() {
+        val home = server.ownerAccountMenu()
+        server.notice(tkn())
+        val count = { server.call("notif", mapOf("a" to "countNotif"), tkn()).get("data").asString }
+        assertEquals("1", count())
+        home.supportFragmentManager.popBackStackImmediate()
+        home.binding.toolbarInclude.rightIcon.performClick()
+        val inbox = server.shown(home, NotificationFragment::class.java)
+        server.idle(5000) { inbox.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals(1, inbox.binding.recyclerView.adapter!!.itemCount)
+        server.idle(3000) { count() == "0" }
+        assertEquals("0", count())
+        assertEquals(View.GONE, home.binding.toolbarInclude.labelView.visibility)
+        val userId = GsonControl.getUserLogin().userId!!
+        val cached = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Int> {
+            MultiDexApp.getDatabase().notificationDao().getByUserId(userId).size }.get()
+        assertEquals(1, cached)
+    }
+
+    @Test
     fun helpShowsTheFaqAndMailsAQuestion() {
         val home = server.ownerAccountMenu()
         val faq = server.openEntry(home, "Bantuan", FaqFragment::class.java)
@@ -244,4 +263,20 @@ class AccountJobsTest {
         assertTrue(home.isFinishing)
         assertEquals("", MultiDexApp.prefs().getString("token", null))
     }
+}
+
+/** A done purchase, of which the server notifies the owner. */
+fun ServerRule.notice(tkn: String) {
+    call("settings-supplier", mapOf("a" to "svSupplier", "nmSupplier" to "CV Sumber"), tkn)
+    val supplier = call("settings-supplier", mapOf("a" to "getSupplier"), tkn).getAsJsonArray("data")[0].asJsonObject
+    val toko = call("settings-toko", mapOf("a" to "ddToko"), tkn).getAsJsonArray("data")[0].asJsonObject
+    call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "pcs"), tkn)
+    val unit = call("settings-satuan", mapOf("a" to "getSatuan"), tkn).getAsJsonArray("data")[0].asJsonObject
+    call("produk-barang", mapOf("a" to "saveBarang", "nmBarang" to "Kopi", "harga" to 5000,
+        "toko" to listOf(toko.get("idToko").asString), "satuan" to listOf("[\"${unit.get("idSatuan").asString}\",1]")), tkn)
+    val product = call("produk-barang", mapOf("a" to "getBarang"), tkn).getAsJsonArray("data")[0].asJsonObject
+    val done = call("purchase-trx", mapOf("a" to "purchaseTrx", "idToko" to toko.get("idToko").asString,
+        "idSupplier" to supplier.get("idSupplier").asString,
+        "barang" to listOf(mapOf("idBarang" to product.get("idBarang").asString, "jml" to 2, "harga" to 4000))), tkn)
+    if (done.get("status").asInt != 200) throw AssertionError("purchase refused: $done")
 }
