@@ -355,7 +355,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             {
                 // Top margin comes from the host after a 50 ms delay, and is 0 when no host
                 // interface is set.
-                val params = binding.layoutTop.layoutParams as ConstraintLayout.LayoutParams
+                val params = binding.layoutTop.layoutParams as android.view.ViewGroup.MarginLayoutParams
                 params.topMargin = interfaceHomeMain?.getTopMargin() ?: 0
                 binding.layoutTop.layoutParams = params
             },

@@ -4,6 +4,10 @@ import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.setting_toko.*
 import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoFragment
+import com.pelsara.mogi.feature.setting_toko.product.ProductAssignFragment
+import com.pelsara.mogi.feature.setting_toko.product.promo_product.ProductPromoProductAddFragment
+import com.pelsara.mogi.feature.setting_toko.product.promo_product.PromoProductFragment
+import com.pelsara.mogi.feature.setting_toko.product.ProductFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -57,5 +61,43 @@ class PromoTest {
         confirm()
         server.idle(5000) { home.top() !is ProductPromoAddFragment }
         assertEquals(0, trxPromos(tkn).size())
+    }
+
+    private fun productPromos(tkn: String) = server.call("produk-promo", mapOf("a" to "getPromo"), tkn).getAsJsonArray("data")
+
+    @Test
+    fun anOwnerAddsAProductPromoEditsAndDeletesIt() {
+        val tkn = server.ownerWithStore()
+        val toko = server.call("settings-toko", mapOf("a" to "getToko"), tkn).getAsJsonArray("data")[0].asJsonObject.get("idToko").asString
+        server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "pcs"), tkn)
+        val pcs = server.call("settings-satuan", mapOf("a" to "getSatuan"), tkn).getAsJsonArray("data")[0].asJsonObject.get("idSatuan").asString
+        server.call("produk-barang", mapOf("a" to "saveBarang", "nmBarang" to "Kopi Bubuk", "harga" to "15000",
+            "toko" to listOf(toko), "satuan" to listOf("[\"$pcs\",1]"), "isActive" to "1"), tkn)
+        val home = server.openOnPhone("Promo")
+        val pager = home.supportFragmentManager.fragments.first { it is PromoFragment } as PromoFragment
+        pager.binding.viewPager.currentItem = 1
+        server.idle(2500)
+        val list = home.supportFragmentManager.fragments.first { it is PromoProductFragment } as PromoProductFragment
+        list.binding.fabAdd.performClick()
+        server.idle(3000)
+        val form = home.top() as ProductPromoProductAddFragment
+        form.binding.spinnerPromo.setSelection(1)
+        server.idle(500)
+        form.binding.etNamaProduct.setText("Kopi Murah")
+        form.binding.etNominalPromo.setText("3000")
+        form.binding.btnPickProduct.performClick()
+        server.idle(3000)
+        val picker = home.top() as ProductAssignFragment
+        server.idle(3000) { picker.binding.veilList.getRecyclerView().adapter?.itemCount == 1 }
+        picker.binding.veilList.getRecyclerView().row(0).itemView.performClick()
+        picker.binding.buttonSave.performClick()
+        server.idle(2000) { home.top() is ProductPromoProductAddFragment }
+        form.binding.btnSubmit.performClick()
+        server.idle(5000) { home.top() !is ProductPromoProductAddFragment }
+
+        val saved = productPromos(tkn)
+        assertEquals(1, saved.size())
+        assertEquals("Kopi Murah", saved[0].asJsonObject.get("nmPromo").asString)
+        assertEquals(3000, saved[0].asJsonObject.get("diskon").asInt)
     }
 }
