@@ -99,5 +99,45 @@ class PromoTest {
         assertEquals(1, saved.size())
         assertEquals("Kopi Murah", saved[0].asJsonObject.get("nmPromo").asString)
         assertEquals(3000, saved[0].asJsonObject.get("diskon").asInt)
+
+        val rows = list.binding.veilRecyclerView.getRecyclerView()
+        server.idle(3000) { rows.adapter?.itemCount == 1 }
+        rows.row(0).itemView.performClick()
+        server.idle(4000) { (home.top() as? ProductPromoProductAddFragment)?.binding?.rvProduct?.adapter?.itemCount == 1 }
+        server.idle(1000)
+        val edit = home.top() as ProductPromoProductAddFragment
+        assertEquals("Kopi Murah", edit.binding.etNamaProduct.text.toString())
+        edit.binding.btnSubmit.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is ProductPromoProductAddFragment }
+        assertEquals(1, productPromos(tkn).size())
+
+        server.idle(3000) { rows.adapter?.itemCount == 1 }
+        rows.row(0).itemView.performClick()
+        server.idle(4000) { (home.top() as? ProductPromoProductAddFragment)?.binding?.rvProduct?.adapter?.itemCount == 1 }
+        server.idle(1000)
+        (home.top() as ProductPromoProductAddFragment).binding.btnDelete.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is ProductPromoProductAddFragment }
+        assertEquals(0, productPromos(tkn).size())
+    }
+
+    @Test
+    fun anEmptyPromoNameIsRefusedWithoutARequest() {
+        val tkn = server.ownerWithStore()
+        val home = server.openOnPhone("Promo")
+        (home.supportFragmentManager.fragments.first { it is ProductPromoFragment } as ProductPromoFragment).binding.fabAdd.performClick()
+        server.idle(3000)
+        val form = home.top() as ProductPromoAddFragment
+        form.binding.spinnerSelect.setSelection(1)
+        server.idle(500)
+        form.binding.etMinimumPay.setText("50000")
+        form.binding.etMaxDiscount.setText("5000")
+        form.binding.btnFourth.performClick()
+        server.idle(1500)
+
+        assertEquals(android.view.View.VISIBLE, form.binding.tvFourth.visibility)
+        assertEquals(form.getString(com.pelsara.mogi.R.string.warn_empty_name_promo), form.binding.tvFourth.text.toString())
+        assertEquals(0, trxPromos(tkn).size())
     }
 }
