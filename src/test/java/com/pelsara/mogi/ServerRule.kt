@@ -41,6 +41,9 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() {
+        // What the test's screens left scheduled (delayed steps, requests) is dropped, so none of it runs into the next test.
+        io.reactivex.rxjava3.schedulers.Schedulers.shutdown()
+        io.reactivex.rxjava3.schedulers.Schedulers.start()
         server.stop()
         System.clearProperty("mogi.server")
     }

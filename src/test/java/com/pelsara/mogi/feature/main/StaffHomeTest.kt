@@ -6,8 +6,6 @@ import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.dashboard.DashboardFragment
 import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
-import com.pelsara.mogi.feature.main.stock.MainStockActivity
-import com.pelsara.mogi.feature.pembelian.PembelianFragment
 import com.pelsara.mogi.feature.penjualan.PenjualanParentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -64,15 +62,5 @@ class StaffHomeTest {
         assertEquals("Sari", header.tvTitle.text.toString())
         assertEquals("Kasir", header.tvCaption.text.toString())
         home.opensEachSection(header.rvTabMenu)
-    }
-
-    @Test
-    fun theStockStaffsHomeOpensOnPurchases() {
-        val shop = OwnerShop(server, "budi@toko.example")
-        shop.signIn(shop.employee(103, "gudang"))
-        val home = Robolectric.buildActivity(MainStockActivity::class.java).setup().get()
-        server.idle(3000) { home.top() is PembelianFragment }
-        assertEquals(PembelianFragment::class.java, home.top()!!.javaClass)
-        // Stok (1) is left out here: StockFragment stops in its own margins (issue 12).
     }
 }

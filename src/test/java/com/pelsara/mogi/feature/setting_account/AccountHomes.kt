@@ -108,12 +108,3 @@ fun ServerRule.confirm() {
     dialog.findViewById<Button>(R.id.btOk).performClick()
     idle(300)
 }
-
-/**
- * Drops what the test's screens left scheduled (delayed steps, requests), so none of it runs into the next test
- * once this test's server is gone.
- */
-fun dropPendingWork() {
-    io.reactivex.rxjava3.schedulers.Schedulers.shutdown()
-    io.reactivex.rxjava3.schedulers.Schedulers.start()
-}

@@ -39,7 +39,6 @@ import userlog.UserLogFragment
 class AccountJobsTest {
     @get:Rule val server = ServerRule()
 
-    @org.junit.After fun tearDown() = dropPendingWork()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** The session the app signed in with (the login keeps it in the stored user). */

@@ -21,7 +21,6 @@ import userlog.UserLogFragment
 class AccountMenuTest {
     @get:Rule val server = ServerRule()
 
-    @org.junit.After fun tearDown() = dropPendingWork()
 
     @Test
     fun eachEntryOfTheOwnersPhoneMenuOpensItsScreen() {

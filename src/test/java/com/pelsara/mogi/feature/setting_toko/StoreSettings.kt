@@ -8,39 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.base.BaseAuthViewModel
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.setting_account.SettingTabActivity
 import org.robolectric.Robolectric
-
-/** An owner with a business and one store, signed in as the login screen leaves her; returns the token. */
-fun ServerRule.ownerWithStore(email: String = "budi@toko.example"): String {
-    val tkn = signedIn(email).get("tkn").asString
-    call("auth-data", mapOf("a" to "svRalveNix", "idKatUsaha" to "2", "nmUsaha" to "Warung Budi",
-        "alamat" to "Jl. Melati 5", "slug" to "budijaya", "noHp" to "81234567890"), tkn)
-    call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Pusat"), tkn)
-    // Logs in again as the app does, keeping the session cookie that the calls without "tkn" (setFcm, notif) use.
-    val cipher = object : BaseAuthViewModel() {}
-    val body = FormBody.Builder().add("data", cipher.encrypt(Gson().toJson(mapOf("u" to email, "p" to "rahasia1")))).build()
-    val reply = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl()}/pos.app.example/api/v4/login")
-        .header("deviceVer", "1.0.23").post(body).build()).execute()
-    val cookies = HashSet(reply.headers("Set-Cookie"))
-    val user = JsonParser.parseString(cipher.decrypt(JsonParser.parseString(reply.body!!.string()).asJsonObject
-        .get("data").asString)).asJsonObject
-    MultiDexApp.prefs().edit().putString("token", user.get("tkn").asString).putString("dataL", user.toString())
-        .putStringSet("PREF_COOKIES", cookies)
-        .putString("selectDataToko", user.getAsJsonArray("toko")[0].toString())
-        .putBoolean("${user.get("userId").asString}isTutorShow", false).commit()
-    return user.get("tkn").asString
-}
 
 /** The owner's home on a phone, with the store settings opened from its menu and then the named entry. */
 fun ServerRule.openOnPhone(entry: String): MainNewActivity {

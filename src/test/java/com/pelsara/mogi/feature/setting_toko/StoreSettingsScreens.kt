@@ -17,7 +17,7 @@ import com.pelsara.mogi.feature.main.master.MainNewActivity
 import org.robolectric.Robolectric
 
 /** An owner with a business and its first store, signed in on the device; its token. */
-fun ServerRule.ownerWithStore(email: String, store: String = "Toko Satu"): String {
+fun ServerRule.ownerWithStore(email: String = "budi@toko.example", store: String = "Toko Satu"): String {
     val user = signedIn(email)
     val tkn = user.get("tkn").asString
     call("auth-data", mapOf("a" to "svRalveNix", "idKatUsaha" to "2", "nmUsaha" to "Warung Budi",
@@ -28,7 +28,7 @@ fun ServerRule.ownerWithStore(email: String, store: String = "Toko Satu"): Strin
 
 /**
  * Logs the user in as the login screen does and stores what it keeps: the token, the user, the session
- * cookie and the FCM token; the home's tutorial counts as seen. Returns the token.
+ * cookie, the default (else first) store and the FCM token; the home's tutorial counts as seen. Returns the token.
  */
 fun ServerRule.signInAs(user: String, password: String = "rahasia1"): String {
     val cipher = object : BaseAuthViewModel() {}
@@ -38,6 +38,9 @@ fun ServerRule.signInAs(user: String, password: String = "rahasia1"): String {
     val cookies = HashSet(reply.headers("Set-Cookie"))
     val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.get("data").asString
     val me = JsonParser.parseString(cipher.decrypt(data)).asJsonObject
+    val toko = me.getAsJsonArray("toko")?.map { it.asJsonObject }.orEmpty()
+    (toko.firstOrNull { it.get("defToko")?.asInt == 1 } ?: toko.firstOrNull())
+        ?.let { MultiDexApp.prefs().edit().putString("selectDataToko", it.toString()).commit() }
     MultiDexApp.prefs().edit().putString("token", me.get("tkn").asString).putString("dataL", me.toString())
         .putStringSet("PREF_COOKIES", cookies).putString("fcmToken", "fcm-$user")
         .putBoolean("${me.get("userId").asString}isTutorShow", false).commit()
