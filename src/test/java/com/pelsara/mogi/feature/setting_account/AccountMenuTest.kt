@@ -5,7 +5,12 @@ import app.faq.FaqFragment
 import app.ralvenix.EditProfileFragment2
 import app.webview.WebViewFragment
 import changepassword.ChangePasswordFragment
+import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.main.OwnerShop
+import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
+import com.pelsara.mogi.feature.penjualan.PenjualanParentFragment
+import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanAddFragment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +64,33 @@ class AccountMenuTest {
         for ((entry, screen) in screens) {
             settings.binding.recyclerView.tapRow(entry)
             server.shown(settings, screen)
+        }
+    }
+
+    @Test
+    fun eachEntryOfTheCashiersMenuOpensItsScreen() {
+        val shop = OwnerShop(server, "budi@toko.example")
+        shop.signIn(shop.employee(102, "kasir"))
+        val home = Robolectric.buildActivity(MainKasirActivity::class.java).setup().get()
+        server.idle(10000) { MultiDexApp.prefs().getString("fcmToken", "").orEmpty().isNotEmpty() && home.top() is PenjualanParentFragment }
+        home.binding.avatarImage.performClick()
+        val menu = server.shown(home, SettingAccountKasirFragment::class.java)
+        // The cashier's own profile opens read-only in the employee form.
+        val profile = server.run { menu.binding.itemList.tapRow("Profil"); shown(home, KaryawanAddFragment::class.java) }
+        assertEquals("Sari", profile.binding.etNamaKaryawan.text.toString())
+        assertEquals(false, profile.binding.etNamaKaryawan.isEnabled)
+        home.supportFragmentManager.popBackStackImmediate()
+        server.idle(500)
+        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
+            "Aktifitas Pengguna" to UserLogFragment::class.java,
+            "Syarat & Ketentuan" to WebViewFragment::class.java,
+            "Bantuan" to FaqFragment::class.java,
+            "Tentang" to AboutFragment::class.java)
+        for ((entry, screen) in screens) {
+            menu.binding.itemList.tapRow(entry)
+            server.shown(home, screen)
+            home.supportFragmentManager.popBackStackImmediate()
+            server.idle(500)
         }
     }
 }

@@ -797,7 +797,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             val args = arguments
             // Each arrival of the toko list replaces the selection with at most the one toko whose
             // id equals the "idToko" argument.
-            val idToko = if (args != null) args.getString("idToko").toString() else ""
+            val idToko = if (args != null) args.getString("idToko", "") else ""
             val lastSize = selectedTokos.size
             selectedTokos.clear()
             selectedTokoIds.clear()
