@@ -7,6 +7,9 @@ import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
 import com.pelsara.mogi.feature.setting_toko.confirm
 import com.pelsara.mogi.feature.setting_toko.openStoreSettings
+import com.pelsara.mogi.feature.setting_toko.openOnTablet
+import com.pelsara.mogi.feature.setting_toko.clickRow
+import com.pelsara.mogi.feature.setting_toko.row
 import com.pelsara.mogi.feature.setting_toko.ownerWithStore
 import com.pelsara.mogi.feature.setting_toko.shown
 import com.pelsara.mogi.feature.setting_toko.snackbar
@@ -86,5 +89,24 @@ class ListTokoFragmentTest {
         server.confirm()
 
         assertEquals("Toko tidak ditemukan.", server.snackbar(home))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun onATabletTheStoreSettingsListTheStoresAndARowOpensItsDetail() {
+        val tkn = server.ownerWithStore("budi@tab.example")
+        server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Dua", "alamat" to "Jl. Mawar 2"), tkn)
+        val host = server.openOnTablet("Profil Toko")
+        val list = host.supportFragmentManager.fragments.last { it is ListTokoFragment } as ListTokoFragment
+        val rv = list.binding.veilRecyclerView.getRecyclerView()
+        server.idle(8000) { (rv.adapter as TokoListAdapter2).items.size == 2 }
+        // The tablet's placeholder frame gives the list no height: lay it out, let its rows bind.
+        rv.row(1)
+        server.idle(500)
+        clickRow(rv, "Toko Dua")
+        server.idle(5000) { host.supportFragmentManager.fragments.any { it is FenroRenFragment && it.view != null } }
+        val form = host.supportFragmentManager.fragments.last { it is FenroRenFragment } as FenroRenFragment
+        server.idle(1000)
+        assertEquals("Jl. Mawar 2", form.binding.etAlamatToko.text.toString())
     }
 }
