@@ -1,6 +1,17 @@
 package com.pelsara.mogi.feature.setting_toko.product
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
 import android.view.View
+import com.canhub.cropper.CropImage
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
@@ -64,5 +75,75 @@ class ProductTest {
         assertEquals(View.VISIBLE, form.binding.tvErrorNama.visibility)
         assertEquals(form.getString(R.string.warn_empty_name_product), form.binding.tvErrorNama.text.toString())
         assertEquals(0, products(tkn).size())
+    }
+
+    /** An owner's store with a unit and the product "Kopi Susu" at 12000, saved as the product form saves it. */
+    private fun ownerWithKopi(): String {
+        val tkn = server.ownerWithStore()
+        val toko = server.stores(tkn).values.first().get("idToko").asString
+        server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "Gelas"), tkn)
+        val gelas = server.call("settings-satuan", mapOf("a" to "getSatuan"), tkn).getAsJsonArray("data")[0].asJsonObject.get("idSatuan").asString
+        server.call("produk-barang", mapOf("a" to "saveBarang", "nmBarang" to "Kopi Susu", "descBarang" to "Gelas besar",
+            "harga" to "12000", "toko" to listOf(toko), "satuan" to listOf("[\"$gelas\",1]")), tkn)
+        return tkn
+    }
+
+    /** The products tab's list, once it shows the given number of rows. */
+    private fun productRows(home: MainNewActivity, count: Int) =
+        (home.supportFragmentManager.fragments.first { it is ProductListFragment } as ProductListFragment)
+            .binding.veilRecyclerView.getRecyclerView().also { rows -> server.idle(4000) { rows.adapter?.itemCount == count } }
+
+    /** Taps the list's first product and waits for its edit form to be filled from the server. */
+    private fun openFirstProduct(home: MainNewActivity): ProductAddFragment {
+        productRows(home, 1).row(0).itemView.performClick()
+        server.idle(4000) { (home.top() as? ProductAddFragment)?.binding?.rvSatuan?.adapter?.itemCount == 1 }
+        server.idle(500)
+        return home.top() as ProductAddFragment
+    }
+
+    @Test
+    fun anOwnerChangesAProductsPriceAndPhotoThenDeletesIt() {
+        val tkn = ownerWithKopi()
+        val home = server.openProductTab(2)
+        val form = openFirstProduct(home)
+        assertEquals("Kopi Susu", form.binding.etNamaProduct.text.toString())
+
+        // The photo: the gallery hands back a picture, the cropper its cropped copy.
+        val picture = File(home.cacheDir, "kopi.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        form.binding.btnPickPhoto.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightView).performClick()
+        val gallery = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        server.idle(3000) { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val crop = shadowOf(home).nextStartedActivityForResult
+        val cropped = CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, floatArrayOf(), Rect(), 0, Rect(), 1)
+        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
+        server.idle(1000)
+        form.binding.etHargaProduct.setText("14000")
+        form.binding.btnSave.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is ProductAddFragment }
+
+        val kopi = products(tkn)[0].asJsonObject
+        assertEquals(14000.0, kopi.get("harga").asDouble, 0.0)
+        assertTrue(kopi.get("gambar").asString.contains("/uploads/"))
+
+        openFirstProduct(home).binding.btnDelete.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is ProductAddFragment }
+        assertEquals(0, products(tkn).size())
+    }
+
+    @Test
+    fun withTheServerAwayTheListShowsTheCachedProducts() {
+        ownerWithKopi()
+        val home = server.openProductTab(2)
+        productRows(home, 1)
+        server.server.stop()
+        val list = home.supportFragmentManager.fragments.first { it is ProductListFragment } as ProductListFragment
+        list.binding.swipeRefresh.pull()
+        server.idle(3000)
+        assertTrue(texts(productRows(home, 1).row(0).itemView).contains("Kopi Susu"))
     }
 }
