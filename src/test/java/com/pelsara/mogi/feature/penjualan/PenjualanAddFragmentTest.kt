@@ -87,4 +87,27 @@ class PenjualanAddFragmentTest {
         assertEquals(emptyList<Any>(), shop.bills("1"))
         assertEquals(20L, shop.stock(shop.kopi))
     }
+
+    @Test
+    fun aRunningProductPromoLowersThePriceInTheCheckoutsProductList() {
+        val shop = Shop(server)
+        shop.call("produk-promo", "savePromo", "nmPromo" to "Kopi Murah", "tipePromo" to 502, "diskon" to 3000,
+            "toko" to listOf(shop.idToko), "barang" to listOf(shop.kopi), "tgl0" to LocalDate.now().minusDays(1).toString(),
+            "tgl1" to LocalDate.now().plusDays(1).toString())
+        val (home, list) = openSales(server)
+
+        list.binding.addButton.performClick()
+        val pick = home.top<ProductAssignPenjualanFragment>(server)
+        val grid = pick.binding.veilList.getRecyclerView()
+        server.idle(3000) { grid.adapter!!.itemCount == 2 }
+        val kopi = (grid.row(0) as ProductAssignAdapter3.ProductAssignHolder).binding
+        assertEquals("Rp 12,000", kopi.descriptionLabel.text.toString())
+        assertEquals("IDR 15,000", kopi.salesTitleLabel.text.toString())
+        kopi.photoView.performClick()
+        pick.binding.buttonSave.performClick()
+
+        val cart = home.top<PenjualanAddFragment>(server)
+        server.idle(3000) { cart.binding.textLabel15.text.toString() == "Rp 12,000" }
+        assertEquals("Rp 12,000", cart.binding.textLabel15.text.toString())
+    }
 }

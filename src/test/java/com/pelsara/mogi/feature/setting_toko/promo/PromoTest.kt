@@ -42,6 +42,9 @@ class PromoTest {
         assertEquals(502, saved[0].asJsonObject.get("tipePromo").asInt)
         assertEquals(5000, saved[0].asJsonObject.get("diskon").asInt)
         assertEquals(50000, saved[0].asJsonObject.get("hargaMin").asInt)
+        // The checkout's promo picker (PenjualanAddFragmentTest) offers it to a bill of the store that reaches its minimum.
+        assertEquals(1, server.call("sales-trx", mapOf("a" to "getPromoTokoValid", "subtotal" to "50000",
+            "idToko" to server.stores(tkn).values.first().get("idToko").asString), tkn).getAsJsonArray("data").size())
 
         server.idle(3000) { list.binding.veilRecyclerView.getRecyclerView().adapter?.itemCount == 1 }
         list.binding.veilRecyclerView.getRecyclerView().row(0).itemView.performClick()
@@ -99,6 +102,9 @@ class PromoTest {
         assertEquals(1, saved.size())
         assertEquals("Kopi Murah", saved[0].asJsonObject.get("nmPromo").asString)
         assertEquals(3000, saved[0].asJsonObject.get("diskon").asInt)
+        // The checkout's product list (PenjualanAddFragmentTest) shows the product at the promo price while it runs.
+        assertEquals(12000, server.call("sales-trx", mapOf("a" to "getBarang", "idToko" to toko), tkn)
+            .getAsJsonArray("data")[0].asJsonObject.get("harga").asInt)
 
         val rows = list.binding.veilRecyclerView.getRecyclerView()
         server.idle(3000) { rows.adapter?.itemCount == 1 }
