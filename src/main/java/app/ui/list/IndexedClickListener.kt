@@ -13,7 +13,7 @@ import com.pelsara.mogi.model.FaqQuestionModel
  */
 class IndexedClickListener(private val holder: RecyclerView.ViewHolder, private val payload: Any?, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // type 0 handles the FAQ "not helpful" click, any other type a product item click
+        // type 0 handles the FAQ "not helpful" click, any other type a product row's delete icon
         when(type) {
             // Needs a FaqViewHolder and a FaqQuestionModel; the reported position is taken at
             // click time.
@@ -25,7 +25,7 @@ class IndexedClickListener(private val holder: RecyclerView.ViewHolder, private 
                 holder.binding.imageRight.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_not_help_active))
             }
             else -> {
-                (holder as ProductAdapter.ProductViewHolder).recyclerInterface.onItemClick(holder.bindingAdapterPosition, payload as DataProductModel)
+                (holder as ProductAdapter3.ProductViewHolder).recyclerInterface.onDeleteClick(holder.bindingAdapterPosition, payload as DataProductModel)
             }
         }
     }

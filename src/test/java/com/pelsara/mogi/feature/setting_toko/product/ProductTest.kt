@@ -136,6 +136,18 @@ class ProductTest {
     }
 
     @Test
+    fun aProductIsDeletedWithItsDeleteIconInTheList() {
+        val tkn = ownerWithKopi()
+        val rows = productRows(server.openProductTab(2), 1)
+        (rows.row(0) as app.ui.list.ProductAdapter3.ProductViewHolder).binding.imgFirst.performClick()
+        confirm()
+        server.idle(4000) { rows.adapter?.itemCount == 0 }
+
+        assertEquals(0, rows.adapter!!.itemCount)
+        assertEquals(0, products(tkn).size())
+    }
+
+    @Test
     fun withTheServerAwayTheListShowsTheCachedProducts() {
         ownerWithKopi()
         val home = server.openProductTab(2)
