@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.deviceconnected.DeviceConnectedFragment
 import app.faq.EmailHelpFragment
 import app.faq.FaqFragment
+import app.faq.FaqFragment2
+import app.ui.list.FaqAdapter
 import app.ralvenix.EditProfileFragment
 import app.ralvenix.EditProfileFragment2
 import app.ralvenix.RalveNixFragment
@@ -33,6 +35,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.pelsara.mogi.feature.setting_account.notification.NotificationActivity
+import com.pelsara.mogi.firebase.POSFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import userlog.UserLogFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -188,6 +194,36 @@ class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun onATabletAPushRaisesTheHomesBadgeAndTheInboxReadsIt() {
+        val controller = Robolectric.buildActivity(MainNewActivity::class.java, server.ownerSignsIn()).setup()
+        val home = controller.get()
+        val badge = home.binding.nameText
+        server.idle(3000) { badge.visibility == View.GONE }
+        assertEquals(View.GONE, badge.visibility)
+        // The server notifies the owner of a purchase and pushes it: the home's badge shows the count.
+        server.notice(tkn())
+        Robolectric.buildService(POSFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(android.os.Bundle().apply { putString("title", "Pembelian"); putString("body", "Pembelian selesai") }))
+        server.idle(3000) { badge.visibility == View.VISIBLE }
+        assertEquals("1", badge.text.toString())
+        // The inbox lists it and marks it read; back on the home the badge is gone.
+        home.binding.logoImage.performClick()
+        controller.pause()
+        val inbox = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val list = inbox.get().binding.recyclerView
+        server.idle(5000) { list.adapter?.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        val count = { server.call("notif", mapOf("a" to "countNotif"), tkn()).get("data").asString }
+        server.idle(3000) { count() == "0" }
+        assertEquals("0", count())
+        inbox.pause().stop().destroy()
+        controller.resume()
+        server.idle(3000) { badge.visibility == View.GONE }
+        assertEquals(View.GONE, badge.visibility)
+    }
+
+    @Test
     fun helpShowsTheFaqAndMailsAQuestion() {
         val home = server.ownerAccountMenu()
         val faq = server.openEntry(home, "Bantuan", FaqFragment::class.java)
@@ -203,6 +239,29 @@ class AccountJobsTest {
         mail.binding.btnPrimary.performClick()
         server.idle(5000) { server.server.lastMail("support@pos.app.example")?.contains("Kode verifikasi tidak sampai") == true }
         assertTrue(server.server.lastMail("support@pos.app.example").contains("Kode verifikasi tidak sampai"))
+    }
+
+    @Test
+    fun aHelpCategoryListsItsQuestionsWhichAreMarkedHelpfulOrNot() {
+        val home = server.ownerAccountMenu()
+        val faq = server.openEntry(home, "Bantuan", FaqFragment::class.java)
+        server.idle(5000) { faq.binding.thirdList.adapter?.itemCount == 4 }
+        faq.binding.thirdList.tapRow("Akun")
+        val category = server.shown(home, FaqFragment2::class.java)
+        val list = category.binding.thirdList
+        server.idle(5000) { list.adapter?.itemCount == 3 }
+        com.pelsara.mogi.laidOut(list)
+        val row = { i: Int -> list.findViewHolderForAdapterPosition(i) as FaqAdapter.FaqViewHolder }
+        // Helpful is kept for the user; not helpful also opens the e-mail help form.
+        row(0).binding.imageLeft.performClick()
+        row(1).binding.imageRight.performClick()
+        server.shown(home, EmailHelpFragment::class.java)
+        val tree = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("${server.server.baseUrl()}/cms.backend.example/mogi-faq")
+            .post(okhttp3.FormBody.Builder().add("a", "faqTreeArray").add("idKat", "1").add("userId", GsonControl.getUserLogin().userId!!).build())
+            .build()).execute().body!!.string()
+        val votes = com.google.gson.JsonParser.parseString(tree).asJsonObject.getAsJsonArray("childs").map { it.asJsonObject }
+        assertEquals(listOf("1", "0"), votes.take(2).map { it.get("help").asString })
+        assertEquals(listOf("0", "1"), votes.take(2).map { it.get("notHelp").asString })
     }
 
     @Test

@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.feature.main.stock.MainStockActivity
+import com.pelsara.mogi.StoreFixture
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import userlog.UserLogFragment
 
@@ -91,6 +94,58 @@ class AccountMenuTest {
             server.shown(home, screen)
             home.supportFragmentManager.popBackStackImmediate()
             server.idle(500)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun eachEntryOfTheCashiersTabletMenuOpensItsScreen() {
+        val shop = OwnerShop(server, "budi@toko.example")
+        shop.signIn(shop.employee(102, "kasir"))
+        val home = Robolectric.buildActivity(MainKasirActivity::class.java).setup().get()
+        server.idle(3000)
+        home.binding.avatarImage.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(SettingAccountKasirTabActivity::class.java.name, next.component!!.className)
+        val settings = Robolectric.buildActivity(SettingAccountKasirTabActivity::class.java, next).setup().get()
+        // The first entry, the read-only profile, opens by itself.
+        assertEquals(false, server.shown(settings, KaryawanAddFragment::class.java).binding.etNamaKaryawan.isEnabled)
+        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
+            "Aktifitas Pengguna" to UserLogFragment::class.java,
+            "Syarat & Ketentuan" to WebViewFragment::class.java,
+            "Bantuan" to FaqFragment::class.java,
+            "Tentang" to AboutFragment::class.java)
+        for ((entry, screen) in screens) {
+            settings.binding.recyclerView.tapRow(entry)
+            server.shown(settings, screen)
+        }
+    }
+
+    /** The stock staff's home opens the cashier's account menu, on a phone and on a tablet alike. */
+    @Test
+    fun theStockStaffsMenuOnAPhoneAndATabletOpensItsScreens() {
+        StoreFixture(server).signInStockStaff("sari.stok")
+        for (qualifiers in listOf("", "+sw600dp-large-land")) {
+            RuntimeEnvironment.setQualifiers(qualifiers)
+            val controller = Robolectric.buildActivity(MainStockActivity::class.java).setup()
+            val home = controller.get()
+            server.idle(2000)
+            assertEquals(qualifiers.isNotEmpty(), home.binding.headerBinding != null)
+            home.binding.avatarView.performClick()
+            val menu = server.shown(home, SettingAccountKasirFragment::class.java)
+            val screens = linkedMapOf("Profil" to KaryawanAddFragment::class.java,
+                "Perangkat Terhubung" to DeviceConnectedFragment::class.java,
+                "Aktifitas Pengguna" to UserLogFragment::class.java,
+                "Syarat & Ketentuan" to WebViewFragment::class.java,
+                "Bantuan" to FaqFragment::class.java,
+                "Tentang" to AboutFragment::class.java)
+            for ((entry, screen) in screens) {
+                menu.binding.itemList.tapRow(entry)
+                server.shown(home, screen)
+                home.supportFragmentManager.popBackStackImmediate()
+                server.idle(500)
+            }
+            controller.pause().stop().destroy()
         }
     }
 }
