@@ -310,9 +310,8 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 binding.etPhoneKaryawan.setText(getString(R.string.sample_karyawan_phone))
                 binding.etPassKaryawan.setText(getString(R.string.sample_karyawan_pass))
             }
-
-            fetchKaryawanPrefix(tkn)
         }
+        fetchKaryawanPrefix(tkn)
 
         // readMode is known only from here on, and bindKaryawanData checks it on every call.
         if (args != null) {
@@ -759,10 +758,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             postDelayed({
                 roles.forEachIndexed { index, model ->
                     if (model.idRole == karyawanData?.idRole) {
-                        // The offset of 1 skips the placeholder. Only the first role whose idRole
-                        // equals the stored one is selected; the 250 ms delay runs after the
-                        // adapter change.
-                        binding.spinnerSelect.setSelection(index + 1, true)
+                        // Selected by name, since roles left out of the spinner shift the
+                        // positions. Only the first role whose idRole equals the stored one is
+                        // selected; the 250 ms delay runs after the adapter change.
+                        binding.spinnerSelect.setSelection(roleNames.indexOf(model.role.toString()), true)
                         return@postDelayed
                     }
                 }

@@ -7,12 +7,15 @@ import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
 import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
+import com.pelsara.mogi.feature.setting_toko.confirm
 import com.pelsara.mogi.feature.setting_toko.hasText
 import com.pelsara.mogi.feature.setting_toko.openStoreSettings
 import com.pelsara.mogi.feature.setting_toko.ownerWithStore
 import com.pelsara.mogi.feature.setting_toko.shown
 import com.pelsara.mogi.feature.setting_toko.snackbar
+import com.pelsara.mogi.feature.setting_toko.stores
 import com.pelsara.mogi.feature.setting_toko.tapRow
+import com.pelsara.mogi.feature.setting_toko.top
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -74,6 +77,50 @@ class KaryawanFragmentTest {
         var next: String? = null
         server.idle(6000) { shadowOf(app).nextStartedActivity?.component?.className?.also { next = it } != null }
         assertEquals(MainKasirActivity::class.java.name, next)
+    }
+
+    /** An owner whose store has the cashier Andi; the edit form opened from Andi's row, once its roles and detail came. */
+    private fun openAndi(email: String): Triple<String, MainNewActivity, KaryawanAddFragment> {
+        val tkn = server.ownerWithStore(email)
+        val idToko = server.stores(tkn)["Toko Satu"]!!.get("idToko").asString
+        server.call("settings-karyawan", mapOf("a" to "saveUsers", "role" to 102, "nm" to "Andi", "u" to ".andi",
+            "p" to "rahasia1", "noHp" to "81234567892", "idToko" to listOf(idToko)), tkn)
+        val home = server.openStoreSettings()
+        server.shown<SettingTokoFragment>(home).binding.rvData.tapRow("Karyawan")
+        val rv = server.shown<KaryawanFragment>(home).binding.veilList.getRecyclerView()
+        server.idle(5000) { rv.hasText("Andi") }
+        rv.tapRow("Andi")
+        val form = server.shown<KaryawanAddFragment>(home)
+        server.idle(5000) { form.binding.spinnerSelect.selectedItem == "Kasir" && form.binding.recyclerList.adapter!!.itemCount == 1 }
+        assertEquals("Kasir", form.binding.spinnerSelect.selectedItem)
+        return Triple(tkn, home, form)
+    }
+
+    /** Asserts, once the form closed back to the list, whether the list shows the name. */
+    private fun assertListed(home: MainNewActivity, name: String, shown: Boolean) {
+        server.idle(6000) { home.top() is KaryawanFragment && (home.top() as KaryawanFragment).binding.veilList.getRecyclerView().hasText(name) == shown }
+        assertEquals(shown, server.shown<KaryawanFragment>(home).binding.veilList.getRecyclerView().hasText(name))
+    }
+
+    @Test
+    fun anEmployeeIsEditedAndDeletedFromTheList() {
+        val (tkn, home, form) = openAndi("budi@ubah.example")
+        form.binding.etNamaKaryawan.setText("Andi Baru")
+        form.binding.tvFourth.performClick()
+        server.confirm()
+        assertListed(home, "Andi Baru", true)
+        val andi = users(tkn)[0].asJsonObject
+        assertEquals("Andi Baru", andi.get("nm").asString)
+        assertEquals(102, andi.get("idRole").asInt)
+
+        val rv = server.shown<KaryawanFragment>(home).binding.veilList.getRecyclerView()
+        rv.tapRow("Andi Baru")
+        val again = server.shown<KaryawanAddFragment>(home)
+        server.idle(3000)
+        again.binding.btnFourth.performClick()
+        server.confirm()
+        assertListed(home, "Andi Baru", false)
+        assertEquals(0, users(tkn).size())
     }
 
     @Test
