@@ -1,21 +1,36 @@
 package app.payment
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
 import android.view.View
+import com.canhub.cropper.CropImage
+import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
 import com.pelsara.mogi.feature.setting_toko.confirm
+import com.pelsara.mogi.feature.setting_toko.hasText
 import com.pelsara.mogi.feature.setting_toko.openStoreSettings
 import com.pelsara.mogi.feature.setting_toko.ownerWithStore
 import com.pelsara.mogi.feature.setting_toko.shown
 import com.pelsara.mogi.feature.setting_toko.stores
 import com.pelsara.mogi.feature.setting_toko.tapRow
+import com.pelsara.mogi.feature.setting_toko.top
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import zenderio.ZendeRioFragment2
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -25,27 +40,55 @@ class PaymentMethodFragmentTest {
     private fun methods(tkn: String, idToko: String) =
         server.call("settings-payment", mapOf("a" to "getPaymentToko", "idToko" to idToko), tkn).getAsJsonArray("data").map { it.asJsonObject }
 
-    /** The add form from the store's payment methods, with a bank transfer chosen and the banks loaded. */
-    private fun openBankForm(home: MainNewActivity): AddPaymentMethodFragment {
+    private fun idToko(tkn: String, name: String = "Toko Satu") = server.stores(tkn)[name]!!.get("idToko").asString
+
+    private fun addTransfer(tkn: String, idToko: String, nama: String) =
+        server.call("settings-payment", mapOf("a" to "savePaymentToko", "idToko" to idToko, "idPayment" to 8, "nama" to nama, "nomor" to "1234567890"), tkn)
+
+    private fun openList(home: MainNewActivity): PaymentMethodFragment {
         server.shown<SettingTokoFragment>(home).binding.rvData.tapRow("Metode Pembayaran")
-        server.shown<PaymentMethodFragment>(home).binding.btnAdd.performClick()
+        return server.shown<PaymentMethodFragment>(home)
+    }
+
+    /** The add form from the store's payment methods with the type at that position chosen (2 bank, 3 EDC) and its list loaded. */
+    private fun openAddForm(home: MainNewActivity, type: Int): AddPaymentMethodFragment {
+        openList(home).binding.btnAdd.performClick()
         val form = server.shown<AddPaymentMethodFragment>(home)
         server.idle(1000)
-        form.binding.spinnerTipe.setSelection(2)
-        server.idle(5000) { form.binding.spinnerNmBank.count == 4 }
+        form.binding.spinnerTipe.setSelection(type)
+        server.idle(5000) { form.binding.spinnerNmBank.count == 4 && form.dataTipePembayaran.firstOrNull()?.tipe == "${type + 1}" }
         form.binding.spinnerNmBank.setSelection(1)
         server.idle(500)
         return form
     }
 
+    /** The payment list of the home, once it shows (or no longer shows) the account name. */
+    private fun assertListed(home: MainNewActivity, name: String, shown: Boolean) {
+        server.idle(6000) { (home.top() as? PaymentMethodFragment)?.binding?.rvDataType3?.hasText(name) == shown }
+        assertEquals(shown, server.shown<PaymentMethodFragment>(home).binding.rvDataType3.hasText(name))
+    }
+
     @Test
-    fun aBankTransferIsAddedToTheStore() {
+    fun aBankTransferWithAQrImageIsAddedToTheStore() {
         val tkn = server.ownerWithStore("budi@bayar.example")
-        val idToko = server.stores(tkn)["Toko Satu"]!!.get("idToko").asString
+        val idToko = idToko(tkn)
         val home = server.openStoreSettings()
-        val form = openBankForm(home)
+        val form = openAddForm(home, 2)
         form.binding.etNamaAkun.setText("Budi Santoso")
         form.binding.etNomorAkun.setText("1234567890")
+
+        // The QR: the gallery hands back a picture, the cropper its cropped copy.
+        val picture = File(home.cacheDir, "qr.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        form.binding.btQr.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightView).performClick()
+        val gallery = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        server.idle(3000) { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val crop = shadowOf(home).nextStartedActivityForResult
+        val cropped = CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, floatArrayOf(), Rect(), 0, Rect(), 1)
+        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
+        server.idle(1000)
         form.binding.btSubmit.performClick()
         server.confirm()
         server.idle(5000) { methods(tkn, idToko).size == 2 }
@@ -54,19 +97,76 @@ class PaymentMethodFragmentTest {
         assertEquals("Transfer BNI", bank.get("nmPayment").asString)
         assertEquals("Budi Santoso", bank.get("nama").asString)
         assertEquals("1234567890", bank.get("nomor").asString)
+        assertTrue(bank.get("gambar").asString.contains("/uploads/"))
+        assertListed(home, "Budi Santoso", true)
+    }
+
+    @Test
+    fun anEdcWithItsBankIsAddedToTheStore() {
+        val tkn = server.ownerWithStore("budi@edc.example")
+        val home = server.openStoreSettings()
+        val form = openAddForm(home, 3)
+        form.binding.etNomorMesin.setText("EDC-001")
+        form.binding.btSubmit.performClick()
+        server.confirm()
+        server.idle(5000) { methods(tkn, idToko(tkn)).size == 2 }
+
+        val edc = methods(tkn, idToko(tkn)).single { it.get("tipe").asInt == 4 }
+        assertEquals("EDC-001", edc.get("noMesin").asString)
+        assertEquals("BNI", edc.get("nmBank").asString)
+    }
+
+    @Test
+    fun aMethodIsEditedAndDeletedFromTheList() {
+        val tkn = server.ownerWithStore("budi@ubahbayar.example")
+        val idToko = idToko(tkn)
+        addTransfer(tkn, idToko, "Budi Santoso")
+        val home = server.openStoreSettings()
+        val list = openList(home)
+        assertListed(home, "Budi Santoso", true)
+        list.binding.rvDataType3.tapRow("Budi Santoso")
+        val form = server.shown<AddPaymentMethodFragment>(home)
+        server.idle(5000) { form.dataTipePembayaran.isNotEmpty() }
+        form.binding.etNamaAkun.setText("Budi S")
+        form.binding.btSubmit.performClick()
+        server.confirm()
+        assertListed(home, "Budi S", true)
+        assertEquals(listOf("", "Budi S"), methods(tkn, idToko).map { it.get("nama").asString }.sorted())
+
+        list.binding.rvDataType3.getChildAt(0).findViewById<View>(R.id.ivDelete).performClick()
+        server.confirm()
+        assertListed(home, "Budi S", false)
+        assertEquals(listOf(1), methods(tkn, idToko).map { it.get("tipe").asInt })
+    }
+
+    @Test
+    fun theStorePickerShowsTheChosenStoresMethods() {
+        val tkn = server.ownerWithStore("budi@pilihtoko.example")
+        server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Dua", "alamat" to "Jl. Mawar 2", "noHp" to "81234567891"), tkn)
+        addTransfer(tkn, idToko(tkn, "Toko Dua"), "Sari Dua")
+        val home = server.openStoreSettings()
+        openList(home).binding.layoutSelectToko.performClick()
+        val picker = server.shown<ZendeRioFragment2>(home)
+        val rows = picker.binding.rvToko.getRecyclerView()
+        server.idle(5000) { rows.hasText("Toko Dua") }
+        rows.tapRow("Toko Dua")
+        picker.binding.btnAssign.performClick()
+        server.confirm()
+
+        assertListed(home, "Sari Dua", true)
+        assertEquals("Toko Dua", server.shown<PaymentMethodFragment>(home).binding.tvNamaToko.text.toString())
     }
 
     @Test
     fun anEmptyAccountNameIsRefusedWithoutARequest() {
         val tkn = server.ownerWithStore("budi@kosongbayar.example")
-        val idToko = server.stores(tkn)["Toko Satu"]!!.get("idToko").asString
         val home = server.openStoreSettings()
-        val form = openBankForm(home)
+        val form = openAddForm(home, 2)
         form.binding.etNomorAkun.setText("1234567890")
         form.binding.btSubmit.performClick()
         server.idle(1000)
 
         assertEquals(View.VISIBLE, form.binding.tvWarnNamaAkun.visibility)
-        assertEquals(1, methods(tkn, idToko).size)
+        assertEquals(1, methods(tkn, idToko(tkn)).size)
     }
 }
