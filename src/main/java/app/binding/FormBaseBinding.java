@@ -98,7 +98,9 @@ public abstract class FormBaseBinding extends BaseBinding {
     return inflateInternal(inflater, com.pelsara.mogi.R.layout.activity_karyawan_add, null, false, null);
   }
 
-  /* The names the employee form gives its views */
+  /* The names the employee form gives its views. KaryawanAddFragment itself uses tvFirst as the
+     password title, tvFourth as the submit and tvSixth as the stores title, so the errors take the
+     other slots. */
   public AppCompatEditText getEtNamaKaryawan() { return etFirst; }
   public AppCompatEditText getEtPassKaryawan() { return etSecond; }
   public AppCompatEditText getEtPhoneKaryawan() { return etThird; }
@@ -111,8 +113,8 @@ public abstract class FormBaseBinding extends BaseBinding {
   public ToolbarDetailBinding getToolbar() { return includedBinding; }
   public ConstraintLayout getViewParent() { return layoutRoot; }
   public AppCompatTextView getTvPrefix() { return tvSeventh; }
-  public AppCompatTextView getTvNama() { return tvFirst; }
+  public AppCompatTextView getTvNama() { return tvThird; }
   public AppCompatTextView getTvPassword() { return tvSecond; }
-  public AppCompatTextView getTvPhone() { return tvFourth; }
+  public AppCompatTextView getTvPhone() { return tvFifth; }
   public AppCompatTextView getTvUsername() { return tvSixth; }
 }

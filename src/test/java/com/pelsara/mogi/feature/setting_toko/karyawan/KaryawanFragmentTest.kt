@@ -133,6 +133,8 @@ class KaryawanFragmentTest {
 
         assertEquals(View.VISIBLE, form.binding.tvNama.visibility)
         assertEquals(0, users(tkn).size())
+        // Typing the phone hides its warning, not the submit
+        assertEquals(View.VISIBLE, form.binding.tvFourth.visibility)
     }
 
     @Test
