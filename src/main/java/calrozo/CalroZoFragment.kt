@@ -192,10 +192,17 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
     private var idSatuan = ""
 
     /**
-     * Runs after the dialog is confirmed. An empty name still blocks the request.
+     * Runs after the dialog is confirmed: the delete prompt deletes the unit, the change prompt
+     * saves it. An empty name still blocks the save.
      */
     override fun onInfoActionDone() {
         super.onInfoActionDone()
+        if (action == "Delete") {
+            showLoadingDialog()
+            disposables.add(viewModel.deleteSatuan(token, satuan?.idSatuan.toString()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(viewModel.deleteObserver()))
+            return
+        }
         val errorName = validateName()
         if (errorName) {
             return
@@ -225,6 +232,10 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
                 handleSessionTimeout()
             }, 1750)
         })
+        viewModel.deleteResult.observe(this) {
+            dismissLoadingDialog()
+            handleSessionTimeout()
+        }
         val liveEvent2 = viewModel.errorMessage
         liveEvent2.observe(this, LiveDataObserver<String?> {
             dismissLoadingDialog()

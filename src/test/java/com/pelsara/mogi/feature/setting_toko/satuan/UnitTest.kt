@@ -54,6 +54,32 @@ class UnitTest {
     }
 
     @Test
+    fun anOwnerRenamesAUnitThenDeletesItFromItsForm() {
+        val tkn = server.ownerWithStore()
+        server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "Gelas"), tkn)
+        val home = server.openProductTab(1)
+        val list = home.supportFragmentManager.fragments.first { it is SatuanListFragment } as SatuanListFragment
+        clickRow(list.binding.listView.getRecyclerView(), "Gelas")
+        server.idle(2000) { home.top() is CalroZoFragment }
+        val form = home.top() as CalroZoFragment
+        form.binding.etNamaSatuan.setText("Cangkir")
+        form.binding.saveButton.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is CalroZoFragment }
+        assertEquals(listOf("Cangkir"), units(tkn))
+
+        list.binding.refreshLayout.pull()
+        server.idle(3000) { list.binding.listView.getRecyclerView().adapter?.itemCount == 1 }
+        server.idle(500)
+        clickRow(list.binding.listView.getRecyclerView(), "Cangkir")
+        server.idle(2000) { home.top() is CalroZoFragment }
+        (home.top() as CalroZoFragment).binding.payButton.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is CalroZoFragment }
+        assertEquals(emptyList<String>(), units(tkn))
+    }
+
+    @Test
     fun anEmptyNameIsRefusedWithoutARequest() {
         val tkn = server.ownerWithStore()
         val home = server.openProductTab(1)
