@@ -4,6 +4,7 @@ import android.view.View
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.setting_toko.*
+import com.pelsara.mogi.feature.setting_toko.product.ProductAssignFragment
 import com.pelsara.mogi.feature.setting_toko.product.ProductFragment
 import com.pelsara.mogi.feature.setting_toko.product.product_category.CategoryAssignFragment
 import com.pelsara.mogi.feature.setting_toko.product.product_category.ProductCategoryAddFragment
@@ -56,6 +57,37 @@ class CategoryTest {
             .get(picker) as List<com.pelsara.mogi.model.DataProductKategoriModel> }
         server.idle(2000) { offered().isNotEmpty() }
         assertEquals(listOf("Makanan"), offered().map { it.nmKategori })
+    }
+
+    @Test
+    fun anOwnerRenamesACategoryAndAssignsAProductToIt() {
+        val tkn = server.ownerWithStore()
+        server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "pcs"), tkn)
+        val pcs = server.call("settings-satuan", mapOf("a" to "getSatuan"), tkn).getAsJsonArray("data")[0].asJsonObject.get("idSatuan").asString
+        server.call("produk-barang", mapOf("a" to "saveBarang", "nmBarang" to "Kopi Bubuk", "harga" to "15000",
+            "toko" to listOf(server.stores(tkn).getValue("Toko Satu").get("idToko").asString), "satuan" to listOf("[\"$pcs\",1]")), tkn)
+        server.call("produk-kategori", mapOf("a" to "saveKategori", "nmKategori" to "Makanan"), tkn)
+        val home = server.openProductTab(0)
+        val list = home.supportFragmentManager.fragments.first { it is ProductCategoryFragment } as ProductCategoryFragment
+        server.idle(3000) { list.binding.veilList.getRecyclerView().adapter?.itemCount == 1 }
+        list.binding.veilList.getRecyclerView().row(0).itemView.performClick()
+        server.idle(3000) { home.top() is ProductCategoryAddFragment }
+        val form = home.top() as ProductCategoryAddFragment
+        form.binding.etNamaProduct.setText("Minuman")
+        form.binding.primaryButton.performClick()
+        server.idle(3000) { home.top() is ProductAssignFragment }
+        val picker = home.top() as ProductAssignFragment
+        server.idle(3000) { picker.binding.veilList.getRecyclerView().adapter?.itemCount == 1 }
+        picker.binding.veilList.getRecyclerView().row(0).itemView.performClick()
+        picker.binding.buttonSave.performClick()
+        server.idle(2000) { home.top() is ProductCategoryAddFragment }
+        form.binding.fourthButton.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is ProductCategoryAddFragment }
+
+        val saved = server.call("produk-kategori", mapOf("a" to "getKategori"), tkn).getAsJsonArray("data")[0].asJsonObject
+        assertEquals("Minuman", saved.get("nmKategori").asString)
+        assertEquals("Kopi Bubuk", saved.get("nmBarang").asString)
     }
 
     @Test
