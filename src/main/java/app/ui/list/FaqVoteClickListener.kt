@@ -30,7 +30,7 @@ class FaqVoteClickListener(val holder: RecyclerView.ViewHolder, val payload: Any
                 val data = payload as MemberModel
                 // Focus is cleared before the member callback runs.
                 holder.binding.root.clearFocus()
-                holder.recyclerInterface.onItemAction(holder.bindingAdapterPosition, data)
+                holder.recyclerInterface.onDeleteClick(holder.bindingAdapterPosition, data)
             }
         }
     }

@@ -45,7 +45,7 @@ class ProductActionListener(private val type: Int, private val holder: Any, priv
                 (holder as SupplierAdapter.SupplierViewHolder).also { hostHolder ->
                     (model as SupplierModel).also { model ->
                         val viewHeader = SupplierAdapter.SupplierViewHolder.viewType
-                        hostHolder.recyclerInterface.onItemClick(hostHolder.adapterPosition, model)
+                        hostHolder.recyclerInterface.onDeleteClick(hostHolder.adapterPosition, model)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.pelsara.mogi.feature.setting_toko.customer
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import app.ui.list.MemberAdapter
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.setting_toko.*
@@ -54,6 +55,29 @@ class CustomerTest {
         confirm()
         server.idle(5000) { home.top() is CustomerFragment }
         assertEquals(0, members(tkn).size())
+    }
+
+    @Test
+    fun anOwnerRenamesACustomerAndDeletesAnotherFromTheList() {
+        val tkn = server.ownerWithStore()
+        for (name in listOf("Siti Aminah", "Budi Santoso")) server.call("settings-member", mapOf("a" to "saveMember", "nmMember" to name, "noHp" to "81298765432"), tkn)
+        val home = server.openOnPhone("Pelanggan")
+        val rows = (home.top() as CustomerFragment).binding.veilRecyclerView.getRecyclerView()
+        server.idle(3000) { rows.adapter?.itemCount == 2 }
+        val index = { name: String -> (rows.adapter as MemberAdapter).members.indexOfFirst { it.nmMember == name } }
+        rows.row(index("Siti Aminah")).itemView.performClick()
+        server.idle(3000) { home.top() is CustomerAddFragment }
+        server.idle(2000)
+        (home.top() as CustomerAddFragment).binding.etNamaMember.setText("Siti Rahma")
+        (home.top() as CustomerAddFragment).binding.saveButton.performClick()
+        confirm()
+        server.idle(5000) { home.top() is CustomerFragment }
+        server.idle(2000)
+        // The row's delete icon.
+        (rows.row(index("Budi Santoso")) as MemberAdapter.MemberViewHolder).binding.imgFirst.performClick()
+        confirm()
+        server.idle(3000) { members(tkn).size() == 1 }
+        assertEquals(listOf("Siti Rahma"), members(tkn).map { it.asJsonObject.get("nmMember").asString })
     }
 
     @Test

@@ -1,13 +1,22 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
 import android.view.View
+import app.ui.list.SupplierAdapter
+import app.ui.list.SupplierAdapter2
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
+import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.feature.pembelian.PembelianAddFragment
+import com.pelsara.mogi.feature.pembelian.PembelianFragment
+import com.pelsara.mogi.feature.pembelian.PembelianParentFragment
 import com.pelsara.mogi.feature.setting_toko.*
+import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAssignPembelianFragment
+import com.pelsara.mogi.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +52,46 @@ class SupplierTest {
         confirm()
         server.idle(5000) { home.top() is SupplierFragment }
         assertEquals(0, suppliers(tkn).size())
+    }
+
+    @Test
+    fun anOwnerRenamesASupplierAndDeletesAnotherFromTheListAndThePurchasePickerNoLongerOffersIt() {
+        val tkn = server.ownerWithStore()
+        for (name in listOf("CV Sumber Rejeki", "PT Maju")) server.call("settings-supplier", mapOf("a" to "svSupplier", "nmSupplier" to name, "noHp" to "81211112222"), tkn)
+        val home = server.openOnPhone("Suplier/Distributor")
+        val list = home.top() as SupplierFragment
+        val rows = list.binding.veilRecyclerView.getRecyclerView()
+        server.idle(3000) { rows.adapter?.itemCount == 2 }
+        val index = { name: String -> (rows.adapter as SupplierAdapter).items.indexOfFirst { it.nmSupplier == name } }
+        rows.row(index("CV Sumber Rejeki")).itemView.performClick()
+        server.idle(3000) { home.top() is SupplierAddFragment }
+        server.idle(1500)
+        (home.top() as SupplierAddFragment).binding.etNamaSupplier.setText("CV Sumber Makmur")
+        (home.top() as SupplierAddFragment).binding.btnConfirm.performClick()
+        confirm()
+        server.idle(5000) { home.top() is SupplierFragment }
+        server.idle(2000)
+        // The row's delete icon.
+        (rows.row(index("PT Maju")) as SupplierAdapter.SupplierViewHolder).binding.supplierImage.performClick()
+        confirm()
+        server.idle(3000) { suppliers(tkn).size() == 1 }
+        assertEquals(listOf("CV Sumber Makmur"), suppliers(tkn).map { it.asJsonObject.get("nmSupplier").asString })
+
+        // The purchase form's supplier picker, on the home's purchases entry.
+        val shop = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        server.idle(3000)
+        laidOut(shop.binding.menuList!!).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        server.idle(3000)
+        (shop.supportFragmentManager.fragments.last { it is PembelianParentFragment }.childFragmentManager
+            .fragments.first { it is PembelianFragment } as PembelianFragment).getBinding().fab.performClick()
+        server.idle(3000)
+        (shop.top() as ProductAssignPembelianFragment).getBinding().buttonSave.performClick()
+        server.idle(2000)
+        (shop.top() as PembelianAddFragment).getBinding().btAddSupplier.performClick()
+        server.idle(3000)
+        val picker = shop.top() as SupplierAssignFragment
+        server.idle(3000) { picker.getBinding().veilList.getRecyclerView().adapter?.itemCount == 1 }
+        assertEquals(listOf("CV Sumber Makmur"), (picker.getBinding().veilList.getRecyclerView().adapter as SupplierAdapter2).items.map { it.nmSupplier })
     }
 
     @Test
