@@ -82,7 +82,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
         // tablet layout.
         if(isTabletLayoutFlag()) {
             isTablet = true
-            ViewUtils.setVisibilityListener(requireView()) { isVisible -> onLoadingChanged(isVisible) }
+            ViewUtils.setVisibilityListener(binding.root) { isVisible -> onLoadingChanged(isVisible) }
         }
 
         // Inisialisasi Adapter

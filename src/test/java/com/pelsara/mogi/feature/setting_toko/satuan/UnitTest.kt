@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class UnitTest {
@@ -77,6 +78,22 @@ class UnitTest {
         confirm()
         server.idle(5000) { home.top() !is CalroZoFragment }
         assertEquals(emptyList<String>(), units(tkn))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun onATabletTheOwnerAddsAUnit() {
+        val tkn = server.ownerWithStore()
+        val host = server.openOnTablet("Barang")
+        (host.supportFragmentManager.fragments.last { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 1
+        server.idle(2500)
+        (host.supportFragmentManager.fragments.last { it is SatuanListFragment } as SatuanListFragment).binding.addButton.performClick()
+        server.idle(2000)
+        val form = host.top() as CalroZoFragment
+        form.binding.etNamaSatuan.setText("Botol")
+        form.binding.saveButton.performClick()
+        server.idle(5000) { units(tkn).isNotEmpty() }
+        assertEquals(listOf("Botol"), units(tkn))
     }
 
     @Test
