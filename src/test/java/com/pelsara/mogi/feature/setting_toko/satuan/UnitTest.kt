@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class UnitTest {
@@ -51,6 +52,48 @@ class UnitTest {
         server.idle(500)
         val picker = (product.binding.rvSatuan.row(0) as SatuanAdapter.SatuanViewHolder).binding.dropdown.adapter
         assertEquals(listOf("Gelas"), (0 until picker.count).map { picker.getItem(it).toString() })
+    }
+
+    @Test
+    fun anOwnerRenamesAUnitThenDeletesItFromItsForm() {
+        val tkn = server.ownerWithStore()
+        server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "Gelas"), tkn)
+        val home = server.openProductTab(1)
+        val list = home.supportFragmentManager.fragments.first { it is SatuanListFragment } as SatuanListFragment
+        clickRow(list.binding.listView.getRecyclerView(), "Gelas")
+        server.idle(2000) { home.top() is CalroZoFragment }
+        val form = home.top() as CalroZoFragment
+        form.binding.etNamaSatuan.setText("Cangkir")
+        form.binding.saveButton.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is CalroZoFragment }
+        assertEquals(listOf("Cangkir"), units(tkn))
+
+        list.binding.refreshLayout.pull()
+        server.idle(3000) { list.binding.listView.getRecyclerView().adapter?.itemCount == 1 }
+        server.idle(500)
+        clickRow(list.binding.listView.getRecyclerView(), "Cangkir")
+        server.idle(2000) { home.top() is CalroZoFragment }
+        (home.top() as CalroZoFragment).binding.payButton.performClick()
+        confirm()
+        server.idle(5000) { home.top() !is CalroZoFragment }
+        assertEquals(emptyList<String>(), units(tkn))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun onATabletTheOwnerAddsAUnit() {
+        val tkn = server.ownerWithStore()
+        val host = server.openOnTablet("Barang")
+        (host.supportFragmentManager.fragments.last { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 1
+        server.idle(2500)
+        (host.supportFragmentManager.fragments.last { it is SatuanListFragment } as SatuanListFragment).binding.addButton.performClick()
+        server.idle(2000)
+        val form = host.top() as CalroZoFragment
+        form.binding.etNamaSatuan.setText("Botol")
+        form.binding.saveButton.performClick()
+        server.idle(5000) { units(tkn).isNotEmpty() }
+        assertEquals(listOf("Botol"), units(tkn))
     }
 
     @Test
