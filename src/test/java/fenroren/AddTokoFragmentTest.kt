@@ -1,15 +1,8 @@
 package fenroren
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.Rect
-import android.net.Uri
 import android.view.View
-import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
-import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.setting_toko.SettingTokoFragment
@@ -19,16 +12,14 @@ import com.pelsara.mogi.feature.setting_toko.ownerWithStore
 import com.pelsara.mogi.feature.setting_toko.shown
 import com.pelsara.mogi.feature.setting_toko.stores
 import com.pelsara.mogi.feature.setting_toko.tapRow
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import com.pelsara.mogi.feature.setting_toko.pickPicture
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -48,19 +39,9 @@ class AddTokoFragmentTest {
         val form = openAddForm(home)
 
         // The logo: the gallery hands back a picture, the cropper its cropped copy.
-        val picture = File(home.cacheDir, "logo.png")
-        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        form.binding.ivFotoTokoDel.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightView).performClick()
-        val gallery = shadowOf(home).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, gallery.intent.action)
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        server.idle(3000) { shadowOf(home).peekNextStartedActivityForResult() != null }
-        val crop = shadowOf(home).nextStartedActivityForResult
-        assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
-        val cropped = CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, floatArrayOf(), Rect(), 0, Rect(), 1)
-        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
-        server.idle(1000)
+        val (gallery, crop) = server.pickPicture(home, form.binding.ivFotoTokoDel)
+        assertEquals(Intent.ACTION_PICK, gallery.action)
+        assertEquals(CropImageActivity::class.java.name, crop.component!!.className)
 
         form.binding.etEmail.setText("Toko Cabang")
         form.binding.etName.setText("Jl. Kenanga 3")

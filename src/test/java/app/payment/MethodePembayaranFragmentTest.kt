@@ -21,9 +21,7 @@ import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.penjualan.PenjualanAddFragment
 import com.pelsara.mogi.feature.penjualan.SalesDetailFragment
 import com.pelsara.mogi.feature.penjualan.Shop
-import com.pelsara.mogi.feature.penjualan.confirm
 import com.pelsara.mogi.feature.penjualan.openSales
-import com.pelsara.mogi.feature.penjualan.row
 import com.pelsara.mogi.feature.penjualan.top
 import com.pelsara.mogi.feature.setting_toko.receipt.ReceiptPreviewActivity
 import org.junit.Assert.assertEquals
@@ -33,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.pelsara.mogi.feature.setting_toko.row
+import com.pelsara.mogi.feature.setting_toko.confirm
 
 @RunWith(RobolectricTestRunner::class)
 class MethodePembayaranFragmentTest {
@@ -63,7 +63,7 @@ class MethodePembayaranFragmentTest {
         assertEquals("Kembalian: IDR 20,000", pay.binding.emptyText.text.toString())
 
         pay.binding.saveButton.performClick()
-        confirm()
+        server.confirm()
         var receipt: android.content.Intent? = null
         server.idle(6000) { receipt = shadowOf(home).nextStartedActivity; receipt != null }
 
@@ -105,7 +105,7 @@ class MethodePembayaranFragmentTest {
         server.idle(1000)
         pay.binding.nameEdit.setText("4111222233334444")
         pay.binding.saveButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { shop.bills("2").isNotEmpty() }
 
         val paid = shop.bills("2").single()
@@ -132,7 +132,7 @@ class MethodePembayaranFragmentTest {
         assertEquals("Sari - Transfer BCA", dialog.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("1234567890", dialog.findViewById<TextView>(R.id.tvNoRek).text.toString())
         assertTrue(dialog.findViewById<ImageView>(R.id.ivQr).drawable is BitmapDrawable)
-        confirm()
+        server.confirm()
         server.idle(5000) { shop.bills("2").isNotEmpty() }
         val paid = shop.bills("2").single()
         assertEquals("Transfer BCA", paid.get("nmPayment").asString)

@@ -1,13 +1,6 @@
 package app.payment
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.Rect
-import android.net.Uri
 import android.view.View
-import com.canhub.cropper.CropImage
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
@@ -20,17 +13,15 @@ import com.pelsara.mogi.feature.setting_toko.shown
 import com.pelsara.mogi.feature.setting_toko.stores
 import com.pelsara.mogi.feature.setting_toko.tapRow
 import com.pelsara.mogi.feature.setting_toko.top
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import zenderio.ZendeRioFragment2
+import com.pelsara.mogi.feature.setting_toko.pickPicture
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -78,17 +69,7 @@ class PaymentMethodFragmentTest {
         form.binding.etNomorAkun.setText("1234567890")
 
         // The QR: the gallery hands back a picture, the cropper its cropped copy.
-        val picture = File(home.cacheDir, "qr.png")
-        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        form.binding.btQr.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightView).performClick()
-        val gallery = shadowOf(home).nextStartedActivityForResult
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        server.idle(3000) { shadowOf(home).peekNextStartedActivityForResult() != null }
-        val crop = shadowOf(home).nextStartedActivityForResult
-        val cropped = CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, floatArrayOf(), Rect(), 0, Rect(), 1)
-        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
-        server.idle(1000)
+        server.pickPicture(home, form.binding.btQr)
         form.binding.btSubmit.performClick()
         server.confirm()
         server.idle(5000) { methods(tkn, idToko).size == 2 }

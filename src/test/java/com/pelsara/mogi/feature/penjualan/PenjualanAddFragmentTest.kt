@@ -11,6 +11,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.pelsara.mogi.feature.setting_toko.row
+import com.pelsara.mogi.feature.setting_toko.confirm
 
 @RunWith(RobolectricTestRunner::class)
 class PenjualanAddFragmentTest {
@@ -60,7 +62,7 @@ class PenjualanAddFragmentTest {
         assertEquals("Rp 39,900", cart.binding.textLabel16.text.toString())
 
         cart.binding.fifthButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(4000) { shop.bills("1").isNotEmpty() }
         val bill = shop.bills("1").single()
         assertEquals("Ani", bill.get("nmMember").asString)
@@ -80,7 +82,7 @@ class PenjualanAddFragmentTest {
         server.idle(3000) { bill.binding.recyclerList.adapter!!.itemCount == 1 }
 
         bill.binding.fourthButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(4000) { shop.bills("3").isNotEmpty() }
 
         assertEquals(id, shop.bills("3").single().get("idTrx").asString)

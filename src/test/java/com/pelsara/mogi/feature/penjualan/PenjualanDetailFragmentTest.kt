@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import purchasereport.LaporanFragment
 import purchasereport.ReportFragment
+import com.pelsara.mogi.feature.setting_toko.row
 
 @RunWith(RobolectricTestRunner::class)
 class PenjualanDetailFragmentTest {

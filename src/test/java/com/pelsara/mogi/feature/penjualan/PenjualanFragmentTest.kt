@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.binding.DetailInfoBinding
+import com.pelsara.mogi.feature.setting_toko.row
 
 @RunWith(RobolectricTestRunner::class)
 class PenjualanFragmentTest {

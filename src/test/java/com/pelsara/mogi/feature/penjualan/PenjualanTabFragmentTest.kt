@@ -7,6 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.pelsara.mogi.feature.setting_toko.row
+import com.pelsara.mogi.feature.setting_toko.confirm
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "sw600dp-large-land")
@@ -32,7 +34,7 @@ class PenjualanTabFragmentTest {
         assertEquals("Rp 26,450", till.binding.searchBar.total.text.toString())
 
         till.binding.searchBar.openButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(4000) { shop.bills("1").isNotEmpty() }
         val bill = shop.bills("1").single()
         assertEquals(26450, bill.get("total").asInt)

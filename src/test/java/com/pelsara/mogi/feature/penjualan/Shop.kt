@@ -1,21 +1,17 @@
 package com.pelsara.mogi.feature.penjualan
 
-import android.view.View
-import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseAuthViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelsara.mogi.MultiDexApp
-import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
+import com.pelsara.mogi.feature.setting_toko.row
 
 /**
  * An owner's shop set up through the server stand-in as the app's settings screens would: business,
@@ -118,14 +114,3 @@ inline fun <reified T> MainNewActivity.top(server: ServerRule): T {
     return supportFragmentManager.fragments.last() as T
 }
 
-/** Confirms the question the screen asks (the info dialog's OK). */
-fun confirm() = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btOk).performClick()
-
-/** The row's holder; lays the list out first when it has not been laid out at the screen's size. */
-fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
-    findViewHolderForAdapterPosition(position)?.let { return it }
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 4000)
-    return findViewHolderForAdapterPosition(position)!!
-}

@@ -1,23 +1,20 @@
 package com.pelsara.mogi.feature.setting_account
 
 import android.app.Application
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.pelsara.mogi.MultiDexApp
-import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.feature.auth.login.TabLoginActivity
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import com.pelsara.mogi.feature.setting_toko.top
 
 /**
  * An owner with a business and a store who signs in through the phone login (which keeps the token, the user,
@@ -70,8 +67,6 @@ fun ServerRule.ownerAccountMenu(): MainNewActivity {
     return home
 }
 
-fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull()
-
 /** The fragment of that class the activity shows, once it is there. */
 fun <T : Fragment> ServerRule.shown(activity: FragmentActivity, type: Class<T>, millis: Long = 5000): T {
     idle(millis) { activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
@@ -102,9 +97,3 @@ fun RecyclerView.tapRow(text: String) {
     throw AssertionError("no row \"$text\" in $childCount rows of ${adapter?.itemCount}")
 }
 
-/** Answers the open question dialog with its OK button. */
-fun ServerRule.confirm() {
-    val dialog: Dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")
-    dialog.findViewById<Button>(R.id.btOk).performClick()
-    idle(300)
-}

@@ -40,6 +40,7 @@ import com.pelsara.mogi.feature.setting_account.notification.NotificationActivit
 import com.pelsara.mogi.firebase.POSFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import userlog.UserLogFragment
+import com.pelsara.mogi.feature.setting_toko.confirm
 
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {

@@ -12,6 +12,9 @@ import com.pelsara.mogi.feature.main.kasir.MainKasirActivity
 import com.pelsara.mogi.feature.penjualan.PenjualanParentFragment
 import com.pelsara.mogi.feature.setting_toko.karyawan.KaryawanAddFragment
 import org.junit.Rule
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,23 +27,37 @@ import com.pelsara.mogi.StoreFixture
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import userlog.UserLogFragment
+import com.pelsara.mogi.feature.setting_toko.top
 
 @RunWith(RobolectricTestRunner::class)
 class AccountMenuTest {
     @get:Rule val server = ServerRule()
 
+    /** The entries the cashier's and the stock staff's menus offer, and the screens they open. */
+    private val staffScreens = linkedMapOf<String, Class<out Fragment>>("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
+        "Aktifitas Pengguna" to UserLogFragment::class.java,
+        "Syarat & Ketentuan" to WebViewFragment::class.java,
+        "Bantuan" to FaqFragment::class.java,
+        "Tentang" to AboutFragment::class.java)
+    /** The owner's entries besides the profile: the password and the staff's. */
+    private val ownerScreens = linkedMapOf<String, Class<out Fragment>>("Ganti Password" to ChangePasswordFragment::class.java) + staffScreens
+
+    /** Taps each entry of the menu and waits for its screen; with back, Back then returns to the menu. */
+    private fun eachOpens(host: FragmentActivity, menu: RecyclerView, screens: Map<String, Class<out Fragment>>, back: Boolean) {
+        for ((entry, screen) in screens) {
+            menu.tapRow(entry)
+            server.shown(host, screen)
+            if (back) {
+                host.supportFragmentManager.popBackStackImmediate()
+                server.idle(500)
+            }
+        }
+    }
 
     @Test
     fun eachEntryOfTheOwnersPhoneMenuOpensItsScreen() {
         val home = server.ownerAccountMenu()
-        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
-            "Ganti Password" to ChangePasswordFragment::class.java,
-            "Aktifitas Pengguna" to UserLogFragment::class.java,
-            "Syarat & Ketentuan" to WebViewFragment::class.java,
-            "Bantuan" to FaqFragment::class.java,
-            "Tentang" to AboutFragment::class.java,
-            "Profil" to EditProfileFragment2::class.java)
-        for ((entry, screen) in screens) {
+        for ((entry, screen) in ownerScreens + ("Profil" to EditProfileFragment2::class.java)) {
             server.openEntry(home, entry, screen)
             home.supportFragmentManager.popBackStackImmediate()
             server.idle(500)
@@ -58,16 +75,7 @@ class AccountMenuTest {
         val settings = Robolectric.buildActivity(SettingAccountTabActivity::class.java, next).setup().get()
         // The first entry, the profile, opens by itself.
         server.shown(settings, EditProfileFragment2::class.java)
-        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
-            "Ganti Password" to ChangePasswordFragment::class.java,
-            "Aktifitas Pengguna" to UserLogFragment::class.java,
-            "Syarat & Ketentuan" to WebViewFragment::class.java,
-            "Bantuan" to FaqFragment::class.java,
-            "Tentang" to AboutFragment::class.java)
-        for ((entry, screen) in screens) {
-            settings.binding.recyclerView.tapRow(entry)
-            server.shown(settings, screen)
-        }
+        eachOpens(settings, settings.binding.recyclerView, ownerScreens, back = false)
     }
 
     @Test
@@ -84,17 +92,7 @@ class AccountMenuTest {
         assertEquals(false, profile.binding.etNamaKaryawan.isEnabled)
         home.supportFragmentManager.popBackStackImmediate()
         server.idle(500)
-        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
-            "Aktifitas Pengguna" to UserLogFragment::class.java,
-            "Syarat & Ketentuan" to WebViewFragment::class.java,
-            "Bantuan" to FaqFragment::class.java,
-            "Tentang" to AboutFragment::class.java)
-        for ((entry, screen) in screens) {
-            menu.binding.itemList.tapRow(entry)
-            server.shown(home, screen)
-            home.supportFragmentManager.popBackStackImmediate()
-            server.idle(500)
-        }
+        eachOpens(home, menu.binding.itemList, staffScreens, back = true)
     }
 
     @Test
@@ -110,15 +108,7 @@ class AccountMenuTest {
         val settings = Robolectric.buildActivity(SettingAccountKasirTabActivity::class.java, next).setup().get()
         // The first entry, the read-only profile, opens by itself.
         assertEquals(false, server.shown(settings, KaryawanAddFragment::class.java).binding.etNamaKaryawan.isEnabled)
-        val screens = linkedMapOf("Perangkat Terhubung" to DeviceConnectedFragment::class.java,
-            "Aktifitas Pengguna" to UserLogFragment::class.java,
-            "Syarat & Ketentuan" to WebViewFragment::class.java,
-            "Bantuan" to FaqFragment::class.java,
-            "Tentang" to AboutFragment::class.java)
-        for ((entry, screen) in screens) {
-            settings.binding.recyclerView.tapRow(entry)
-            server.shown(settings, screen)
-        }
+        eachOpens(settings, settings.binding.recyclerView, staffScreens, back = false)
     }
 
     /** The stock staff's home opens the cashier's account menu, on a phone and on a tablet alike. */
@@ -133,18 +123,7 @@ class AccountMenuTest {
             assertEquals(qualifiers.isNotEmpty(), home.binding.headerBinding != null)
             home.binding.avatarView.performClick()
             val menu = server.shown(home, SettingAccountKasirFragment::class.java)
-            val screens = linkedMapOf("Profil" to KaryawanAddFragment::class.java,
-                "Perangkat Terhubung" to DeviceConnectedFragment::class.java,
-                "Aktifitas Pengguna" to UserLogFragment::class.java,
-                "Syarat & Ketentuan" to WebViewFragment::class.java,
-                "Bantuan" to FaqFragment::class.java,
-                "Tentang" to AboutFragment::class.java)
-            for ((entry, screen) in screens) {
-                menu.binding.itemList.tapRow(entry)
-                server.shown(home, screen)
-                home.supportFragmentManager.popBackStackImmediate()
-                server.idle(500)
-            }
+            eachOpens(home, menu.binding.itemList, mapOf("Profil" to KaryawanAddFragment::class.java) + staffScreens, back = true)
             controller.pause().stop().destroy()
         }
     }

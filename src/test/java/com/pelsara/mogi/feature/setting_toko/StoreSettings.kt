@@ -2,14 +2,10 @@ package com.pelsara.mogi.feature.setting_toko
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.pelsara.mogi.MultiDexApp
-import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.setting_account.SettingTabActivity
@@ -36,29 +32,15 @@ fun ServerRule.openOnTablet(entry: String): SettingTabActivity {
     return host
 }
 
-fun FragmentActivity.top(): Fragment = supportFragmentManager.fragments.last()
-
-/** Clicks the row of a list that shows the given text. */
+/** Taps the row of a list that shows the given text, once the list is laid out so its rows exist. */
 fun clickRow(list: RecyclerView, text: String) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
     list.layout(0, 0, 1080, 4000)
-    for (i in 0 until list.childCount) {
-        val row = list.getChildAt(i)
-        if (texts(row).contains(text)) { row.performClick(); return }
-    }
-    error("No row \"$text\" in ${(0 until list.childCount).map { texts(list.getChildAt(it)) }}")
+    list.tapRow(text)
 }
 
-fun texts(v: View): List<String> = when (v) {
-    is TextView -> listOf(v.text.toString())
-    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-    else -> emptyList()
-}
-
-/** Accepts the open confirmation dialog (the screens' showInfoDialog). */
-fun confirm() {
-    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btOk).performClick()
-}
+/** The fragment on top of the activity's stack. */
+fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull()
 
 /** Lays a list out so its rows exist, and gives the view holder at a position. */
 fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {

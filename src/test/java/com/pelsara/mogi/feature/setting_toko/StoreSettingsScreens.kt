@@ -57,15 +57,13 @@ fun ServerRule.openStoreSettings(): MainNewActivity {
     return home
 }
 
-fun MainNewActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull()
-
 /** Taps the row of a RecyclerView showing the given text. */
 fun RecyclerView.tapRow(text: String) {
     for (i in 0 until childCount) {
         val row = getChildAt(i)
         if (row.hasText(text)) { row.performClick(); return }
     }
-    error("no row \"$text\"")
+    error("no row \"$text\" in $childCount rows of ${adapter?.itemCount}")
 }
 
 fun View.hasText(text: String): Boolean = when (this) {
@@ -80,10 +78,12 @@ inline fun <reified T : Fragment> ServerRule.shown(home: MainNewActivity, millis
     return home.supportFragmentManager.fragments.last { it is T } as T
 }
 
-/** Taps OK on the confirmation dialog that shows. */
+/** Taps OK on the confirmation dialog (the screens' showInfoDialog) once it shows, and lets its answer run. */
 fun ServerRule.confirm() {
     idle(500)
-    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btOk).performClick()
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")
+    dialog.findViewById<View>(R.id.btOk).performClick()
+    idle(300)
 }
 
 /** The text of the snackbar the activity shows, once it shows. */
@@ -97,3 +97,25 @@ fun ServerRule.snackbar(home: android.app.Activity, millis: Long = 5000): String
 fun ServerRule.stores(tkn: String): Map<String, JsonObject> =
     call("settings-toko", mapOf("a" to "ddToko"), tkn).getAsJsonArray("data")
         .map { it.asJsonObject }.associateBy { it.get("nmToko").asString }
+
+/**
+ * Picks a picture as a person does through the screens' image picker: the button, the dialog's gallery choice,
+ * a picture from the gallery and its cropped copy from the cropper. Gives the gallery's and the cropper's requests.
+ */
+fun ServerRule.pickPicture(home: android.app.Activity, button: View): Pair<android.content.Intent, android.content.Intent> {
+    val picture = java.io.File(home.cacheDir, "picture.png")
+    picture.outputStream().use { android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+        .apply { eraseColor(android.graphics.Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    val uri = android.net.Uri.fromFile(picture)
+    button.performClick()
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightView).performClick()
+    val gallery = org.robolectric.Shadows.shadowOf(home).nextStartedActivityForResult
+    org.robolectric.Shadows.shadowOf(home).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+    idle(3000) { org.robolectric.Shadows.shadowOf(home).peekNextStartedActivityForResult() != null }
+    val crop = org.robolectric.Shadows.shadowOf(home).nextStartedActivityForResult
+    val cropped = com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, floatArrayOf(), android.graphics.Rect(), 0, android.graphics.Rect(), 1)
+    org.robolectric.Shadows.shadowOf(home).receiveResult(crop.intent, android.app.Activity.RESULT_OK,
+        android.content.Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
+    idle(1000)
+    return gallery.intent to crop.intent
+}

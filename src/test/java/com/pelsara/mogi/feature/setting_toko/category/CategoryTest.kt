@@ -43,7 +43,7 @@ class CategoryTest {
         rows.row(minuman).itemView.performClick()
         server.idle(2000) { home.top() is ProductCategoryAddFragment }
         (home.top() as ProductCategoryAddFragment).binding.thirdButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductCategoryAddFragment }
         assertEquals(listOf("Makanan"), categories(tkn))
 
@@ -82,7 +82,7 @@ class CategoryTest {
         picker.binding.buttonSave.performClick()
         server.idle(2000) { home.top() is ProductCategoryAddFragment }
         form.binding.fourthButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductCategoryAddFragment }
 
         val saved = server.call("produk-kategori", mapOf("a" to "getKategori"), tkn).getAsJsonArray("data")[0].asJsonObject

@@ -52,7 +52,7 @@ class CustomerTest {
         assertEquals("Siti Aminah", edit.binding.etNamaMember.text.toString())
         assertEquals("1990-04-12", edit.binding.tvJoinDate.text.toString())
         edit.binding.deleteButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() is CustomerFragment }
         assertEquals(0, members(tkn).size())
     }
@@ -70,12 +70,12 @@ class CustomerTest {
         server.idle(2000)
         (home.top() as CustomerAddFragment).binding.etNamaMember.setText("Siti Rahma")
         (home.top() as CustomerAddFragment).binding.saveButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() is CustomerFragment }
         server.idle(2000)
         // The row's delete icon.
         (rows.row(index("Budi Santoso")) as MemberAdapter.MemberViewHolder).binding.imgFirst.performClick()
-        confirm()
+        server.confirm()
         server.idle(3000) { members(tkn).size() == 1 }
         assertEquals(listOf("Siti Rahma"), members(tkn).map { it.asJsonObject.get("nmMember").asString })
     }

@@ -1,21 +1,10 @@
 package com.pelsara.mogi.feature.setting_toko.product
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.Rect
-import android.net.Uri
 import android.view.View
-import com.canhub.cropper.CropImage
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
-import com.pelsara.mogi.feature.setting_toko.*
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListFragment
 import org.junit.Assert.assertEquals
@@ -23,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.pelsara.mogi.feature.setting_toko.*
 
 @RunWith(RobolectricTestRunner::class)
 class ProductTest {
@@ -109,20 +99,10 @@ class ProductTest {
         assertEquals("Kopi Susu", form.binding.etNamaProduct.text.toString())
 
         // The photo: the gallery hands back a picture, the cropper its cropped copy.
-        val picture = File(home.cacheDir, "kopi.png")
-        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        form.binding.btnPickPhoto.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightView).performClick()
-        val gallery = shadowOf(home).nextStartedActivityForResult
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        server.idle(3000) { shadowOf(home).peekNextStartedActivityForResult() != null }
-        val crop = shadowOf(home).nextStartedActivityForResult
-        val cropped = CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, floatArrayOf(), Rect(), 0, Rect(), 1)
-        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
-        server.idle(1000)
+        server.pickPicture(home, form.binding.btnPickPhoto)
         form.binding.etHargaProduct.setText("14000")
         form.binding.btnSave.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductAddFragment }
 
         val kopi = products(tkn)[0].asJsonObject
@@ -130,7 +110,7 @@ class ProductTest {
         assertTrue(kopi.get("gambar").asString.contains("/uploads/"))
 
         openFirstProduct(home).binding.btnDelete.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductAddFragment }
         assertEquals(0, products(tkn).size())
     }
@@ -140,7 +120,7 @@ class ProductTest {
         val tkn = ownerWithKopi()
         val rows = productRows(server.openProductTab(2), 1)
         (rows.row(0) as app.ui.list.ProductAdapter3.ProductViewHolder).binding.imgFirst.performClick()
-        confirm()
+        server.confirm()
         server.idle(4000) { rows.adapter?.itemCount == 0 }
 
         assertEquals(0, rows.adapter!!.itemCount)
@@ -156,6 +136,6 @@ class ProductTest {
         val list = home.supportFragmentManager.fragments.first { it is ProductListFragment } as ProductListFragment
         list.binding.swipeRefresh.pull()
         server.idle(3000)
-        assertTrue(texts(productRows(home, 1).row(0).itemView).contains("Kopi Susu"))
+        assertTrue(productRows(home, 1).row(0).itemView.hasText("Kopi Susu"))
     }
 }

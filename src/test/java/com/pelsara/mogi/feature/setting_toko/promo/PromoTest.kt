@@ -52,7 +52,7 @@ class PromoTest {
         val edit = home.top() as ProductPromoAddFragment
         assertEquals("Hemat Akhir Pekan", edit.binding.etNamaProduct.text.toString())
         edit.binding.btnFourth.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductPromoAddFragment }
         assertEquals(1, trxPromos(tkn).size())
         assertEquals(5000, trxPromos(tkn)[0].asJsonObject.get("diskon").asInt)
@@ -61,7 +61,7 @@ class PromoTest {
         list.binding.veilRecyclerView.getRecyclerView().row(0).itemView.performClick()
         server.idle(4000) { (home.top() as? ProductPromoAddFragment)?.binding?.etMinimumPay?.text?.isNotEmpty() == true }
         (home.top() as ProductPromoAddFragment).binding.btnThird.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductPromoAddFragment }
         assertEquals(0, trxPromos(tkn).size())
     }
@@ -114,7 +114,7 @@ class PromoTest {
         val edit = home.top() as ProductPromoProductAddFragment
         assertEquals("Kopi Murah", edit.binding.etNamaProduct.text.toString())
         edit.binding.btnSubmit.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductPromoProductAddFragment }
         assertEquals(1, productPromos(tkn).size())
 
@@ -123,7 +123,7 @@ class PromoTest {
         server.idle(4000) { (home.top() as? ProductPromoProductAddFragment)?.binding?.rvProduct?.adapter?.itemCount == 1 }
         server.idle(1000)
         (home.top() as ProductPromoProductAddFragment).binding.btnDelete.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is ProductPromoProductAddFragment }
         assertEquals(0, productPromos(tkn).size())
     }

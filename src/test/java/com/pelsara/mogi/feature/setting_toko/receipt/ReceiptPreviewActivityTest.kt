@@ -9,7 +9,6 @@ import com.google.android.material.R as MaterialR
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.penjualan.Shop
-import com.pelsara.mogi.feature.penjualan.row
 import com.pelsara.mogi.feature.setting_account.DeviceListActivity
 import java.io.ByteArrayOutputStream
 import java.util.UUID
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
+import com.pelsara.mogi.feature.setting_toko.row
 
 @RunWith(RobolectricTestRunner::class)
 class ReceiptPreviewActivityTest {

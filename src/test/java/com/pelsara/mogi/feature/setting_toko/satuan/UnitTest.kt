@@ -41,7 +41,7 @@ class UnitTest {
         val rows = list.binding.listView.getRecyclerView()
         val botol = (rows.adapter as app.ui.list.SatuanProductAdapter).items.indexOfFirst { it.nmSatuan == "Botol" }
         (rows.row(botol) as app.ui.list.SatuanProductAdapter.SatuanViewHolder).binding.ivIcon.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { units(tkn) == listOf("Gelas") }
         assertEquals(listOf("Gelas"), units(tkn))
 
@@ -65,7 +65,7 @@ class UnitTest {
         val form = home.top() as CalroZoFragment
         form.binding.etNamaSatuan.setText("Cangkir")
         form.binding.saveButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is CalroZoFragment }
         assertEquals(listOf("Cangkir"), units(tkn))
 
@@ -75,7 +75,7 @@ class UnitTest {
         clickRow(list.binding.listView.getRecyclerView(), "Cangkir")
         server.idle(2000) { home.top() is CalroZoFragment }
         (home.top() as CalroZoFragment).binding.payButton.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() !is CalroZoFragment }
         assertEquals(emptyList<String>(), units(tkn))
     }

@@ -49,7 +49,7 @@ class SupplierTest {
         val edit = home.top() as SupplierAddFragment
         assertEquals("CV Sumber Rejeki", edit.binding.etNamaSupplier.text.toString())
         edit.binding.btnAdd.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() is SupplierFragment }
         assertEquals(0, suppliers(tkn).size())
     }
@@ -68,12 +68,12 @@ class SupplierTest {
         server.idle(1500)
         (home.top() as SupplierAddFragment).binding.etNamaSupplier.setText("CV Sumber Makmur")
         (home.top() as SupplierAddFragment).binding.btnConfirm.performClick()
-        confirm()
+        server.confirm()
         server.idle(5000) { home.top() is SupplierFragment }
         server.idle(2000)
         // The row's delete icon.
         (rows.row(index("PT Maju")) as SupplierAdapter.SupplierViewHolder).binding.supplierImage.performClick()
-        confirm()
+        server.confirm()
         server.idle(3000) { suppliers(tkn).size() == 1 }
         assertEquals(listOf("CV Sumber Makmur"), suppliers(tkn).map { it.asJsonObject.get("nmSupplier").asString })
 
