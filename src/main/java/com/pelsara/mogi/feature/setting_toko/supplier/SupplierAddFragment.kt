@@ -80,11 +80,11 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         return  viewModel
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (isTabletLayoutFlag) {
             try {
-                // On the tablet layout this screen pops the back stack as soon as it resumes, if
+                // On the tablet layout this screen pops the back stack as it closes, if
                 // any fragment is present.
                 if ((this.activity?.supportFragmentManager?.fragments?.size ?: 0) > 0) {
                     this.activity?.supportFragmentManager?.popBackStackImmediate()

@@ -10,6 +10,7 @@ import com.pelsara.mogi.feature.setting_toko.product.product_category.CategoryAs
 import com.pelsara.mogi.feature.setting_toko.product.product_category.ProductCategoryAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.product_category.ProductCategoryFragment
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,5 +104,24 @@ class CategoryTest {
         assertEquals(View.VISIBLE, form.binding.titleText.visibility)
         assertEquals(form.getString(R.string.warn_empty_name_cat), form.binding.titleText.text.toString())
         assertEquals(emptyList<String>(), categories(tkn))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun onATabletTheCategoryFormStaysOpenUntilItSaves() {
+        val tkn = server.ownerWithStore()
+        val host = server.openOnTablet("Barang")
+        (host.supportFragmentManager.fragments.last { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 0
+        server.idle(2500)
+        val list = host.supportFragmentManager.fragments.last { it is ProductCategoryFragment } as ProductCategoryFragment
+        list.binding.addButton.performClick()
+        server.idle(2000)
+        val form = host.top() as ProductCategoryAddFragment
+        form.binding.etNamaProduct.setText("Minuman")
+        form.binding.fourthButton.performClick()
+        server.idle(5000) { host.top() !is ProductCategoryAddFragment }
+        assertEquals(listOf("Minuman"), categories(tkn))
+        server.idle(3000) { list.binding.veilList.getRecyclerView().adapter?.itemCount == 1 }
+        assertEquals(1, list.binding.veilList.getRecyclerView().adapter?.itemCount)
     }
 }

@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.product
 
 import android.view.View
+import app.ui.list.SatuanAdapter
 import org.junit.Assert.assertTrue
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
@@ -8,6 +9,7 @@ import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListFragment
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,5 +139,29 @@ class ProductTest {
         list.binding.swipeRefresh.pull()
         server.idle(3000)
         assertTrue(productRows(home, 1).row(0).itemView.hasText("Kopi Susu"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun onATabletTheProductFormStaysOpenUntilItSaves() {
+        val tkn = server.ownerWithStore()
+        server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "Gelas"), tkn)
+        val host = server.openOnTablet("Barang")
+        (host.supportFragmentManager.fragments.last { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 2
+        server.idle(2500)
+        (host.supportFragmentManager.fragments.last { it is ProductListFragment } as ProductListFragment).binding.fab.performClick()
+        server.idle(3000)
+        val form = host.top() as ProductAddFragment
+        form.binding.etNamaProduct.setText("Kopi Susu")
+        form.binding.etDescriptionProduct.setText("Gelas besar")
+        form.binding.etHargaProduct.setText("12000")
+        form.binding.btnAddSatuan.performClick()
+        server.idle(500)
+        // The owner picks the unit in its row.
+        val unit = (form.binding.rvSatuan.row(0) as SatuanAdapter.SatuanViewHolder).binding.dropdown
+        unit.onItemSelectedListener!!.onItemSelected(unit, null, 0, 0)
+        form.binding.btnSave.performClick()
+        server.idle(5000) { host.top() !is ProductAddFragment }
+        assertEquals("Kopi Susu", products(tkn)[0].asJsonObject.get("nmBarang").asString)
     }
 }

@@ -13,6 +13,7 @@ import com.pelsara.mogi.feature.setting_toko.*
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAssignPembelianFragment
 import com.pelsara.mogi.laidOut
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +109,24 @@ class SupplierTest {
         assertEquals(View.VISIBLE, form.binding.tvPrice.visibility)
         assertEquals(form.getString(R.string.warn_empty_name_supplier), form.binding.tvPrice.text.toString())
         assertEquals(0, suppliers(tkn).size())
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun onATabletTheSupplierFormStaysOpenUntilItSaves() {
+        val tkn = server.ownerWithStore()
+        val host = server.openOnTablet("Suplier/Distributor")
+        (host.top() as SupplierFragment).binding.fabAdd.performClick()
+        server.idle(2000)
+        val form = host.top() as SupplierAddFragment
+        form.binding.etNamaSupplier.setText("CV Sumber Rejeki")
+        form.binding.etPhoneSupplier.setText("081211112222")
+        form.binding.etAlamat.setText("Jl. Pasar 9")
+        form.binding.btnConfirm.performClick()
+        server.idle(5000) { suppliers(tkn).size() == 1 }
+        assertEquals("CV Sumber Rejeki", suppliers(tkn)[0].asJsonObject.get("nmSupplier").asString)
+        server.idle(3000)
+        val list = host.supportFragmentManager.fragments.last { it is SupplierFragment } as SupplierFragment
+        assertEquals(1, list.binding.veilRecyclerView.getRecyclerView().adapter?.itemCount)
     }
 }

@@ -188,9 +188,9 @@ class ProductCategoryAddFragment :
         binding.infoText.text = toko.nmToko
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Only the tablet layout pops the back stack on resume. A failure is reported to
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Only the tablet layout pops the back stack as the form closes. A failure is reported to
         // Crashlytics rather than thrown.
         if(!isTabletLayoutFlag()) return
         try{

@@ -538,11 +538,11 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
     }
 
     /**
-     * On tablet layouts, each resume pops the top back-stack entry whenever the activity's manager
+     * On tablet layouts, each close pops the top back-stack entry whenever the activity's manager
      * holds any fragment. Phone layouts skip this.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if(!isTabletLayoutFlag())
             return
         try {
