@@ -65,6 +65,15 @@ fun ServerRule.openProductTab(tab: Int): com.pelsara.mogi.feature.main.master.Ma
     return home
 }
 
+/** The tablet's product screen (store settings, "Barang") on the given tab: 0 categories, 1 units, 2 products. */
+fun ServerRule.openProductTabOnTablet(tab: Int): SettingTabActivity {
+    val host = openOnTablet("Barang")
+    (host.supportFragmentManager.fragments.last { it is com.pelsara.mogi.feature.setting_toko.product.ProductFragment }
+        as com.pelsara.mogi.feature.setting_toko.product.ProductFragment).binding.viewPager.currentItem = tab
+    idle(2500)
+    return host
+}
+
 /** Opens the product add form from the products tab. */
 fun ServerRule.openProductForm(home: FragmentActivity): com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAddFragment {
     (home.supportFragmentManager.fragments.first { it is com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListFragment }

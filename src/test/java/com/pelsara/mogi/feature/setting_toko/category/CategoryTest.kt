@@ -110,9 +110,7 @@ class CategoryTest {
     @Config(qualifiers = "sw600dp-large-land")
     fun onATabletTheCategoryFormStaysOpenUntilItSaves() {
         val tkn = server.ownerWithStore()
-        val host = server.openOnTablet("Barang")
-        (host.supportFragmentManager.fragments.last { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 0
-        server.idle(2500)
+        val host = server.openProductTabOnTablet(0)
         val list = host.supportFragmentManager.fragments.last { it is ProductCategoryFragment } as ProductCategoryFragment
         list.binding.addButton.performClick()
         server.idle(2000)

@@ -24,12 +24,8 @@ class ProductTest {
 
     /** The store settings' product tabs on the phone, on the products tab, with the add form open. */
     private fun openAddForm(): Pair<MainNewActivity, ProductAddFragment> {
-        val home = server.openOnPhone("Barang")
-        (home.supportFragmentManager.fragments.first { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 2
-        server.idle(2000)
-        (home.supportFragmentManager.fragments.first { it is ProductListFragment } as ProductListFragment).binding.fab.performClick()
-        server.idle(3000)
-        return home to home.top() as ProductAddFragment
+        val home = server.openProductTab(2)
+        return home to server.openProductForm(home)
     }
 
     @Test
@@ -146,12 +142,8 @@ class ProductTest {
     fun onATabletTheProductFormStaysOpenUntilItSaves() {
         val tkn = server.ownerWithStore()
         server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "Gelas"), tkn)
-        val host = server.openOnTablet("Barang")
-        (host.supportFragmentManager.fragments.last { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 2
-        server.idle(2500)
-        (host.supportFragmentManager.fragments.last { it is ProductListFragment } as ProductListFragment).binding.fab.performClick()
-        server.idle(3000)
-        val form = host.top() as ProductAddFragment
+        val host = server.openProductTabOnTablet(2)
+        val form = server.openProductForm(host)
         form.binding.etNamaProduct.setText("Kopi Susu")
         form.binding.etDescriptionProduct.setText("Gelas besar")
         form.binding.etHargaProduct.setText("12000")

@@ -84,9 +84,7 @@ class UnitTest {
     @Config(qualifiers = "sw600dp-large-land")
     fun onATabletTheOwnerAddsAUnit() {
         val tkn = server.ownerWithStore()
-        val host = server.openOnTablet("Barang")
-        (host.supportFragmentManager.fragments.last { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 1
-        server.idle(2500)
+        val host = server.openProductTabOnTablet(1)
         (host.supportFragmentManager.fragments.last { it is SatuanListFragment } as SatuanListFragment).binding.addButton.performClick()
         server.idle(2000)
         val form = host.top() as CalroZoFragment
