@@ -68,9 +68,9 @@ class ListTokoFragmentTest {
         server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Dua"), tkn)
         val home = server.openStoreSettings()
         val rv = openList(home, "Toko Satu", "Toko Dua")
-        val row = rv.findViewHolderForAdapterPosition(1) as TokoListAdapter2.TokoViewHolder
+        val row = rv.row(1) as TokoListAdapter2.TokoViewHolder
         // Only a store that isn't the default can be deleted.
-        assertEquals(View.GONE, (rv.findViewHolderForAdapterPosition(0) as TokoListAdapter2.TokoViewHolder).binding.rightIcon.visibility)
+        assertEquals(View.GONE, (rv.row(0) as TokoListAdapter2.TokoViewHolder).binding.rightIcon.visibility)
         row.binding.rightIcon.performClick()
         server.confirm()
         server.idle(5000) { server.stores(tkn).size == 1 }
@@ -85,7 +85,7 @@ class ListTokoFragmentTest {
         val home = server.openStoreSettings()
         val rv = openList(home, "Toko Satu", "Toko Dua")
         server.call("settings-toko", mapOf("a" to "delToko", "idToko" to server.stores(tkn)["Toko Dua"]!!.get("idToko").asString), tkn)
-        (rv.findViewHolderForAdapterPosition(1) as TokoListAdapter2.TokoViewHolder).binding.rightIcon.performClick()
+        (rv.row(1) as TokoListAdapter2.TokoViewHolder).binding.rightIcon.performClick()
         server.confirm()
 
         assertEquals("Toko tidak ditemukan.", server.snackbar(home))
