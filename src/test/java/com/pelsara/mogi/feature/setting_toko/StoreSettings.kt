@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.setting_account.SettingTabActivity
+import com.pelsara.mogi.feature.setting_toko.product.ProductAssignFragment
 import org.robolectric.Robolectric
 
 /** The owner's home on a phone, with the store settings opened from its menu and then the named entry. */
@@ -54,6 +55,16 @@ fun androidx.swiperefreshlayout.widget.SwipeRefreshLayout.pull() {
     val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
         .apply { isAccessible = true }.get(this) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     listener.onRefresh()
+}
+
+/** In the product picker (ProductAssignFragment) that opens on top, picks its one product and saves back to the form. */
+fun ServerRule.pickTheOneProduct(home: FragmentActivity) {
+    idle(3000) { home.top() is ProductAssignFragment }
+    val picker = home.top() as ProductAssignFragment
+    idle(3000) { picker.binding.veilList.getRecyclerView().adapter?.itemCount == 1 }
+    picker.binding.veilList.getRecyclerView().row(0).itemView.performClick()
+    picker.binding.buttonSave.performClick()
+    idle(2000) { home.top() !is ProductAssignFragment }
 }
 
 /** The phone's product screen (store settings, "Barang") on the given tab: 0 categories, 1 units, 2 products. */

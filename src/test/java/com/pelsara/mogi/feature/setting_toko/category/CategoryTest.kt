@@ -4,7 +4,6 @@ import android.view.View
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.setting_toko.*
-import com.pelsara.mogi.feature.setting_toko.product.ProductAssignFragment
 import com.pelsara.mogi.feature.setting_toko.product.ProductFragment
 import com.pelsara.mogi.feature.setting_toko.product.product_category.CategoryAssignFragment
 import com.pelsara.mogi.feature.setting_toko.product.product_category.ProductCategoryAddFragment
@@ -76,12 +75,7 @@ class CategoryTest {
         val form = home.top() as ProductCategoryAddFragment
         form.binding.etNamaProduct.setText("Minuman")
         form.binding.primaryButton.performClick()
-        server.idle(3000) { home.top() is ProductAssignFragment }
-        val picker = home.top() as ProductAssignFragment
-        server.idle(3000) { picker.binding.veilList.getRecyclerView().adapter?.itemCount == 1 }
-        picker.binding.veilList.getRecyclerView().row(0).itemView.performClick()
-        picker.binding.buttonSave.performClick()
-        server.idle(2000) { home.top() is ProductCategoryAddFragment }
+        server.pickTheOneProduct(home)
         form.binding.fourthButton.performClick()
         server.confirm()
         server.idle(5000) { home.top() !is ProductCategoryAddFragment }

@@ -4,7 +4,6 @@ import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.setting_toko.*
 import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoFragment
-import com.pelsara.mogi.feature.setting_toko.product.ProductAssignFragment
 import com.pelsara.mogi.feature.setting_toko.product.promo_product.ProductPromoProductAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.promo_product.PromoProductFragment
 import com.pelsara.mogi.feature.setting_toko.product.ProductFragment
@@ -89,12 +88,7 @@ class PromoTest {
         form.binding.etNamaProduct.setText("Kopi Murah")
         form.binding.etNominalPromo.setText("3000")
         form.binding.btnPickProduct.performClick()
-        server.idle(3000)
-        val picker = home.top() as ProductAssignFragment
-        server.idle(3000) { picker.binding.veilList.getRecyclerView().adapter?.itemCount == 1 }
-        picker.binding.veilList.getRecyclerView().row(0).itemView.performClick()
-        picker.binding.buttonSave.performClick()
-        server.idle(2000) { home.top() is ProductPromoProductAddFragment }
+        server.pickTheOneProduct(home)
         form.binding.btnSubmit.performClick()
         server.idle(5000) { home.top() !is ProductPromoProductAddFragment }
 
