@@ -10,7 +10,9 @@ import app.base.BaseAuthViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.time.Duration
+import java.util.concurrent.RejectedExecutionException
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -42,6 +44,9 @@ class ServerRule : ExternalResource() {
 
     override fun after() {
         // What the test's screens left scheduled (delayed steps, requests) is dropped, so none of it runs into the next test.
+        // A leftover that asks for a thread while the schedulers are shut down is refused; that refusal is dropped too, as
+        // raised it reaches Crashlytics' uncaught-exception handler, which ends the JVM when no handler stands before it.
+        RxJavaPlugins.setErrorHandler { if (it.cause !is RejectedExecutionException) throw it }
         io.reactivex.rxjava3.schedulers.Schedulers.shutdown()
         io.reactivex.rxjava3.schedulers.Schedulers.start()
         server.stop()

@@ -86,6 +86,8 @@ class MainNewActivityTest {
         server.idle(2000) { header.tvTitle.text.isNotEmpty() }
         assertEquals("Budi", header.tvTitle.text.toString())
         assertEquals("Pemilik", header.tvCaption.text.toString())
+        // The menu rows are set up after a delay.
+        server.idle(10000) { (header.rvTabMenu.adapter?.itemCount ?: 0) > 5 }
         header.rvTabMenu.clickItem(5)
         server.idle(500)
         val next = shadowOf(home).nextStartedActivity
