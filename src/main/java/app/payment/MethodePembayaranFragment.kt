@@ -278,8 +278,10 @@ class MethodePembayaranFragment :
                 position: Int,
                 id: Long
             ) {
-                // Spinner order is Debit then Kredit, with Debit stored as 2 and Kredit as 1.
-                debitKredit = if (position == 0) 2 else 1
+                // Spinner order is Debit then Kredit, stored as 1 and 2 as the transaction's
+                // debitkredit reads them; the chosen method takes the choice at once.
+                debitKredit = if (position == 0) 1 else 2
+                selectedData.debitkredit = debitKredit
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -565,7 +567,7 @@ class MethodePembayaranFragment :
                 idPromoTrx,
                 taxValue,
                 serviceValue,
-                if (selectedData.isDebit == true) "1" else "2",
+                selectedData.debitkredit.toString(),
                 selectedData.bankkartu.toString(),
                 nomorKartu,
                 temp

@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -93,27 +94,34 @@ class MethodePembayaranFragmentTest {
     }
 
     @Test
-    fun anEdcCardPaymentRecordsTheCardAndItsBank() {
+    fun anEdcCardPaymentRecordsTheCardItsBankAndItsType() {
         val shop = Shop(server)
         shop.call("settings-payment", "savePaymentToko", "idToko" to shop.idToko, "idPayment" to 11, "noMesin" to "EDC-01",
             "idBank" to "1")
-        val (_, pay) = payScreen(shop)
+        val (home, pay) = payScreen(shop)
         val edc = pay.binding.categoryList
         server.idle(3000) { edc.adapter!!.itemCount == 1 && pay.binding.shopSpinner.adapter.count == 3 }
         (edc.row(0) as PaymentMethodAdapter3.PaymentViewHolder).binding.rootLayout.performClick()
         pay.binding.shopSpinner.setSelection(1)
+        pay.binding.sortSpinner.setSelection(1)
         server.idle(1000)
         pay.binding.nameEdit.setText("4111222233334444")
         pay.binding.saveButton.performClick()
         server.confirm()
-        server.idle(5000) { shop.bills("2").isNotEmpty() }
+        var opened: android.content.Intent? = null
+        server.idle(6000) { opened = shadowOf(home).nextStartedActivity; opened != null }
 
         val paid = shop.bills("2").single()
         assertEquals("EDC", paid.get("nmPayment").asString)
         assertEquals("4111222233334444", paid.get("noKartu").asString)
         assertEquals("BNI", paid.get("nmBankKartu").asString)
+        assertEquals(2, paid.get("debitkredit").asInt)
         assertEquals(30000, paid.get("bayar").asInt)
         assertEquals(0, paid.get("kembalian").asInt)
+        // The receipt reads the card type back.
+        val receipt = Robolectric.buildActivity(ReceiptPreviewActivity::class.java, opened).setup().get()
+        server.idle(4000) { receipt.binding.tvCardLabel.text.isNotEmpty() }
+        assertEquals("KREDIT BNI", receipt.binding.tvCardLabel.text.toString())
     }
 
     @Test

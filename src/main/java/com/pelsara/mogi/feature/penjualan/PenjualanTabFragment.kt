@@ -310,8 +310,9 @@ class PenjualanTabFragment :
             try {
                 val qty = (existing.jmlSatuan ?: 0) + 1
                 // The increment only happens while the new quantity stays within stokToko. At the
-                // limit the quantity is left unchanged, and a null stokToko counts as 0.
-                if (qty <= (existing.stokToko ?: 0)) {
+                // limit the quantity is left unchanged, and a null stokToko counts as 0. A row that is
+                // the tapped tile's own product was already raised by the tile's click.
+                if (existing !== product && qty <= (existing.stokToko ?: 0)) {
                     existing.jmlSatuan = qty
                 }
                 productList[pos] = existing

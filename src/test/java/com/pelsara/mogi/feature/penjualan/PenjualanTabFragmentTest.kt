@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.penjualan
 
+import app.ui.list.ProductSalesAdapter
 import com.pelsara.mogi.ServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,20 +26,24 @@ class PenjualanTabFragmentTest {
         val till = home.top<PenjualanTabFragment>(server)
         val grid = till.binding.recyclerList
         server.idle(4000) { grid.adapter!!.itemCount == 2 }
+        // Each tap on a tile adds one of it.
         grid.row(0).itemView.performClick()
         grid.row(1).itemView.performClick()
-        server.idle(3000) { till.binding.searchBar.total.text.toString() == "Rp 26,450" }
-        assertEquals("Rp 23,000", till.binding.searchBar.containerPrice.text.toString())
-        assertEquals("Rp 2,300", till.binding.searchBar.tax.text.toString())
-        assertEquals("Rp 1,150", till.binding.searchBar.service.text.toString())
-        assertEquals("Rp 26,450", till.binding.searchBar.total.text.toString())
+        grid.row(0).itemView.performClick()
+        server.idle(5000) { till.binding.searchBar.total.text.toString() == "Rp 43,700" }
+        assertEquals("Rp 38,000", till.binding.searchBar.containerPrice.text.toString())
+        assertEquals("Rp 3,800", till.binding.searchBar.tax.text.toString())
+        assertEquals("Rp 1,900", till.binding.searchBar.service.text.toString())
+        assertEquals("Rp 43,700", till.binding.searchBar.total.text.toString())
+        val kopi = till.binding.searchBar.listProduct.row(0) as ProductSalesAdapter.ProductSalesViewHolder
+        assertEquals("2", kopi.binding.priceInput.text.toString())
 
         till.binding.searchBar.openButton.performClick()
         server.confirm()
         server.idle(4000) { shop.bills("1").isNotEmpty() }
         val bill = shop.bills("1").single()
-        assertEquals(26450, bill.get("total").asInt)
+        assertEquals(43700, bill.get("total").asInt)
         assertEquals("Kopi Susu, Teh Manis", bill.get("nmBarang").asString)
-        assertEquals(1, bill.getAsJsonArray("barang")[0].asJsonObject.get("jml").asInt)
+        assertEquals(listOf(2, 1), bill.getAsJsonArray("barang").map { it.asJsonObject.get("jml").asInt })
     }
 }

@@ -62,9 +62,21 @@ class ReceiptPreviewActivityTest {
         server.idle(8000) { synchronized(printed) { printed.size() } > 8 && printed.toByteArray().takeLast(3) == listOf<Byte>(0x1D, 0x56, 0x01) }
 
         val bytes = printed.toByteArray()
-        // A raster image (GS v 0) 391 dots wide, 58 mm paper at 203 dpi: 49 bytes a row.
+        // A raster image (GS v 0) 391 dots wide, 58 mm paper at 203 dpi: 49 bytes a row, sent in bands.
         assertArrayEquals(byteArrayOf(0x1D, 0x76, 0x30, 0x00, 49, 0), bytes.copyOfRange(0, 6))
         assertArrayEquals(byteArrayOf(0x0A, 0x0A, 0x0A, 0x1D, 0x56, 0x01), bytes.copyOfRange(bytes.size - 6, bytes.size))
+        var at = 0
+        var rows = 0
+        while (at < bytes.size - 6) {
+            val band = (bytes[at + 6].toInt() and 0xFF) + (bytes[at + 7].toInt() and 0xFF) * 256
+            rows += band
+            at += 8 + 49 * band
+        }
+        // The printed image is the receipt the preview shows: its store, lines, totals and note, at the paper's width.
+        val receipt = screen.binding.viewParent
+        assertEquals(listOf(true, true), listOf(screen.binding.tvStoreName, screen.binding.tvTotal).map { view ->
+            generateSequence(view.parent) { it.parent }.contains(receipt) })
+        assertEquals(Math.round(receipt.height * 391f / receipt.width), rows)
     }
 
     @Test
