@@ -509,11 +509,14 @@ abstract class Shop extends Base {
         return "";
     }
 
+    /** A promo's days are kept as yyyy-MM-dd and answered as the timestamps the app reads. */
+    static final String MIDNIGHT = "T00:00:00.000";
+
     JsonObject promoV(Req r, JsonObject x) {
         List<String> items = strs(x, "barang"), toko = strs(x, "toko");
         return obj("idPromo", s(x, "id"), "nmPromo", s(x, "nmPromo"), "tipe_promo", i(x, "tipePromo"),
-                "desc_promo", promoDesc(i(x, "tipePromo")), "diskon", i(x, "diskon"), "tgl0", s(x, "tgl0"),
-                "tgl1", s(x, "tgl1"), "crttime", iso(l(x, "crt")), "nmBarang", names("barang", items, "nmBarang"),
+                "desc_promo", promoDesc(i(x, "tipePromo")), "diskon", i(x, "diskon"), "tgl0", s(x, "tgl0") + MIDNIGHT,
+                "tgl1", s(x, "tgl1") + MIDNIGHT, "crttime", iso(l(x, "crt")), "nmBarang", names("barang", items, "nmBarang"),
                 "nmToko", names("toko", toko, "nmToko"), "toko", tokoList(r, toko), "selected", false,
                 "barang", arr(items.stream().map(id -> db.get("barang", id)).filter(b -> b != null)
                         .map(b -> obj("idBarang", s(b, "id"), "nmBarang", s(b, "nmBarang"), "harga", s(b, "harga"),
@@ -568,7 +571,7 @@ abstract class Shop extends Base {
         return obj("idPromoTrx", s(x, "id"), "nmPromoTrx", s(x, "nmPromoTrx"), "diskon", i(x, "diskon"),
                 "diskonMax", i(x, "diskonMax"), "hargaMin", i(x, "hargaMin"), "tipePromo", tipe,
                 "descPromo", promoDesc(tipe), "tipe_promo", tipe, "desc_promo", promoDesc(tipe),
-                "tgl0", s(x, "tgl0"), "tgl1", s(x, "tgl1"), "crttime", iso(l(x, "crt")), "barang", "",
+                "tgl0", s(x, "tgl0") + MIDNIGHT, "tgl1", s(x, "tgl1") + MIDNIGHT, "crttime", iso(l(x, "crt")), "barang", "",
                 "nmToko", names("toko", toko, "nmToko"), "jmlToko", toko.size(), "selected", false,
                 "toko", tokoList(r, toko));
     }

@@ -54,7 +54,7 @@ class MemberAdapter(
         vHolder.recyclerInterface = this.recyclerInterface
 
         val item = members[position]
-        vHolder.binding.member = item
+        vHolder.binding.setVariable(0, item)
         // noHp is turned into a string before formatting, so a null value becomes the text "null".
         vHolder.binding.tvThird.text = vHolder.binding.root.resources.getString(R.string.phone_prefix_arg, DateNumberFormatter.formatPhone(item.noHp.toString()))
         vHolder.binding.imgFirst.setOnClickListener(FaqVoteClickListener(vHolder, item, 1))

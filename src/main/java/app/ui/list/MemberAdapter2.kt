@@ -17,7 +17,7 @@ class MemberAdapter2(val context: Context?, val items : ArrayList<MemberModel>, 
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         holder.viewInterface = viewInterface
         val model = items[position]
-        holder.binding.member = model
+        holder.binding.setVariable(0, model)
         // Tint and imgFirst visibility are reset on every bind, so a previous bind's state never
         // carries over.
         holder.binding.layoutRoot.backgroundTintList = ContextCompat.getColorStateList(holder.binding.root.context, R.color.unselected_card)

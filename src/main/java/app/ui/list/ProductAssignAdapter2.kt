@@ -43,7 +43,7 @@ class ProductAssignAdapter2(
         holder2.listener = viewInterface
         val currentData = items[position]
 
-        binding.product = currentData
+        binding.setVariable(0, currentData)
         binding.stockText.visibility = View.INVISIBLE
         val categorySpinner: AppCompatSpinner = binding.categorySpinner
         // Spinner of the product's unit names

@@ -30,7 +30,7 @@ class StockProductAdapter(
         val binding = holder2.binding
 
         // Bind item data to the view holder
-        binding.product = currentData
+        binding.setVariable(0, currentData)
         // Entries of stokBySatuan are joined with ", ", so two entries a and b show as "a, b". A
         // null or empty list falls back to store stock plus the smallest unit, e.g. "12 Pcs".
         val priceV = if ((currentData.stokBySatuan?.size ?: 0) > 0) {

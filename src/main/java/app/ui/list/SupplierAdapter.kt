@@ -23,7 +23,7 @@ class SupplierAdapter(val context: Context?, val items: ArrayList<SupplierModel>
         holder.showSelection = showSelection
         holder.recyclerInterface = recyclerInterface
         val model = items[position]
-        holder.binding.supplier = model
+        holder.binding.setVariable(0, model)
         // The unselected tint is applied on every bind, so a rebind after deselection drops the
         // selected tint.
         holder.binding.supplierRootLayout.backgroundTintList = ContextCompat.getColorStateList(holder.binding.root.context, R.color.unselected_card)

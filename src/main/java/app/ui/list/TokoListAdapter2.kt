@@ -39,7 +39,7 @@ class TokoListAdapter2(
         val currentData = items[position]
 
         val binding = holder2.binding
-        binding.store = currentData
+        binding.model = currentData
 
         // The default store shows the left icon, every other store the right one
         val defToko = currentData.defToko

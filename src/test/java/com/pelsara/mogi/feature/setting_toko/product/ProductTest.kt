@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.feature.setting_toko.product.product_category.CategoryAssignFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductListFragment
 import org.junit.Assert.assertEquals
@@ -29,10 +30,18 @@ class ProductTest {
     }
 
     @Test
-    fun anOwnerAddsAProductWithItsUnitToHerStore() {
+    fun anOwnerAddsAProductWithItsUnitAndCategoryToHerStore() {
         val tkn = server.ownerWithStore()
         server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to "Gelas"), tkn)
+        server.call("produk-kategori", mapOf("a" to "saveKategori", "nmKategori" to "Sembako"), tkn)
         val (home, form) = openAddForm()
+        form.binding.btnPickCategory.performClick()
+        server.idle(3000) { home.top() is CategoryAssignFragment }
+        val picker = home.top() as CategoryAssignFragment
+        server.idle(3000) { picker.binding.rvCategory.getRecyclerView().adapter?.itemCount == 1 }
+        picker.binding.rvCategory.getRecyclerView().row(0).itemView.performClick()
+        picker.binding.btnDone.performClick()
+        server.idle(3000) { home.top() is ProductAddFragment }
         form.binding.etNamaProduct.setText("Kopi Susu")
         form.binding.etDescriptionProduct.setText("Gelas besar")
         form.binding.etHargaProduct.setText("12000")
@@ -49,6 +58,7 @@ class ProductTest {
         assertEquals("Kopi Susu", kopi.get("nmBarang").asString)
         assertEquals(12000.0, kopi.get("harga").asDouble, 0.0)
         assertEquals("Gelas", kopi.getAsJsonArray("satuan")[0].asJsonObject.get("nmSatuan").asString)
+        assertEquals(listOf("Sembako"), kopi.getAsJsonArray("kategori").map { it.asJsonObject.get("nmKategori").asString })
     }
 
     @Test

@@ -7,6 +7,11 @@ import com.pelsara.mogi.feature.setting_toko.product.promo.ProductPromoFragment
 import com.pelsara.mogi.feature.setting_toko.product.promo_product.ProductPromoProductAddFragment
 import com.pelsara.mogi.feature.setting_toko.product.promo_product.PromoProductFragment
 import com.pelsara.mogi.feature.setting_toko.product.ProductFragment
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +51,12 @@ class PromoTest {
             "idToko" to server.stores(tkn).values.first().get("idToko").asString), tkn).getAsJsonArray("data").size())
 
         server.idle(3000) { list.binding.veilRecyclerView.getRecyclerView().adapter?.itemCount == 1 }
+        // The list shows the saved period, the form's default of today to a week ahead (days are UTC, shown in the
+        // device's zone).
+        val period = listOf(0L, 7L).joinToString(" - ") { LocalDate.now().plusDays(it).atStartOfDay(ZoneOffset.UTC)
+            .withZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd MMMM yyyy", Locale.getDefault())) }
+        server.idle(3000) { list.binding.veilRecyclerView.getRecyclerView().row(0).itemView.hasText(period) }
+        assertEquals(true, list.binding.veilRecyclerView.getRecyclerView().row(0).itemView.hasText(period))
         list.binding.veilRecyclerView.getRecyclerView().row(0).itemView.performClick()
         server.idle(4000) { (home.top() as? ProductPromoAddFragment)?.binding?.etMinimumPay?.text?.isNotEmpty() == true }
         val edit = home.top() as ProductPromoAddFragment

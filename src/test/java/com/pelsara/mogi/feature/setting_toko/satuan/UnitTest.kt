@@ -44,6 +44,9 @@ class UnitTest {
         server.confirm()
         server.idle(5000) { units(tkn) == listOf("Gelas") }
         assertEquals(listOf("Gelas"), units(tkn))
+        val shown = { (rows.adapter as app.ui.list.SatuanProductAdapter).items.map { it.nmSatuan } }
+        server.idle(3000) { shown() == listOf("Gelas") }
+        assertEquals(listOf("Gelas"), shown())
 
         (home.supportFragmentManager.fragments.first { it is ProductFragment } as ProductFragment).binding.viewPager.currentItem = 2
         server.idle(2500)

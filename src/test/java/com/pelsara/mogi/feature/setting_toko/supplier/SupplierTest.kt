@@ -77,6 +77,9 @@ class SupplierTest {
         server.confirm()
         server.idle(3000) { suppliers(tkn).size() == 1 }
         assertEquals(listOf("CV Sumber Makmur"), suppliers(tkn).map { it.asJsonObject.get("nmSupplier").asString })
+        // The row left shows its own supplier.
+        server.idle(3000) { rows.adapter?.itemCount == 1 && rows.row(0).itemView.hasText("CV Sumber Makmur") }
+        assertEquals(listOf(1, true), listOf(rows.adapter?.itemCount, rows.row(0).itemView.hasText("CV Sumber Makmur")))
 
         // The purchase form's supplier picker, on the home's purchases entry.
         val shop = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()

@@ -561,6 +561,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
      * idBarang.
      */
     private fun saveClick() {
+        selectedCategoryIds.clear()
         for (item in multiSelectItems) {
             selectedCategoryIds.add(item.id.toString())
         }
