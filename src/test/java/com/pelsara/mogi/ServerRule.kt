@@ -91,12 +91,15 @@ class ServerRule : ExternalResource() {
         const val DEVICE_FCM_TOKEN = "5a3f0c9e2b7d4e61:APA91bDeviceToken"
     }
 
-    /** Lets the main looper run, and the network threads answer, for up to the given time. */
-    fun idle(millis: Long = 3000, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
+    /**
+     * Lets the main looper run, and the network threads answer, for up to the given time. A wait for a condition ends
+     * when it holds, and gives a slow or busy machine at least 20 s to get there.
+     */
+    fun idle(millis: Long = 3000, until: (() -> Boolean)? = null) {
+        val end = System.currentTimeMillis() + if (until == null) millis else maxOf(millis, 20000)
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
+            if (until?.invoke() == true) return
             Thread.sleep(20)
         }
     }

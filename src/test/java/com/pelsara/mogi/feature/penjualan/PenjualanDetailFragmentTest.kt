@@ -27,7 +27,7 @@ class PenjualanDetailFragmentTest {
         server.idle(1500)
         home.binding.menuList!!.row(4).itemView.performClick()
         var report: ReportFragment? = null
-        server.idle(20000) {
+        server.idle(6000) {
             report = (home.supportFragmentManager.fragments.lastOrNull() as? LaporanFragment)
                 ?.childFragmentManager?.fragments?.filterIsInstance<ReportFragment>()?.firstOrNull()
             (report?.binding?.veilRecyclerView?.getRecyclerView()?.adapter?.itemCount ?: 0) == 2
