@@ -1129,7 +1129,7 @@ class PenjualanTabFragment :
                     viewModel.handleError(error)
                     true
                 }
-                .subscribeWith(viewModel.messageObserver())
+                .subscribeWith(viewModel.categoryListObserver())
         )
     }
 

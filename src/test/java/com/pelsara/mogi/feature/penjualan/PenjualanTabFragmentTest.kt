@@ -3,6 +3,7 @@ package com.pelsara.mogi.feature.penjualan
 import app.ui.list.ProductSalesAdapter
 import com.pelsara.mogi.ServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,12 @@ class PenjualanTabFragmentTest {
         val till = home.top<PenjualanTabFragment>(server)
         val grid = till.binding.recyclerList
         server.idle(4000) { grid.adapter!!.itemCount == 2 }
+        // The till fills the screen beside the home's menu panel; its category filter offers the store's categories.
+        assertTrue(till.requireView().height > 0)
+        val categories = till.binding.categorySpinner.adapter
+        server.idle(3000) { categories.count == 2 }
+        assertEquals(listOf("Semua Kategori", "Minuman"), (0 until categories.count).map {
+            (categories.getItem(it) as com.pelsara.mogi.model.DataProductKategoriModel).nmKategori })
         // Each tap on a tile adds one of it.
         grid.row(0).itemView.performClick()
         grid.row(1).itemView.performClick()
