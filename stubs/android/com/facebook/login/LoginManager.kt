@@ -19,7 +19,12 @@ import com.facebook.internal.CallbackManagerImpl
  */
 class LoginManager private constructor() {
 
-    private val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
+    /**
+     * The login's request code on the screen's CallbackManager: the SDK's default callback offset (0xface) plus the
+     * login's offset, 0. It is not asked of FacebookSdk, which needs an initialized SDK, and so a Facebook app id,
+     * which this app has none of.
+     */
+    private val requestCode = 0xface
 
     fun registerCallback(callbackManager: CallbackManager?, callback: FacebookCallback<LoginResult>?) {
         (callbackManager as? CallbackManagerImpl)?.registerCallback(requestCode, object : CallbackManagerImpl.Callback {

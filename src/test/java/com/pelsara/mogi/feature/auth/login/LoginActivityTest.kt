@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -58,6 +59,22 @@ class LoginActivityTest {
                 "p" to "rahasia1", "idToko" to listOf(toko.get("idToko").asString)), tkn)
             assertEquals(screen, login("staf$role"))
         }
+    }
+
+    @Test
+    fun facebookLoginEndsInItsErrorCallbackAndAPasswordLoginStillWorks() {
+        server.owner("owner@toko.example")
+        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.binding.btnCancel.performClick()
+        server.idle(2000) { ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." } }
+        assertEquals(true, ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." })
+
+        activity.binding.etSlug.setText("owner@toko.example")
+        activity.binding.etName.setText("rahasia1")
+        activity.binding.btnBack.performClick()
+        var next: String? = null
+        server.idle(6000) { shadowOf(app).nextStartedActivity?.component?.className?.also { next = it } != null }
+        assertEquals(RalveNixActivity::class.java.name, next)
     }
 
     @Test

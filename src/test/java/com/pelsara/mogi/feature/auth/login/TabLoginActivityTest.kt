@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,11 +21,15 @@ class TabLoginActivityTest {
     @get:Rule val server = ServerRule()
 
     @Test
-    fun anOwnerLogsInOnTheTabletFormAndHerHomeOpens() {
+    fun anOwnerTriesFacebookThenLogsInOnTheTabletFormAndHerHomeOpens() {
         val tkn = server.owner("owner@toko.example").get("tkn").asString
         server.call("x", mapOf("a" to "svRalveNix", "nmUsaha" to "Warung Budi", "idKatUsaha" to 1), tkn)
         server.call("x", mapOf("a" to "saveToko", "nmToko" to "Toko Satu"), tkn)
         val activity = Robolectric.buildActivity(TabLoginActivity::class.java).setup().get()
+        // Facebook's login ends in the screen's error callback, and the form stays usable.
+        activity.binding.primaryButton.performClick()
+        server.idle(2000) { ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." } }
+        assertEquals(true, ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." })
         activity.binding.editSecond.setText("owner@toko.example")
         activity.binding.editFirst.setText("rahasia1")
         activity.binding.actionButton.performClick()
