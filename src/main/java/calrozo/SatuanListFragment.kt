@@ -213,10 +213,10 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             dismissLoadingDialog()
             showSnackbar(binding.viewData, getString(R.string.msg_del_satuan_success), 1500, MessageUtil.successStyle())
             // The unit chosen in onDeleteClick leaves the shown and the saved full list.
-            // selectedPosition is set by onDeleteClick before the confirmation dialog; 0 is used
-            // if it is still null.
             dataList.remove(selectedModel)
             filteredList.remove(selectedModel)
+            // selectedPosition is set by onDeleteClick before the confirmation dialog; 0 is used
+            // if it is still null.
             adapter.notifyItemRemoved(selectedPosition ?: 0)
             // Only the tablet layout tells the home screen that the data changed.
             if(isTabletLayoutFlag()){
