@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
+/** Whether a login screen's Facebook callback got its error (both screens only log it). */
+fun facebookLoginFailed() = ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." }
+
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @get:Rule val server = ServerRule()
@@ -66,8 +69,8 @@ class LoginActivityTest {
         server.owner("owner@toko.example")
         activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.binding.btnCancel.performClick()
-        server.idle(2000) { ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." } }
-        assertEquals(true, ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." })
+        server.idle(2000) { facebookLoginFailed() }
+        assertEquals(true, facebookLoginFailed())
 
         activity.binding.etSlug.setText("owner@toko.example")
         activity.binding.etName.setText("rahasia1")

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +27,8 @@ class TabLoginActivityTest {
         val activity = Robolectric.buildActivity(TabLoginActivity::class.java).setup().get()
         // Facebook's login ends in the screen's error callback, and the form stays usable.
         activity.binding.primaryButton.performClick()
-        server.idle(2000) { ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." } }
-        assertEquals(true, ShadowLog.getLogsForTag("LoginActivity").any { it.msg == "Facebook onError." })
+        server.idle(2000) { facebookLoginFailed() }
+        assertEquals(true, facebookLoginFailed())
         activity.binding.editSecond.setText("owner@toko.example")
         activity.binding.editFirst.setText("rahasia1")
         activity.binding.actionButton.performClick()
