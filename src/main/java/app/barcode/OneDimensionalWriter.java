@@ -20,7 +20,7 @@ public abstract class OneDimensionalWriter implements Writer {
 
   @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
-    return encode(contents, format, new EnumMap<>(EncodeHintType.class));
+    return encodeSized(contents, format, width, height, new EnumMap<>(EncodeHintType.class));
   }
 
   @Override
@@ -28,17 +28,18 @@ public abstract class OneDimensionalWriter implements Writer {
                           Map<EncodeHintType, ?> hints) throws WriterException {
     EnumMap<EncodeHintType, Object> all = new EnumMap<>(EncodeHintType.class);
     if (hints != null) all.putAll(hints);
-    return encode(contents, format, all);
+    return encodeSized(contents, format, width, height, all);
   }
 
   public BitMatrix encode(String contents, BarcodeFormat format,
                EnumMap hints) throws WriterException {
 
     // Output is 200 pixels high and at least 200 pixels wide
-    int width = 200;
+    return encodeSized(contents, format, 200, 200, hints);
+  }
 
-    int height = (int) Math.max(1, 200);
-
+  private BitMatrix encodeSized(String contents, BarcodeFormat format, int width, int height,
+               EnumMap hints) throws WriterException {
     if (contents.isEmpty()) {
       throw new IllegalArgumentException("Found empty contents");
     }
@@ -58,7 +59,7 @@ public abstract class OneDimensionalWriter implements Writer {
     int outputHeight = Math.max(1, height);
 
     // Integer division gives the pixels per module. For 95 modules plus a margin of 10, fullWidth
-    // is 105 and 200 / 105 = 1. Whenever fullWidth exceeds 200, the multiple is 1.
+    // is 105 and 200 / 105 = 1. Whenever fullWidth exceeds the width, the multiple is 1.
     int multiple = outputWidth / fullWidth;
 
     // The margin is not placed explicitly. Any unused width is split evenly around the code, e.g.
