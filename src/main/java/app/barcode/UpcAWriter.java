@@ -19,7 +19,7 @@ public final class UpcAWriter implements Writer {
 
   @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
-    return encode(contents, format, new EnumMap<>(EncodeHintType.class));
+    return encodeSized(contents, format, width, height, new EnumMap<>(EncodeHintType.class));
   }
 
   @Override
@@ -27,18 +27,23 @@ public final class UpcAWriter implements Writer {
                           Map<EncodeHintType, ?> hints) throws WriterException {
     EnumMap<EncodeHintType, Object> all = new EnumMap<>(EncodeHintType.class);
     if (hints != null) all.putAll(hints);
-    return encode(contents, format, all);
+    return encodeSized(contents, format, width, height, all);
   }
 
   public BitMatrix encode(String contents,
                BarcodeFormat format,
                EnumMap hints)
       throws WriterException {
+    return encodeSized(contents, format, 200, 200, hints);
+  }
+
+  private BitMatrix encodeSized(String contents, BarcodeFormat format, int width, int height, EnumMap hints)
+      throws WriterException {
     // Only UPC_A is accepted here, even though the work is delegated to the EAN-13 writer.
     if (format != BarcodeFormat.UPC_A) {
       throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
     }
     // A UPC-A with a leading 0 is a 13-digit EAN-13 drawing the same bars.
-    return subWriter.encode("0" + contents, BarcodeFormat.EAN_13, 200, 200, hints);
+    return subWriter.encode("0" + contents, BarcodeFormat.EAN_13, width, height, hints);
   }
 }
