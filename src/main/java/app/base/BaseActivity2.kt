@@ -574,7 +574,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
         // Hides the delete icon only when the view already shows targetImage, and loads
         // targetImage again in that case.
         deleteIv.visibility =
-            if (targetIv.drawable == ContextCompat.getDrawable(this, targetImage)) {
+            if (targetIv.drawable?.constantState == ContextCompat.getDrawable(this, targetImage)?.constantState) {
                 Glide.with(this).load(targetImage).into(targetIv)
                 View.GONE
             } else {
@@ -703,7 +703,7 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
             )
             storagePermissionLauncher.launch(permissions)
         } else {
-            val pickPhoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val pickPhoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             galleryLauncher.launch(pickPhoto)
         }
     }
@@ -738,6 +738,8 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
         } else {
             val outputStream: OutputStream = FileOutputStream(photoFile)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            outputStream.flush()
+            outputStream.close()
             photoFile
         }
     }
