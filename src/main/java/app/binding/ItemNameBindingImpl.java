@@ -43,9 +43,9 @@ public final class ItemNameBindingImpl extends ItemEmptyBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        // 0x05 tests bits 0 and 2. After invalidateAll(), 0x04 & 0x05 = 0x04, so the first executeBindings() clears the
-        // root's click listener.
-        if ((flags & 0x05L) != 0) {
+        // 0x01 tests bit 0 only. After invalidateAll(), 0x04 & 0x01 = 0, so executeBindings() leaves the
+        // root's click listener in place.
+        if ((flags & 0x01L) != 0) {
             rootLayout.setOnClickListener(null);
         }
     }
@@ -60,7 +60,7 @@ public final class ItemNameBindingImpl extends ItemEmptyBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Sets bit 2 alone, which executeBindings() tests through the 0x05 mask.
+            // Sets bit 2 alone, which executeBindings() does not test through the 0x01 mask.
             dirtyFlags = 0x04L;
         }
         requestRebind();
