@@ -133,9 +133,9 @@ public final class KaryawanItemBinding2 extends KaryawanItemBinding {
                 dataKaryawanNoHp = dataKaryawan.getNoHp();
             }
 
-                    // The prefix is added to whatever number was read, e.g. "8123" becomes "+62
+                    // The prefix is added to any number that was read, e.g. "8123" becomes "+62
                     // 8123".
-                    dataKaryawanNoHp = ("+62 ") + (dataKaryawanNoHp);
+                    dataKaryawanNoHp = (dataKaryawanNoHp) != (null) ? ("+62 ") + (dataKaryawanNoHp) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
