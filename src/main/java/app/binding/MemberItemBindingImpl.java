@@ -75,10 +75,10 @@ extends MemberDetailBaseBinding {
                 nmMember = model.getNmMember();
                 noHp = model.getNoHp();
             }
-            // Date and phone are derived whenever something is dirty, even from null inputs when
-            // no member is set.
+            // Date is derived whenever something is dirty, even from null inputs when no member
+            // is set; phone stays null without a number.
             formattedDate = DateNumberFormatter.formatDefault(joinDate);
-            phone = "+62 " + noHp;
+            phone = noHp != null ? "+62 " + noHp : null;
         }
         if (changed != 0L) {
             ImageLoader.loadMemberImage(this.imgCircle, gambar);
