@@ -29,11 +29,11 @@ class BluetoothScanner(
     }
 
     /**
-     * Reading these fields initialises the lazy adapter during construction. Both are snapshots
-     * and do not track later adapter state.
+     * Reading these fields queries the lazy adapter on each access. Both reflect the current
+     * adapter state.
      */
-    private var enabled: Boolean = adapter.isEnabled
-    private var discovering: Boolean = adapter.isDiscovering
+    private val enabled: Boolean get() = adapter.isEnabled
+    private val discovering: Boolean get() = adapter.isDiscovering
 
     private val receiver: BluetoothDeviceReceiver by lazy {
         object : BluetoothDeviceReceiver() {
@@ -44,7 +44,7 @@ class BluetoothScanner(
     }
 
     private fun requestLocationPermissions() {
-        if (Build.VERSION.SDK_INT > 23 &&
+        if (Build.VERSION.SDK_INT >= 23 &&
             context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             (context as Activity).requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
