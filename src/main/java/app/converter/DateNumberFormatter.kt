@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,14 +26,14 @@ class DateNumberFormatter {
             return try {
                 if (value.isEmpty()) "0"
                 else {
-                    // With no locale given, the grouping and decimal symbols follow the device
-                    // locale. For example, "1234567.891" becomes "1,234,567.89" where commas
-                    // group.
-                    val numberDecimal = DecimalFormat("#,###.##")
+                    // The input is read and written with a dot as decimal separator and commas
+                    // grouping, whatever the device locale. For example, "1234567.891" becomes
+                    // "1,234,567.89".
+                    val numberDecimal = DecimalFormat("#,###.##", DecimalFormatSymbols(Locale.US))
                     numberDecimal.isDecimalSeparatorAlwaysShown = true
                     val formatter = numberDecimal.parse(value)
                     val pattern = "#,###.##" // Define your desired pattern
-                    val decimalFormat = DecimalFormat(pattern)
+                    val decimalFormat = DecimalFormat(pattern, DecimalFormatSymbols(Locale.US))
                     // keeps a trailing decimal point of the input
                     val decimalChar = when
                     {
@@ -66,6 +67,7 @@ class DateNumberFormatter {
             val dateStart = reformatDate(date, originFormat)
             val transform = parseDate(dateStart, originFormat)
             val formatter = SimpleDateFormat(originFormat, Locale.getDefault())
+            formatter.timeZone = TimeZone.getTimeZone("GMT")
 
             return formatter.format(toLocalTime(transform))
         }
@@ -81,8 +83,9 @@ class DateNumberFormatter {
             val offset: String = dateFormat.format(sourceDate)
 
             // zone offset as +HHmm: hours from index 1..3, minutes from index 3..5
-            gmtCal.add(Calendar.HOUR, offset.substring(1, 3).toInt())
-            gmtCal.add(Calendar.MINUTE, offset.substring(3, 5).toInt())
+            val sign = if (offset.startsWith("-")) -1 else 1
+            gmtCal.add(Calendar.HOUR, sign * offset.substring(1, 3).toInt())
+            gmtCal.add(Calendar.MINUTE, sign * offset.substring(3, 5).toInt())
 
             return gmtCal.time
 
