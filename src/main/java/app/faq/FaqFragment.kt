@@ -318,9 +318,11 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
                 // Each item is copied into a new FaqQuestionModel rather than added as it is.
                 items.add(FaqQuestionModel(it.idKat, it.nmKat, it.jawaban, it.help, it.notHelp, it.childs))
             }
-            adapterCat2.items.clear()
-            adapterCat2.items.addAll(items)
-            adapterCat2.notifyDataSetChanged()
+            if (::adapterCat2.isInitialized) {
+                adapterCat2.items.clear()
+                adapterCat2.items.addAll(items)
+                adapterCat2.notifyDataSetChanged()
+            }
 
         }
 
