@@ -197,7 +197,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
              dataCat = b.getInt("dataCat", -1)
             isSub = b.getBoolean("isSub", false)
             val dataFaqCat = b.getString("dataFaqCat","")
-             faqCat = Gson().fromJson(dataFaqCat, FaqCatModel:: class.java)
+             faqCat = Gson().fromJson(dataFaqCat, FaqCatModel:: class.java) ?: FaqCatModel()
 
         }
          title = getString(R.string.title_bantuan)
@@ -232,7 +232,7 @@ class FaqFragment2 : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(Activ
             binding.filterLayout.visibility = View.VISIBLE
             binding.titleText.text = faqCat.nmKat.toString()
             binding.headerLayout.visibility = View.GONE
-            var show = true
+            var show = false
             binding.webView.loadDataWithBaseURL(null, faqCat.jawaban ?: "", "text/html", "UTF-8", null)
 
             // Toggles the answer panel on each tap
