@@ -259,6 +259,7 @@ class AddPaymentMethodFragment :
     private fun onDeleteQrClicked() {
         Glide.with(this).load(R.drawable.ic_default_qr).into(binding.ivFotoQR)
         binding.ivFotoQRDel.visibility = View.GONE
+        setPendingFile(null)
     }
 
     private fun saveMethodeFromForm(
@@ -299,9 +300,12 @@ class AddPaymentMethodFragment :
         if (editText == binding.etNamaAkun) {
             binding.etNamaAkun.setBackgroundResource(R.drawable.form_bg)
             warning = binding.tvWarnNamaAkun
-        } else {
+        } else if (editText == binding.etNomorAkun) {
             binding.etNomorAkun.setBackgroundResource(R.drawable.form_bg)
             warning = binding.tvWarnNomorAkun
+        } else {
+            binding.etNomorMesin.setBackgroundResource(R.drawable.form_bg)
+            warning = binding.tvWarnNomorMesin
         }
         warning.visibility = View.GONE
     }
