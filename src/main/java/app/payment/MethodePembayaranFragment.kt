@@ -347,9 +347,9 @@ class MethodePembayaranFragment :
         adapterBank.items.forEach { item -> item.selected = false }
         data.selected = true
 
-        // Only tipe 0 takes the typed cash amount, and tipe 4 takes the card number and
+        // Only tipe 1 takes the typed cash amount, and tipe 4 takes the card number and
         // debit/credit choice.
-        if (data.tipe == 0) data.uangDiberikan = uangDiberikan
+        if (data.tipe == 1) data.uangDiberikan = uangDiberikan
 
         if (data.tipe == 4) {
             data.nomorKartu = nomorKartu
