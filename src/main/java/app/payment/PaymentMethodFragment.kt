@@ -307,10 +307,10 @@ class PaymentMethodFragment :
                     }
                 }
 
-                adapterType1?.notifyItemRemoved(sizeOld1)
-                adapterType3?.notifyItemRemoved(sizeOld3)
-                adapterType2?.notifyItemRemoved(sizeOld2)
-                adapterType4?.notifyItemRemoved(sizeOld4)
+                adapterType1?.notifyItemRangeRemoved(listType1.size, sizeOld1 - listType1.size)
+                adapterType3?.notifyItemRangeRemoved(listType3.size, sizeOld3 - listType3.size)
+                adapterType2?.notifyItemRangeRemoved(listType2.size, sizeOld2 - listType2.size)
+                adapterType4?.notifyItemRangeRemoved(listType4.size, sizeOld4 - listType4.size)
 
                 adapterType1?.notifyItemRangeChanged(0, listType1.size)
                 adapterType3?.notifyItemRangeChanged(0, listType3.size)
