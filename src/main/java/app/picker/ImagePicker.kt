@@ -11,9 +11,18 @@ import java.io.File
 class ImagePicker(private val context: Context, private val listener: AttachmentListener, owner: Any?) {
 
     fun processCroppedImage(uri: Uri?, sdkInt: Int) {
-        val input = uri?.let { context.contentResolver.openInputStream(it) } ?: return listener.onAttachmentCanceled()
+        val input = try {
+            uri?.let { context.contentResolver.openInputStream(it) }
+        } catch (e: Exception) {
+            null
+        } ?: return listener.onAttachmentCanceled()
         val file = File(context.cacheDir, "IMG_${System.currentTimeMillis()}.jpg")
-        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        try {
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        } catch (e: Exception) {
+            file.delete()
+            return listener.onAttachmentCanceled()
+        }
         listener.onImageResult(file.absolutePath, true, false, false, file.name)
     }
 
