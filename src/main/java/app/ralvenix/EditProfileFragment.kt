@@ -565,7 +565,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         val childFragmentManager: FragmentManager = getChildFragmentManager()
         for (i in 0 until childFragmentManager.getFragments().size) {
             if (childFragmentManager.getFragments().get(i).javaClass.name.contains("com.google.android.gms.common.api.internal.zzd")) {
-                childFragmentManager.getFragments().removeAt(i)
+                childFragmentManager.beginTransaction().remove(childFragmentManager.getFragments().get(i)).commit()
             }
         }
 
