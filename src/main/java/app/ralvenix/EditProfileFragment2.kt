@@ -62,6 +62,7 @@ ViewPagerBinding::inflate
     private var pagerAdapter:ProfilePagerAdapter?=null
 
     private var currentPosition:Int = -1
+    private var scrolledPosition:Int = -1
 
     /**
      * Registered as a property initializer so it exists before the fragment reaches STARTED, as
@@ -241,8 +242,8 @@ ViewPagerBinding::inflate
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        // Token loading runs only when the page actually changes. currentPosition is also advanced
-        // in onPageScrolled, which can make both values match here.
+        // Token loading runs only when the page actually changes. onPageScrolled tracks its own
+        // position separately.
         override fun onPageSelected(position: Int) {
             if(currentPosition == position){
             }else{
@@ -277,8 +278,8 @@ ViewPagerBinding::inflate
             simplePagerTitleView.typeface = ResourcesCompat.getFont(requireContext(),
                 R.font.montserrat_regular)
 
-            if(position != currentPosition){
-                currentPosition = position
+            if(position != scrolledPosition){
+                scrolledPosition = position
                 simplePagerTitleView.typeface = ResourcesCompat.getFont(requireContext(),
                     R.font.montserrat_semibold)
             }
@@ -319,7 +320,9 @@ ViewPagerBinding::inflate
         // Tabs are built 150 ms later, after postLayoutFix has been queued for 50 ms.
         if(!isViewDestroyed()){
             Handler(Looper.getMainLooper()).postDelayed({
-                setupTabs(items)
+                if(!isViewDestroyed()){
+                    setupTabs(items)
+                }
             }, 150)
         }
     }
