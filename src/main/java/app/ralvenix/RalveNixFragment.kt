@@ -139,6 +139,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
             )!!
 
         // Register input fields for validation and reset handling
+        editTexts.clear()
         editTexts.add(binding.etNameUsaha)           // Company name
         editTexts.add(binding.etAlamatUsaha)      // Company address
         editTexts.add(binding.etPhoneUsaha)           // Business phone number
