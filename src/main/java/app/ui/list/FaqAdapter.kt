@@ -30,6 +30,7 @@ class FaqAdapter(private val context: Context?, val items: ArrayList<FaqQuestion
 
             // Every bind starts with the content collapsed.
             contentLayout.visibility = View.GONE
+            holder.expanded = false
 
             root.apply {
 
