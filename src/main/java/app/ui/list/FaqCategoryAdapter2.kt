@@ -31,6 +31,7 @@ class FaqCategoryAdapter2(
 
         // Hidden on every bind, so a reused holder always shows the row collapsed.
         holder.binding.container.visibility = View.GONE
+        holder.isExpanded = false
 
         val faqCatClickListener = FaqCatClickListener(holder, categoryData)
         // Only the separator view takes the tap, not the whole row.
