@@ -20,7 +20,7 @@ class IncrementQtyClickListener(
         val viewHolder: ProductSalesAdapter.ProductSalesViewHolder = holder
         // Only increments are handled; when isIncrement is false a click does nothing.
         if (isIncrement) {
-            var count = data.jmlSatuan?.plus(1) ?: 0
+            var count = data.jmlSatuan?.plus(1) ?: 1
             // Never go above the store's stock
             if (count <= (data.stokToko ?: 0)) {
                 data.jmlSatuan = count
