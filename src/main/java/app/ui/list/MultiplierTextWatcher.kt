@@ -21,9 +21,10 @@ class MultiplierTextWatcher(
         if (isEmpty) {
             satuanModel.multiplier = 0
         } else {
-            satuanModel.multiplier = holder.binding.etMultiplier.text.toString().toInt()
+            satuanModel.multiplier = holder.binding.etMultiplier.text.toString().toIntOrNull() ?: satuanModel.multiplier
             // Writing the parsed number back removes leading zeros, so "007" becomes "7".
             holder.binding.etMultiplier.setText(satuanModel.multiplier.toString())
+            holder.binding.etMultiplier.setSelection(holder.binding.etMultiplier.length())
         }
         // Reattaching the watcher keeps it active for the next edit.
         holder.binding.etMultiplier.addTextChangedListener(this)
