@@ -2,6 +2,7 @@ package app.ui.list
 
 import android.content.Context
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +51,10 @@ class PaymentMethodAdapter internal constructor(
         if (data.nmPayment?.lowercase() == "tunai" && data.selected == true) binding.layoutContainer.visibility = View.VISIBLE
 
         binding.inputSearch.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.inputSearch.addTextChangedListener(PriceTextWatcher2(holder))
+        holder.priceWatcher?.let { binding.inputSearch.removeTextChangedListener(it) }
+        val priceWatcher = PriceTextWatcher2(holder)
+        holder.priceWatcher = priceWatcher
+        binding.inputSearch.addTextChangedListener(priceWatcher)
         // The keyboard action goes to EditorActionDispatcher action 0 with the method interface.
         binding.inputSearch.setOnEditorActionListener(EditorActionDispatcher(0, listener))
 
@@ -79,6 +83,7 @@ class PaymentMethodAdapter internal constructor(
 
     class PaymentViewHolder(val binding: SearchBarBinding) : RecyclerView.ViewHolder(binding.root) {
         var total: BigDecimal = BigDecimal.ZERO
+        var priceWatcher: TextWatcher? = null
     }
 
     /** Marks the method at index as the selected one and the others not. */
