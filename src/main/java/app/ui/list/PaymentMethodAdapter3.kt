@@ -125,6 +125,8 @@ class PaymentMethodAdapter3(
 
         var matrix: ColorMatrix? = null
         var filter: ColorMatrixColorFilter? = null
+        holder.binding.image.colorFilter = null
+        holder.binding.labelThree.isEnabled = true
         /**
          * A null isSet leaves the image in colour. Only 0 greys it, because saturation 0 maps
          * every pixel to its grey value.
