@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.Spanned
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,11 +47,12 @@ class ProductAdapter(
         }
         lateinit var viewInterface: ItemListener<DataProductModel>
         /**
-         * Each watcher is attached once per holder. The one from the first bind keeps that bind's
-         * model.
+         * Each bind replaces the holder's watchers with ones for the bound model.
          */
         var watcherAttached = false
         var watcherAttached2 = false
+        var quantityWatcher: TextWatcher? = null
+        var buyPriceWatcher: TextWatcher? = null
         var mode = DEFAULT_MODE
         lateinit var editTextInterface: EditTextInterface
         var delayMillis: Long = 0
@@ -103,21 +105,30 @@ class ProductAdapter(
             binding.plusButton.visibility = View.GONE
             binding.unitText.text = model.nmSatuan ?: ""
         }
-        // On a rebind, the quantity watcher from an earlier bind is already attached, so this
-        // setText triggers it.
+        // On a rebind, the quantity watcher from an earlier bind is removed before this setText.
+        holder.quantityWatcher?.let {
+            binding.etTotalProduct.removeTextChangedListener(it)
+            holder.watcherAttached = false
+        }
         binding.etTotalProduct.setText(model.jml?.toString())
         binding.etTotalProduct.setOnEditorActionListener(ProductEditorActionListener(holder, model))
         val quantityWatcher = ProductQuantityWatcher(holder, model)
         if (!holder.watcherAttached) {
             holder.watcherAttached = true
+            holder.quantityWatcher = quantityWatcher
             binding.etTotalProduct.addTextChangedListener(quantityWatcher)
         }
         val buyPriceWatcher = BuyPriceWatcher(holder, model)
+        holder.buyPriceWatcher?.let {
+            binding.etBuyPrice.removeTextChangedListener(it)
+            holder.watcherAttached2 = false
+        }
         if (!holder.watcherAttached2) {
             holder.watcherAttached2 = true
+            holder.buyPriceWatcher = buyPriceWatcher
             binding.etBuyPrice.addTextChangedListener(buyPriceWatcher)
         }
-        binding.etBuyPrice.setText(model.hargaBeli.toString())
+        binding.etBuyPrice.setText(hargaBeli.toString())
         // The spinner lists the names from satuan. If there are none, it lists the model's own
         // nmSatuan alone. If that is empty too, the unit layout is hidden.
         val satuan: List<SatuanModel> = model.satuan ?: ArrayList()
@@ -131,7 +142,7 @@ class ProductAdapter(
         }
         val adapter = ArrayAdapter(binding.getRoot().context, R.layout.simple_spinner_item, units)
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
-        val size = (model.satuan ?: ArrayList()).size
+        val size = units.size
         var selectedIndex = 0
         // index of the model's unit in the unit list, -1 when missing
         while (true) {
@@ -139,7 +150,7 @@ class ProductAdapter(
                 selectedIndex = -1
                 break
             }
-            val unitName = model.satuan?.get(selectedIndex)?.nmSatuan ?: ""
+            val unitName = units[selectedIndex]
             if (unitName == (model.nmSatuan ?: "")) {
                 break
             }
