@@ -69,6 +69,7 @@ class ProductAdapter2 internal constructor(
         // Reset on every bind and made visible only together with the grey image of an inactive
         // item.
         holder.binding.sold.visibility = View.INVISIBLE
+        holder.binding.image.colorFilter = null
         // Inactive products are shown greyed out
         if (data.isActive == 0) {
             val matrix = ColorMatrix()
