@@ -47,7 +47,7 @@ class ProductAssignAdapter(
 
         // The unselected tint is set on every bind so a rebound row starts from the default.
         val tColor = ContextCompat.getColorStateList(u.root.context, R.color.unselected_card)
-        u.cardProduct.backgroundTintList = tColor
+        u.layoutRoot.backgroundTintList = tColor
         // A null isSelectedProduct counts as not selected.
         if (itemModel.isSelectedProduct == true) {
             val tColor1 = ContextCompat.getColorStateList(u.root.context, R.color.selected_card)
