@@ -3,6 +3,7 @@ package app.ui.list
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ class ProductAssignAdapter2(
     class ProductAssignViewHolder(val binding: ProductFormBinding) :
         ViewHolder(binding.root) {
         lateinit var listener: ItemListener<DataProductModel>
+        var totalWatcher: TextWatcher? = null
         /** The name the row listeners and ProductTotalWatcher use for listener. */
         val viewInterface get() = listener
     }
@@ -66,6 +68,10 @@ class ProductAssignAdapter2(
         )
         adapter2.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         categorySpinner.adapter = adapter2
+        val selectedUnit = currentData.satuanKnv ?: 0
+        if (selectedUnit in categories2.indices) {
+            categorySpinner.setSelection(selectedUnit)
+        }
 
 
         // The chosen unit is written back into the model. satuanKnv keeps the spinner index, not
@@ -94,8 +100,11 @@ class ProductAssignAdapter2(
             val filter = ColorMatrixColorFilter(matrix)
             binding.photoView2.colorFilter = filter
             binding.stockText.visibility = View.VISIBLE
+        } else {
+            binding.photoView2.clearColorFilter()
         }
-        binding.nameField.setText(currentData.jmlSatuan.toString())
+        holder2.totalWatcher?.let { binding.nameField.removeTextChangedListener(it) }
+        binding.nameField.setText((currentData.jmlSatuan ?: 0).toString())
 
         // Only active rows get a background. It is highlighted when the quantity is above 0, and a
         // null quantity counts as 0.
@@ -108,7 +117,9 @@ class ProductAssignAdapter2(
 
         // Tapping photoView1 selects the product and photoView3 decrements it, while tapping
         // anywhere else on the row increments.
-        binding.nameField.addTextChangedListener(ProductTotalWatcher(position, holder2, currentData))
+        val totalWatcher = ProductTotalWatcher(position, holder2, currentData)
+        holder2.totalWatcher = totalWatcher
+        binding.nameField.addTextChangedListener(totalWatcher)
         binding.photoView1.setOnClickListener(
             ProductSelectListener(
                 position,
