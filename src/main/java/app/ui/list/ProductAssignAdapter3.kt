@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -101,7 +102,9 @@ class ProductAssignAdapter3(
         }
         holder.binding.detailLayout.backgroundTintList = backgroundColor
 
-        val inputQuantity = productModel.jmlSatuan.toString()
+        val inputQuantity = (productModel.jmlSatuan ?: 0).toString()
+        holder.quantityWatcher?.let { holder.binding.quantityInput.removeTextChangedListener(it) }
+        holder.quantityWatcher = null
         holder.binding.quantityInput.setText(inputQuantity)
 
         // Saturation 0 turns the edit icon grey for inactive products. isActive 1 tints the card
@@ -143,14 +146,14 @@ class ProductAssignAdapter3(
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         holder.binding.unitSpinner.adapter = adapter
         holder.binding.unitSpinner.onItemSelectedListener = ProductSpinnerListener(productModel)
-        holder.binding.quantityInput.addTextChangedListener(
-                ProductQuantityWatcher2(
-                        position,
-                        holder,
-                        productModel,
-                        colorRef
-                )
+        val quantityWatcher = ProductQuantityWatcher2(
+                position,
+                holder,
+                productModel,
+                colorRef
         )
+        holder.quantityWatcher = quantityWatcher
+        holder.binding.quantityInput.addTextChangedListener(quantityWatcher)
 
         val stockText = HtmlCompat.fromHtml("Stok - <b>${productModel.stokToko}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.binding.salesLabel.text = stockText
@@ -201,5 +204,6 @@ class ProductAssignAdapter3(
         var penjualanInterface: PenjualanCallback? = null
         var layoutMode: Int = 0
         var showPrice: Boolean = false
+        var quantityWatcher: TextWatcher? = null
     }
 }
