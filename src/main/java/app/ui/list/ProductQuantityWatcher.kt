@@ -38,7 +38,7 @@ class ProductQuantityWatcher(val holder: ProductAdapter.ProductViewHolder,val mo
             // afterTextChanged again.
             binding.etTotalProduct.removeTextChangedListener(this)
             binding.etTotalProduct.setText("0")
-            binding.etTotalProduct.setSelection(0)
+            binding.etTotalProduct.setSelection(binding.etTotalProduct.length())
             model.jml = 0
             binding.etTotalProduct.addTextChangedListener(this)
             Handler(Looper.getMainLooper()).postDelayed(ResetQuantityRunnable(1, model, holder), 10)
