@@ -23,7 +23,7 @@ class ProductQuantityWatcher2(
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Detached first so the setText calls below do not re-enter this method. It is attached
-        // again only after the capped value has been written.
+        // again after the capped value has been written, or in the catch when that fails.
         holder.binding.quantityInput.removeTextChangedListener(this)
         with (holder.binding) {
             // Empty input becomes "0", with the cursor after it.
@@ -70,6 +70,8 @@ class ProductQuantityWatcher2(
                 val error = Error(msg)
                 FirebaseCrashlytics.getInstance().recordException(error)
                 quantityInput.setSelection(quantityInput.text.length)
+                quantityInput.removeTextChangedListener(this@ProductQuantityWatcher2)
+                quantityInput.addTextChangedListener(this@ProductQuantityWatcher2)
             }
         }
 
