@@ -3,6 +3,7 @@ package app.ui.list
 import androidx.core.text.HtmlCompat
 import android.content.Context
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,8 @@ class ProductSelectAdapter (private val context: Context?,
         lateinit var viewInterface:ItemListener<DataProductModel>
 
         var satuanName: String = ""
+
+        var noteWatcher: TextWatcher? = null
 
     }
 
@@ -119,6 +122,7 @@ class ProductSelectAdapter (private val context: Context?,
             // comes from resources.
             binding.editNote.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(binding.root.getResources().getInteger(R.integer.max_note_length)))
 
+            holder.noteWatcher?.let { binding.editNote.removeTextChangedListener(it) }
             binding.editNote.setText(data.note ?: "")
             binding.textQuantity.setText("${data.jmlSatuan ?:0}")
             // This runs after the editable branch, so the quantity field ends up disabled in both
@@ -188,12 +192,12 @@ class ProductSelectAdapter (private val context: Context?,
                 binding.buttonIncrement.setOnClickListener(ProductIncrementListener2( this.editable,  data, holder) )
                 binding.buttonDecrement.setOnClickListener(ProductDecrementListener2( this.editable,  data, holder))
 
-                binding.editNote.addTextChangedListener(
-                    ProductNoteWatcher(
+                val noteWatcher = ProductNoteWatcher(
                         holder,
                         data
                     )
-                )
+                holder.noteWatcher = noteWatcher
+                binding.editNote.addTextChangedListener(noteWatcher)
 
                 binding.buttonAction.setOnClickListener(MultiActionClickListener( 2, holder, data) )
                 holder.itemView.setOnClickListener(QuantityIncrementListener( this.editable, data, holder));
