@@ -13,8 +13,8 @@ class ProductSelectListener(private val position: Int, private val holder: Produ
                 holder.let{ holder ->
                     holder.binding.let { binding ->
                         binding.formLayout.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.selected_card2))
-                        // Each tap adds one, but a null count becomes 0, not 1.
-                        data.jmlSatuan = data.jmlSatuan?.plus(1) ?: 0
+                        // Each tap adds one; a null count becomes 1.
+                        data.jmlSatuan = data.jmlSatuan?.plus(1) ?: 1
                         binding.nameField.setText(data.jmlSatuan.toString())
                         holder.viewInterface.onItemQuantityChanged(position, data)
                     }
