@@ -34,7 +34,7 @@ class ProductTotalWatcher(position: Int,holder: ProductAssignAdapter2.ProductAss
             binding.etTotalProduct.setSelection(1)
         } else if (binding.etTotalProduct.length()>1){
                 val startString = binding.etTotalProduct.text.subSequence(0,1).toString()
-            if (startString=="0"){
+            if (startString=="0" && binding.etTotalProduct.text.toString().toIntOrNull() != null){
                 // "05" becomes "5", with the same re-entry as above.
                 binding.etTotalProduct.setText(binding.etTotalProduct.text.toString().toInt().toString())
                 binding.etTotalProduct.setSelection(binding.etTotalProduct.length())
