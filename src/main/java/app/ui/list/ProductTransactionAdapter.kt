@@ -45,9 +45,10 @@ class ProductTransactionAdapter(
         vHolder.binding.product = item
         vHolder.binding.subtitle.text = item.nmBarang
         vHolder.binding.title.text = item.descBarang
-        // Holders are recycled, so price visibility and card tint are reset first and then set
-        // from this item.
+        // Holders are recycled, so price visibility, image filter and card tint are reset first
+        // and then set from this item.
         vHolder.binding.priceText.visibility = View.INVISIBLE
+        vHolder.binding.image.clearColorFilter()
         vHolder.binding.rootLayout.backgroundTintList = ContextCompat.getColorStateList(vHolder.binding.root.context, R.color.unselected_card)
         // Only isSelectedProduct == true gives the selected tint. Null counts as unselected.
         if (item.isSelectedProduct == true) {
