@@ -28,8 +28,8 @@ class QuantityClickListener(
                 // Taps on inactive products are ignored.
                 if (target.isActive == 0) return
 
-                // A null jmlSatuan gives 0 here, not 1.
-                val nextQuantity = target.jmlSatuan?.plus(1) ?: 0
+                // A null jmlSatuan gives 1 here.
+                val nextQuantity = target.jmlSatuan?.plus(1) ?: 1
                 if (nextQuantity > (target.stokToko ?: 0)) {
                     // When the stock is 0 or null, the out-of-stock callback is used. Otherwise
                     // the stock-exceeded one is.
