@@ -7,7 +7,7 @@ import com.pelsara.mogi.adapter.recyclerview.ProductPembelian2Adapter
 import com.pelsara.mogi.model.DataProductModel
 
 /**
- * Handles the Next key on a quantity input, based on the row's price input.
+ * Handles the Next key on a quantity input, moving on to the row's price input.
  */
 class QuantityEditorActionListener(
         val holder: ProductPembelian2Adapter.ProductViewHolder,
@@ -21,10 +21,10 @@ class QuantityEditorActionListener(
     ): Boolean {
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             // Move on to the price input, or reset the quantity when it is empty or zero
-            if (holder.binding.priceInput.text.toString().isNotEmpty() && holder.binding.priceInput.text.toString() != "0") {
-                holder.binding.priceInput.requestFocus()
+            if (view.text.toString().isNotEmpty() && view.text.toString() != "0") {
+                holder.binding.etBuyProduct.requestFocus()
                 // The cursor is placed at the end of the price.
-                holder.binding.priceInput.setSelection(holder.binding.priceInput.length())
+                holder.binding.etBuyProduct.setSelection(holder.binding.etBuyProduct.length())
                 return true
             } else {
                 // The quantity resets to 0 and is reported with the position from c(). Returning
