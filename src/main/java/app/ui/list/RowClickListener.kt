@@ -27,8 +27,8 @@ class RowClickListener(private val type: Int, private val holder: Any, private v
                 (holder as DataProductModel).also {
                     val holderControl = model as ProductPembelian2Adapter.ProductViewHolder
                     val product = holder
-                    // A quantity of 2 becomes 3, while a null quantity becomes 0.
-                    product.jmlSatuan = product.jmlSatuan?.plus(1) ?: 0
+                    // A quantity of 2 becomes 3, while a null quantity becomes 1.
+                    product.jmlSatuan = product.jmlSatuan?.plus(1) ?: 1
                     holderControl.binding.tvQuantity.text = product.jmlSatuan?.toString()
                     // The subtotal is the quantity times hargaBeli, with a null price taken as
                     // zero. For example, 3 × 1500 gives 4500.
