@@ -70,6 +70,8 @@ class SatuanAdapter(
 
             val  priceTextWatcher = MultiplierTextWatcher(this, model)
             val inputField = binding.inputField
+            priceWatcher?.let { inputField.removeTextChangedListener(it) }
+            priceWatcher = priceTextWatcher
             inputField.addTextChangedListener(priceTextWatcher)
 
             inputField.visibility = View.INVISIBLE
@@ -101,6 +103,7 @@ class SatuanAdapter(
     class SatuanViewHolder(val binding: FormSpinnerBinding) : RecyclerView.ViewHolder(binding.root) {
         lateinit var recyclerInterface: SatuanClickListener
         var selectable = false
+        var priceWatcher: MultiplierTextWatcher? = null
 
         companion object{
             const val DEFAULT_POSITION = 0
