@@ -64,6 +64,8 @@ class StockProductAdapter(
                 joined += notes?.getOrNull(index)
             }
             binding.tvName.text = joined
+            binding.tvSku.visibility = View.VISIBLE
+            binding.tvName.visibility = View.VISIBLE
         } else {
             binding.tvSku.visibility = View.INVISIBLE
             binding.tvName.visibility = View.INVISIBLE
