@@ -137,6 +137,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
                 // Clearing first makes loadSatuan treat this as a fresh first page and show the
                 // veil.
                 dataList.clear()
+                adapter.notifyDataSetChanged()
                 loadSatuan(token,keyword)
                 return@setOnEditorActionListener true
             }
@@ -236,6 +237,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
 
     private fun onRefresh(){
         dataList.clear()
+        adapter.notifyDataSetChanged()
         loadSatuan(token,keyword)
         // The pull-to-refresh spinner is stopped at once; the list veil shows progress instead.
         binding.refreshLayout.isRefreshing = false
