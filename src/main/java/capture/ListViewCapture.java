@@ -48,7 +48,8 @@ public final class ListViewCapture extends Capturer {
             }
             // Dividers sit only between rows. Example: paddings 10 and 10, three rows of 100,
             // divider 2 gives 20 + 300 + 4 = 324.
-            height += divHeight * (count - 1);
+            height += divHeight * Math.max(count - 1, 0);
+            height = Math.max(height, 1);
             // RGB_565 has no alpha, so the list background is painted over the whole bitmap first.
             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bmp);
@@ -56,8 +57,10 @@ public final class ListViewCapture extends Capturer {
             int iHeight = listView.getPaddingTop();
             Rect rect = new Rect();
             rect.set(0, 0, width, height);
-            bg.setBounds(rect);
-            bg.draw(canvas);
+            if (bg != null) {
+                bg.setBounds(rect);
+                bg.draw(canvas);
+            }
             for (int i = 0; i < cellHolders.size(); i++) {
                 View cellView = (View) cellHolders.get(i);
                 Bitmap cellBitmap = cellView.getDrawingCache();
