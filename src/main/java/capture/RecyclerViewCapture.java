@@ -53,13 +53,16 @@ public final class RecyclerViewCapture extends Capturer {
                 // margin 8 adds 116.
                 allHeight += itemView.getMeasuredHeight() + topMargin + topMargin;
             }
+            allHeight = Math.max(allHeight, 1);
             bmp = Bitmap.createBitmap(width, allHeight, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bmp);
             Drawable bg = listView.getBackground();
             Rect rect = new Rect();
             rect.set(0, 0, width, allHeight);
-            bg.setBounds(rect);
-            bg.draw(canvas);
+            if (bg != null) {
+                bg.setBounds(rect);
+                bg.draw(canvas);
+            }
             Paint paint = new Paint();
             iHeight = listView.getPaddingTop();
             for (int i = 0; i < count; i++) {
