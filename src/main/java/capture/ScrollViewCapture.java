@@ -14,6 +14,8 @@ public final class ScrollViewCapture extends Capturer {
 
         int scrollX = scrollView.getScrollX();
         int scrollY = scrollView.getScrollY();
+        boolean scrollBarEnabled = scrollView.isVerticalScrollBarEnabled();
+        boolean fadingEdgeEnabled = scrollView.isVerticalFadingEdgeEnabled();
         Bitmap bmp;
         try {
             // Scrollbar and fading edge are turned off so they are not captured; scrolling to the
@@ -25,11 +27,11 @@ public final class ScrollViewCapture extends Capturer {
             scrollView.buildDrawingCache(true);
             bmp = VerticalSnapshot.fromView(scrollView);
         } finally {
-            // Restores the scroll position even when the snapshot throws; both flags end up on
-            // regardless of their prior state.
+            // Restores the scroll position even when the snapshot throws; both flags return to
+            // their prior state.
             scrollView.scrollTo(scrollX, scrollY);
-            scrollView.setVerticalScrollBarEnabled(true);
-            scrollView.setVerticalFadingEdgeEnabled(true);
+            scrollView.setVerticalScrollBarEnabled(scrollBarEnabled);
+            scrollView.setVerticalFadingEdgeEnabled(fadingEdgeEnabled);
             scrollView.setDrawingCacheEnabled(false);
             scrollView.destroyDrawingCache();
         }
