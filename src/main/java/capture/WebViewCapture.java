@@ -42,12 +42,15 @@ public final class WebViewCapture extends Capturer {
                         bmp = Bitmap.createBitmap(webView.getWidth(), webviewHeight, Bitmap.Config.ARGB_8888);
                         Canvas c = new Canvas(bmp);
                         webView.draw(c);
-                    }catch (Exception e){
+                    }catch (Exception | OutOfMemoryError e){
                         // 采用方法3
                         try {
                             webView.setDrawingCacheEnabled(true);
                             webView.buildDrawingCache();
                             bmp = webView.getDrawingCache();
+                            if (bmp != null) {
+                                bmp = bmp.copy(bmp.getConfig(), false);
+                            }
                         } finally {
                             webView.setDrawingCacheEnabled(false);
                             webView.destroyDrawingCache();
@@ -64,6 +67,9 @@ public final class WebViewCapture extends Capturer {
             c.drawBitmap(bmp,0,bmp.getHeight(),p);
             webView.draw(c);
             // The drawing cache is turned off once the view has been drawn.
+            webView.setDrawingCacheEnabled(false);
+            webView.destroyDrawingCache();
+        } else {
             webView.setDrawingCacheEnabled(false);
             webView.destroyDrawingCache();
         }
