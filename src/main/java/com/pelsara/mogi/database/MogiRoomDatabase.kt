@@ -48,7 +48,7 @@ abstract class MogiRoomDatabase : RoomDatabase() {
                 // Built from the application context so the single database never keeps an
                 // activity alive. A schema version change with no migration drops and recreates
                 // the tables, losing stored rows.
-                val instance = Room.databaseBuilder(
+                val instance = MogiRoomDatabase.instance ?: Room.databaseBuilder(
                     app.applicationContext, MogiRoomDatabase::class.java, "mogi_database")
                     .fallbackToDestructiveMigration()
                     .build()
