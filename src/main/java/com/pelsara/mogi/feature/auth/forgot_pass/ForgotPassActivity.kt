@@ -150,7 +150,7 @@ class ForgotPassActivity :
         }
 
         // Validate the format:
-        if (!isValidEmail(binding.input.text.toString())) {
+        if (!hasErrors && !isValidEmail(binding.input.text.toString())) {
             binding.input.background = errorColor
             binding.subtitleText.text = getString(R.string.warn_wrong_format_email)
             binding.subtitleText.visibility = View.VISIBLE
