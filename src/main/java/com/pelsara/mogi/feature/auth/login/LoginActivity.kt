@@ -95,6 +95,7 @@ class LoginActivity : BaseActivity2<SignInViewModel, ActivityLoginBinding>(Activ
                     submitLoginRequest()
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(Error("${AppInfo.loginPrefix()} ${ex.message} in a file named: ${javaClass.name}"))
+                    showSnackbar(binding.viewParent, ex.message.orEmpty())
                 }
             }
         }
@@ -171,7 +172,11 @@ class LoginActivity : BaseActivity2<SignInViewModel, ActivityLoginBinding>(Activ
         viewModel.loginResult.observe(this) { response: BaseResponse<UserLoginModel>? ->
             val data = response?.data ?: UserLoginModel()
             dismissLoadingDialog()
-            data.email = binding.etUsername.text.toString()
+            data.email = when (loginMethod) {
+                "LoginGoogle" -> googleSignInAccount?.email.orEmpty()
+                "LoginFb" -> facebookUser?.optString("email").orEmpty()
+                else -> binding.etUsername.text.toString()
+            }
             // The default store, else the first, becomes the selected one.
             val editor = MultiDexApp.prefs().edit()
             editor.putString("dataL", Gson().toJson(data))
