@@ -170,6 +170,9 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     private lateinit var callbackManager: CallbackManager
     private lateinit var mGoogleSignInClient: GoogleSignInClient
     private var googleSignInAccount: GoogleSignInAccount? = null
+    private var facebookId = ""
+    private var facebookName = ""
+    private var facebookEmail = ""
     private var lastPageIndex = 0
     private var bottomMargin = 0
     private var isClickBlocked = false
@@ -398,16 +401,16 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                             googleSignInAccount?.email ?: "",
                             googleSignInAccount?.displayName ?: "",
                             googleSignInAccount?.id ?: "",
-                            googleSignInAccount?.photoUrl.toString()
+                            googleSignInAccount?.photoUrl?.toString() ?: ""
                         )
                     }
 
                     "LoginFb" -> {
                         performFacebookLogin(
-                            googleSignInAccount?.email ?: "",
-                            googleSignInAccount?.displayName ?: "",
-                            googleSignInAccount?.id ?: "",
-                            googleSignInAccount?.photoUrl.toString()
+                            facebookEmail,
+                            facebookName,
+                            facebookId,
+                            ""
                         )
                     }
 
@@ -664,7 +667,10 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                 val accessToken = result.accessToken
                 try {
                     Log.d("LoginActivity", "Facebook token received")
-                    val request = GraphRequest.newMeRequest(accessToken) { _, _ ->
+                    val request = GraphRequest.newMeRequest(accessToken) { obj, _ ->
+                        facebookId = obj?.optString("id") ?: ""
+                        facebookName = obj?.optString("name") ?: ""
+                        facebookEmail = obj?.optString("email") ?: ""
                         loginMethod = "LoginFb"
                         submitLoginRequest()
                     }
