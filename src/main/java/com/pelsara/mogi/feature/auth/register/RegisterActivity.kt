@@ -201,7 +201,7 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
       // Handle visibility toggle clicks...
       binding.iconThree.setOnClickListener { onPasswordToggleClick(it) }
       binding.iconFour.setOnClickListener {
-         val selection = binding.etPass.selectionStart // Store the cursor position
+         val selection = binding.etPassConf.selectionStart // Store the cursor position
          confirmPasswordVisible = !confirmPasswordVisible
          // The password mask is applied first and removed only when visible, so the field always
          // ends in the state the flag says.
@@ -217,7 +217,7 @@ class RegisterActivity : BaseActivity2<RegisterViewModel, ActivityRegisterBindin
          try {
             // Ensures the cursor remains within the field bounds
             val pos: Int = binding.etPassConf.length()
-            binding.etPassConf.setSelection(if (selection <= pos) pos else selection)
+            binding.etPassConf.setSelection(if (selection <= pos) selection else pos)
          } catch (ex: Exception) {
             // If out of bounds, move cursor to end of text
             binding.etPassConf.setSelection(binding.etPassConf.length())
