@@ -150,6 +150,7 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
 
     private fun startCountdown() {
         // 300000 ms is 5 minutes, ticking once per second.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(300000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, e.g. 125000 ms gives 125 s, shown as "02:05"; the
@@ -172,6 +173,12 @@ class VerificationActivity : BaseActivity<VerificationViewModel, ActivityVerific
             }
         }
         countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun observeViewModel() {
