@@ -42,6 +42,7 @@ class DashboardPembelianFragment :
 
     private lateinit var viewModel: DashboardViewModel
     private var loading: Boolean = false
+    private var reloadPending: Boolean = false
     private lateinit var tkn: String
 
     private lateinit var leftAxis: YAxis
@@ -161,8 +162,8 @@ class DashboardPembelianFragment :
                 setDateText(binding.etStartDate, first)
                 setDateText(binding.etEndDate, second)
                 // This reload and the two scheduled by setDateText all read the fields when they
-                // run. The first one to pass the loading guard drops the others until a response
-                // or error arrives.
+                // run. Those that come while a request is in flight are folded into one reload
+                // that runs after the response or error arrives.
                 runDelayed({
                     reloadDashboard(periodType, startDateText, endDateText, this@DashboardPembelianFragment.store.idToko ?: "")
                 }, 150)
@@ -274,6 +275,7 @@ class DashboardPembelianFragment :
             binding.tvAverage.text = "IDR ${DateNumberFormatter.formatNumber(it?.avg.toString())}"
             binding.tvNote.text = "IDR ${DateNumberFormatter.formatNumber(it?.total.toString())}"
             binding.tvValueEnd.text = "${it?.jmlTrx}"
+            runPendingReload()
         }
 
         viewModel.errorMessage.observe(this) {
@@ -282,6 +284,7 @@ class DashboardPembelianFragment :
             loading = false
             dismissLoadingDialog()
             showSnackbarDefault(binding.viewData, it ?: "")
+            runPendingReload()
         }
     }
 
@@ -380,15 +383,19 @@ class DashboardPembelianFragment :
             else
                 endDateText = text.text.toString()
             // Every call schedules its own reload 200 ms later. Setting both fields therefore
-            // schedules two, and the loading guard lets only one through.
+            // schedules two; one that comes while a request is in flight runs after it answers.
             runDelayed({ reloadDashboard(periodType, startDateText, endDateText, store.idToko ?: "") }, 200)
         }
     }
 
     private fun reloadDashboard(period: Int, dateFrom: String, dateTo: String, idToko: String) {
-        // Calls made while a request is in flight are dropped, not queued. Only the two observers
-        // clear loading, so a request that never answers blocks every later reload.
-        if (loading) return
+        // Calls made while a request is in flight are held as one pending reload with the current
+        // fields. Only the two observers clear loading, so a request that never answers blocks
+        // every later reload.
+        if (loading) {
+            reloadPending = true
+            return
+        }
         if (!hasBinding()) return
         listener?.onUserAction(true)
         loading = true
@@ -410,6 +417,12 @@ class DashboardPembelianFragment :
                 subscribeWith(viewModel.pembelianObserver())
             )
         }
+    }
+
+    private fun runPendingReload() {
+        if (!reloadPending) return
+        reloadPending = false
+        reloadDashboard(periodType, startDateText, endDateText, store.idToko ?: "")
     }
 
     companion object {
