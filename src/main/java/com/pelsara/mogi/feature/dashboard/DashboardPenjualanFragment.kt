@@ -240,6 +240,7 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
             // starts the first load.
             launch(Dispatchers.Main) {
                 delay(250)
+                if (view == null) return@launch
                 val adapter = ArrayAdapter(
                     MultiDexApp.getInstance(),
                     R.layout.simple_spinner_item,
@@ -254,6 +255,7 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
             // selection has already been applied.
             launch(Dispatchers.Main) {
                 delay(500)
+                if (view == null) return@launch
                 binding.scrollView.visibility = View.VISIBLE
             }
         }
@@ -289,6 +291,7 @@ class DashboardPenjualanFragment : BaseBindingFragment<DashboardViewModel, Fragm
         })
     }
 
+    @Synchronized
     private fun loadSummary(period: Int, start: String, end: String, storeId: String) {
         // This stops a second request while one is still running. Both observers clear the flag.
         // The binding check matters because this runs from delayed and background callbacks that
