@@ -190,10 +190,10 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
 
     override fun onStart() {
         super.onStart()
-        tokoId = toko.idToko.toString()
+        tokoId = toko.idToko ?: ""
         // The fetch runs on every start. The range is read from the two date fields, not from
         // startDate/endDate.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             delay(100)
             loadDashboard(
                 binding.filterInput.text.toString(),
@@ -290,7 +290,7 @@ class DashboardProductFragment : BaseBindingFragment<DashboardViewModel, Fragmen
     fun onTokoPicked(toko: DataTokoModel) {
         //set
         this.toko = toko
-        tokoId = toko.idToko.toString()
+        tokoId = toko.idToko ?: ""
 
         //load
         loadDashboard(
