@@ -211,7 +211,7 @@ class DataTokoViewModel: BaseAuthViewModel() {
                             it.idToko == (GsonControl.getSelectedToko().idToko ?: "")
                         }
                     }
-                if(selItem >= 0) {
+                if(selItem in result.indices) {
                     val editor =
                         PreferenceHelper.getPrefsEditor(
                             MultiDexApp.Companion
