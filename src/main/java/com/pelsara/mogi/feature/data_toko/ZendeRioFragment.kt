@@ -102,7 +102,11 @@ class ZendeRioFragment : BaseBindingFragment<DataTokoViewModel, ActivityZendeRio
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             // An emptied search box brings back the unfiltered list without a request.
             override fun afterTextChanged(s: Editable) {
+                if (binding.input.text.isNullOrEmpty()) searchKeyword = ""
                 if (binding.input.text.isNullOrEmpty() && tokoList != unfilteredList) {
+                    for (toko in unfilteredList) {
+                        toko.selected = selectedToko.any { it.idToko == toko.idToko }
+                    }
                     tokoList.clear()
                     tokoList.addAll(unfilteredList)
                     adapter.notifyDataSetChanged()
