@@ -106,7 +106,7 @@ class RalveNixActivity :
             if (!hasFocus && !binding.passwordInput.text.isNullOrBlank() && lastSlug.isEmpty()) {
                 fetchSlug(
                     token,
-                    binding.usernameInput.text.toString()
+                    binding.passwordInput.text.toString()
                 )
             }
         }
@@ -219,6 +219,7 @@ class RalveNixActivity :
                         // Any edit drops the success or error icon, since the slug has not been
                         // checked again.
                         binding.usernameInput.setCompoundDrawables(null, null, null, null)
+                        slugTaken = false
 
                         if (lastSlug != binding.usernameInput.text.toString()) {
                             lastSlug = binding.usernameInput.text.toString()
@@ -365,7 +366,7 @@ class RalveNixActivity :
         }
 
         // Any status message marks the slug as taken, which blocks the next submit in
-        // validateForm. Only a later responseResult clears it.
+        // validateForm. A later responseResult or an edit to the username clears it.
         viewModel.getStatusMessage().observe(this) { result ->
             slugTaken = true
         }
