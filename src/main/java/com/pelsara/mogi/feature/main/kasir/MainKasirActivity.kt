@@ -669,15 +669,17 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
             // The FCM token is fetched and sent only when none is stored yet. After that the
             // stored value is kept.
             if (fcmExist.isEmpty()) {
-                val result = FirebaseMessaging.getInstance().token.result as String
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                    val result = token as String
 
-                if (result.isNotEmpty()) {
-                    MultiDexApp.preferences().edit().apply {
-                        putString("fcmToken", result)
-                        apply()
+                    if (result.isNotEmpty()) {
+                        MultiDexApp.preferences().edit().apply {
+                            putString("fcmToken", result)
+                            apply()
+                        }
+
+                        loadUserData(result)
                     }
-
-                    loadUserData(result)
                 }
             }
 
@@ -749,6 +751,11 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
     }
 
     override fun refreshView() {}
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver)
+        super.onDestroy()
+    }
 
     override fun getToolbarOffset(): Int {
         var height = 0
@@ -829,9 +836,10 @@ class MainKasirActivity: BaseActivity2<MainKasirViewModel, ActivityMainKasirBind
 
     private fun handleFragmentChange(fragment: Fragment) {
         setSheetExpanded(true)
-        // These four screens keep the bottom bar. Any other screen hides it, skipping the slide
+        // These five screens keep the bottom bar. Any other screen hides it, skipping the slide
         // when the bar is already hidden.
         val shouldShowBottomBar = fragment is DashboardFragment ||
+                fragment is DashboardPenjualanFragment ||
                 fragment is PenjualanParentFragment ||
                 fragment is ZendeRioFragment3 ||
                 fragment is SettingAccountKasirFragment
