@@ -118,12 +118,13 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
         viewModel.userData().observe(this) { user ->
             val currentUser = GsonControl.get()
             if (MultiDexApp.prefs().getString("fcmToken", "").toString().isEmpty()) {
-                val token = FirebaseMessaging.getInstance().token.result as String
-                if (token.isNotEmpty()) {
-                    val editor = MultiDexApp.prefs().edit()
-                    editor.putString("fcmToken", token)
-                    editor.apply()
-                    loadSettingData(token)
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                    if (!token.isNullOrEmpty()) {
+                        val editor = MultiDexApp.prefs().edit()
+                        editor.putString("fcmToken", token)
+                        editor.apply()
+                        loadSettingData(token)
+                    }
                 }
             }
             // A null user still overwrites the stored name, email and picture with those of a
@@ -283,6 +284,11 @@ class MainNewActivity : BaseActivity2<MainMasterViewModel, ActivityMainNewBindin
             loadTokoData(token)
             launch(Dispatchers.Main) { selectMenuItem(selectedMenuIndex) }
         }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateCountReceiver)
+        super.onDestroy()
     }
 
     /**
