@@ -163,7 +163,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
                 binding.progressBar.visibility = View.VISIBLE
                 postDelayed2({
                     page += 1
-                    loadData(token, toko.idToko.orEmpty(), search)
+                    loadData(token, toko.idToko.orEmpty(), search, page)
                 }, 250)
                 // Set back to true right away so the scroll events that follow before the response
                 // arrives don't schedule another load.
@@ -258,7 +258,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
             // Append the received items
             dataCount = pembelianList.size
             pembelianList.addAll(listPembelian)
-            adapter.notifyItemRangeInserted(dataCount, pembelianList.size)
+            adapter.notifyItemRangeInserted(dataCount, listPembelian.size)
 
             // The veil and the empty-state view are updated after a delay of 500 ms.
             postDelayed2({
