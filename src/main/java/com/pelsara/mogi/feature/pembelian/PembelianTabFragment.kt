@@ -374,6 +374,8 @@ class PembelianTabFragment :
             selectedProducts.clear()
             selectedProducts.addAll(detail.barang ?: arrayListOf())
             selectedSupplier = detail.supplier ?: SupplierModel()
+            val supplierIndex = suppliers.indexOfFirst { it.idSupplier == selectedSupplier.idSupplier }
+            if (supplierIndex >= 0) binding.includedFilter.spinnerSupplier.setSelection(supplierIndex)
             binding.includedFilter.etBiayaLain.setText((detail.biayalain ?: BigDecimal.ZERO).toPlainString())
             binding.includedFilter.etDiskon.setText((detail.diskon ?: BigDecimal.ZERO).toPlainString())
             binding.includedFilter.etNote.setText(detail.note ?: "")
