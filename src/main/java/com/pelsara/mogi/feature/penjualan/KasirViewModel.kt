@@ -203,8 +203,6 @@ class KasirViewModel : BaseAuthViewModel() {
         // Encrypted once, and the same ciphertext is sent.
         val d = encrypt(Gson().toJson(body))
 
-        Log.e("datadata", decrypt(d))
-
         return apiTrxInterface.doOpenTrx(tkn, d)
     }
 
@@ -400,10 +398,10 @@ class KasirViewModel : BaseAuthViewModel() {
     fun payTrxDetailObserver(): DisposableObserver<BaseResponse<String>> {
         return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
-                Log.e("errorMessage", decrypt(data.data))
+                val plain = decrypt(data.data)
                 val response =
                     Gson().fromJson<DataTrxModel>(
-                        decrypt(data.data),
+                        plain,
                         PayTrxType().type
                     )
                 viewModelScope.launch {
