@@ -321,6 +321,12 @@ class PenjualanAddFragment :
                 return
             }
         }
+        if (!isTaxLoaded) {
+            fetchTax()
+            showSnackbar(binding.root, "Data pajak belum tersedia, coba lagi", 1750)
+            return
+        }
+        recalculate()
         lastRequestKind = "Pay"
         submitSale()
     }
@@ -354,9 +360,9 @@ class PenjualanAddFragment :
 
     /** A row's remove action asks for confirmation first. */
     override fun onItemSelected(position: Int, data: DataProductModel) {
-        clickedIndex = position
-        lastRequestKind = "RemoveProduk"
         if (!isLoading) {
+            clickedIndex = position
+            lastRequestKind = "RemoveProduk"
             isLoading = true
             messagePrimary("Hapus Produk", "Kamu yakin akan menghapus produk dari keranjang ?")
         }
