@@ -126,17 +126,17 @@ class PenjualanDetailFragment :
 
 
         // The tax is total × percentTax / 100. percentTax goes through Double and then String, so
-        // 10 becomes "10.0" with scale 1. divide() keeps the product's scale, so rounding happens
-        // at that scale before the floor to 2 decimals. For example, 333 × 10.5 = 3496.5, divided
-        // by 100 gives 35.0 rather than 34.96.
+        // 10 becomes "10.0" with scale 1. The division by 100 is exact, and the result is then
+        // floored to 2 decimals. For example, 333 × 10.5 = 3496.5, divided by 100 gives 34.965,
+        // floored to 34.96.
         tax = total.multiply(BigDecimal((dataTrx.percentTax?.toDouble() ?: 0.0).toString()))
-            .divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
+            .divide(BigDecimal.valueOf(100))
             .setScale(2, RoundingMode.FLOOR)
 
         // The service charge uses the same steps as tax, with percentService. For example, a total
         // of 45000 at 5.0% gives 2250.00.
         service = total.multiply(BigDecimal((dataTrx.percentService?.toDouble() ?: 0.0).toString()))
-            .divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
+            .divide(BigDecimal.valueOf(100))
             .setScale(2, RoundingMode.FLOOR)
 
         // Only tax and service come from the local sums. Subtotal, total, promo, payment and
@@ -267,7 +267,7 @@ class PenjualanDetailFragment :
                 item.selected = true
             }
         }
-        methodeAdapter.notifyItemRangeChanged(products.size, 1)
+        methodeAdapter.notifyItemRangeChanged(0, methodeAdapter.items.size)
     }
 
     fun refreshData() {
