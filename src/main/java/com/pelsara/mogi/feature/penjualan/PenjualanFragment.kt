@@ -24,6 +24,7 @@ import app.base.BaseBindingFragment
 import app.converter.NameInputFilter
 import app.callback.HomeMainInterface
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import message.MessageUtil
 import app.ui.list.SalesReportAdapter
@@ -50,6 +51,8 @@ class PenjualanFragment :
     private var interfaceHomeMain: HomeMainInterface? = null
 
     private var isLoading: Boolean = false
+
+    private var fetchDisposable: Disposable? = null
 
     private var searchQuery = ""
 
@@ -95,6 +98,10 @@ class PenjualanFragment :
 
             override fun afterTextChanged(s: Editable) {
                 val isEmpty = binding.searchInput.text.isNullOrEmpty()
+                if (isEmpty) {
+                    searchQuery = ""
+                    page = 1
+                }
                 // ArrayList != compares contents, so the snapshot is restored only when the shown
                 // rows differ from it.
                 if (isEmpty && trxList != filteredList) {
@@ -128,7 +135,8 @@ class PenjualanFragment :
         this.toko = toko
         token = MultiDexApp.getPreferenceString("token", "")
         // Cleared so a fetch still in flight for the previous store does not block loading the new
-        // one.
+        // one; its response is dropped.
+        fetchDisposable?.dispose()
         isLoading = false
         fetchTransactions(
             token = token,
@@ -165,6 +173,7 @@ class PenjualanFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .subscribeWith(viewModel.openTrxObserver())
+                .also { fetchDisposable = it }
         )
     }
 
@@ -196,12 +205,12 @@ class PenjualanFragment :
             // size.
             if (page == 1) {
                 trxList.clear()
-                adapter.notifyItemRemoved(lastIndex)
+                adapter.notifyItemRangeRemoved(0, lastIndex)
             }
 
             val lastSize = trxList.size
             trxList.addAll(productList)
-            adapter.notifyItemRangeChanged(lastSize, trxList.size)
+            adapter.notifyItemRangeInserted(lastSize, productList.size)
             postDelayed({
                 binding.veilList.unVeil()
                 layoutManager.scrollToPositionWithOffset(0, 0)
@@ -224,6 +233,10 @@ class PenjualanFragment :
             binding.progressBar.visibility = View.INVISIBLE
             dismissLoadingDialog()
             isLoading = false
+            if (page > 1) {
+                page--
+                hasMore = false
+            }
             MessageUtil.show(
                 binding.viewData,
                 errorMessage ?: "",
