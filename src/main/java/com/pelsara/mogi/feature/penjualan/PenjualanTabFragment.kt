@@ -250,7 +250,7 @@ class PenjualanTabFragment :
             }
             binding.searchBar.containerPromo.text = promoText
         } else {
-            if (promoData.hargaMin != 0 && (promoData.hargaMin?.toBigDecimal() ?: BigDecimal.ZERO) < total) {
+            if (promoData.hargaMin != 0 && (promoData.hargaMin?.toBigDecimal() ?: BigDecimal.ZERO) > total) {
                 binding.searchBar.helperPromo.text =
                     "Promo tidak bisa digunakan, total transaksi tidak mencukupi minimum transaksi"
             }
@@ -386,8 +386,9 @@ class PenjualanTabFragment :
                 // 49000.
                 kembalian = (dataMethode.uangDiberikan ?: BigDecimal.ZERO) - totalFinal
                 bayar = dataMethode.uangDiberikan ?: BigDecimal.ZERO
+            } else {
+                bayar = totalFinal
             }
-            bayar = totalFinal
             var method = "${dataMethode.nama} - ${dataMethode.nmPayment}"
             // Non-cash, non-EDC methods are shown as "nama - nmPayment"; cash and EDC are shown by
             // nmPayment alone.
@@ -682,6 +683,7 @@ class PenjualanTabFragment :
         super.onInfoConfirmed()
         if (lastRequestKind == "RemoveProduk") {
             try {
+                isLoading = false
                 if (clickedIndex == -1) return
                 if ((productList[clickedIndex].jmlSatuan ?: 0) <= 1) {
                     isLoading = false
