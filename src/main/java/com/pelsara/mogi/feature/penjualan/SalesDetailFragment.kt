@@ -293,8 +293,8 @@ class SalesDetailFragment : BaseBindingFragment<ReceiptViewModel, ActivityPenjua
         // is refilled in place rather than reassigned.
         products.clear()
         products.addAll(model.barang ?: arrayListOf())
-        adapter?.notifyItemRemoved(oldProductsSize)
-        adapter?.notifyItemRangeChanged(0, products.size)
+        adapter?.notifyItemRangeRemoved(0, oldProductsSize)
+        adapter?.notifyItemRangeInserted(0, products.size)
 
         binding.tvStoreName.text = model.nmToko
         binding.tvAddress.text = model.alamat
