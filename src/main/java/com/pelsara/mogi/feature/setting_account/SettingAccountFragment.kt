@@ -437,6 +437,7 @@ class SettingAccountFragment :
             // Rebuilding re-reads the stored login, so the menu reflects the stored value after a
             // failed fetch.
             buildMenuItems()
+            menuAdapter.notifyDataSetChanged()
 
             // A null message is shown as an empty snackbar text, displayed for 3000 ms.
             MessageUtil.show(binding.viewData, it ?: "", 3000)
