@@ -491,8 +491,8 @@ class SettingAccountKasirTabActivity : BaseActivity2<
 
     /**
      * Removes every fragment with this class name, compared case-insensitively. Those removals
-     * commit later, so the size check below still counts them. If any fragment is attached, the
-     * back stack is popped; otherwise the activity finishes.
+     * commit later. If the back stack holds an entry, it is popped; otherwise the activity
+     * finishes.
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
@@ -510,12 +510,17 @@ class SettingAccountKasirTabActivity : BaseActivity2<
             i++
         }
 
-        if (supportFragmentManager.fragments.size > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
             finish()
         }
 
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notifReceiver)
+        super.onDestroy()
     }
 
     private fun loadTokoData(idToko: String) {
