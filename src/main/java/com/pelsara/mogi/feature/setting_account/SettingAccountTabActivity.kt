@@ -431,7 +431,7 @@ class SettingAccountTabActivity :
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Fragments for which gh.p_2.j(name, ...) is true are removed first; then any remaining
-        // fragment means a pop, otherwise the activity finishes.
+        // back stack entry means a pop, otherwise the activity finishes.
         val counter = supportFragmentManager.fragments.size
         for (e in 0 until counter) {
             val fragName = supportFragmentManager.fragments[e]::class.java.name
@@ -442,7 +442,7 @@ class SettingAccountTabActivity :
             }
         }
 
-        if (supportFragmentManager.fragments.size > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
             finish()
@@ -472,6 +472,11 @@ class SettingAccountTabActivity :
                 )
                 .into(photo)
         }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver)
+        super.onDestroy()
     }
 
     /**
