@@ -228,9 +228,9 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
                         }
                     }
 
-                    // Pops one back-stack entry while any fragment is attached; with none, the
+                    // Pops one back-stack entry while the back stack holds any; with none, the
                     // activity closes.
-                    if (supportFragmentManager.fragments.size > 0) {
+                    if (supportFragmentManager.backStackEntryCount > 0) {
                         supportFragmentManager.popBackStack()
                     } else {
                         finish()
@@ -251,6 +251,7 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
 
         val user = GsonControl.getUserLogin()
+        accountType = token
         loadTokoList(token)
 
         var finalAvatar = user.gambar ?: ""
@@ -274,6 +275,11 @@ class SettingTabActivity : BaseActivity2<MainMasterViewModel, AbstractProfileBin
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notifReceiver)
+        super.onDestroy()
     }
 
     private fun closeOnClick(view: View){
