@@ -229,9 +229,9 @@ class EditProfileViewModel : BaseAuthViewModel() {
                 )
 
                 viewModelScope.launch {
-                    // Only the first entry of the decrypted list is published, so the response
-                    // must hold at least one entry or indexing throws.
-                    ralveNixLiveData.postValue(dataN[0])
+                    // Only the first entry of the decrypted list is published; an empty list
+                    // publishes null.
+                    ralveNixLiveData.postValue(dataN.firstOrNull())
                 }
             }
         }
