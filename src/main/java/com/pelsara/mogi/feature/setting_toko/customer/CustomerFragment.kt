@@ -282,6 +282,7 @@ class CustomerFragment :
 
         viewModel.unauthorizedMessage.observe(this) { message: String? ->
             binding.veilRecyclerView.unVeil()
+            dismissLoadingDialog()
             // Clearing the flag here keeps later loads and deletes from being blocked after an
             // unauthorized response.
             isLoading = false
@@ -301,13 +302,13 @@ class CustomerFragment :
             // on, before the new items are appended.
             if (page == 1) {
                 members.clear()
-                adapter.notifyItemRemoved(oldSize)
+                adapter.notifyItemRangeRemoved(0, oldSize)
             }
 
             val sizeBefore = members.size
             members.addAll(list)
 
-            adapter.notifyItemRangeChanged(sizeBefore, members.size)
+            adapter.notifyItemRangeInserted(sizeBefore, list.size)
 
             runDelayed(Runnable {
                 binding.veilRecyclerView.unVeil()
@@ -347,6 +348,7 @@ class CustomerFragment :
 
         viewModel.errorMessage.observe(this) { message: String? ->
             isLoading = false
+            dismissLoadingDialog()
             binding.progressLoading.visibility = View.INVISIBLE
             Handler(Looper.getMainLooper()).postDelayed({ binding.veilRecyclerView.unVeil() }, 250L)
 
