@@ -213,13 +213,13 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
             cancelCountdown()
             if (currentPage == 1) {
                 memberList.clear()
-                adapter.notifyItemRemoved(oldSize)
+                adapter.notifyItemRangeRemoved(0, oldSize)
             }
             // Start of the appended range. It is zero after a first-page clear, or the previous
             // size when paging.
             val startSize = memberList.size
             memberList.addAll(list)
-            adapter.notifyItemRangeChanged(startSize, memberList.size)
+            adapter.notifyItemRangeInserted(startSize, list.size)
             Handler(Looper.getMainLooper()).postDelayed({ binding.veilList.unVeil() }, 250)
             if (memberList.size == 0) {
                 binding.emptyView.root.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
                 binding.emptyView.root.visibility = View.GONE
                 // The cache is filled only while empty, so it keeps the first full list loaded
                 // after a clear. Later pages and filtered results don't overwrite it.
-                if (allMembers.isEmpty()) {
+                if (allMembers.isEmpty() && keyword.isEmpty()) {
                     if (memberList != allMembers)
                         allMembers.addAll(memberList)
                 }
