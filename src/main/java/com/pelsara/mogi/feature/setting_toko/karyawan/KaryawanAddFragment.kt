@@ -173,7 +173,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 selectedTokoIds.add(d.idToko.toString())
             }
 
-            tokoAdapter?.notifyItemRangeChanged(0, selectedTokos.size)
+            tokoAdapter?.notifyDataSetChanged()
         }
 
         adjustLayoutMargin()
@@ -793,8 +793,10 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         // List toko
         viewModel.tokoList().observe(this) { list ->
             loading = false
+            // When editing, the employee's own toko selection is kept.
+            if (karyawanData != null) return@observe
             val args = arguments
-            // Each arrival of the toko list replaces the selection with at most the one toko whose
+            // In add mode, each arrival of the toko list replaces the selection with at most the one toko whose
             // id equals the "idToko" argument.
             val idToko = if (args != null) args.getString("idToko", "") else ""
             val lastSize = selectedTokos.size
