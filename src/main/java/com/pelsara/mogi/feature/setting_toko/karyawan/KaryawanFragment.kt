@@ -126,7 +126,8 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-               if (binding.searchInput.text.isNullOrEmpty())
+               if (binding.searchInput.text.isNullOrEmpty()) {
+                   keyword = ""
                    // This compares contents, not identity, so the copy back is skipped when both
                    // lists already hold the same rows.
                    if (filteredList != karyawanList){
@@ -135,6 +136,7 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
                        adapter.notifyDataSetChanged()
                        binding.listInclude.emptyLayout.visibility = View.GONE
                    }
+               }
             }
         })
         binding.searchInput.setOnEditorActionListener{v, actionId, _ ->
@@ -287,11 +289,14 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
             // remove drops the first element equal to the selected model, independent of the
             // stored position.
             filteredList.remove(selectedKaryawan)
+            karyawanList.removeAll { it.userId == selectedKaryawan.userId }
             adapter.notifyItemRemoved(index)
             if(isTabletLayoutFlag())homeInterface?.onDataChanged()
         }
         viewModel.errorMessage.observe(this){
             isLoading = false
+            dismissLoadingDialog()
+            binding.refreshLayout.isRefreshing = false
             binding.progressBar.visibility = View.INVISIBLE
             Handler(Looper.getMainLooper()).postDelayed({
                 binding.veilList.unVeil()
