@@ -177,6 +177,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Kembalikan daftar awal saat kolom pencarian dikosongkan
+                if (binding.etSearch.text.isNullOrEmpty()) searchKeyword = ""
                 if (binding.etSearch.text.isNullOrEmpty() && filteredTokoList != tokoList) {
                     filteredTokoList.clear()
                     filteredTokoList.addAll(tokoList)
@@ -323,6 +324,7 @@ class ListTokoFragment : BaseBindingFragment<DataTokoViewModel, ActivityTokoBind
             val position: Int = deletePosition ?: 0
             // The removed item is the one stored by onDeleteClick, not the item at the position.
             filteredTokoList.remove(selectedToko)
+            tokoList.removeAll { it.idToko == selectedToko.idToko }
             adapter.notifyItemRemoved(position)
             if (isTabletLayoutFlag())
                 interfaceHome?.onDataChanged()
