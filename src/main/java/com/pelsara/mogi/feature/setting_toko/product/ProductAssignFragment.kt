@@ -162,6 +162,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
         }
 
         viewModel.errorMessage.observe(this) { error ->
+            loading = false
             binding.progressBar.visibility = View.INVISIBLE
             postDelayed({
                 binding.veilList.unVeil()
@@ -298,6 +299,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 if (binding.etName.text.isNullOrEmpty()){
+                    searchKeyword = ""
                     // Contents are compared, so the list is swapped back and the adapter notified
                     // only when the shown rows differ from the snapshot.
                     if (productItems != filteredProducts){
