@@ -276,6 +276,8 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
         class ProductTabTitleListener(private val fragment:ProductFragment, val view:TextView) :
             CommonPagerTitleView.OnPagerTitleChangeListener {
 
+            private var reloadPosted = false
+
             override fun onDeselected(index: Int, totalCount: Int) {
 
                     view.run {
@@ -291,7 +293,9 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
 
             }
 
-            override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
+            override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+                reloadPosted = false
+            }
 
             override fun onSelected(index: Int, totalCount: Int) {
 
@@ -321,7 +325,8 @@ class ProductFragment : BaseBindingFragment<ProductListViewModel, FragmentProduc
 
                 // Tablet only: the home screen is reloaded 250 ms after a tab starts entering, not
                 // at once.
-                if (fragment.isTabletLayout()) {
+                if (fragment.isTabletLayout() && !reloadPosted) {
+                    reloadPosted = true
                     fragment.postDelayed2({
                         val homeInterface = fragment.homeInterface
                         homeInterface?.reload()
