@@ -282,6 +282,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
         
         ) { errorMessage: String? ->
             binding.progressLoadMore.visibility = View.INVISIBLE
+            isLoading = false
             // A null error shows an empty message for 3000 ms.
             MessageUtil.show(binding.viewData, errorMessage ?: "", 3000
             )
@@ -292,7 +293,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
 
     private fun loadCategories(token: String, idToko: String, searchKeyword: String, page: Int = 1) {
 
-        // Overlapping requests are dropped. isLoading is reset in the categories observer.
+        // Overlapping requests are dropped. isLoading is reset in the categories and error observers.
         if (isLoading) {
             return
         }
