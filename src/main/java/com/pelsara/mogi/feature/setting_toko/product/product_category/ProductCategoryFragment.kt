@@ -2,6 +2,7 @@ package com.pelsara.mogi.feature.setting_toko.product.product_category
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
@@ -50,6 +51,7 @@ class ProductCategoryFragment :
     private var action = ""
     private var selectedItem = DataProductKategoriModel()
     private var tokoModel = DataTokoModel()
+    private var loadDisposable: Disposable? = null
 
 
     override fun createViewModel(): ProductCategoryViewModel {
@@ -125,6 +127,8 @@ class ProductCategoryFragment :
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideKeyboard()
                 keyword = binding.inputSearch.text.toString()
+                loadDisposable?.dispose()
+                isLoading = false
                 dataList.clear()
                 loadCategories(token, keyword, tokoModel.idToko.toString())
                 true
@@ -162,6 +166,7 @@ class ProductCategoryFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it }  // Identity map
                 .subscribeWith(viewModel.createCategoryListObserver())
+                .also { loadDisposable = it }
         )
     }
 
@@ -234,9 +239,10 @@ class ProductCategoryFragment :
                 }
             }, 150)
 
-            // The snapshot is filled only while empty, so it holds the first non-empty result set
-            // and later results never overwrite it.
-            if (filteredList.isEmpty() && dataList != filteredList) {
+            // The snapshot is refreshed from every keyword-less result, and filled from a search
+            // result only while empty.
+            if (keyword.isEmpty() || filteredList.isEmpty()) {
+                filteredList.clear()
                 filteredList.addAll(dataList)
             }
         })
@@ -250,10 +256,11 @@ class ProductCategoryFragment :
                 1500,
                 MessageUtil.successStyle()
             )
-            // The item is removed from dataList by equality, and the stored position goes to the
-            // adapter, 0 if none was stored.
+            // The item is removed from dataList and the snapshot by equality, and the stored
+            // position goes to the adapter, 0 if none was stored.
             val index = selectedPosition ?: 0
             dataList.remove(selectedItem)
+            filteredList.removeAll { it.idKategori == selectedItem.idKategori }
             adapter.notifyItemRemoved(index)
             if (isTabletLayout()){
                 interfaceHomeMain?.reloadHome()
