@@ -346,7 +346,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             fetchProductDetail(tkn,product?.idBarang.toString())
             val tokoList1 = product?.toko ?: arrayListOf()
             for(item in tokoList1) {
-                selectedTokoIds.add(item.nmToko.toString())
+                selectedTokoIds.add(item.idToko.toString())
             }
             //hide del button
             val glideUrl1 = product?.gambar ?: ""
@@ -759,8 +759,8 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             val old = tokoList.size
             tokoList.clear()
             if(product != null) {
-                for(tokoItem in productList) {
-                    for(idItem in selectedTokoIds) {
+                for(idItem in selectedTokoIds) {
+                    for(tokoItem in productList) {
                         if(tokoItem.idToko.toString() == idItem)
                             tokoList.add(tokoItem)
                     }
@@ -788,12 +788,14 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             hideLoadingDialog()
             // A null detail is treated as an empty model, so the code below never sees null.
             val data = products ?: DataProductModel()
+            satuanList.clear()
             satuanList.addAll(data.satuan ?: arrayListOf())
             adapterSatuan.notifyDataSetChanged()
 
             product = data
             val old = multiSelectItems.size
             multiSelectItems.clear()
+            categories.clear()
             val items = data.kategori ?: arrayListOf()
             for(item in items) {
                 categories.add(item)
