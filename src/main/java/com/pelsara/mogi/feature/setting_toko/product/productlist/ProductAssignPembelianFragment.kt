@@ -108,7 +108,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
             // Each entry is replayed through onItemSelected so that the subtitle count
             // and the zero-quantity removal apply. A failure on one entry is reported and does not
             // stop the loop.
-            for (i in 0..<dataN.size) {
+            for (i in dataN.indices.reversed()) {
                 try {
                     this.onItemSelected(i, dataN[i]);
                 } catch (ex: Exception) {
@@ -178,6 +178,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
             override fun afterTextChanged(s: Editable) {
                 // Jika field dikosongkan, kembalikan ke daftar awal
                 if (binding.etName.text.isNullOrEmpty()) {
+                    searchKeyword = ""
                     // ArrayList equality compares contents, so the list is only rebuilt when it
                     // differs from the snapshot.
                     if (productList != allProducts) {
@@ -326,6 +327,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
         super.observeViewModel()
 
         viewModel.unauthorizedMessage.observe(this, Observer {
+            isLoading = false
             binding.veilList.unVeil()
         })
 
@@ -373,12 +375,12 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
                 productList.clear()
-                adapter.notifyItemRemoved(prevItemCount)
+                adapter.notifyItemRangeRemoved(0, prevItemCount)
             }
 
             productList.addAll(list)
 
-            adapter.notifyItemRangeInserted(prevItemCount, productList.size)
+            adapter.notifyItemRangeInserted(productList.size - list.size, list.size)
 
             // The veil is removed and the empty state decided 250 ms later, against the list as it
             // stands at that time.
@@ -410,6 +412,7 @@ class ProductAssignPembelianFragment : BaseBindingFragment<ProductListViewModel,
         // The error is shown for 3000 ms and the veil is removed, so a failed load does not leave
         // the placeholder up.
         viewModel.errorMessage.observe(this, Observer { error ->
+            isLoading = false
             MessageUtil.show(binding.viewData,
                 error ?: "",
                 3000
