@@ -113,7 +113,7 @@ class ProductAssignPenjualanFragment :
             // falls back to an empty list.
             dataProducts = product ?: arrayListOf()
             val listSize = dataProducts.size
-            for (i in 0 until listSize) {
+            for (i in listSize - 1 downTo 0) {
                 try {
                     onItemSelected(i, dataProducts[i])
                 } catch (ex: Exception) {
@@ -158,6 +158,9 @@ class ProductAssignPenjualanFragment :
         )
         binding.etName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
+                if (binding.etName.text.isNullOrEmpty()) {
+                    searchKeyword = ""
+                }
                 // An emptied search field brings back the cached list. The check compares list
                 // contents, which avoids a redundant refresh.
                 if (binding.etName.text.isNullOrEmpty() && selectedProducts != searchResults) {
@@ -419,6 +422,7 @@ class ProductAssignPenjualanFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.unauthorizedMessage.observe(this) {
+            loading = false
             binding.veilList.unVeil()
         }
         viewModel.kategoriListLiveData.observe(this) { list ->
@@ -450,7 +454,7 @@ class ProductAssignPenjualanFragment :
                 binding.progressBar.visibility = View.GONE
             }
             loading = false
-            // Taken before the clear, because both adapter calls below receive the size from
+            // Taken before the clear, because the removal call below receives the size from
             // before the load.
             val currentSize = selectedProducts.size
             cancelCountdown()
@@ -458,8 +462,9 @@ class ProductAssignPenjualanFragment :
                 selectedProducts.clear()
                 adapter.notifyItemRangeRemoved(0, currentSize)
             }
+            val insertStart = selectedProducts.size
             selectedProducts.addAll(it)
-            adapter.notifyItemRangeInserted(currentSize, selectedProducts.size)
+            adapter.notifyItemRangeInserted(insertStart, it.size)
             binding.veilList.setAdapter(adapter)
             postDelayed2({
                 binding.veilList.unVeil()
@@ -479,6 +484,7 @@ class ProductAssignPenjualanFragment :
         }
 
         viewModel.errorMessage.observe(this) {
+            loading = false
             postDelayed2({
                 binding.veilList.unVeil()
             }, 250L)
