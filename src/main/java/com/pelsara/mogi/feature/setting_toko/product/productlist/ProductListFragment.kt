@@ -141,6 +141,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             override fun afterTextChanged(s: Editable) {
                 // An emptied search field brings back the unfiltered list
                 val text = binding.etSearch.text
+                if (text.isNullOrEmpty()) keyword = ""
                 // ArrayList equality compares elements, so the restore is skipped when the list
                 // already matches the snapshot.
                 if (text.isNullOrEmpty() && items != filteredItems) {
@@ -162,7 +163,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideKeyboard()
                 keyword = binding.etSearch.text.toString()
-                items.clear()
+                if (!isLoading) items.clear()
                 loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())
                 true
             } else {
@@ -179,7 +180,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
                 // DataProductKategoriModel, so the cast matches.
                 val selectedItem = parent!!.getItemAtPosition(position) as DataProductKategoriModel
                 selectedKategori = selectedItem
-                items.clear()
+                if (!isLoading) items.clear()
                 loadProductList(token, idToko, keyword, selectedKategori.idKategori.toString())
             }
 
@@ -213,6 +214,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
             isLoading = false
             // Same content as already shown: only refresh the empty state
             if (Gson().toJson(items) == Gson().toJson(it)) {
+                finishLoading()
                 runDelayed(
                     { ScrollTopFirstRunnable(this@ProductListFragment).run() },
                     500.toLong()
@@ -263,6 +265,7 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
         }
 
         viewModel.errorMessage.observe(this) {
+            isLoading = false
             dismissLoadingDialog()
             binding.swipeRefresh.setRefreshing(false)
             MessageUtil.showError(
@@ -429,8 +432,8 @@ class ProductListFragment : BaseBindingFragment<ProductListViewModel, FragmentPr
         fragment.binding.veilRecyclerView.unVeil()
     }
 
-    /** The load has answered: the 30 s loading countdown stops. */
-    private fun finishLoading() = cancelCountdown()
+    /** The load has answered: the loading dialog closes and its 30 s countdown stops. */
+    private fun finishLoading() = dismissLoadingDialog()
 
     private fun ShowListRunnable(fragment: ProductListFragment) = Runnable {
         fragment.binding.fab.visibility = View.VISIBLE
