@@ -297,10 +297,12 @@ class ProductListViewModel : BaseAuthViewModel() {
 
                 // replace the cached products of this store with the fresh list
                 CoroutineScope(Dispatchers.IO).launch {
-                    // The store's cached products are deleted before the fresh list is inserted,
-                    // so a product the server no longer returns for this store does not survive in
-                    // the cache. Reversing the order would wipe the new rows.
-                    MogiRoomDatabase.getDatabase(MultiDexApp.context).productDao().deleteByStore(idToko)
+                    // For an unfiltered list, the store's cached products are deleted before the
+                    // fresh list is inserted, so a product the server no longer returns for this
+                    // store does not survive in the cache. Reversing the order would wipe the new rows.
+                    if (cariFilter.isEmpty() && kategoriFilter.isEmpty()) {
+                        MogiRoomDatabase.getDatabase(MultiDexApp.context).productDao().deleteByStore(idToko)
+                    }
 
                     for(data in dataList){
                         val tokoList = ArrayList<TokoDBModel>()
