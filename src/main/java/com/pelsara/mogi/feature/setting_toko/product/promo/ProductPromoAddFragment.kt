@@ -416,7 +416,7 @@ class ProductPromoAddFragment :
             if (promoTrx != null) {
                 val listToko = promoTrx?.toko ?: ArrayList()
                 for (k in listToko) {
-                    selectedTokoIds.add(k.nmToko.toString())
+                    selectedTokoIds.add(k.idToko.toString())
                 }
 
                 title.text = getString(R.string.title_screen_change_promo_transaction)
@@ -476,6 +476,10 @@ class ProductPromoAddFragment :
             binding.etNominalPromo -> {
                 binding.etNominalPromo.background = normalColor
                 binding.tvFifth.visibility = View.GONE
+            }
+            binding.etMinimumPay -> {
+                binding.etMinimumPay.background = normalColor
+                binding.tvThird.visibility = View.GONE
             }
             binding.etMaxDiscount -> {
                 // In percent mode the max-discount field is never flagged by validateInputs, so
