@@ -54,8 +54,7 @@ class ProductPromoFragment :
     private val promoList: ArrayList<DataPromoTrxModel> = arrayListOf()
     /**
      * Holds the results of a search-free load so they can be put back when the search box is
-     * emptied. It is filled only while empty and cleared only by a fresh first-page load with no
-     * keyword, so a search leaves it intact.
+     * emptied. It is refilled by every load with no keyword, so a search leaves it intact.
      */
     private var filteredList: ArrayList<DataPromoTrxModel> = arrayListOf()
     private var pendingAction: String = ""
@@ -138,8 +137,9 @@ class ProductPromoFragment :
             }
 
             // Structural ArrayList equality: the snapshot is copied back only when the box is
-            // empty and the shown rows differ from it. searchKeyword is not reset here.
+            // empty and the shown rows differ from it. An empty box also resets searchKeyword.
             override fun afterTextChanged(s: Editable) {
+                if (binding.etSearch.text.isNullOrEmpty()) searchKeyword = ""
                 // Ketika user menghapus semua teks:
                 if (binding.etSearch.text.isNullOrEmpty() && promoList != filteredList) {
                     promoList.clear()
@@ -221,8 +221,9 @@ class ProductPromoFragment :
                     binding.viewEmpty.layoutEmpty.visibility = View.GONE
                 }
             }, 150)
-            // Taken only once, while the snapshot is empty, so later loads do not overwrite it.
-            if (filteredList.isEmpty() && promoList != filteredList) {
+            // Retaken on every load with no keyword, so searched results do not overwrite it.
+            if (searchKeyword.isEmpty() && promoList != filteredList) {
+                filteredList.clear()
                 filteredList.addAll(promoList)
             }
         }
@@ -236,6 +237,7 @@ class ProductPromoFragment :
             // selectedPromo, not by index.
             val position = selectedPosition ?: 0
             promoList.remove(selectedPromo)
+            filteredList.removeAll { it.idPromoTrx == selectedPromo.idPromoTrx }
             adapter.notifyItemRemoved(position)
             if(isTabletLayoutFlag()){
                 homeInterface?.refreshHome()
