@@ -118,8 +118,8 @@ class ProductPromoViewModel : BaseAuthViewModel() {
         page: Int
     ):Observable<BaseResponse<String>>{
         // Set before the request so the list observer later reads, deletes and writes the cache
-        // for this toko. It reads the value when the reply arrives, so a newer call in between
-        // redirects those cache operations to the newer toko.
+        // for this toko. The observer keeps the value it saw when it was created, so a newer call
+        // in between does not redirect those cache operations.
         currentTokoId = tokoId
         apiInterface = ApiV4Client.createRetrofitV4()?.create(ApiProductInterface::class.java)!!
         val mapPar = hashMapOf<String,Any?>("a" to "getPromoTrx","idToko" to tokoId,"cari" to cariPar)
@@ -307,6 +307,8 @@ class ProductPromoViewModel : BaseAuthViewModel() {
 
     fun createPromoTrxListObserver():DisposableObserver<BaseResponse<String>>{
         return object : DisposableObserver<BaseResponse<String>>() {
+            private val tokoId = currentTokoId
+
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
@@ -319,7 +321,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                     val listTrx = ArrayList<DataPromoTrxModel>()
                     // When nothing is cached for this toko, an empty list is posted and replaces
                     // whatever the screen showed.
-                    MultiDexApp.getDatabase().getDaoV().getByToko(currentTokoId).forEach {
+                    MultiDexApp.getDatabase().getDaoV().getByToko(tokoId).forEach {
                         val arrList = ArrayList<DataTokoModel>()
                         it.toko.forEach {
                             arrList.add(
@@ -375,7 +377,7 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                     // Every cached row for this toko is deleted before inserting. This way, promos
                     // the server no longer returns do not survive in the offline list. The two
                     // steps must stay in this order.
-                    MogiRoomDatabase.getDatabase(MultiDexApp.getAppContext()).getDaoV().deleteByToko(currentTokoId)
+                    MogiRoomDatabase.getDatabase(MultiDexApp.getAppContext()).getDaoV().deleteByToko(tokoId)
                     dataList.forEach { data ->
 
 
@@ -414,9 +416,9 @@ class ProductPromoViewModel : BaseAuthViewModel() {
                                 data.nmToko ?: "",
                                 data.jmlToko ?: 0,
                                 arrToko,
-                                currentTokoId
+                                tokoId
                             )
-                        // Each row is stored under currentTokoId, the same value deleteByToko and
+                        // Each row is stored under tokoId, the same value deleteByToko and
                         // getByToko are called with.
                         MogiRoomDatabase.getDatabase(MultiDexApp.getAppContext()).getDaoV().insertPromoTrx(entity)
                     }
