@@ -147,6 +147,7 @@ class PromoAssignPenjualanActivity :
 
                 override fun afterTextChanged(s: Editable) {
                     val keyword = etName.text
+                    if (keyword.isNullOrEmpty()) searchKeyword = ""
                     // an emptied search box brings back the unfiltered list
                     if (keyword.isNullOrEmpty() && promoList != filteredList) {
                         promoList.clear()
