@@ -245,9 +245,10 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
                 }
             }, 150L)
 
-            // This keeps a one-time snapshot of the list. It is taken only while the snapshot is
-            // empty, and the search field restores it when its text is cleared.
-            if (filteredPromos.isEmpty() && promoItems != filteredPromos) {
+            // This keeps a snapshot of the list. It is renewed on every unfiltered result, or taken
+            // while the snapshot is empty, and the search field restores it when its text is cleared.
+            if (keyword.isEmpty() || filteredPromos.isEmpty()) {
+                filteredPromos.clear()
                 filteredPromos.addAll(promoItems)
             }
         }
@@ -263,6 +264,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
             // removed by equality with the stored promo, not by index.
             val removedPos = selectedIndex ?: 0
             promoItems.remove(selectedPromo)
+            filteredPromos.removeAll { it.idPromo == selectedPromo?.idPromo }
             adapter.notifyItemRemoved(removedPos)
 
             // Update panel detail jika dual panel
@@ -305,8 +307,11 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
     }
 
     private fun onRefresh() {
-        promoItems.clear()
-        loadPromoList(token, shopId, keyword)
+        if (!isLoading) {
+            promoItems.clear()
+            adapter.notifyDataSetChanged()
+            loadPromoList(token, shopId, keyword)
+        }
         binding.pullToRefresh.isRefreshing = false
     }
 
