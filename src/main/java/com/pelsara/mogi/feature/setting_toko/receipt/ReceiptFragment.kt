@@ -166,6 +166,7 @@ class ReceiptFragment :
             }
 
             toolbarDetail.ivBack.setOnClickListener { goBack() }
+            editTexts.clear()
             editTexts.add(binding.etNamaUsaha)
             editTexts.add(binding.etNamaCabang)
             editTexts.add(binding.etPhone)
@@ -225,6 +226,7 @@ class ReceiptFragment :
             })
         }
 
+        spinnerItems.clear()
         spinnerItems.add("48mm")
         spinnerItems.add("44mm")
 
