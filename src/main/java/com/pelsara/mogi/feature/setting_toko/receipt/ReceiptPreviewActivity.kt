@@ -284,7 +284,7 @@ class ReceiptPreviewActivity :
 
         viewModel.getReceiptLiveData().observe(this) { result ->
             val formattedDate =
-                DateNumberFormatter.formatDefaultDate(result.bayarTime ?: "", "dd MMMM YYYY HH:mm")
+                DateNumberFormatter.formatDefaultDate(result.bayarTime ?: "", "dd MMMM yyyy HH:mm")
 
             Glide.with(this)
                 .load(result.gambar)
@@ -404,8 +404,8 @@ class ReceiptPreviewActivity :
             productList.clear()
             productList.addAll(result.barang ?: ArrayList())
 
-            adapter.notifyItemRangeInserted(0, previousSize)
-            adapter.notifyItemRangeChanged(0, productList.size)
+            adapter.notifyItemRangeRemoved(0, previousSize)
+            adapter.notifyItemRangeInserted(0, productList.size)
 
             binding.tvPaymentName.text = result.nmPaymentToko
             binding.tvStoreName.text = result.nmToko
