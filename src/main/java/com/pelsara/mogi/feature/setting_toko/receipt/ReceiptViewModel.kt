@@ -100,7 +100,7 @@ class ReceiptViewModel: BaseAuthViewModel(){
     fun successGetReceipt() : DisposableObserver<BaseResponse<String>>{
         return object : DisposableObserver<BaseResponse<String>>(){
             override fun onNext(data: BaseResponse<String>) {
-                Log.e("errorMessage", decrypt(data.data))
+                Log.e("errorMessage", "receipt response received")
                 val decrypted = decrypt(data.data)
 
                 val gson = Gson()
