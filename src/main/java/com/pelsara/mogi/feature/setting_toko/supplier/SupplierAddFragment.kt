@@ -254,22 +254,22 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
     private fun resetFieldState(textField: EditText) {
         when (textField) {
             binding.etNamaSupplier -> {
-                binding.etNamaSupplier.background = normalColor
+                binding.etNamaSupplier.setBackgroundResource(R.drawable.form_bg)
                 binding.tvPrice.visibility = View.GONE
             }
 
             binding.etPhoneSupplier -> {
-                binding.etPhoneSupplier.background = normalColor
+                binding.etPhoneSupplier.setBackgroundResource(R.drawable.form_bg)
                 binding.tvStatus.visibility   = View.GONE
             }
 
             binding.etDescription  -> {
-                binding.etDescription.background = normalColor
+                binding.etDescription.setBackgroundResource(R.drawable.form_bg)
                 binding.tvSubtitle.visibility        = View.GONE
             }
 
             binding.etAlamat   -> {
-                binding.etAlamat.background  = normalColor
+                binding.etAlamat.setBackgroundResource(R.drawable.form_bg)
                 binding.tvTitle.visibility = View.GONE
             }
         }
