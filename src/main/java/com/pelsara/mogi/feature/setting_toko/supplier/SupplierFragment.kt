@@ -281,6 +281,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             }
 
             override fun afterTextChanged(s: Editable) {
+                if (s.isEmpty()) key = ""
                 // ArrayList equality compares elements in order, so the copy is skipped when the
                 // list already matches the backup.
                 if (binding.etSearch.text.isNullOrEmpty() && listSupplier != listSupplierRaw) {
@@ -367,6 +368,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             // Removes the first element equal to the selected supplier, while the adapter is
             // notified at the clicked position.
             listSupplier.remove(selectedSupplier)
+            listSupplierRaw.removeAll { it.idSupplier == selectedSupplier.idSupplier }
             adapter.notifyItemRemoved(position)
             if (isTabletLayoutFlag()) {
                 homeInterface?.onDataChanged()
@@ -376,6 +378,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
         // Handle error
         viewModel.errorMessage.observe(this) {
             loading = false
+            dismissLoadingDialog()
             binding.progressBar.visibility = View.INVISIBLE
             val handlerStop = Handler(Looper.getMainLooper())
             handlerStop.postDelayed({ binding.veilRecyclerView.unVeil() }, 250L)
