@@ -39,6 +39,8 @@ class SupplierViewModel : BaseAuthViewModel() {
 
     private var supplierId = ""
 
+    private var supplierCari = ""
+
     /**
      * The created interface is forced with !!, so a null from createRetrofitV4 throws
      * NullPointerException before any request is built. The same holds for all four request
@@ -119,7 +121,10 @@ class SupplierViewModel : BaseAuthViewModel() {
     fun getSupplierList(token: String, cari: String, page: Int) =
         ApiV4Client.createRetrofitV4()
             ?.create(ApiInventoryInterface::class.java)
-            .also { apiInterface = it!! }
+            .also {
+                apiInterface = it!!
+                supplierCari = cari
+            }
             .let {
                 val data = hashMapOf(
                     "a" to "getSupplier",
@@ -200,12 +205,16 @@ class SupplierViewModel : BaseAuthViewModel() {
                 // onError reads them back with the same key.
                 val tokoId =
                     Gson().fromJson(MultiDexApp.preferences.getString("dataL", "").toString(), UserLoginModel::class.java)
-                // Replace the local cache of this user's suppliers with the fetched list
+                // Store the fetched list in the local cache of this user's suppliers
+                val isFullList = supplierCari.isEmpty()
                 CoroutineScope(Dispatchers.IO).launch {
-                    // Deleting first drops suppliers the server no longer returns, then rows are
-                    // inserted in list order. Null fields are stored as empty strings.
-                    MogiRoomDatabase.getDatabase(MultiDexApp.appContext).supplierDao()
-                        .let { it.deleteByUserId(tokoId.userId.toString()) }
+                    // For an unfiltered list, deleting first drops suppliers the server no longer
+                    // returns, then rows are inserted in list order. Null fields are stored as
+                    // empty strings.
+                    if (isFullList) {
+                        MogiRoomDatabase.getDatabase(MultiDexApp.appContext).supplierDao()
+                            .let { it.deleteByUserId(tokoId.userId.toString()) }
+                    }
                     decrypt.forEach {
                         MogiRoomDatabase.getDatabase(MultiDexApp.appContext).supplierDao().let { db ->
                             db.insert(
