@@ -245,7 +245,7 @@ class AddTokoFragment :
             hasErrors = true
         }
 
-        if (textLength(binding.etPhone) == 0 &&
+        if (textLength(binding.etPhone) > 0 &&
             (binding.etPhone.text?.length ?: 0) < resources.getInteger(R.integer.min_phone_length)
         ) {
             binding.etPhone.background = errorColor
