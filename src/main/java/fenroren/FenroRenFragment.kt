@@ -296,6 +296,8 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         binding.cbDefaultToko.visibility = View.GONE
         binding.tvDefaultLabel.visibility = View.GONE
 
+        this.isDefaultToko = false
+        this.defTokoValue = 1
         val value: Int? = toko.defToko
         // The checkbox is shown only for a store whose defToko is 0; null or any other value keeps
         // it hidden and leaves isDefaultToko false.
