@@ -115,7 +115,11 @@ public final class JsonConfig implements EncoderConfig<JsonConfig> {
 
     @Override
     public final void encode(Date toSerialize, ValueEncoderContext valueWriter) throws IOException {
-      valueWriter.add(format.format(toSerialize));
+      String formatted;
+      synchronized (format) {
+        formatted = format.format(toSerialize);
+      }
+      valueWriter.add(formatted);
     }
   }
 
