@@ -396,14 +396,18 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
   }
 
   /**
-   * Writes the fields of value into the object being written, without braces of its own; a value
-   * with no registered object writer is written as a plain value.
+   * Writes the fields of value into the object being written, without braces of its own; null
+   * writes nothing, and any other value with no registered object writer is rejected.
    */
   @Override
   public final ObjectEncoderContext inline(Object value) throws IOException {
-    ObjectEncoder objectWriter = value == null ? null : objectWriters.get(value.getClass());
+    if (value == null) {
+      return this;
+    }
+    ObjectEncoder objectWriter = objectWriters.get(value.getClass());
     if (objectWriter == null) {
-      return writeValue(value);
+      throw new EncodingException(String.format(
+          "Cannot inline %s of type %s into an object.", value, value.getClass()));
     }
     objectWriter.encode(value, this);
     return this;
