@@ -138,7 +138,9 @@ class LaporanFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanBin
                 }
             }
             pagerAdapter = LaporanPagerAdapter(this).apply {
-                interfaceHomeMain = this@LaporanFragment.interfaceHomeMain!!
+                (this@LaporanFragment.interfaceHomeMain
+                    ?: this@LaporanFragment.parentFragment as? HomeMainInterface
+                    ?: this@LaporanFragment.activity as? HomeMainInterface)?.let { interfaceHomeMain = it }
                 interfaceLaporan = this@LaporanFragment
             }
             binding.pager.adapter = pagerAdapter
