@@ -158,6 +158,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
     }
 
     fun setStore(store: DataTokoModel) {
+        if (store.idToko != this.store.idToko) filteredItems.clear()
         this.store = store
         token = PreferenceHelper.getValue(MultiDexApp.Companion, "token", "")
         token.let { loadData(it, startDate, endDate, store.idToko.orEmpty(), search) }
@@ -169,9 +170,9 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         super.onBindingReady()
         binding.root.setOnTouchListener { view, event -> onTouchHideKeyboard(view, event) }
 
-        // The start calendar is moved back 7 days to match the one-week-ago startDate from init.
+        // The start calendar is set from startDate, the one-week-ago value from init or the user's choice.
         // endCalendar stays at the current time.
-        startCalendar.add(Calendar.DAY_OF_MONTH, -7)
+        startCalendar.time = SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID")).parse(startDate)
         prevStartCalendar = startCalendar.clone() as Calendar
         prevEndCalendar = endCalendar.clone() as Calendar
 
@@ -179,8 +180,8 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
         binding.etFirst.setOnClickListener { dispatchEndDateClick(it) }
 
         // etSecond holds the start date and etFirst holds the end date.
-        binding.etSecond.setText(DateNumberFormatter.formatOneWeekAgo("yyyy-MM-dd"))
-        binding.etFirst.setText(DateNumberFormatter.formatToday("yyyy-MM-dd"))
+        binding.etSecond.setText(startDate)
+        binding.etFirst.setText(endDate)
 
         adapter = PurchaseAdapter(
             requireContext(), homeListener, items, isTabletLayout()
@@ -230,6 +231,8 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
                     // ArrayList equality compares contents, so the list is restored only when the
                     // shown rows differ from the saved copy.
                     if ((binding.etThird.text.isNullOrEmpty()) && items != filteredItems) {
+                        search = ""
+                        page = 1
                         items.clear()
                         items.addAll(filteredItems)
                         adapter.notifyDataSetChanged()
@@ -308,8 +311,7 @@ class PurchaseReportFragment: BaseBindingFragment<LaporanViewModel, FragmentLapo
             binding.progressBar.visibility = View.VISIBLE
             postDelayed2(
                 {
-                    page += 1
-                    reloadWith(token, startDate, endDate, "${store.idToko}", search, page)
+                    reloadWith(token, startDate, endDate, store.idToko.orEmpty(), search, page + 1)
 
                 },
                 250
