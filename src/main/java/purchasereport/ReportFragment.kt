@@ -129,6 +129,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
                 val isEmpty: Boolean = binding.searchInput.text?.isEmpty() ?: true
                 // If editText is empty
                 if (isEmpty) {
+                    search = ""
                     // If the shown list isn't the same as all transactions (means it was a filtered list)
                     if (transactions != filteredTransactions) {
                         // filteredTransactions holds the unfiltered list, so clearing the search
@@ -441,8 +442,8 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
     }
 
     /**
-     * The token is reread from preferences, then the current page is fetched after a 500 ms delay
-     * on the main thread.
+     * The token is reread from preferences, then page 1 is fetched after a 500 ms delay on the
+     * main thread.
      */
     override fun onResume() {
         super.onResume()
@@ -450,7 +451,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
         CoroutineScope(Dispatchers.IO).launch {
             launch(Dispatchers.Main) {
                 delay(500L)
-                fetchData(token, startDate, endDate, idToko, search, page)
+                fetchData(token, startDate, endDate, idToko, search)
             }
         }
     }
