@@ -144,6 +144,7 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
             override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(s: Editable) {
                 // Clearing the search box restores the unfiltered snapshot without a new request.
+                if (s.isEmpty()) keyword = ""
                 if (binding.etSearch.text.isNullOrEmpty() && products != filteredProducts) {
                     products.clear()
                     products.addAll(filteredProducts)
@@ -217,6 +218,7 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
         }
 
         viewModel.errorMessage.observe(this) { message ->
+            loading = false
             binding.progressBarLast.visibility = View.INVISIBLE
             postDelayed({ binding.earnVeilRecyler.unVeil() }, 250)
             MessageUtil.show(binding.viewData, message ?: "", 3000
@@ -239,8 +241,8 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
             if (diff <= 0 && products.size > 0) {
                 binding.progressBarLast.visibility = View.VISIBLE
                 postDelayed({
-                    page++
-                    loadProducts(token, storeId, keyword, page)
+                    if (loading) lastLoad = false
+                    else loadProducts(token, storeId, keyword, page + 1)
                 }, 250)
                 // lastLoad is set at once, so further scroll events cannot schedule more loads
                 // during the 250 ms delay.
