@@ -142,6 +142,9 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
             }
 
             override fun afterTextChanged(s: Editable) {
+                if (binding.etFilter.text.isNullOrEmpty()) {
+                    keyword = ""
+                }
                 // ArrayList != compares contents, so the list is only rebuilt when the shown items
                 // differ from the baseline.
                 if (binding.etFilter.text.isNullOrEmpty() && displayedProducts != products) {
