@@ -213,6 +213,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             it.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(resources.getInteger(R.integer.max_name_length)))
             it.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
+                    if (editable.isEmpty()) keyword = ""
                     // An empty search restores the full, unfiltered list
                     if (binding.etSearch.text.isNullOrEmpty() && displayedTokos != allTokos) {
                         displayedTokos.clear()
@@ -306,8 +307,8 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 }
             }
 
-            adapter.notifyItemRangeRemoved(0, firstNewItem)
-            adapter.notifyItemRangeInserted(firstNewItem, displayedTokos.size)
+            adapter.notifyItemRangeChanged(0, firstNewItem)
+            adapter.notifyItemRangeInserted(firstNewItem, list.size)
 
             // Deciding the empty state is delayed 250 ms, after the list updates above.
             Handler(Looper.getMainLooper()).postDelayed({
