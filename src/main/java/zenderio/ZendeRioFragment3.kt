@@ -158,6 +158,8 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         super.observeViewModel()
 
         viewModel.unauthorizedMessage.observe(this) {
+            loading = false
+            cancelCountdown()
             getBinding().rvToko.unVeil()
         }
         viewModel.tokoList.observe(this) {
@@ -195,8 +197,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
                 listToko.remove(defaultToko)
                 listToko.add(0, defaultToko)
             }
-            adapter.notifyItemRangeRemoved(0, afterSize)
-            adapter.notifyItemRangeInserted(afterSize, listToko.size)
+            adapter.notifyDataSetChanged()
             Handler(Looper.getMainLooper()).postDelayed({
                 getBinding().rvToko.unVeil()
             }, 250)
@@ -212,6 +213,8 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
         }
 
         viewModel.errorMessage.observe(this) {
+            loading = false
+            cancelCountdown()
             getBinding().progressLoadMore.visibility = View.INVISIBLE
             it.let {
                 // A null message shows an empty snackbar.
