@@ -250,7 +250,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
         // This is cleared on every call, so a corrected name passes.
         hasError = false
         if (SnackbarHelper.textLength(binding.etNamaSatuan) == 0) {
-            binding.etNamaSatuan.background = errorColor
+            binding.etNamaSatuan.setBackgroundResource(R.drawable.form_bg_error)
             binding.subTotalText.text = getString(R.string.warn_empty_name_satuan)
             binding.subTotalText.visibility = View.VISIBLE
             hasError = true
@@ -261,7 +261,7 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
     private fun resetBackground(target: EditText) {
         when (target) {
             binding.etNamaSatuan -> {
-                binding.etNamaSatuan.background = normalColor
+                binding.etNamaSatuan.setBackgroundResource(R.drawable.form_bg)
                 binding.subTotalText.visibility = View.GONE
             }
         }

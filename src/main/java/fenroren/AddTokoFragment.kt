@@ -225,7 +225,7 @@ class AddTokoFragment :
         hasErrors = false
 
         if (textLength(binding.etEmail) == 0) {
-            binding.etEmail.background = errorColor
+            binding.etEmail.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvSubtitle.text = getString(R.string.warn_empty_name_toko)
             binding.tvSubtitle.visibility = View.VISIBLE
             hasErrors = true
@@ -248,7 +248,7 @@ class AddTokoFragment :
         if (textLength(binding.etPhone) > 0 &&
             (binding.etPhone.text?.length ?: 0) < resources.getInteger(R.integer.min_phone_length)
         ) {
-            binding.etPhone.background = errorColor
+            binding.etPhone.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvNote.text = getString(R.string.warning_msg_phone_limit)
             binding.tvNote.visibility = View.VISIBLE
             hasErrors = true
@@ -260,13 +260,13 @@ class AddTokoFragment :
     private fun resetFieldStyle(text: EditText) {
         val view: View
         if (text == binding.etEmail) {
-            binding.etEmail.background = normalColor
+            binding.etEmail.setBackgroundResource(R.drawable.form_bg)
             view = binding.tvSubtitle
         } else if (text == binding.etName) {
-            binding.etName.background = normalColor
+            binding.etName.setBackgroundResource(R.drawable.form_bg)
             view = binding.tvTitle
         } else {
-            binding.etPhone.background = normalColor
+            binding.etPhone.setBackgroundResource(R.drawable.form_bg)
             view = binding.tvNote
         }
         view.visibility = View.GONE

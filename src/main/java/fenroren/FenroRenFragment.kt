@@ -226,7 +226,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         hasValidationError = false
 
         if (binding.etNamaToko.text.toString().isEmpty()) {
-            binding.etNamaToko.background = errorColor
+            binding.etNamaToko.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvWarnNamaToko.text = getString(R.string.warn_empty_name_toko)
             binding.tvWarnNamaToko.setVisibility(View.VISIBLE)
             hasValidationError = true
@@ -249,7 +249,7 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
         // The minimum is checked against the displayed text, which has already been through
         // formatDefault, so any characters the formatter adds count towards the length.
         if (binding.etNoHpToko.text.toString().isNotEmpty() && (binding.etNoHpToko.text?.length ?: 0) < resources.getInteger(R.integer.min_phone_length)) {
-            binding.etNoHpToko.background = errorColor
+            binding.etNoHpToko.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvWarnNoHpToko.text = getString(R.string.warning_msg_phone_limit)
             binding.tvWarnNoHpToko.setVisibility(View.VISIBLE)
             hasValidationError = true
@@ -316,13 +316,13 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     private fun resetFieldBackground(text: EditText) {
         val labelView: View
         if (text == binding.etNamaToko) {
-            binding.etNamaToko.background = normalColor
+            binding.etNamaToko.setBackgroundResource(R.drawable.form_bg)
             labelView = binding.tvWarnNamaToko
         } else if (text == binding.etAlamatToko) {
-            binding.etAlamatToko.background = normalColor
+            binding.etAlamatToko.setBackgroundResource(R.drawable.form_bg)
             labelView = binding.tvWarnAlamatToko
         } else {
-            binding.etNoHpToko.background = normalColor
+            binding.etNoHpToko.setBackgroundResource(R.drawable.form_bg)
             labelView = binding.tvWarnNoHpToko
         }
         labelView.visibility = View.GONE

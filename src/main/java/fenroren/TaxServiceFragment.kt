@@ -218,11 +218,11 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
     private fun resetFieldStyle(text: EditText) {
         when (text) {
             binding.etService -> {
-                binding.etService.background = normalColor
+                binding.etService.setBackgroundResource(R.drawable.form_bg)
                 binding.labelFirst.visibility = View.GONE
             }
             else -> {
-                binding.etTax.background = normalColor
+                binding.etTax.setBackgroundResource(R.drawable.form_bg)
                 binding.labelSecond.visibility = View.GONE
             }
         }

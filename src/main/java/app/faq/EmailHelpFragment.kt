@@ -101,7 +101,7 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
         binding.edtField.addTextChangedListener(object : TextWatcher {
             // Any edit clears the error look shown after an empty submit.
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                binding.edtField.background = normalColor
+                binding.edtField.setBackgroundResource(R.drawable.form_bg)
                 binding.subtitleText.visibility = View.GONE
             }
 
@@ -120,7 +120,7 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
                 val question = binding.edtField.text.toString()
                 sendQuestion(question, this.question.idKat ?: 0)
             } else {
-                binding.edtField.background = errorColor
+                binding.edtField.setBackgroundResource(R.drawable.form_bg_error)
                 binding.subtitleText.text = "Pesan tidak boleh kosong"
                 binding.subtitleText.visibility = View.VISIBLE
             }

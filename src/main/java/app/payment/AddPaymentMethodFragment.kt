@@ -385,6 +385,7 @@ class AddPaymentMethodFragment :
         }
 
         // Validation on Etext input
+        editTexts.clear()
         editTexts.add(binding.etNomorAkun)
         editTexts.add(binding.etNamaAkun)
         editTexts.add(binding.etNomorMesin)

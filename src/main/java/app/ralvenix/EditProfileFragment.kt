@@ -389,13 +389,13 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
     private fun validateInputs(): Boolean {
         hasErrors = false
         if (binding.etFullname.textLength() == 0) {
-            binding.etFullname.setBackground(errorColor)
+            binding.etFullname.setBackgroundResource(com.pelsara.mogi.R.drawable.form_bg_error)
             binding.tvErrorName.setText(getString(com.pelsara.mogi.R.string.warn_empty_name_profil))
             binding.tvErrorName.setVisibility(View.VISIBLE)
             hasErrors = true
         }
         if (binding.etPhone.textLength() == 0) {
-            binding.etPhone.setBackground(errorColor)
+            binding.etPhone.setBackgroundResource(com.pelsara.mogi.R.drawable.form_bg_error)
             binding.tvErrorPhone.setText(getString(com.pelsara.mogi.R.string.warn_empty_phone_profil))
             binding.tvErrorPhone.setVisibility(View.VISIBLE)
             hasErrors = true
@@ -405,7 +405,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         if ((binding.etPhone.getText()?.length ?: 0) <
             resources.getInteger(com.pelsara.mogi.R.integer.min_phone_length)
         ) {
-            binding.etPhone.setBackground(errorColor)
+            binding.etPhone.setBackgroundResource(com.pelsara.mogi.R.drawable.form_bg_error)
             binding.tvErrorPhone.setText(getString(com.pelsara.mogi.R.string.warning_msg_phone_limit))
             binding.tvErrorPhone.setVisibility(View.VISIBLE)
             hasErrors = true
@@ -418,10 +418,10 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         // Any field other than the name is treated as the phone field; inputFields only holds
         // these two.
         if (field == binding.etFullname) {
-            binding.etFullname.setBackground(normalColor)
+            binding.etFullname.setBackgroundResource(com.pelsara.mogi.R.drawable.form_bg)
             errorView = binding.tvErrorName
         } else {
-            binding.etPhone.setBackground(normalColor)
+            binding.etPhone.setBackgroundResource(com.pelsara.mogi.R.drawable.form_bg)
             errorView = binding.tvErrorPhone
         }
         errorView.setVisibility(View.GONE)
@@ -582,6 +582,7 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         attachmentHelper = ImagePicker(requireContext(), this, requireActivity())
 
         binding.etPhone.setInputType(InputType.TYPE_CLASS_PHONE)
+        inputFields.clear()
         inputFields.add(binding.etFullname)
         inputFields.add(binding.etPhone)
 

@@ -117,7 +117,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
             val fragment = requireActivity().supportFragmentManager.fragments[i]
             val name = fragment.javaClass.name
             if (name == "com.google.android.gms.common.api.internal.zzd") {
-                requireActivity().supportFragmentManager.fragments.removeAt(i)
+                requireActivity().supportFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
         // Configure phone input field
@@ -202,17 +202,17 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
     private fun resetFieldState(editText: EditText) {
         val errorLabel = when (editText) {
             binding.etNameUsaha -> {
-                binding.etNameUsaha.background = normalColor
+                binding.etNameUsaha.setBackgroundResource(R.drawable.form_bg)
                 binding.subtitleLabel
             }
 
             binding.etAlamatUsaha -> {
-                binding.etAlamatUsaha.background = normalColor
+                binding.etAlamatUsaha.setBackgroundResource(R.drawable.form_bg)
                 binding.titleLabel
             }
 
             else -> {
-                binding.etPhoneUsaha.background = normalColor
+                binding.etPhoneUsaha.setBackgroundResource(R.drawable.form_bg)
                 binding.footerLabel
             }
         }
@@ -382,7 +382,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
 
         // Validate company name
         if (binding.etNameUsaha.text.toString().isEmpty()) {
-            binding.etNameUsaha.background = errorColor
+            binding.etNameUsaha.setBackgroundResource(R.drawable.form_bg_error)
             binding.subtitleLabel.text = getString(R.string.warn_empty_name_usaha)
             binding.subtitleLabel.visibility = View.VISIBLE
             hasError = true
@@ -398,7 +398,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
 
         // Validate empty phone number
         if (binding.etPhoneUsaha.text.toString().isEmpty()) {
-            binding.etPhoneUsaha.background = errorColor
+            binding.etPhoneUsaha.setBackgroundResource(R.drawable.form_bg_error)
             binding.footerLabel.text = getString(R.string.warn_empty_phone_usaha)
             binding.footerLabel.visibility = View.VISIBLE
             hasError = true
@@ -406,7 +406,7 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
 
         // Validate minimum phone length
         if ((binding.etPhoneUsaha.text?.length ?: 0) < resources.getInteger(R.integer.min_phone_length)) {
-            binding.etPhoneUsaha.background = errorColor
+            binding.etPhoneUsaha.setBackgroundResource(R.drawable.form_bg_error)
             binding.footerLabel.text = getString(R.string.warning_msg_phone_limit)
             binding.footerLabel.visibility = View.VISIBLE
             hasError = true

@@ -103,7 +103,7 @@ class ForgotPassActivity :
             // Any edit clears the error state set by validateEmail, so the warning goes away as
             // soon as the user types.
             override fun afterTextChanged(s: Editable) {
-                binding.input.background = normalColor
+                binding.input.setBackgroundResource(R.drawable.form_bg)
                 binding.subtitleText.visibility = View.GONE
             }
 
@@ -143,7 +143,7 @@ class ForgotPassActivity :
         // Reset on each call so an earlier failure does not block a corrected submission.
         hasErrors = false
         if (SnackbarHelper.textLength(binding.input) == 0) {
-            binding.input.background = errorColor
+            binding.input.setBackgroundResource(R.drawable.form_bg_error)
             binding.subtitleText.text = getString(R.string.warn_no_email)
             binding.subtitleText.visibility = View.VISIBLE
             hasErrors = true
@@ -151,7 +151,7 @@ class ForgotPassActivity :
 
         // Validate the format:
         if (!hasErrors && !isValidEmail(binding.input.text.toString())) {
-            binding.input.background = errorColor
+            binding.input.setBackgroundResource(R.drawable.form_bg_error)
             binding.subtitleText.text = getString(R.string.warn_wrong_format_email)
             binding.subtitleText.visibility = View.VISIBLE
             hasErrors = true

@@ -392,7 +392,7 @@ class CustomerAddFragment :
     private fun validateInputs(): Boolean {
         isError = false
         if (binding.etNamaMember.text.toString().isEmpty()) {
-            binding.etNamaMember.background = errorColor
+            binding.etNamaMember.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvWarnNamaMember.text = getString(R.string.warn_empty_name_cust)
             binding.tvWarnNamaMember.visibility = View.VISIBLE
             isError = true
@@ -401,7 +401,7 @@ class CustomerAddFragment :
         // The elvis binds tighter than <, so a null text counts as length 0. The limit is checked
         // against the displayed, already formatted number.
         if (phone?.length ?: 0 < resources.getInteger(R.integer.min_phone_length)) {
-            binding.etPhoneMember.background = errorColor
+            binding.etPhoneMember.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvWarnPhoneMember.text = getString(R.string.warning_msg_phone_limit)
             binding.tvWarnPhoneMember.visibility = View.VISIBLE
             isError = true
@@ -465,10 +465,10 @@ class CustomerAddFragment :
 
     private fun updateFieldState(editText: EditText) {
         if (editText == binding.etNamaMember) {
-            binding.etNamaMember.background = normalColor
+            binding.etNamaMember.setBackgroundResource(R.drawable.form_bg)
             binding.tvWarnNamaMember.visibility = View.GONE
         } else {
-            binding.etPhoneMember.background = normalColor
+            binding.etPhoneMember.setBackgroundResource(R.drawable.form_bg)
             binding.tvWarnPhoneMember.visibility = View.GONE
         }
     }

@@ -358,7 +358,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                         field.setText(DateNumberFormatter.formatPhoneNumber(field.text.toString()))
                         field.setSelection(field.length())
                         field.addTextChangedListener(this)
-                        field.background = normalColor
+                        field.setBackgroundResource(R.drawable.form_bg)
                         binding.tvPhone.visibility = GONE
                     }
                 }
@@ -469,7 +469,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         with(binding) {
             // Validate name
             if (etNamaKaryawan.text.toString().length == 0) {
-                etNamaKaryawan.background = errorColor
+                etNamaKaryawan.setBackgroundResource(R.drawable.form_bg_error)
                 tvNama.text = getString(R.string.warn_empty_name_karyawan)
                 tvNama.visibility = VISIBLE
                 hasError = true
@@ -486,7 +486,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             // Validate password and minimum length
             if (karyawanData == null) {
                 if (etPassKaryawan.text.toString().length == 0) {
-                    etPassKaryawan.background = errorColor
+                    etPassKaryawan.setBackgroundResource(R.drawable.form_bg_error)
                     tvPassword.text = getString(R.string.warn_empty_password_karyawan)
                     tvPassword.visibility = VISIBLE
                     hasError = true
@@ -504,7 +504,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
                 len > 1 && len < passLen
             }
             if (shouldCheckPass) {
-                etPassKaryawan.background = errorColor
+                etPassKaryawan.setBackgroundResource(R.drawable.form_bg_error)
                 tvPassword.text = getString(R.string.warning_msg_pass_limit)
                 tvPassword.visibility = VISIBLE
                 hasError = true
@@ -512,7 +512,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
 
             // Validate phone
             if (etPhoneKaryawan.text.toString().length == 0) {
-                etPhoneKaryawan.background = errorColor
+                etPhoneKaryawan.setBackgroundResource(R.drawable.form_bg_error)
                 tvPhone.text = getString(R.string.warn_empty_phone_karyawan)
                 tvPhone.visibility = VISIBLE
                 hasError = true
@@ -522,7 +522,7 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
             val phoneLen = etPhoneKaryawan.text?.length ?: 0
             val minLen = resources.getInteger(R.integer.min_phone_length)
             if (phoneLen < minLen) {
-                etPhoneKaryawan.background = errorColor
+                etPhoneKaryawan.setBackgroundResource(R.drawable.form_bg_error)
                 tvPhone.text = getString(R.string.warning_msg_phone_limit)
                 tvPhone.visibility = VISIBLE
                 hasError = true
@@ -872,19 +872,19 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     private fun resetFieldState(field: EditText) {
         when (field) {
             binding.etNamaKaryawan -> {
-                binding.etNamaKaryawan.background = normalColor
+                binding.etNamaKaryawan.setBackgroundResource(R.drawable.form_bg)
                 binding.tvNama.visibility = GONE
             }
             binding.etUsernameKaryawan -> {
-                binding.etUsernameKaryawan.background = normalColor
+                binding.etUsernameKaryawan.setBackgroundResource(R.drawable.form_bg)
                 binding.tvUsername.visibility = GONE
             }
             binding.etPassKaryawan -> {
-                binding.etPassKaryawan.background = normalColor
+                binding.etPassKaryawan.setBackgroundResource(R.drawable.form_bg)
                 binding.tvPassword.visibility = GONE
             }
             else -> {
-                binding.etPhoneKaryawan.background = normalColor
+                binding.etPhoneKaryawan.setBackgroundResource(R.drawable.form_bg)
                 binding.tvPhone.visibility = GONE
             }
         }

@@ -97,7 +97,7 @@ class ReceiptFragment :
         // A phone number shorter than the minimum marks the field red, shows the warning and stops
         // here.
         if ((binding.etPhone.text?.length ?: 0) < resources.getInteger(R.integer.min_phone_length)) {
-            binding.etPhone.background = errorColor
+            binding.etPhone.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvTitle.text = getString(R.string.warning_msg_phone_limit)
             binding.tvTitle.visibility = View.VISIBLE
             return
@@ -215,7 +215,7 @@ class ReceiptFragment :
 
                         // Any edit to the phone clears the error background and message left by
                         // onInfoActionDone.
-                        editText.background = normalColor
+                        editText.setBackgroundResource(R.drawable.form_bg)
                         binding.tvTitle.visibility = View.GONE
                     }
 

@@ -312,7 +312,7 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
         hasError = false
 
         if (binding.etNamaSupplier.length() == 0) {
-            binding.etNamaSupplier.background = errorColor
+            binding.etNamaSupplier.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvPrice.text       = getString(R.string.warn_empty_name_supplier)
             binding.tvPrice.visibility = View.VISIBLE
             hasError = true

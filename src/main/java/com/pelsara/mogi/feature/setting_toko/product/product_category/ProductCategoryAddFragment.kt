@@ -286,7 +286,7 @@ class ProductCategoryAddFragment :
         val nameLength = SnackbarHelper.textLength(binding.etNamaProduct)
 
         if (nameLength == 0) {
-            binding.etNamaProduct.background = errorColor
+            binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg_error)
             binding.titleText.text = getString(R.string.warn_empty_name_cat)
             binding.titleText.visibility = View.VISIBLE
             hasError = true
@@ -297,7 +297,7 @@ class ProductCategoryAddFragment :
 
     private fun clearFieldError(field: EditText) {
         if (field == binding.etNamaProduct) {
-            binding.etNamaProduct.background = normalColor
+            binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg)
             binding.titleText.visibility = View.GONE
         }
     }

@@ -367,7 +367,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
     private fun validate(): Boolean {
         hasError = false
         if (binding.etNamaProduct.text.toString().isEmpty()) {
-            binding.etNamaProduct.background = errorColor
+            binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvErrorNama.text = getString(R.string.warn_empty_name_product)
             binding.tvErrorNama.visibility = View.VISIBLE
             hasError = true
@@ -387,7 +387,7 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
             }
         }
         if (binding.etHargaProduct.text.toString().isEmpty()) {
-            binding.etHargaProduct.background = errorColor
+            binding.etHargaProduct.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvErrorHarga.text = getString(R.string.warn_empty_product_price)
             binding.tvErrorHarga.visibility = View.VISIBLE
             hasError = true
@@ -401,13 +401,13 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
 
     private fun resetFieldStyle(editText: EditText) {
         if (editText == binding.etNamaProduct) {
-            binding.etNamaProduct.background = normalColor
+            binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg)
             binding.tvErrorNama.visibility = View.GONE
         } else if (editText == binding.etHargaProduct) {
-            binding.etHargaProduct.background = normalColor
+            binding.etHargaProduct.setBackgroundResource(R.drawable.form_bg)
             binding.tvErrorHarga.visibility = View.GONE
         } else if (editText == binding.etDescriptionProduct) {
-            binding.etDescriptionProduct.background = normalColor
+            binding.etDescriptionProduct.setBackgroundResource(R.drawable.form_bg)
             binding.tvErrorDescription.visibility = View.GONE
             try{
                 val layoutParams = binding.etDescriptionProduct.layoutParams as ConstraintLayout.LayoutParams

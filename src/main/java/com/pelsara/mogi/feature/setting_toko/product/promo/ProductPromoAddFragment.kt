@@ -470,22 +470,22 @@ class ProductPromoAddFragment :
     private fun resetFieldStyle(field: EditText) {
         when (field) {
             binding.etNamaProduct -> {
-                binding.etNamaProduct.background = normalColor
+                binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg)
                 binding.tvFourth.visibility = View.GONE
             }
             binding.etNominalPromo -> {
-                binding.etNominalPromo.background = normalColor
+                binding.etNominalPromo.setBackgroundResource(R.drawable.form_bg)
                 binding.tvFifth.visibility = View.GONE
             }
             binding.etMinimumPay -> {
-                binding.etMinimumPay.background = normalColor
+                binding.etMinimumPay.setBackgroundResource(R.drawable.form_bg)
                 binding.tvThird.visibility = View.GONE
             }
             binding.etMaxDiscount -> {
                 // In percent mode the max-discount field is never flagged by validateInputs, so
                 // its style is left as it is.
                 if (selectedPromoType != percentType) {
-                    binding.etMaxDiscount.background = normalColor
+                    binding.etMaxDiscount.setBackgroundResource(R.drawable.form_bg)
                     binding.tvSecond.visibility = View.GONE
                 }
             }
@@ -501,13 +501,13 @@ class ProductPromoAddFragment :
         hasValidationError = false
 
         if (binding.etNamaProduct.text.length == 0) {
-            binding.etNamaProduct.background = errorColor
+            binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvFourth.text = getString(R.string.warn_empty_name_promo)
             binding.tvFourth.visibility = View.VISIBLE
             hasValidationError = true
         }
         if (binding.etMinimumPay.text.length == 0) {
-            binding.etMinimumPay.background = errorColor
+            binding.etMinimumPay.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvThird.text = getString(R.string.warn_empty_min_promo)
             binding.tvThird.visibility = View.VISIBLE
             hasValidationError = true
@@ -515,14 +515,14 @@ class ProductPromoAddFragment :
 
         if (selectedPromoType != percentType) {
             if (binding.etMaxDiscount.text.length == 0) {
-                binding.etMaxDiscount.background = errorColor
+                binding.etMaxDiscount.setBackgroundResource(R.drawable.form_bg_error)
                 binding.tvSecond.text = getString(R.string.warn_empty_diskon)
                 binding.tvSecond.visibility = View.VISIBLE
                 hasValidationError = true
             }
         } else {
             if (binding.etNominalPromo.text.length == 0) {
-                binding.etNominalPromo.background = errorColor
+                binding.etNominalPromo.setBackgroundResource(R.drawable.form_bg_error)
                 binding.tvFifth.text = getString(R.string.warn_empty_diskon)
                 binding.tvFifth.visibility = View.VISIBLE
                 hasValidationError = true
@@ -717,15 +717,15 @@ class ProductPromoAddFragment :
         super.observeViewModel()
 
         // In edit mode, a toko is kept only if its idToko appears in selectedTokoIds, once per
-        // matching entry. In add mode, the only toko preselected is the one whose id equals the
+        // matching entry, in the order of selectedTokoIds. In add mode, the only toko preselected is the one whose id equals the
         // "idToko" argument.
         viewModel.getTokoListLive().observe(this) {
             val totalItems = selectedTokos.size
             selectedTokos.clear()
 
             if (promoTrx != null) {
-                for (k in it) {
-                    for (l in selectedTokoIds){
+                for (l in selectedTokoIds){
+                    for (k in it) {
                         if (k.idToko.toString() == l) {
                             selectedTokos.add(k)
                         }

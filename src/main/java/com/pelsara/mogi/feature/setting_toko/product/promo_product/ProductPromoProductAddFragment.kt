@@ -630,13 +630,13 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         val errorView: View
 
         if (editText == binding.etNamaProduct) {
-            binding.etNamaProduct.background = normalColor
+            binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg)
             errorView = binding.tvNamaError
         } else {
             // Only the name and amount fields have error views. Date fields are left untouched.
             if (editText != binding.etNominalPromo) return
 
-            binding.etNominalPromo.background = normalColor
+            binding.etNominalPromo.setBackgroundResource(R.drawable.form_bg)
             errorView = binding.tvNominalError
         }
 
@@ -747,7 +747,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         hasError = false
 
         if (binding.etNamaProduct.text.toString().isEmpty()) {
-            binding.etNamaProduct.background = errorColor
+            binding.etNamaProduct.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvNamaError.text = getString(R.string.warn_empty_name_promo)
             binding.tvNamaError.visibility = View.VISIBLE
 
@@ -755,7 +755,7 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         }
 
         if (binding.etNominalPromo.text.toString().isEmpty()) {
-            binding.etNominalPromo.background = errorColor
+            binding.etNominalPromo.setBackgroundResource(R.drawable.form_bg_error)
             binding.tvNominalError.text = getString(R.string.warn_empty_nominal_promo)
             binding.tvNominalError.visibility = View.VISIBLE
 
