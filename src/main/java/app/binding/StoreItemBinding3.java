@@ -88,7 +88,7 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
 
 
 
-                // With a null store every read stays null, and the concatenations below still run.
+                // With a null store every read stays null; the Karyawan concatenation still runs.
                 if (store != null) {
                     // read store.noHp
                     storeNoHp = store.getNoHp();
@@ -104,7 +104,7 @@ public final class StoreItemBinding3 extends StoreItemBinding2 {
 
 
                 // read ("+62 ") + (store.noHp)
-                stringConcatNoTeleponStoreNoHp = "+62 " + storeNoHp;
+                stringConcatNoTeleponStoreNoHp = (storeNoHp) != (null) ? ("+62 ") + (storeNoHp) : null;
 
 
                 // read store.jmlKaryawan as text, null when missing

@@ -41,7 +41,7 @@ public final class StoreItemBinding5 extends StoreItemBinding4 {
     String stringKaryawanStoreJmlKaryawan = null;
     final long dirtyFlagStore = dirtyFlags & 3L;
     if (dirtyFlagStore != 0L) {
-      // With a null store every field stays null, yet both prefixed strings below are still built,
+      // With a null store every field stays null, yet the "Karyawan: " string below is still built,
       // from null.
       if (store != null) {
         // read store.noHp
@@ -55,8 +55,8 @@ public final class StoreItemBinding5 extends StoreItemBinding4 {
         // read store.jmlKaryawan
         storeJmlKaryawan = store.getJmlKaryawan();
       }
-      // The concatenation gets the "+62 " prefix and storeNoHp even when storeNoHp is null.
-      stringPhoneStoreNoHp = "+62 " + storeNoHp;
+      // The "+62 " prefix is added only to a number; without one the string stays null.
+      stringPhoneStoreNoHp = storeNoHp != null ? "+62 " + storeNoHp : null;
       // Checked because calling toString on a null Integer would throw. The string stays null
       // instead.
       if (storeJmlKaryawan != null) {

@@ -72,9 +72,9 @@ extends SupplierItemBinding {
                 gambar = model.getGambar();
                 descSupplier = model.getDescSupplier();
             }
-            // The phone string is built whenever something is dirty, from a null number if no
-            // supplier is set.
-            phone = "+62 " + noHp;
+            // The phone string is built whenever something is dirty; it stays null without a
+            // number.
+            phone = noHp != null ? "+62 " + noHp : null;
         }
         if (changed != 0L) {
             ImageLoader.loadSupplierImage(this.supplierCircleImage, gambar);

@@ -89,7 +89,7 @@ class FaqFragment : BaseBindingFragment<FaqViewModel, ActivityFaqBinding>(
             selectedCat = Gson().fromJson(
                 it.getString("dataFaqCat", ""),
                 FaqCatModel::class.java
-            )
+            ) ?: FaqCatModel()
         }
         title = getString(R.string.title_bantuan)
         binding.apply {

@@ -44,6 +44,7 @@ class FaqAdapter2 (private val context: Context?,
 
         binding.textCategory.setText("${data.nmKat}")
         binding.layoutDetail.setVisibility(View.GONE)
+        holder.checked = false
         // The question header, each vote icon and the handlers all get this holder and item, so
         // clicks act on the row being bound.
         binding.layoutQuestion.setOnClickListener( DispatchClickListener( 0, holder, data) )

@@ -15,7 +15,7 @@ internal class ProductAddListener(
         // Acts only when isAdd is false. The count is capped at stokToko, and a null stock counts
         // as 0.
         if (!isAdd) {
-            val nextVal = (product.jmlSatuan?.plus(1) ?: 0)
+            val nextVal = (product.jmlSatuan?.plus(1) ?: 1)
             if (nextVal <= (product.stokToko ?: 0)) {
                 product.jmlSatuan = nextVal
 

@@ -107,6 +107,7 @@ class ProductAssignAdapter3(
         holder.quantityWatcher = null
         holder.binding.quantityInput.setText(inputQuantity)
 
+        holder.binding.editIcon.colorFilter = null
         // Saturation 0 turns the edit icon grey for inactive products. isActive 1 tints the card
         // by quantity. Any other value leaves the card tint as it was.
         if (productModel.isActive == 0) {
@@ -145,6 +146,10 @@ class ProductAssignAdapter3(
         )
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         holder.binding.unitSpinner.adapter = adapter
+        val selectedUnit = productModel.satuanKnv ?: 0
+        if (selectedUnit in convertedList.indices) {
+            holder.binding.unitSpinner.setSelection(selectedUnit)
+        }
         holder.binding.unitSpinner.onItemSelectedListener = ProductSpinnerListener(productModel)
         val quantityWatcher = ProductQuantityWatcher2(
                 position,

@@ -14,8 +14,8 @@ class ProductIncrementClickListener(
     override fun onClick(v: View?) {
         // An isActive of 0 ignores the click; null or any other value lets the increment run.
         if (data.isActive == null || data.isActive != 0) {
-            // a missing quantity yields 0 instead of an increment
-            val inc = data.jmlSatuan?.plus(1) ?: 0
+            // a missing quantity yields 1
+            val inc = data.jmlSatuan?.plus(1) ?: 1
             // A null stokToko counts as 0. Example: jmlSatuan 3, stokToko 3 gives inc 4 > 3, so
             // onStockLimit fires and the quantity stays 3.
             if (inc > (data.stokToko ?: 0)) {

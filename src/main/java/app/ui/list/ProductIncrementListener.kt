@@ -14,9 +14,9 @@ class ProductIncrementListener(
     override fun onClick(v: View?) {
         // Products with isActive == 0 ignore taps. A null isActive counts as active.
         if (mProduct.isActive == null || mProduct.isActive!=0) {
-            // A null count becomes 0, not 1. Example: count 2 and stokToko 2 give nextVal 3, which
+            // A null count becomes 1. Example: count 2 and stokToko 2 give nextVal 3, which
             // exceeds stock, so nothing changes.
-            val nextVal = (mProduct.jmlSatuan?.plus(1)?:0)
+            val nextVal = (mProduct.jmlSatuan?.plus(1)?:1)
             if (nextVal> (mProduct.stokToko?:0)) {
                 // Jika sudah melebihi txtStock:
                 val stock = mProduct.stokToko?:0

@@ -19,9 +19,9 @@ class ProductQuantityIncrementListener(
                 ContextCompat.getColor(holder.binding.root.context, R.color.selected_card2)
             layout.setBackgroundColor(iconColor)
 
-            // A count of 2 becomes 3. A null count becomes 0, not 1. The selected colour is
+            // A count of 2 becomes 3. A null count becomes 1. The selected colour is
             // applied on every increment.
-            product.jmlSatuan = product.jmlSatuan?.plus(1) ?: 0
+            product.jmlSatuan = product.jmlSatuan?.plus(1) ?: 1
             holder.binding.nameField.setText(product.jmlSatuan.toString())
             holder.viewInterface.onItemChanged(position, product)
         }

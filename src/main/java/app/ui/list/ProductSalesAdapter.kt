@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -136,8 +137,9 @@ class ProductSalesAdapter(private val context: Context?, val items: ArrayList<Da
                     InputFilter.LengthFilter(root.resources.getInteger(R.integer.max_note_length))
                 )
 
-                setText(data.note.toString())
-                addTextChangedListener(NoteTextWatcher(holder, data))
+                holder.noteWatcher?.let { removeTextChangedListener(it) }
+                setText(data.note ?: "")
+                addTextChangedListener(NoteTextWatcher(holder, data).also { holder.noteWatcher = it })
 
             }
 
@@ -186,6 +188,8 @@ class ProductSalesAdapter(private val context: Context?, val items: ArrayList<Da
         var debounceMillis: Long = 0
 
         var disposables = CompositeDisposable()
+
+        var noteWatcher: TextWatcher? = null
 
         companion object {
             const val defaultValue = 0

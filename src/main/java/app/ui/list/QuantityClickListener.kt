@@ -56,8 +56,8 @@ class QuantityClickListener(
                 target as DataProductModel
                 payload as ProductAdapter.ProductViewHolder
 
-                // A null jml gives 0. Otherwise it rises by one, with no stock check.
-                target.jml = target.jml?.plus(1) ?: 0
+                // A null jml gives 1. Otherwise it rises by one, with no stock check.
+                target.jml = target.jml?.plus(1) ?: 1
                 payload.binding.etTotalProduct.setText(target.jml?.toString())
 
                 // DataRunnable runs on the main thread 250 ms after the tap.

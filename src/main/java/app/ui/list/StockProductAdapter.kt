@@ -71,6 +71,7 @@ class StockProductAdapter(
             binding.tvName.visibility = View.INVISIBLE
         }
         binding.tvStock.visibility = View.INVISIBLE
+        binding.image.colorFilter = null
 
         // Inactive products get a greyscale image (saturation 0), and tvStock becomes visible only
         // for them.

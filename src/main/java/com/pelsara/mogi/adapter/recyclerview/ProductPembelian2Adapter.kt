@@ -50,8 +50,7 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
     }
 
     /**
-     * Each position gets its own view type, so a holder is only reused for the same position. This
-     * is what allows the price watcher to be attached once per holder.
+     * Each position gets its own view type, so a holder is only reused for the same position.
      */
     override fun getItemViewType(position: Int): Int { return position }
 
@@ -77,6 +76,8 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
         var disposables = CompositeDisposable()
         var debounceMillis = 0L
         var watcherAttached = false
+        var quantityWatcher: TextWatcher? = null
+        var priceWatcher: TextWatcher? = null
 
         fun bind(model: DataProductModel) {
             binding.setProduct(model)
@@ -107,6 +108,7 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
             }
 
             // a) jumlah setiap penjualan
+            quantityWatcher?.let { loadEditText2.removeTextChangedListener(it) }
             loadEditText2.setText(model.jmlSatuan?.toString())
             loadEditText2.setOnEditorActionListener(
                 QuantityEditorActionListener(
@@ -125,7 +127,7 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
                         // inside both watchers.
                         binding.etTotalProduct.removeTextChangedListener(this)
                         binding.etTotalProduct.setText("0")
-                        binding.etTotalProduct.setSelection(0)
+                        binding.etTotalProduct.setSelection(binding.etTotalProduct.length())
                         binding.etTotalProduct.addTextChangedListener(this)
                         locModel.jmlSatuan = 0
 
@@ -243,7 +245,7 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
 
                 override fun beforeTextChanged(sequence: CharSequence, start: Int, count: Int, after: Int) { /* no-op */ }
                 override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) { /* no-op */ }
-            })
+            }.also { quantityWatcher = it })
 
             // b) harga beli
             val watcher2 = object : TextWatcher {
@@ -372,15 +374,20 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
 
             }
 
-            // The price watcher is added only on the first bind of this holder. It is attached
+            // Each bind replaces the price watcher with one for the bound model. It is attached
             // before the setText below, so the initial price also goes through formatting and
             // schedules TokenUpdateTask.
+            priceWatcher?.let {
+                loadEditText.removeTextChangedListener(it)
+                watcherAttached = false
+            }
             if (!watcherAttached) {
                 watcherAttached = true
+                priceWatcher = watcher2
                 loadEditText.addTextChangedListener(watcher2)
             }
 
-            loadEditText.setText(model.hargaBeli.toString())
+            loadEditText.setText((model.hargaBeli ?: BigDecimal.ZERO).toString())
 
             // b) unit/satuan/spinner
             val spinner: AppCompatSpinner = binding.unitSpinner
@@ -412,8 +419,8 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
             // The first unit whose name matches nmSatuan is selected. If none matches, dex stays
             // -1.
             var dex = -1
-            for (k in 0 until (model.satuan ?: arrayListOf()).size) {
-                if ((model.satuan?.get(k)?.nmSatuan ?: "") == (model.nmSatuan ?: "")) {
+            for (k in 0 until unitSpinnerList.size) {
+                if (unitSpinnerList[k] == (model.nmSatuan ?: "")) {
                     dex = k
                     break
                 }
