@@ -120,6 +120,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
             // list differs from the saved full list.
             override fun afterTextChanged(s: Editable) {
                 // Restore the unfiltered list once the search field is cleared
+                if (s.isEmpty()) keyword = ""
                 if(binding.searchInput.text.isNullOrEmpty() && dataList != filteredList){
                     dataList.clear()
                     dataList.addAll(filteredList)

@@ -181,8 +181,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
                     binding.loadMoreProgress.visibility = View.VISIBLE
                     runDelayed(Runnable {
                         // Load more data
-                        page++
-                        fetchData(token, startDate, endDate, idToko, search, page)
+                        fetchData(token, startDate, endDate, idToko, search, page + 1)
                     }, 250L)
                     canLoadMore = true
                 }
@@ -460,7 +459,7 @@ class ReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLaporanTran
      * Changing the store reloads from page 1 with the current dates and search.
      */
     fun selectToko(toko: DataTokoModel) {
-        idToko = toko.idToko.toString()
+        idToko = toko.idToko.orEmpty()
         token = MultiDexApp.getPrefString("token", "")
         CoroutineScope(Dispatchers.IO).launch {
             launch(Dispatchers.Main) {

@@ -97,7 +97,7 @@ class StockReportFragment : BaseBindingFragment<LaporanViewModel, FragmentLapora
     }
 
     fun loadProductsForStore(toko: DataTokoModel){
-        this.storeId = toko.idToko.toString()
+        this.storeId = toko.idToko.orEmpty()
         this.token = PreferenceHelper.getString(MultiDexApp, "token", "")
         loadProducts(token, storeId, keyword)
     }

@@ -226,7 +226,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
             // The new rows are appended starting at this index.
             val currentSize = displayedProducts.size
             displayedProducts.addAll(list)
-            adapter?.notifyItemRangeInserted(currentSize, displayedProducts.size)
+            adapter?.notifyItemRangeInserted(currentSize, list.size)
 
             // The empty view is decided 500 ms later, from the adapter's item count at that
             // moment.
@@ -238,6 +238,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
             }
         }
         viewModel.errorMessage.observe(this) { error ->
+            isLoading = false
             binding.pbLoadMore.visibility = View.INVISIBLE
             // Hides the loading state 250 ms later. The message stays visible for 3000 ms.
             postDelayed(HideLoadingRunnable(this), 250)

@@ -121,6 +121,7 @@ class ZendeRioFragment3 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             // list contents, so the list is left alone when it already matches.
             override fun afterTextChanged(s: Editable) {
                 if (getBinding().etSearch.getText().isNullOrEmpty()) {
+                    searchKeyword = ""
                     if (listToko != listTokoFiltered) {
                         listToko.clear()
                         listToko.addAll(listTokoFiltered)

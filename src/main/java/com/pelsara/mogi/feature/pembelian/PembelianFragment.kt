@@ -81,6 +81,7 @@ class PembelianFragment : BaseBindingFragment<PembelianViewModel, FragmentInvent
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (binding.searchInput.text.isNullOrEmpty()) {
+                    search = ""
                     // Compares the contents, not the identity. Clearing the text brings back the
                     // unfiltered snapshot only when the shown list differs from it.
                     if (pembelianList != filteredList) {

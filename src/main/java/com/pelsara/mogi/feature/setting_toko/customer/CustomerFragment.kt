@@ -227,6 +227,7 @@ class CustomerFragment :
                 override fun afterTextChanged(s: Editable) {
                     // Clearing the search box restores the backed-up list without a request. The
                     // inequality compares list contents, so an identical list is left untouched.
+                    if (s.isEmpty()) keyword = ""
                     if ((binding.etSearch.text == null || binding.etSearch.text!!.isEmpty()) && members != filteredMembers) {
                         members.clear()
                         members.addAll(filteredMembers)

@@ -158,6 +158,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
         binding.etName.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {
                 if (binding.etName.text.isNullOrEmpty()) {
+                    keyword = ""
                     // ArrayList equality compares elements, so the full list is restored only when
                     // the shown rows differ from the cache. This avoids needless redraws when the
                     // search box is cleared.
@@ -235,6 +236,7 @@ class MemberAssignPenjualanActivity : BaseBindingFragment<CustomerViewModel, Act
             }
         }
         viewModel.errorMessage.observe(this) { msg ->
+            isLoading = false
             binding.progressBar.visibility= View.INVISIBLE
             Handler(Looper.getMainLooper()).postDelayed({ binding.veilList.unVeil() }, 250)
 

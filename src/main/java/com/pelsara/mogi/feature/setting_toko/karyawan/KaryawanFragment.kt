@@ -268,10 +268,10 @@ class KaryawanFragment : BaseBindingFragment<KaryawanViewModel, FragmentKaryawan
                 adapter.notifyItemRangeRemoved(0, lastSize)
             }
             // Start index of the appended rows: with 10 rows shown and 5 arriving, the range
-            // passed is 10 to 15.
+            // passed starts at 10 and holds 5 rows.
             val currentSize = filteredList.size
             filteredList.addAll(it)
-            adapter.notifyItemRangeInserted(currentSize, filteredList.size)
+            adapter.notifyItemRangeInserted(currentSize, it.size)
             // The empty state is evaluated 250 ms after the rows are handed to the adapter.
             Handler(Looper.getMainLooper()).postDelayed({
                 showEmptyState()

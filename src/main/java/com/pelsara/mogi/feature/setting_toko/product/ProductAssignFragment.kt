@@ -86,6 +86,7 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
         super.observeViewModel()
 
         viewModel.unauthorizedMessage.observe(this) { msg ->
+            loading = false
             binding.veilList.unVeil()
 
         }
@@ -139,10 +140,10 @@ class ProductAssignFragment : BaseBindingFragment<ProductListViewModel, Activity
             }
             binding.progressBar.visibility = View.GONE
             // Index where the new rows start. Page 1 always gives 0. For example, 20 rows plus 10
-            // more passes (20, 30).
+            // more passes (20, 10).
             val sBefore = productItems.size
             productItems.addAll(products)
-            adapter.notifyItemRangeInserted(sBefore, productItems.size)
+            adapter.notifyItemRangeInserted(sBefore, products.size)
             postDelayed({
                 binding.veilList.unVeil()
 

@@ -331,7 +331,7 @@ class SupplierFragment : BaseBindingFragment<SupplierViewModel, FragmentSupplier
             val lastItem = listSupplier.size // Used to determine the index for range insert when it is not the top page
             listSupplier.addAll(models)
             // Notifies only the appended range, e.g. 10 rows present and 10 added gives 10 to 20.
-            adapter.notifyItemRangeInserted(lastItem, listSupplier.size)
+            adapter.notifyItemRangeInserted(lastItem, models.size)
 
             // The empty view is updated 250 ms later; the error path waits the same delay.
             postDelayed2({

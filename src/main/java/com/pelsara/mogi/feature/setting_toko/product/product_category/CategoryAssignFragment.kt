@@ -196,6 +196,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
             // list contents, so an identical list is left untouched.
             override fun afterTextChanged(editable: Editable) {
                 if (binding.etSearch.text.isNullOrEmpty()) {
+                    searchKeyword = ""
                     // Skipped when the contents are already equal, to avoid a needless reset.
                     if(categories != filteredCategories) {
                         categories.clear()
@@ -216,6 +217,7 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
         viewModel.unauthorizedMessage.observe(this
         
         ) {
+            isLoading = false
             binding.rvCategory.unVeil()
         }
 
@@ -246,12 +248,12 @@ class CategoryAssignFragment :  BaseBindingFragment<ProductCategoryViewModel, Ac
                 categories.clear()
                 adapter.notifyItemRangeRemoved(0, itemFirstIndex)
             }
-            // originalSize and the new size bracket the appended block. For example, 10 existing
-            // plus 5 new gives 10 and 15.
+            // originalSize and the new item count give the appended block. For example, 10
+            // existing plus 5 new gives 10 and 5.
             val originalSize = categories.size
             categories.addAll(responseData)
 
-            adapter.notifyItemRangeInserted(originalSize, categories.size)
+            adapter.notifyItemRangeInserted(originalSize, responseData.size)
 
 
             // The empty state is decided 500 ms later, after the list has been updated.

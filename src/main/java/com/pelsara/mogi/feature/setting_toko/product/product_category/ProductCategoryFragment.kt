@@ -112,6 +112,7 @@ class ProductCategoryFragment :
 
         binding.inputSearch.doAfterTextChanged {
             if (binding.inputSearch.text.isNullOrEmpty()) {
+                keyword = ""
                 // Clearing the search box restores the unfiltered snapshot locally, with no
                 // request.
                 if (dataList != filteredList) {

@@ -240,7 +240,7 @@ class PromoAssignPenjualanActivity :
 
             val startIndex = promoList.size
             promoList.addAll(list)
-            adapter.notifyItemRangeInserted(startIndex, promoList.size)
+            adapter.notifyItemRangeInserted(startIndex, list.size)
 
             // The veil is hidden and the empty message chosen after 250 ms. The error path uses
             // the same delay.

@@ -388,6 +388,7 @@ class PromoProductFragment : BaseBindingFragment<ProductPromoProductViewModel, F
                 // Clearing the search text restores the snapshot locally without a new request.
                 // Nothing happens when the list already equals the snapshot.
                 if (binding.etSearch.text.isNullOrEmpty()) {
+                    keyword = ""
                     if (promoItems != filteredPromos) {
                         promoItems.clear()
                         promoItems.addAll(filteredPromos)
