@@ -14,6 +14,8 @@ public final class HorizontalScrollCapture extends Capturer {
         HorizontalScrollView scrollView = (HorizontalScrollView) view;
         int scrollX = scrollView.getScrollX();
         int scrollY = scrollView.getScrollY();
+        boolean fadingEdgeEnabled = scrollView.isHorizontalFadingEdgeEnabled();
+        boolean scrollBarEnabled = scrollView.isHorizontalScrollBarEnabled();
         Bitmap bmp;
         try {
             // Fading edge and scrollbar are turned off so they do not appear in the image;
@@ -25,11 +27,10 @@ public final class HorizontalScrollCapture extends Capturer {
             scrollView.buildDrawingCache(true);
             bmp = HorizontalSnapshot.fromView(scrollView);
         } finally {
-            // Runs even if the snapshot throws; both flags are turned back on whatever they were
-            // before.
+            // Runs even if the snapshot throws; both flags return to their prior state.
             scrollView.scrollTo(scrollX, scrollY);
-            scrollView.setHorizontalFadingEdgeEnabled(true);
-            scrollView.setHorizontalScrollBarEnabled(true);
+            scrollView.setHorizontalFadingEdgeEnabled(fadingEdgeEnabled);
+            scrollView.setHorizontalScrollBarEnabled(scrollBarEnabled);
             scrollView.setDrawingCacheEnabled(false);
             scrollView.destroyDrawingCache();
         }

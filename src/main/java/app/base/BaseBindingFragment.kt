@@ -551,7 +551,7 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : ViewBinding>(
             val permission = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
             storagePermissionLauncher.launch(permission)
         }else{
-            val intent = Intent(Intent.ACTION_PICK,MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val intent = Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             galleryLauncher.launch(intent)
         }
 

@@ -155,7 +155,6 @@ class PembelianViewModel : BaseAuthViewModel() {
         hashMap["note"] = "$note"
         val json = Gson().toJson(hashMap)
         val data = encrypt(json)
-        Log.e("datadata", decrypt(data))
         return apiPembelianInterface.doPurchaseTrx(tkn, data)
     }
 
@@ -363,7 +362,6 @@ class PembelianViewModel : BaseAuthViewModel() {
     fun successGetDetailPembelian(): DisposableObserver<BaseResponse<String>> {
         return object : DisposableObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
-                Log.e("datadata", decrypt(data.data))
                 // A single object is expected here, not an array. The TypeToken is only for
                 // consistency with the list parsers.
                 val dataN: DataPembelianModel = Gson().fromJson(

@@ -334,7 +334,10 @@ class PenjualanAddFragment :
     override fun onInfoActionDone() {
         when (lastRequestKind) {
             "Cancel" -> cancelSale()
-            "Open Bill" -> submitSale()
+            "Open Bill" -> {
+                recalculate()
+                submitSale()
+            }
             "RemoveProduk" -> {
                 isLoading = false
                 if (clickedIndex in productList.indices) {

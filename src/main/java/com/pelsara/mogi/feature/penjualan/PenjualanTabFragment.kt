@@ -442,8 +442,8 @@ class PenjualanTabFragment :
             productList.clear()
             productList.addAll(newProducts)
             scheduleRecalculate()
-            adapter.notifyItemRemoved(oldSize)
-            adapter.notifyItemRangeChanged(0, productList.size)
+            adapter.notifyItemRangeRemoved(0, oldSize)
+            adapter.notifyItemRangeInserted(0, productList.size)
         }
 
         // A null result clears the promo. An empty idPromoTrx returns before the promo card or
@@ -525,8 +525,8 @@ class PenjualanTabFragment :
         productList.addAll(productsJson)
 
         scheduleRecalculate()
-        adapter.notifyItemRemoved(previous)
-        adapter.notifyItemRangeChanged(0, productList.size)
+        adapter.notifyItemRangeRemoved(0, previous)
+        adapter.notifyItemRangeInserted(0, productList.size)
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
         binding.searchBar.closeBtn.setOnClickListener { onCancelClick(it) }

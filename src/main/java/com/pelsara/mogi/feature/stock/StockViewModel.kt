@@ -115,7 +115,6 @@ class StockViewModel : BaseAuthViewModel() {
         return object : ApiObserver<BaseResponse<String>>() {
             override fun onNext(data: BaseResponse<String>) {
 
-                Log.e("asdoiahsdiahis89udhaq", decrypt(data.data))
 
                 // Unlike the detail observer, this has no try/catch, so a decrypt or parse failure
                 // propagates out of onNext.

@@ -430,7 +430,11 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                     }
 
                     hideLoadingDialog()
-                    data.email = binding.etUsername.text.toString()
+                    data.email = when (loginMethod) {
+                        "LoginGoogle" -> googleSignInAccount?.email.orEmpty()
+                        "LoginFb" -> facebookEmail
+                        else -> binding.etUsername.text.toString()
+                    }
                     val editor = MultiDexApp.prefs().edit()
                     editor.putString("dataL", Gson().toJson(data))
                     var availDefToko = false
@@ -589,6 +593,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
                                 "${binding.root.context.javaClass.name}, in line: ${ex.stackTrace.first().lineNumber}"
                     )
                 )
+            showSnackbar(binding.viewParent, ex.message.orEmpty())
         }
     }
 
@@ -617,9 +622,7 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
 
                 var token = task.result as String?
                 fcm = MultiDexApp.prefs().getString("fcmToken", "").toString()
-                if (token.isNullOrEmpty()) {
-                    token = FirebaseMessaging.getInstance().token.result as String?
-                }
+                if (token.isNullOrEmpty()) return@addOnCompleteListener
 
                 if (fcm.isEmpty()) {
                     val editor = MultiDexApp.prefs().edit()

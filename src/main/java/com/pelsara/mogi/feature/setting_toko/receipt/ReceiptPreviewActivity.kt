@@ -852,7 +852,7 @@ class ReceiptPreviewActivity :
         binding.tvDate.text =
             DateNumberFormatter.formatDefaultDate(
                 dateFormat.format(Date()),
-                "dd MMMM YYYY HH:mm"
+                "dd MMMM yyyy HH:mm"
             )
 
         // Add sample data to the list first

@@ -544,7 +544,6 @@ class ProductListViewModel : BaseAuthViewModel() {
     fun createProductDetailObserver() : DisposableObserver<String> {
         return object : DisposableObserver<String>() {
             override fun onNext(response: String) {
-                Log.e("datadata", decrypt(response))
                 val gson = Gson()
                 // The result is nullable, so a null from Gson is posted as is, and observers must
                 // handle it.
@@ -656,7 +655,6 @@ class ProductListViewModel : BaseAuthViewModel() {
             )
         )
 
-        Log.e("datadata", decrypt(encryptedData).toString())
         // The encrypted JSON travels as a plain-text request body, either on its own or next to
         // the image part.
         val body: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), encryptedData)
