@@ -105,7 +105,7 @@ public final class AccountFormBinding2 extends PaymentFormBaseBinding {
          setContainedBinding(this.viewPager);
       }
 
-      this.formWallet.setTag((Object)null);
+      this.formWallet.setTag(null);
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }

@@ -29,33 +29,33 @@ extends EmployeeFormBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivBgTab, (int)1);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivBgTop, (int)2);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivLogo, (int)3);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivBack, (int)4);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitle, (int)5);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.scrollView, (int)6);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.rightView, (int)7);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitle1, (int)8);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvUsername, (int)9);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.etNameUsaha, (int)10);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvNameUsahaError, (int)11);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvSlug, (int)12);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.etSlugUsaha, (int)13);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvSlugUsahaError, (int)14);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvAddress, (int)15);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.etAlamatUsaha, (int)16);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvAlamatUsahaError, (int)17);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvPhone, (int)18);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.etPhoneUsaha, (int)19);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvPhonePlaceHolder, (int)20);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvPhoneUsahaError, (int)21);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvCategory, (int)22);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.formKategori, (int)23);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.spinnerKategori, (int)24);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.btBack, (int)25);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.btSubmit, (int)26);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvSlugNote, (int)27);
+        sViewsWithIds.put(R.id.ivBgTab, 1);
+        sViewsWithIds.put(R.id.ivBgTop, 2);
+        sViewsWithIds.put(R.id.ivLogo, 3);
+        sViewsWithIds.put(R.id.ivBack, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.rightView, 7);
+        sViewsWithIds.put(R.id.tvTitle1, 8);
+        sViewsWithIds.put(R.id.tvUsername, 9);
+        sViewsWithIds.put(R.id.etNameUsaha, 10);
+        sViewsWithIds.put(R.id.tvNameUsahaError, 11);
+        sViewsWithIds.put(R.id.tvSlug, 12);
+        sViewsWithIds.put(R.id.etSlugUsaha, 13);
+        sViewsWithIds.put(R.id.tvSlugUsahaError, 14);
+        sViewsWithIds.put(R.id.tvAddress, 15);
+        sViewsWithIds.put(R.id.etAlamatUsaha, 16);
+        sViewsWithIds.put(R.id.tvAlamatUsahaError, 17);
+        sViewsWithIds.put(R.id.tvPhone, 18);
+        sViewsWithIds.put(R.id.etPhoneUsaha, 19);
+        sViewsWithIds.put(R.id.tvPhonePlaceHolder, 20);
+        sViewsWithIds.put(R.id.tvPhoneUsahaError, 21);
+        sViewsWithIds.put(R.id.tvCategory, 22);
+        sViewsWithIds.put(R.id.formKategori, 23);
+        sViewsWithIds.put(R.id.spinnerKategori, 24);
+        sViewsWithIds.put(R.id.btBack, 25);
+        sViewsWithIds.put(R.id.btSubmit, 26);
+        sViewsWithIds.put(R.id.tvSlugNote, 27);
     }
 
     public BusinessFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -71,7 +71,7 @@ extends EmployeeFormBinding {
         // Starts fully dirty until invalidateAll replaces it with 1.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

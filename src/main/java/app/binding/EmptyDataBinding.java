@@ -37,7 +37,7 @@ public final class EmptyDataBinding extends TextRowBinding {
          (ConstraintLayout)bindings[0]
       );
       ImageView ivNoData = (ImageView)bindings[1];
-      this.root.setTag((Object)null);
+      this.root.setTag(null);
       view.setTag(R.id.dataBinding, this);
       // Marks the binding dirty and schedules a first pass, so hasPendingBindings is true until it
       // runs.

@@ -27,10 +27,10 @@ extends MemberDetailBaseBinding {
     public long mDirtyFlags;
 
     static {
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.viewData, (int)5);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivDelete, (int)6);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitle3, (int)7);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitle4, (int)8);
+        sViewsWithIds.put(R.id.viewData, 5);
+        sViewsWithIds.put(R.id.ivDelete, 6);
+        sViewsWithIds.put(R.id.tvTitle3, 7);
+        sViewsWithIds.put(R.id.tvTitle4, 8);
     }
 
     public MemberItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -45,7 +45,7 @@ extends MemberDetailBaseBinding {
         this.tvFirst.setTag(null);
         this.tvSecond.setTag(null);
         this.tvThird.setTag(null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

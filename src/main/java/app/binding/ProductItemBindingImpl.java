@@ -25,10 +25,10 @@ extends ProductItemBaseBinding {
     public long mDirtyFlags;
 
     static {
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.viewData, (int)4);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvPrice, (int)5);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvNotActive, (int)6);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivDelete, (int)7);
+        sViewsWithIds.put(R.id.viewData, 4);
+        sViewsWithIds.put(R.id.tvPrice, 5);
+        sViewsWithIds.put(R.id.tvNotActive, 6);
+        sViewsWithIds.put(R.id.ivDelete, 7);
     }
 
     public ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -44,7 +44,7 @@ extends ProductItemBaseBinding {
         ((MaterialCardView)bindings[0]).setTag(null);
         this.tvFirst.setTag(null);
         this.tvSecond.setTag(null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -29,13 +29,13 @@ extends VeilListBaseBinding {
         // slot 1 to TextRowBinding.
         includedLayouts.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{R.layout.view_empty});
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.etSearch, (int)2);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.btCategory, (int)3);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.pullToRefresh, (int)4);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.scrollView, (int)5);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.veilRecyclerView, (int)6);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.progressBar, (int)7);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.fabAdd, (int)8);
+        sViewsWithIds.put(R.id.etSearch, 2);
+        sViewsWithIds.put(R.id.btCategory, 3);
+        sViewsWithIds.put(R.id.pullToRefresh, 4);
+        sViewsWithIds.put(R.id.scrollView, 5);
+        sViewsWithIds.put(R.id.veilRecyclerView, 6);
+        sViewsWithIds.put(R.id.progressBar, 7);
+        sViewsWithIds.put(R.id.fabAdd, 8);
     }
 
     public ProductListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -53,7 +53,7 @@ extends VeilListBaseBinding {
         if (binding != null) {
             setContainedBinding(binding);
         }
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

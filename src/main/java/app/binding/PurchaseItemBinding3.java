@@ -67,13 +67,13 @@ public final class PurchaseItemBinding3 extends PurchaseItemBinding {
       TextView tvTitleId = (TextView)bindings[10];
       ConstraintLayout viewData = (ConstraintLayout)bindings[7];
       View viewTop = (View)bindings[8];
-      ((MaterialCardView)bindings[0]).setTag((Object)null);
-      tvName.setTag((Object)null);
-      tvCode.setTag((Object)null);
-      tvQty.setTag((Object)null);
-      tvPrice.setTag((Object)null);
-      tvDate.setTag((Object)null);
-      tvNote.setTag((Object)null);
+      ((MaterialCardView)bindings[0]).setTag(null);
+      tvName.setTag(null);
+      tvCode.setTag(null);
+      tvQty.setTag(null);
+      tvPrice.setTag(null);
+      tvDate.setTag(null);
+      tvNote.setTag(null);
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }

@@ -32,20 +32,20 @@ extends FabListBaseBinding {
         // cast in the constructor.
         includedLayouts.setIncludes(0, new String[]{"view_empty"}, new int[]{1}, new int[]{R.layout.view_empty});
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.pos, (int)2);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.formToko, (int)3);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivToko, (int)4);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTokoName, (int)5);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitleScreen, (int)6);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitle2, (int)7);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivIlustrate, (int)8);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.etSearch, (int)9);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.pullToRefresh, (int)10);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.scrollView, (int)11);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.viewScrollViewContent, (int)12);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.veilRecyclerView, (int)13);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.progressBar, (int)14);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.fabAdd, (int)15);
+        sViewsWithIds.put(R.id.pos, 2);
+        sViewsWithIds.put(R.id.formToko, 3);
+        sViewsWithIds.put(R.id.ivToko, 4);
+        sViewsWithIds.put(R.id.tvTokoName, 5);
+        sViewsWithIds.put(R.id.tvTitleScreen, 6);
+        sViewsWithIds.put(R.id.tvTitle2, 7);
+        sViewsWithIds.put(R.id.ivIlustrate, 8);
+        sViewsWithIds.put(R.id.etSearch, 9);
+        sViewsWithIds.put(R.id.pullToRefresh, 10);
+        sViewsWithIds.put(R.id.scrollView, 11);
+        sViewsWithIds.put(R.id.viewScrollViewContent, 12);
+        sViewsWithIds.put(R.id.veilRecyclerView, 13);
+        sViewsWithIds.put(R.id.progressBar, 14);
+        sViewsWithIds.put(R.id.fabAdd, 15);
     }
 
     public StoreDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -66,7 +66,7 @@ extends FabListBaseBinding {
             setContainedBinding(binding);
         }
         // Lets this binding be looked up from its root view.
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

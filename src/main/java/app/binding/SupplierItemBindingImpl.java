@@ -26,10 +26,10 @@ extends SupplierItemBinding {
     public long mDirtyFlags;
 
     static {
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.viewData, (int)5);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.ivDelete, (int)6);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitle3, (int)7);
-        ((SparseIntArray)sViewsWithIds).put((int)R.id.tvTitle4, (int)8);
+        sViewsWithIds.put(R.id.viewData, 5);
+        sViewsWithIds.put(R.id.ivDelete, 6);
+        sViewsWithIds.put(R.id.tvTitle3, 7);
+        sViewsWithIds.put(R.id.tvTitle4, 8);
     }
 
     public SupplierItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -44,7 +44,7 @@ extends SupplierItemBinding {
         this.supplierNameText.setTag(null);
         this.supplierPhoneText.setTag(null);
         this.supplierAddressText.setTag(null);
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -54,7 +54,7 @@ public final class TokoHeaderBinding2 extends ContainerBinding {
       TextView tvTokoName = (TextView)bindings[4];
       ViewPager2 viewPager = (ViewPager2)bindings[7];
       // Clears the root's tag once mapBindings has read the layout's tags.
-      this.root.setTag((Object)null);
+      this.root.setTag(null);
       // Stores this binding on the view under R.id.dataBinding, so it can be found from the view
       // later.
       view.setTag(R.id.dataBinding, this);
