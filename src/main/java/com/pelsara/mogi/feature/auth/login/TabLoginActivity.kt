@@ -107,13 +107,13 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
         )
     }
     private fun performGoogleLogin(
-        id: String?, name: String?,
-        email: String?, url: String?,
+        email: String?, name: String?,
+        id: String?, url: String?,
     ) {
         clearDisposables()
         compositeDisposable.add(
             viewModel
-                .signInWithGoogle(id.orEmpty(), name.orEmpty(), email.orEmpty(), url.orEmpty(), androidId)
+                .signInWithGoogle(email.orEmpty(), name.orEmpty(), id.orEmpty(), url.orEmpty(), androidId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
@@ -124,13 +124,13 @@ class TabLoginActivity : BaseActivity<LoginViewModel, ActivityLoginTabBinding>(A
     }
 
     private fun performFacebookLogin(
-        id: String?, name: String?,
-        email: String?, url: String?,
+        email: String?, name: String?,
+        id: String?, url: String?,
     ) {
         clearDisposables()
         compositeDisposable.add(
             viewModel
-                .signInWithFacebook(id.orEmpty(), name.orEmpty(), email.orEmpty(), url.orEmpty(), androidId)
+                .signInWithFacebook(email.orEmpty(), name.orEmpty(), id.orEmpty(), url.orEmpty(), androidId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
