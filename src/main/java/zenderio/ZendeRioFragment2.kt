@@ -84,18 +84,18 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
     private var page = 1
     private var selectedIndex = -1
 
-    fun requestTokos(keyword: String) {
+    fun requestTokos(token: String) {
         val disposables = getCompositeDisposable()
         val observable = if (GsonControl.getUserData().idRole == 101) {
-            viewModel.fetchDdToko(keyword)
+            viewModel.fetchDdToko(token)
         } else {
-            viewModel.fetchDdTokoUser(keyword)
+            viewModel.fetchDdTokoUser(token)
         }
         disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map { it }
             .subscribeWith(viewModel.ddTokoObserver()))
     }
 
-    private fun fetchPage(uid: String, keyword: String, page: Int = 1) {
+    private fun fetchPage(token: String, keyword: String, page: Int = 1) {
         // Both guards drop the call instead of queueing it, so a second request made while one is
         // in flight is ignored until the observer resets loading.
         if (loading || !hasBinding()) return
@@ -112,7 +112,7 @@ class ZendeRioFragment2 : BaseBindingFragment<DataTokoViewModel, ActivityZendeRi
             binding.emptyState.emptyContainer.visibility = View.GONE
         }
         val disposables = getCompositeDisposable()
-        val observable = viewModel.fetchToko(uid, keyword, page).subscribeOn(Schedulers.io())
+        val observable = viewModel.fetchToko(token, keyword, page).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).map { it }
         disposables.add(observable.subscribeWith(viewModel.tokoListObserver()))
     }
