@@ -58,7 +58,7 @@ class MainNewActivityTest {
         server.idle(3000) { badge.visibility == android.view.View.VISIBLE }
         assertEquals("1", badge.text.toString())
 
-        // Stok (3) is left out here: StockFragment stops in its own margins (issue 12).
+        // Stok (3) is left out here: StockFragment stops in its own margins, so its own test opens it.
         val sections = mapOf(1 to PembelianParentFragment::class.java, 2 to PenjualanParentFragment::class.java,
             4 to LaporanFragment::class.java, 5 to SettingTokoFragment::class.java)
         for ((position, section) in sections) {

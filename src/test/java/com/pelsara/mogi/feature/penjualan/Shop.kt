@@ -97,7 +97,7 @@ class Shop(val server: ServerRule, email: String = "sari@warung.example") {
 fun openSales(server: ServerRule): Pair<MainNewActivity, PenjualanFragment> {
     val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
     server.idle(1500)
-    // The tablet home keeps its menu in the side panel, which issue 10 wires; there the menu's own callback is used.
+    // The tablet home keeps its menu in the side panel, and there the menu's own callback is used.
     home.binding.menuList?.row(2)?.itemView?.performClick() ?: home.selectMenu(2)
     var list: PenjualanFragment? = null
     server.idle(5000) {
