@@ -4,10 +4,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.gson.Gson
-import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -46,8 +44,6 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
 
     private lateinit var viewModel: SatuanViewModel
     private var satuan: SatuanModel? = null
-    private lateinit var normalColor: Drawable
-    private lateinit var errorColor: Drawable
     private var hasError: Boolean = false
     private var homeListener: HomeMainInterface? = null
     override fun onBindingReady() {
@@ -68,9 +64,6 @@ class CalroZoFragment : BaseBindingFragment<SatuanViewModel, AbstractSupplierFor
         scheduleTopMarginUpdate()
 
         val arg = arguments
-        // Both drawables must resolve, or !! throws.
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         val header = binding.toolbar.toolbarTitle
         header.setText(getString(R.string.action_add_kategori))

@@ -2,7 +2,6 @@ package fenroren
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import androidx.core.content.res.ResourcesCompat
 import app.converter.DateNumberFormatter
 import com.canhub.cropper.CropImageContract
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -10,7 +9,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.text.Editable
@@ -58,8 +56,6 @@ class AddTokoFragment :
     private var hvToko = 0
     private var isSubmitting = false
     private var hasErrors = false
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
     private var homeCallback: HomeMainInterface? = null
     private val editTexts = ArrayList<EditText>()
     private var photo: String = ""
@@ -104,10 +100,6 @@ class AddTokoFragment :
                 } else handleSessionTimeout()
             }
         }
-
-        // The !! throws if either form drawable cannot be loaded.
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         editTexts.add(binding.etEmail)
         editTexts.add(binding.etName)

@@ -3,7 +3,6 @@ package fenroren
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.text.Editable
@@ -16,7 +15,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
@@ -94,8 +92,6 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
     private  val formFields: ArrayList<EditText>
     private  var detailListener: DetailTokoListener?=null
     private  var hasValidationError: Boolean = false
-    private  lateinit var errorColor: Drawable
-    private  lateinit var normalColor: Drawable
 
     private  var homeListener: HomeMainInterface? = null
     /** The base's camera file, under the name this screen uses. */
@@ -134,9 +130,6 @@ class FenroRenFragment : BaseBindingFragment<DataTokoViewModel, FragmentFenroRen
 
         // Empty string when no token is stored.
         tkn = MultiDexApp.getPrefs().getString("token", "").toString()
-        // The !! throws if either form background drawable cannot be loaded.
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         formFields.add(this.binding.etNamaToko)
         formFields.add(this.binding.etNoHpToko)

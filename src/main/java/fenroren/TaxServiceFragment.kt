@@ -40,7 +40,6 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
     private lateinit var tkn: String
     private var dataToko = DataTokoModel()
     var pendingChange = false
-    private lateinit var normalColor: Drawable
     private lateinit var errorBackground: Drawable
     private var taxService = TaxServiceModel()
 
@@ -95,7 +94,6 @@ class TaxServiceFragment : BaseFragment<DataTokoViewModel, FragmentTaxServiceBin
     override fun onBindingReady() {
         super.onBindingReady()
 
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
         errorBackground = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
         // With no "data" argument, toString() yields the text "null", which is still passed to the
         // parser.

@@ -3,14 +3,12 @@ package app.faq
 import app.binding.ToolbarDetailBinding
 import android.annotation.SuppressLint
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.converter.AppInfo
@@ -32,8 +30,6 @@ import helper.SnackbarHelper
  */
 class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBinding>(
     ActivityEmailHelpBinding::inflate) {
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
     private lateinit var viewModel: FaqViewModel
     private var title = ""
     private var question = FaqQuestionModel()
@@ -46,8 +42,6 @@ class EmailHelpFragment : BaseBindingFragment<FaqViewModel, ActivityEmailHelpBin
         scheduleLayoutUpdate()
 
         val bundle = this.arguments
-        normalColor = ResourcesCompat.getDrawable(this.resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(this.resources, R.drawable.form_bg_error, null)!!
 
 
         // The toolbar keeps this text; only titleText is later replaced by the category name.

@@ -4,7 +4,6 @@ import app.converter.DateNumberFormatter
 import android.accounts.Account
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -19,7 +18,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.bumptech.glide.request.RequestOptions
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -82,9 +80,6 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
     private var googleAccount: GoogleSignInAccount? = null
 
     private lateinit var callbackManager: CallbackManager
-
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
 
     private lateinit var mGoogleSignInClient: GoogleSignInClient
 
@@ -573,11 +568,6 @@ class EditProfileFragment : BaseBindingFragment<EditProfileViewModel, FragmentDa
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build()
         mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), options)
         mGoogleSignInClient.signOut()
-
-        val res = resources
-        // Both drawables must exist; a missing one throws here.
-        normalColor = ResourcesCompat.getDrawable(res, com.pelsara.mogi.R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, com.pelsara.mogi.R.drawable.form_bg_error, null)!!
 
         attachmentHelper = ImagePicker(requireContext(), this, requireActivity())
 

@@ -2,7 +2,6 @@ package app.ralvenix
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -11,7 +10,6 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.callback.HomeMainInterface
@@ -48,10 +46,6 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
 
     // Track validation state for form inputs
     private var hasError = false
-
-    // Backgrounds for the normal and error input states
-    private lateinit var normalColor: Drawable
-    private lateinit var errorColor: Drawable
 
     // Reference to home navigation controller
     private var interfaceHomeMain: HomeMainInterface? = null
@@ -122,21 +116,6 @@ class RalveNixFragment : BaseBindingFragment<EditProfileViewModel, FragmentRalve
         }
         // Configure phone input field
         binding.etPhoneUsaha.inputType = InputType.TYPE_CLASS_PHONE
-
-        // Initialize UI backgrounds for normal and error states
-        normalColor =
-            ResourcesCompat.getDrawable(
-                resources,
-                R.drawable.form_bg,
-                null
-            )!!
-
-        errorColor =
-            ResourcesCompat.getDrawable(
-                resources,
-                R.drawable.form_bg_error,
-                null
-            )!!
 
         // Register input fields for validation and reset handling
         editTexts.clear()

@@ -3,7 +3,6 @@ package com.pelsara.mogi.feature.auth.forgot_pass
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -31,17 +30,10 @@ class ForgotPassActivity :
 
     private lateinit var viewModel: ForgotPasswordViewModel
     private var hasErrors = false
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
 
     // Setup Views:
 
     override fun setupViews() {
-        // Both backgrounds are loaded once so the text watcher and validation can swap them; the
-        // !! fails at startup if a drawable is missing.
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
-
         val size = getScreenAspectRatio()
 
         // Apply tablet/phone layout:

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -23,7 +22,6 @@ import android.widget.DatePicker
 import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -83,8 +81,6 @@ class CustomerAddFragment :
     private var attachmentPaths = ArrayList<String>()
     private var s_customer : MemberModel? = null
     private val editTexts = ArrayList<EditText>()
-    private lateinit var normalColor : Drawable
-    private lateinit var errorColor : Drawable
     /**
      * The launcher is registered in a property initializer because registerForActivityResult must
      * run before the fragment is created.
@@ -107,9 +103,6 @@ class CustomerAddFragment :
         picker = ImagePicker(
             requireContext(), this, activity
         )
-        // The !! throws if either form background is missing.
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor  = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
         binding.toolbarDetail.toolbarTitle.text = getString(R.string.action_add_member)
         binding.toolbarDetail.toolbarTitle.setOnClickListener(this::onCloseClick)
         binding.toolbarDetail.ivBack.setOnClickListener(this::onBackClick)

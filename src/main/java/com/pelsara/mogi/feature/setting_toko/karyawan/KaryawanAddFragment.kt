@@ -12,7 +12,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -31,7 +30,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -123,8 +121,6 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
     private var readMode: Boolean = false
 
     private var hasError : Boolean = false
-    private lateinit var normalColor : Drawable
-    private lateinit var errorColor : Drawable
 
     private var listener : HomeMainInterface? = null
 
@@ -183,9 +179,6 @@ class KaryawanAddFragment : BaseBindingFragment<KaryawanViewModel, ActivityKarya
         val ctx = requireContext()
         val act = activity
         setPicker(ImagePicker(ctx, this, act))
-
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         with(binding.toolbar) {
             toolbarTitle.text = getString(R.string.action_add_karyawan)

@@ -3,7 +3,6 @@ package com.pelsara.mogi.feature.setting_toko.receipt
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.text.Editable
@@ -15,7 +14,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -41,8 +39,6 @@ class ReceiptFragment :
     AttachmentListener {
 
     private lateinit var viewModel: ReceiptViewModel
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
 
     companion object {
         fun newInstance() = ReceiptFragment()
@@ -144,20 +140,6 @@ class ReceiptFragment :
             val error = Error("${AppInfo.getLogPrefix()} ${e.message} in a file named: ${ReceiptFragment::class.java.name}")
             FirebaseCrashlytics.getInstance().recordException(error)
         }
-
-        // Both drawables must be loaded before the text watchers or the info dialog can use them.
-        // The !! throws if a resource is missing.
-        normalColor = ResourcesCompat.getDrawable(
-            resources,
-            R.drawable.form_bg,
-            null
-        )!!
-
-        errorColor = ResourcesCompat.getDrawable(
-            resources,
-            R.drawable.form_bg_error,
-            null
-        )!!
 
         binding.apply {
             toolbarDetail.toolbarTitle.apply {

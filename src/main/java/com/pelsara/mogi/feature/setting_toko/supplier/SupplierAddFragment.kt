@@ -9,7 +9,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -22,7 +21,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
@@ -58,8 +56,6 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
     private var hasError: Boolean = false
     private lateinit var tkn : String
     private var supplierModel: SupplierModel? = null
-    private lateinit var errorColor : Drawable
-    private lateinit var normalColor : Drawable
     private  var homeMainInterface : HomeMainInterface? = null
     private var imageStatus  : Int   = 0
     private val imageTypes = arrayListOf<String>()
@@ -126,8 +122,6 @@ class SupplierAddFragment : BaseBindingFragment<SupplierViewModel, ActivitySuppl
 
         val args   = arguments
         picker     = ImagePicker(requireContext(), this, activity)
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor  = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         val tvTitle: TextView = binding.toolbar.toolbarTitle
         tvTitle.text = getString(R.string.action_add_supplier)

@@ -3,7 +3,6 @@ package com.pelsara.mogi.feature.setting_toko.product.product_category
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -13,7 +12,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -61,8 +59,6 @@ class ProductCategoryAddFragment :
     private var tokoNames :ArrayList<String> = arrayListOf()
     private val selectedProducts: ArrayList<MultiSelectModel> = arrayListOf()
     private val inputFields: MutableList<EditText> = ArrayList()
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
     private var hasError = false
     private var toko = DataTokoModel()
 
@@ -106,8 +102,6 @@ class ProductCategoryAddFragment :
         }
 
         val res = resources
-        normalColor = ResourcesCompat.getDrawable(res, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(res, R.drawable.form_bg_error, null)!!
 
         val toolbar = binding.toolbar.toolbarTitle
         val backIcon = binding.toolbar.ivBack

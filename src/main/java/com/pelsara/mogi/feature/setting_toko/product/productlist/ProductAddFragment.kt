@@ -6,7 +6,6 @@ import app.ui.list.TokoListAdapter as TokoAdapter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -19,7 +18,6 @@ import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -77,8 +75,6 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
     private lateinit var adapterSatuan: SatuanAdapter
     private var imageChanged:Boolean = false
     private var hasError = false
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
     private var descHeight = 0
     private var homeListener: HomeMainInterface? = null
     private var isBusy: Boolean = false
@@ -155,9 +151,6 @@ class ProductAddFragment: BaseBindingFragment<ProductListViewModel,ActivityProdu
         }
 
         binding.ivFotoProduct.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_default_product))
-
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         imagePicker = ImagePicker(requireContext(), this, activity)
 

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.DatePickerDialog
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -16,7 +15,6 @@ import android.widget.ArrayAdapter
 import android.widget.DatePicker
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -76,8 +74,6 @@ class ProductPromoAddFragment :
 
     private var isRequestInProgress = false
 
-    private lateinit var normalColor: Drawable
-    private lateinit var errorColor: Drawable
     private var hasValidationError = false
 
     private val calendar: Calendar = Calendar.getInstance()
@@ -149,10 +145,6 @@ class ProductPromoAddFragment :
 
         applyStatusBarMargin()
         args = arguments
-        val resource = resources
-
-        normalColor = ResourcesCompat.getDrawable(resource, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         val title = binding.toolbar.toolbarTitle
         title.text = getString(R.string.title_screen_add_promo_transaction)

@@ -4,7 +4,6 @@ import app.ui.list.MultiSelectAdapter
 import app.ui.list.TokoListAdapter
 import android.app.DatePickerDialog
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,7 +15,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -65,8 +63,6 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
     private lateinit var tokoAdapter: TokoListAdapter
     private lateinit var aa: ArrayAdapter<String>
     private var hasError = false
-    private lateinit var errorColor: Drawable
-    private lateinit var normalColor: Drawable
     private var dashboard: HomeMainInterface? = null
     private var passedData: Bundle? = null
 
@@ -142,10 +138,6 @@ class ProductPromoProductAddFragment : BaseBindingFragment<ProductPromoProductVi
         scrollToTop()
 
         passedData = arguments
-
-        // Both form backgrounds are required. A missing drawable fails here with an exception.
-        normalColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg, null)!!
-        errorColor = ResourcesCompat.getDrawable(resources, R.drawable.form_bg_error, null)!!
 
         binding.toolbar.toolbarTitle.let {
             it.text = getString(R.string.title_screen_add_promo_product)
