@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.pelsara.mogi.feature.setting_toko.row
 import com.pelsara.mogi.feature.setting_toko.confirm
+import com.pelsara.mogi.feature.setting_toko.pull
 
 @RunWith(RobolectricTestRunner::class)
 class MethodePembayaranFragmentTest {
@@ -91,6 +92,25 @@ class MethodePembayaranFragmentTest {
         assertEquals(dialog, ShadowDialog.getLatestDialog())
         assertEquals(1, shop.bills("1").size)
         assertEquals(20L, shop.stock(shop.kopi))
+    }
+
+    @Test
+    fun theCashGivenStillPaysAfterTheMethodsArePulledToRefresh() {
+        val shop = Shop(server)
+        val (_, pay) = payScreen(shop)
+        pay.binding.phoneEdit.setText("50000")
+        server.idle(1000)
+        // The refreshed list preselects its own cash method, which takes the amount already typed.
+        pay.binding.refreshLayout.pull()
+        val loading = ShadowDialog.getLatestDialog()
+        server.idle(3000) { !loading.isShowing }
+
+        pay.binding.saveButton.performClick()
+        server.confirm()
+        server.idle(6000) { shop.bills("2").isNotEmpty() }
+        val paid = shop.bills("2").single()
+        assertEquals(50000, paid.get("bayar").asInt)
+        assertEquals(20000, paid.get("kembalian").asInt)
     }
 
     @Test
