@@ -53,4 +53,27 @@ class PenjualanDetailFragmentTest {
         assertEquals("Rp 8,000", cancelledDetail.binding.footerText.text.toString())
         assertEquals(View.GONE, cancelledDetail.binding.saveButton.visibility)
     }
+
+    @Test
+    fun theTaxOfAPaidBillIsShownToTheCent() {
+        val shop = Shop(server)
+        val cash = shop.call("settings-payment", "listMetode", "idToko" to shop.idToko).getAsJsonObject("data")
+            .getAsJsonArray("tunai")[0].asJsonObject.get("idPayToko").asString
+        // One Kopi Susu sold at 1005 with 11% tax: 110.55 of tax.
+        shop.call("sales-trx", "payTrx", "idToko" to shop.idToko, "idPayToko" to cash, "bayar" to 2000, "percentTax" to 11,
+            "tax" to 110.55, "barang" to listOf(mapOf("idBarang" to shop.kopi, "jmlSatuan" to 1, "nmSatuan" to "Pcs", "harga" to 1005)))
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        server.idle(1500)
+        home.binding.menuList!!.row(4).itemView.performClick()
+        var report: ReportFragment? = null
+        server.idle(6000) {
+            report = (home.supportFragmentManager.fragments.lastOrNull() as? LaporanFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<ReportFragment>()?.firstOrNull()
+            (report?.binding?.veilRecyclerView?.getRecyclerView()?.adapter?.itemCount ?: 0) == 1
+        }
+        report!!.binding.veilRecyclerView.getRecyclerView().row(0).itemView.performClick()
+        val detail = home.top<PenjualanDetailFragment>(server)
+        server.idle(3000) { detail.binding.statusText.text.toString() == "Tunai" }
+        assertEquals("Rp 110.55", detail.binding.codeText.text.toString())
+    }
 }
