@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.R as MaterialR
 import com.pelsara.mogi.R
@@ -14,6 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +79,19 @@ class ReceiptPreviewActivityTest {
         assertEquals(listOf(true, true), listOf(screen.binding.tvStoreName, screen.binding.tvTotal).map { view ->
             generateSequence(view.parent) { it.parent }.contains(receipt) })
         assertEquals(Math.round(receipt.height * 391f / receipt.width), rows)
+    }
+
+    @Test
+    fun aBillPaidInTheLastDaysOfTheYearShowsThatYear() {
+        val shop = Shop(server)
+        val id = shop.paidBill(shop.kopi to 1)
+        val screen = receipt(shop, id)
+        // The receipt comes back paid on Monday 29 December 2025, in the week that already counts as the first of 2026.
+        val receipts = ViewModelProvider(screen).get(ReceiptViewModel::class.java).getReceiptLiveData()
+        receipts.value = receipts.value!!.apply { bayarTime = "2025-12-29T12:00:00.000" }
+
+        val date = screen.binding.tvDate.text.toString()
+        assertTrue(date, date.startsWith("29 December 2025 "))
     }
 
     @Test
