@@ -150,4 +150,18 @@ class PaymentMethodFragmentTest {
         assertEquals(View.VISIBLE, form.binding.tvWarnNamaAkun.visibility)
         assertEquals(1, methods(tkn, idToko(tkn)).size)
     }
+
+    @Test
+    fun typingTheMachineNumberClearsItsWarning() {
+        server.ownerWithStore("budi@mesinkosong.example")
+        val home = server.openStoreSettings()
+        val form = openAddForm(home, 3)
+        form.binding.btSubmit.performClick()
+        server.idle(1000)
+        assertEquals(View.VISIBLE, form.binding.tvWarnNomorMesin.visibility)
+
+        form.binding.etNomorMesin.setText("EDC-001")
+        server.idle(500)
+        assertEquals(View.GONE, form.binding.tvWarnNomorMesin.visibility)
+    }
 }
