@@ -1,8 +1,11 @@
 package com.pelsara.mogi.feature.setting_toko.supplier
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.ui.list.SupplierAdapter
 import app.ui.list.SupplierAdapter2
+import com.google.gson.JsonParser
+import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
@@ -12,6 +15,8 @@ import com.pelsara.mogi.feature.pembelian.PembelianParentFragment
 import com.pelsara.mogi.feature.setting_toko.*
 import com.pelsara.mogi.feature.setting_toko.product.productlist.ProductAssignPembelianFragment
 import com.pelsara.mogi.laidOut
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.annotation.Config
 import org.junit.Rule
@@ -96,6 +101,24 @@ class SupplierTest {
         val picker = shop.top() as SupplierAssignFragment
         server.idle(3000) { picker.getBinding().veilList.getRecyclerView().adapter?.itemCount == 1 }
         assertEquals(listOf("CV Sumber Makmur"), (picker.getBinding().veilList.getRecyclerView().adapter as SupplierAdapter2).items.map { it.nmSupplier })
+    }
+
+    @Test
+    fun aSearchKeepsEverySupplierInTheOfflineCache() {
+        val tkn = server.ownerWithStore()
+        for (name in listOf("CV Sumber Rejeki", "PT Maju")) server.call("settings-supplier", mapOf("a" to "svSupplier", "nmSupplier" to name, "noHp" to "81211112222"), tkn)
+        val home = server.openOnPhone("Suplier/Distributor")
+        val list = home.top() as SupplierFragment
+        val rows = list.binding.veilRecyclerView.getRecyclerView()
+        server.idle(3000) { rows.adapter?.itemCount == 2 }
+        list.binding.etSearch.setText("Maju")
+        list.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        server.idle(3000) { rows.adapter?.itemCount == 1 }
+
+        // What the list falls back to when the server can't be reached.
+        val userId = JsonParser.parseString(MultiDexApp.prefs().getString("dataL", "")).asJsonObject.get("userId").asString
+        val cached = runBlocking(Dispatchers.IO) { MultiDexApp.database.supplierDao().getByUserId(userId) }
+        assertEquals(listOf("CV Sumber Rejeki", "PT Maju"), cached.map { it.nmSupplier }.sorted())
     }
 
     @Test
