@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.list_toko
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.TokoListAdapter2
 import com.pelsara.mogi.ServerRule
@@ -11,6 +12,7 @@ import com.pelsara.mogi.feature.setting_toko.openOnTablet
 import com.pelsara.mogi.feature.setting_toko.clickRow
 import com.pelsara.mogi.feature.setting_toko.row
 import com.pelsara.mogi.feature.setting_toko.ownerWithStore
+import com.pelsara.mogi.feature.setting_toko.pull
 import com.pelsara.mogi.feature.setting_toko.shown
 import com.pelsara.mogi.feature.setting_toko.snackbar
 import com.pelsara.mogi.feature.setting_toko.stores
@@ -76,6 +78,26 @@ class ListTokoFragmentTest {
         server.idle(5000) { server.stores(tkn).size == 1 }
 
         assertEquals(setOf("Toko Satu"), server.stores(tkn).keys)
+    }
+
+    @Test
+    fun aRefreshAfterTheSearchIsClearedListsEveryStore() {
+        val tkn = server.ownerWithStore("budi@cari.example")
+        server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Dua"), tkn)
+        val home = server.openStoreSettings()
+        val rv = openList(home, "Toko Satu", "Toko Dua")
+        val list = server.shown<ListTokoFragment>(home)
+        val shown = { (rv.adapter as TokoListAdapter2).items.map { it.nmToko } }
+        list.binding.etSearch.setText("Dua")
+        list.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        server.idle(5000) { shown() == listOf("Toko Dua") }
+        list.binding.etSearch.setText("")
+        // A store added meanwhile shows once the owner pulls the list to refresh it.
+        server.call("settings-toko", mapOf("a" to "saveToko", "nmToko" to "Toko Tiga"), tkn)
+        list.binding.pullToRefresh.pull()
+        server.idle(5000) { "Toko Tiga" in shown() }
+
+        assertEquals(setOf("Toko Satu", "Toko Dua", "Toko Tiga"), shown().toSet())
     }
 
     @Test
