@@ -1,5 +1,6 @@
 package com.pelsara.mogi.feature.pembelian
 
+import android.view.View
 import app.ui.list.PurchaseAdapter
 import com.pelsara.mogi.Homes
 import com.pelsara.mogi.ServerRule
@@ -40,5 +41,24 @@ class PembelianFragmentTest {
         home.openMenu(server, 1)
         server.idle(3000) { home.purchaseRows().isNotEmpty() }
         assertEquals(listOf(draft), home.purchaseRows())
+    }
+
+    @Test
+    fun scrollingToTheEndShowsTheNextPageOfPurchases() {
+        val shop = StoreFixture(server)
+        val drafts = (1..11).map {
+            server.call("purchase-trx", mapOf("a" to "svPurchase", "idToko" to shop.toko, "idSupplier" to shop.supplier,
+                "barang" to shop.lines(Triple("Kopi Bubuk", it, 12000))), shop.token()).get("data").asString
+        }
+        val home = homes.start(MainNewActivity::class.java)
+        server.idle(3000)
+        home.openMenu(server, 1)
+        server.idle(3000) { home.purchaseRows().size == 10 }
+        val list = home.top<PembelianParentFragment>().childFragmentManager.fragments.filterIsInstance<PembelianFragment>().first()
+        list.getBinding().scrollView.fullScroll(View.FOCUS_DOWN)
+        server.idle(3000) { home.purchaseRows().size == 11 }
+
+        assertEquals(drafts.toSet(), home.purchaseRows().toSet())
+        assertEquals(11, home.purchaseRows().size)
     }
 }
