@@ -87,6 +87,18 @@ class PembelianAddFragmentTest {
     }
 
     @Test
+    fun aQuantityClearedAndTypedAgainIsTheTypedNumber() {
+        val form = newPurchase("Kopi Bubuk", 3, 12000)
+        val qty = (laidOut(form.getBinding().rvProduct).findViewHolderForAdapterPosition(0) as ProductPembelian2Adapter.ProductViewHolder)
+            .binding.etTotalProduct
+        qty.setText("")
+        // The owner types 5 where the field leaves the cursor.
+        qty.text.insert(qty.selectionStart, "5")
+        server.idle(3000) { form.getBinding().tvTotal.text.toString() != "IDR 36,000" }
+        assertEquals("IDR 60,000", form.getBinding().tvTotal.text.toString())
+    }
+
+    @Test
     fun aDraftIsOpenedAgainAndCancelledWithoutStock() {
         newPurchase("Gula Pasir", 3, 14000).getBinding().btSave.performClick()
         server.idle(5000) { home.supportFragmentManager.fragments.lastOrNull() is PembelianParentFragment }
