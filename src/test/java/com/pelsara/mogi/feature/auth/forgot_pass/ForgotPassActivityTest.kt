@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.auth.forgot_pass
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.R as MaterialR
 import com.pelsara.mogi.ServerRule
@@ -45,6 +46,16 @@ class ForgotPassActivityTest {
         server.idle(5000) { activity.findViewById<TextView>(MaterialR.id.snackbar_text) != null }
 
         assertEquals("Email tidak terdaftar.", activity.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun anEmptyEmailWarnsThatItIsMissing() {
+        val activity = request("")
+        server.idle(500)
+
+        assertEquals(View.VISIBLE, activity.binding.subtitleText.visibility)
+        assertEquals("Email tidak boleh kosong", activity.binding.subtitleText.text.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
