@@ -67,4 +67,20 @@ class AddTokoFragmentTest {
         assertEquals(View.VISIBLE, form.binding.tvSubtitle.visibility)
         assertEquals(setOf("Toko Satu"), server.stores(tkn).keys)
     }
+
+    @Test
+    fun aTooShortPhoneIsRefusedWithoutARequest() {
+        val tkn = server.ownerWithStore("budi@hppendek.example")
+        val home = server.openStoreSettings()
+        val form = openAddForm(home)
+        form.binding.etEmail.setText("Toko Cabang")
+        form.binding.etName.setText("Jl. Kenanga 3")
+        form.binding.etPhone.setText("812345")
+        form.binding.btnSubmit.performClick()
+        server.idle(1000)
+
+        assertEquals(View.VISIBLE, form.binding.tvNote.visibility)
+        assertEquals("Nomor HP terlalu pendek", form.binding.tvNote.text.toString())
+        assertEquals(setOf("Toko Satu"), server.stores(tkn).keys)
+    }
 }
