@@ -26,6 +26,7 @@ import com.pelsara.mogi.feature.main.stock.MainStockActivity
 import com.pelsara.mogi.StoreFixture
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import userlog.UserLogFragment
 import com.pelsara.mogi.feature.setting_toko.top
 
@@ -76,6 +77,19 @@ class AccountMenuTest {
         // The first entry, the profile, opens by itself.
         server.shown(settings, EditProfileFragment2::class.java)
         eachOpens(settings, settings.binding.recyclerView, ownerScreens, back = false)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-large-land")
+    fun backClosesTheTabletAccountSettings() {
+        val home = Robolectric.buildActivity(MainNewActivity::class.java, server.ownerSignsIn()).setup().get()
+        server.idle(2000)
+        home.binding.profileImage.performClick()
+        val settings = Robolectric.buildActivity(SettingAccountTabActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        server.shown(settings, EditProfileFragment2::class.java)
+        @Suppress("DEPRECATION") settings.onBackPressed()
+        server.idle(500)
+        assertTrue(settings.isFinishing)
     }
 
     @Test
