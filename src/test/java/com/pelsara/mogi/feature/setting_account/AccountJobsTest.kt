@@ -266,6 +266,18 @@ class AccountJobsTest {
     }
 
     @Test
+    fun theFirstTapOnAHelpCategorysTitleShowsItsAnswer() {
+        val home = server.ownerAccountMenu()
+        val faq = server.openEntry(home, "Bantuan", FaqFragment::class.java)
+        server.idle(5000) { faq.binding.thirdList.adapter?.itemCount == 4 }
+        faq.binding.thirdList.tapRow("Akun")
+        val category = server.shown(home, FaqFragment2::class.java)
+        assertEquals(View.GONE, category.binding.headerLayout.visibility)
+        category.binding.divider.performClick()
+        assertEquals(View.VISIBLE, category.binding.headerLayout.visibility)
+    }
+
+    @Test
     fun theTermsComeFromTheServerAndAboutOpens() {
         val home = server.ownerAccountMenu()
         val terms = server.openEntry(home, "Syarat & Ketentuan", WebViewFragment::class.java)
