@@ -4,6 +4,8 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Environment
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.ui.list.PurchaseAdapter
 import app.ui.list.SalesReportAdapter2
 import app.ui.list.StockProductAdapter
@@ -109,5 +111,20 @@ class LaporanFragmentTest {
         server.idle(3000) { stock.adapter!!.itemCount == 2 }
         assertEquals(mapOf("Gula Pasir" to 0L, "Kopi Bubuk" to 3L),
             (stock.adapter as StockProductAdapter).items.associate { it.nmBarang to it.stokToko!!.toLong() })
+    }
+
+    /** A rotation while the report shows: the restored report sets its tabs up 150 ms on, without crashing the home. */
+    @Test
+    fun theHomeRecreatedOnTheReportComesBack() {
+        StoreFixture(server)
+        val home = homes.start(MainNewActivity::class.java)
+        server.idle(3000)
+        home.openMenu(server, 4)
+        home.recreate()
+        val resumed = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) }
+        server.idle(1000) { resumed().any { it !== home } }
+        server.idle(1000)
+        val again = resumed().single() as MainNewActivity
+        assertTrue(again !== home && !again.isFinishing)
     }
 }
