@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.deviceconnected.DeviceConnectedFragment
@@ -187,6 +188,10 @@ class AccountJobsTest {
         assertEquals(1, inbox.binding.recyclerView.adapter!!.itemCount)
         server.idle(3000) { count() == "0" }
         assertEquals("0", count())
+        // A count the home asked for before the read may land after the inbox hid the badge; the
+        // home's next count, which a push asks for, hides it.
+        LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("updateCountNotif"))
+        server.idle(3000) { home.binding.toolbarInclude.labelView.visibility == View.GONE }
         assertEquals(View.GONE, home.binding.toolbarInclude.labelView.visibility)
         val userId = GsonControl.getUserLogin().userId!!
         val cached = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Int> {
