@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.penjualan
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import org.junit.Assert.assertEquals
@@ -23,16 +24,7 @@ class PenjualanDetailFragmentTest {
         val cancelled = shop.openBill(shop.teh to 1)
         shop.call("sales-trx", "cancelTrx", "idTrx" to cancelled)
         val paid = shop.paidBill(shop.kopi to 2)
-        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
-        server.idle(1500)
-        home.binding.menuList!!.row(4).itemView.performClick()
-        var report: ReportFragment? = null
-        server.idle(6000) {
-            report = (home.supportFragmentManager.fragments.lastOrNull() as? LaporanFragment)
-                ?.childFragmentManager?.fragments?.filterIsInstance<ReportFragment>()?.firstOrNull()
-            (report?.binding?.veilRecyclerView?.getRecyclerView()?.adapter?.itemCount ?: 0) == 2
-        }
-        val rows = report!!.binding.veilRecyclerView.getRecyclerView()
+        val (home, rows) = salesReport(2)
 
         // Newest first: the paid bill, then the cancelled one.
         rows.row(0).itemView.performClick()
@@ -62,6 +54,15 @@ class PenjualanDetailFragmentTest {
         // One Kopi Susu sold at 1005 with 11% tax: 110.55 of tax.
         shop.call("sales-trx", "payTrx", "idToko" to shop.idToko, "idPayToko" to cash, "bayar" to 2000, "percentTax" to 11,
             "tax" to 110.55, "barang" to listOf(mapOf("idBarang" to shop.kopi, "jmlSatuan" to 1, "nmSatuan" to "Pcs", "harga" to 1005)))
+        val (home, rows) = salesReport(1)
+        rows.row(0).itemView.performClick()
+        val detail = home.top<PenjualanDetailFragment>(server)
+        server.idle(3000) { detail.binding.statusText.text.toString() == "Tunai" }
+        assertEquals("Rp 110.55", detail.binding.codeText.text.toString())
+    }
+
+    /** The owner's home with the sales report open, once it lists [bills] bills. */
+    private fun salesReport(bills: Int): Pair<MainNewActivity, RecyclerView> {
         val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
         server.idle(1500)
         home.binding.menuList!!.row(4).itemView.performClick()
@@ -69,11 +70,8 @@ class PenjualanDetailFragmentTest {
         server.idle(6000) {
             report = (home.supportFragmentManager.fragments.lastOrNull() as? LaporanFragment)
                 ?.childFragmentManager?.fragments?.filterIsInstance<ReportFragment>()?.firstOrNull()
-            (report?.binding?.veilRecyclerView?.getRecyclerView()?.adapter?.itemCount ?: 0) == 1
+            (report?.binding?.veilRecyclerView?.getRecyclerView()?.adapter?.itemCount ?: 0) == bills
         }
-        report!!.binding.veilRecyclerView.getRecyclerView().row(0).itemView.performClick()
-        val detail = home.top<PenjualanDetailFragment>(server)
-        server.idle(3000) { detail.binding.statusText.text.toString() == "Tunai" }
-        assertEquals("Rp 110.55", detail.binding.codeText.text.toString())
+        return home to report!!.binding.veilRecyclerView.getRecyclerView()
     }
 }

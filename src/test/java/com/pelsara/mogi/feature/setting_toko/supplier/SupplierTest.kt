@@ -62,12 +62,8 @@ class SupplierTest {
 
     @Test
     fun anOwnerRenamesASupplierAndDeletesAnotherFromTheListAndThePurchasePickerNoLongerOffersIt() {
-        val tkn = server.ownerWithStore()
-        for (name in listOf("CV Sumber Rejeki", "PT Maju")) server.call("settings-supplier", mapOf("a" to "svSupplier", "nmSupplier" to name, "noHp" to "81211112222"), tkn)
-        val home = server.openOnPhone("Suplier/Distributor")
-        val list = home.top() as SupplierFragment
+        val (tkn, home, list) = twoSuppliersListed()
         val rows = list.binding.veilRecyclerView.getRecyclerView()
-        server.idle(3000) { rows.adapter?.itemCount == 2 }
         val index = { name: String -> (rows.adapter as SupplierAdapter).items.indexOfFirst { it.nmSupplier == name } }
         rows.row(index("CV Sumber Rejeki")).itemView.performClick()
         server.idle(3000) { home.top() is SupplierAddFragment }
@@ -105,12 +101,8 @@ class SupplierTest {
 
     @Test
     fun aSearchKeepsEverySupplierInTheOfflineCache() {
-        val tkn = server.ownerWithStore()
-        for (name in listOf("CV Sumber Rejeki", "PT Maju")) server.call("settings-supplier", mapOf("a" to "svSupplier", "nmSupplier" to name, "noHp" to "81211112222"), tkn)
-        val home = server.openOnPhone("Suplier/Distributor")
-        val list = home.top() as SupplierFragment
+        val list = twoSuppliersListed().third
         val rows = list.binding.veilRecyclerView.getRecyclerView()
-        server.idle(3000) { rows.adapter?.itemCount == 2 }
         list.binding.etSearch.setText("Maju")
         list.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         server.idle(3000) { rows.adapter?.itemCount == 1 }
@@ -154,5 +146,15 @@ class SupplierTest {
         server.idle(3000)
         val list = host.supportFragmentManager.fragments.last { it is SupplierFragment } as SupplierFragment
         assertEquals(1, list.binding.veilRecyclerView.getRecyclerView().adapter?.itemCount)
+    }
+
+    /** An owner's two suppliers, their list open on the phone once it shows both. */
+    private fun twoSuppliersListed(): Triple<String, MainNewActivity, SupplierFragment> {
+        val tkn = server.ownerWithStore()
+        for (name in listOf("CV Sumber Rejeki", "PT Maju")) server.call("settings-supplier", mapOf("a" to "svSupplier", "nmSupplier" to name, "noHp" to "81211112222"), tkn)
+        val home = server.openOnPhone("Suplier/Distributor")
+        val list = home.top() as SupplierFragment
+        server.idle(3000) { list.binding.veilRecyclerView.getRecyclerView().adapter?.itemCount == 2 }
+        return Triple(tkn, home, list)
     }
 }
