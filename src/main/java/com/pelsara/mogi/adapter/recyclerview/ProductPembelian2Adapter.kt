@@ -75,7 +75,6 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
 
         var disposables = CompositeDisposable()
         var debounceMillis = 0L
-        var watcherAttached = false
         var quantityWatcher: TextWatcher? = null
         var priceWatcher: TextWatcher? = null
 
@@ -377,15 +376,9 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
             // Each bind replaces the price watcher with one for the bound model. It is attached
             // before the setText below, so the initial price also goes through formatting and
             // schedules TokenUpdateTask.
-            priceWatcher?.let {
-                loadEditText.removeTextChangedListener(it)
-                watcherAttached = false
-            }
-            if (!watcherAttached) {
-                watcherAttached = true
-                priceWatcher = watcher2
-                loadEditText.addTextChangedListener(watcher2)
-            }
+            priceWatcher?.let { loadEditText.removeTextChangedListener(it) }
+            priceWatcher = watcher2
+            loadEditText.addTextChangedListener(watcher2)
 
             loadEditText.setText((model.hargaBeli ?: BigDecimal.ZERO).toString())
 
