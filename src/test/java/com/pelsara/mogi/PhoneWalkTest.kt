@@ -35,9 +35,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A phone of 360 by 740 dp, laid out and drawn: from the launcher, touch by touch through onboarding and the login
- * to the owner's home and each section of its menu. On each screen every control and text that shows has a size, lies
- * on the screen or in a list or scroll view that brings it there, a tappable text has its word, and each touch lands
- * on the view it is meant for.
+ * to the owner's home, each section of its menu and the store form. On each screen every control and text that
+ * shows has a size, lies on the screen or in a list or scroll view that brings it there, a tappable text has its
+ * word, and each touch lands on the view it is meant for.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,9 +75,14 @@ class PhoneWalkTest {
             tap(home.findViewById<RecyclerView>(R.id.rvDataMenu).findViewHolderForAdapterPosition(position)!!.itemView)
             server.idle(3000) { home.supportFragmentManager.fragments.last() !== before }
             check(home)
-            home.onBackPressedDispatcher.onBackPressed()
+            if (position < 5) home.onBackPressedDispatcher.onBackPressed()
             server.idle(1500)
         }
+        // In the store settings, the first entry lists the stores and their add button opens the store form.
+        fun top() = home.supportFragmentManager.fragments.last().requireView()
+        tap(top().findViewById<RecyclerView>(R.id.rvData).findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(top().findViewById(R.id.fabAdd))
+        check(home)
     }
 
     private fun open(intent: Intent): Activity {
