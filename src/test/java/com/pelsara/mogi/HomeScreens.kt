@@ -1,6 +1,7 @@
 package com.pelsara.mogi
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,8 @@ fun RecyclerView.tapRow(position: Int) = laidOut(this).findViewHolderForAdapterP
 class Homes : ExternalResource() {
     private val started = ArrayList<ActivityController<*>>()
 
-    fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { started.add(it) }.get()
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { started.add(it) }.get()
 
     override fun after() = started.forEach { it.pause().stop().destroy() }
 }

@@ -20,16 +20,13 @@ import com.pelsara.mogi.feature.auth.login.LoginActivity
 import com.pelsara.mogi.feature.main.OwnerShop
 import com.pelsara.mogi.feature.main.master.MainNewActivity
 import com.pelsara.mogi.feature.onboarding.OnboardingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -45,9 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 class PhoneWalkTest {
     @get:Rule val server = ServerRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val started = ArrayList<ActivityController<*>>()
-
-    @After fun closeScreens() = started.forEach { it.pause().stop().destroy() }
+    @get:Rule val homes = Homes()
 
     @Test
     fun fromTheLauncherEachScreenIsUsableByTouch() {
@@ -88,7 +83,7 @@ class PhoneWalkTest {
     private fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().also { started.add(it) }.get()
+        val activity = homes.start(type, intent)
         server.idle(2000)
         return activity.also { check(it) }
     }
