@@ -268,7 +268,7 @@ class SatuanListFragment : BaseBindingFragment<SatuanViewModel, FragmentSatuanLi
         }
 
         getDisposables().add(
-            viewModel.fetchSatuanList(token)
+            viewModel.fetchSatuanList(token, keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { responseResult ->

@@ -1,6 +1,7 @@
 package com.pelsara.mogi.feature.setting_toko.satuan
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.ui.list.SatuanAdapter
 import calrozo.CalroZoFragment
 import calrozo.SatuanListFragment
@@ -81,6 +82,21 @@ class UnitTest {
         server.confirm()
         server.idle(5000) { home.top() !is CalroZoFragment }
         assertEquals(emptyList<String>(), units(tkn))
+    }
+
+    @Test
+    fun aSearchShowsOnlyTheUnitsWhoseNameHoldsTheKeyword() {
+        val tkn = server.ownerWithStore()
+        for (name in listOf("Gelas", "Botol")) server.call("settings-satuan", mapOf("a" to "svSatuan", "nmSatuan" to name), tkn)
+        val home = server.openProductTab(1)
+        val list = home.supportFragmentManager.fragments.first { it is SatuanListFragment } as SatuanListFragment
+        val rows = list.binding.listView.getRecyclerView()
+        server.idle(3000) { rows.adapter?.itemCount == 2 }
+        list.binding.searchInput.setText("gel")
+        list.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val shown = { (rows.adapter as app.ui.list.SatuanProductAdapter).items.map { it.nmSatuan } }
+        server.idle(3000) { shown() == listOf("Gelas") }
+        assertEquals(listOf("Gelas"), shown())
     }
 
     @Test

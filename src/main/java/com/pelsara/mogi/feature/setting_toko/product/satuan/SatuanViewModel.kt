@@ -20,7 +20,7 @@ class SatuanViewModel : BaseAuthViewModel() {
 
     private lateinit var apiInterface: ApiProductInterface
 
-    fun fetchSatuanList(token: String): Observable<BaseResponse<String>> =
+    fun fetchSatuanList(token: String, cari: String = ""): Observable<BaseResponse<String>> =
         run {
             // The client is rebuilt on every call, and the !! throws NullPointerException if
             // createRetrofit returns null.
@@ -28,8 +28,8 @@ class SatuanViewModel : BaseAuthViewModel() {
 
 
             // Every payload carries its action under key "a" and is serialized to JSON before
-            // encryption.
-            val dataToEncrypt = hashMapOf("a" to "getSatuan")
+            // encryption. "cari" is the search keyword, empty for the whole list.
+            val dataToEncrypt = hashMapOf("a" to "getSatuan", "cari" to cari)
 
             val jsonData = Gson().toJson(dataToEncrypt)
             val encryptedData = encrypt(jsonData)
