@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.R
@@ -52,7 +53,7 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
      */
     private var isLoading = false
     /**
-     * Starts true and is set false only when a full page arrives.
+     * Starts true, is set false when a full page arrives and true again when the next page is asked for.
      */
     private var isLastPage = true
     private var page = 1
@@ -183,6 +184,16 @@ class StockFragment : BaseBindingFragment<StockViewModel, FragmentStockBinding>(
         binding.rvList.setAdapter(adapter)
         binding.rvList.setLayoutManager(layoutManager)
         binding.rvList.addVeiledItems(10)
+        // At the end of the list the next page is fetched, unless the last page came back short.
+        binding.rvList.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!isLoading && !isLastPage && !recyclerView.canScrollVertically(1)) {
+                    isLastPage = true
+                    binding.pbLoadMore.visibility = View.VISIBLE
+                    fetchStocks(tkn, selectDataToko.idToko.toString(), keyword, page + 1)
+                }
+            }
+        })
     }
 
     override fun onInfoActionDone() {

@@ -4,6 +4,7 @@ import com.pelsara.mogi.Homes
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.StoreFixture
 import com.pelsara.mogi.feature.main.master.MainNewActivity
+import com.pelsara.mogi.laidOut
 import com.pelsara.mogi.openMenu
 import com.pelsara.mogi.tapRow
 import com.pelsara.mogi.top
@@ -46,6 +47,23 @@ class StockFragmentTest {
             assertEquals("5", editFifth.text.toString())
             assertEquals(1, recyclerView.adapter!!.itemCount)
         }
+    }
+
+    @Test
+    fun theRestOfALongStockListLoadsAtItsEnd() {
+        val shop = StoreFixture(server)
+        val pcs = server.call("settings-satuan", mapOf("a" to "getSatuan"), shop.token()).getAsJsonArray("data")[0]
+            .asJsonObject.get("idSatuan").asString
+        for (n in 1..10) server.call("produk-barang", mapOf("a" to "saveBarang", "nmBarang" to "Barang $n", "harga" to "1000",
+            "toko" to listOf(shop.toko), "satuan" to listOf("[\"$pcs\",1]"), "isActive" to "1"), shop.token())
+        val home = homes.start(MainNewActivity::class.java)
+        server.idle(3000)
+        home.openMenu(server, 3)
+        val list = home.top<StockFragment>().getBinding().rvList.getRecyclerView()
+        server.idle(3000) { list.adapter!!.itemCount == 10 }
+        laidOut(list).scrollToPosition(9)
+        server.idle(3000) { list.adapter!!.itemCount == 12 }
+        assertEquals(12, (list.adapter as StockProductAdapter).items.map { it.nmBarang }.distinct().size)
     }
 
     @Test
