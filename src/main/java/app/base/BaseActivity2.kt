@@ -468,6 +468,8 @@ abstract class BaseActivity2<VM : BaseAuthViewModel, B : ViewBinding>(
             } else {
                 Intent(binding.root.context, LoginActivity::class.java)
             }
+            // The task is cleared, so back from the login screen cannot return to signed-in screens.
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             binding.root.context.startActivity(intent)
             (binding.root.context as Activity).finish()
         }, 1750)

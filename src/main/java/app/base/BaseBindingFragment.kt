@@ -897,9 +897,9 @@ abstract class BaseBindingFragment<VM : BaseAuthViewModel, B : ViewBinding>(
             } else {
                 Intent(binding.root.context, LoginActivity::class.java)
             }
-            // A new task is started and the current activity is finished, so back navigation
+            // The task is cleared and the current activity is finished, so back navigation
             // cannot return to the signed-in screens.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             binding.root.context.startActivity(intent)
             (binding.root.context as Activity).finish()
         },1750)

@@ -1,5 +1,6 @@
 package app.base
 
+import android.content.Intent
 import com.pelsara.mogi.MultiDexApp
 import com.pelsara.mogi.ServerRule
 import com.pelsara.mogi.feature.auth.login.LoginActivity
@@ -21,6 +22,7 @@ class SessionExpiryTest {
     fun anExpiredSessionSignsTheUserOutToTheLogin() {
         server.signedIn("budi@toko.example")
         val activity = Robolectric.buildActivity(DataTokoActivity::class.java).setup().get()
+        var login: Intent? = null
         System.setProperty("mogi.server.sessionMinutes", "0")
         try {
             with(activity.binding) {
@@ -30,10 +32,11 @@ class SessionExpiryTest {
                 deleteButton.performClick()
             }
             val shadow = shadowOf(activity)
-            server.idle(10000) { shadow.nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+            server.idle(10000) { shadow.nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name }?.also { login = it } != null }
         } finally {
             System.clearProperty("mogi.server.sessionMinutes")
         }
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         assertTrue(activity.isFinishing)
         assertEquals("", MultiDexApp.prefs.getString("dataL", null))
         assertEquals("", MultiDexApp.prefs.getString("token", null))

@@ -313,6 +313,7 @@ class AccountJobsTest {
         var next: Intent? = null
         server.idle(6000) { shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.also { next = it } != null }
         assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         assertEquals(401, server.call("auth-data", mapOf("a" to "getProfile"), token).get("status").asInt)
         assertEquals("", MultiDexApp.prefs().getString("token", null))
         assertEquals("", MultiDexApp.prefs().getString("dataL", null))
