@@ -423,9 +423,10 @@ class ProductPembelian2Adapter(val context: Context?, val items: ArrayList<DataP
 
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                    // The selected position indexes model.satuan. A position outside it, such as
-                    // the single fallback entry when satuan is empty, lands in the catch, which
-                    // clears nmSatuan and sets multiplier to 0.
+                    // The selected position indexes model.satuan. With satuan empty the only entry
+                    // is the model's own nmSatuan, which stays as it is. A position outside satuan
+                    // lands in the catch, which clears nmSatuan and sets multiplier to 0.
+                    if (model.satuan.isNullOrEmpty()) return
                     try {
                         model.nmSatuan = (model.satuan ?: arrayListOf())[p2].nmSatuan
                         model.multiplier = (model.satuan ?: arrayListOf())[p2].multiplier

@@ -119,6 +119,20 @@ class PembelianAddFragmentTest {
     }
 
     @Test
+    fun aDraftWhoseProductIsGoneKeepsItsLinesUnit() {
+        newPurchase("Gula Pasir", 3, 14000).getBinding().btSave.performClick()
+        server.idle(5000) { home.supportFragmentManager.fragments.lastOrNull() is PembelianParentFragment }
+        server.call("produk-barang", mapOf("a" to "delBarang", "idBarang" to shop.products["Gula Pasir"]), shop.token())
+        val rows = purchaseList().getBinding().veilList.getRecyclerView()
+        server.idle(3000) { rows.adapter!!.itemCount == 1 }
+        rows.tapRow(0)
+        server.idle(3000)
+        val lines = laidOut(home.top<PembelianAddFragment>().getBinding().rvProduct)
+        server.idle(1000)
+        assertEquals("pcs", (lines.adapter as ProductPembelian2Adapter).items[0].nmSatuan)
+    }
+
+    @Test
     fun finishingWithoutASupplierIsRefusedAndNothingIsSent() {
         val form = newPurchase("Kopi Bubuk", 5, 12000)
         form.getBinding().btPay.performClick()
