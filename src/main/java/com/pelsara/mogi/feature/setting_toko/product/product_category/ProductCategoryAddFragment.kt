@@ -170,7 +170,7 @@ class ProductCategoryAddFragment :
                 tokoNames.add(t.nmToko.toString())
             }
 
-            fetchCategoryName(token,selectedCategory?.idKategori.toString(),toko.idToko.toString())
+            fetchCategoryName(token,selectedCategory?.idKategori.toString(),GsonControl.getSelectedToko().idToko.toString())
         }
 
         toko = GsonControl.getSelectedToko()
