@@ -42,7 +42,7 @@ ViewPagerBinding::inflate
 ), CropFragmentInterface{
     /**
      * This is the only place homeInterface is set. If the system recreates the fragment through
-     * the no-arg constructor, it stays null and setupTabs attaches no pager adapter.
+     * the no-arg constructor, homeInterface falls back to the host activity.
      */
     companion object Factory{
         fun newInstance(homeMain:HomeMainInterface):EditProfileFragment2{
@@ -59,6 +59,7 @@ ViewPagerBinding::inflate
     }
 
     private var homeInterface:HomeMainInterface? = null
+        get() = field ?: activity as? HomeMainInterface
     private var pagerAdapter:ProfilePagerAdapter?=null
 
     private var currentPosition:Int = -1

@@ -64,6 +64,7 @@ class SettingAccountFragment :
     private lateinit var viewModel: EditProfileViewModel
 
     private var homeInterface: HomeMainInterface? = null
+        get() = field ?: activity as? HomeMainInterface
 
     private var accountMode: Int = 0
 
@@ -74,8 +75,7 @@ class SettingAccountFragment :
 
     companion object {
         // homeInterface is kept only in a field, not in arguments. A fragment recreated through
-        // the default constructor has it null, and every navigation branch and inset step then
-        // does nothing.
+        // the default constructor falls back to the host activity.
         fun newInstance(interfaceHomeMain: HomeMainInterface): SettingAccountFragment {
             val fragment = SettingAccountFragment()
             fragment.homeInterface = interfaceHomeMain
