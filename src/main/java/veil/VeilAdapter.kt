@@ -17,7 +17,8 @@ internal class VeilAdapter(
     private val wrapHeight: Boolean
 ) : RecyclerView.Adapter<VeilAdapter.ItemSelectHolder>() {
 
-    private val items = ArrayList<VeilParams>()
+    /** Filled by whoever veils a list: one entry per veiled row. */
+    val items = ArrayList<VeilParams>()
 
     override fun onBindViewHolder(holder: ItemSelectHolder, position: Int) {
         val item = this.items[position]

@@ -94,6 +94,7 @@ class ProductSalesAdapter(private val context: Context?, val items: ArrayList<Da
             addImage.visibility = View.GONE
             photoImage.visibility = View.GONE
             priceInput.isEnabled = false
+            nameInput.isEnabled = false
             photoIcon.visibility = View.GONE
             nameInput.apply {
                 if (editable) {
