@@ -352,7 +352,8 @@ abstract class Shop extends Base {
     // ---- units (settings-satuan)
 
     Reply getSatuan(Req r) {
-        return ok("", bizRows(r, "satuan").filter(u -> has(s(u, "nmSatuan"), r.s("cari"))).map(u -> obj("idSatuan", s(u, "id"), "nmSatuan", s(u, "nmSatuan"),
+        return ok("", bizRows(r, "satuan").filter(u -> has(s(u, "nmSatuan"), r.s("cari")))
+                .map(u -> obj("idSatuan", s(u, "id"), "nmSatuan", s(u, "nmSatuan"),
                 "multiplier", 1, "selected", false, "items", new JsonArray())));
     }
 

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -74,9 +75,8 @@ class PhoneWalkTest {
             server.idle(1500)
         }
         // In the store settings, the first entry lists the stores and their add button opens the store form.
-        fun top() = home.supportFragmentManager.fragments.last().requireView()
-        tap(top().findViewById<RecyclerView>(R.id.rvData).findViewHolderForAdapterPosition(0)!!.itemView)
-        tap(top().findViewById(R.id.fabAdd))
+        tap(home.top<Fragment>().requireView().findViewById<RecyclerView>(R.id.rvData).findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(home.top<Fragment>().requireView().findViewById(R.id.fabAdd))
         check(home)
     }
 

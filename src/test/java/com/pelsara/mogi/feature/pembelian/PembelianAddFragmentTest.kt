@@ -98,16 +98,25 @@ class PembelianAddFragmentTest {
         assertEquals("IDR 60,000", form.getBinding().tvTotal.text.toString())
     }
 
-    @Test
-    fun aDraftIsOpenedAgainAndCancelledWithoutStock() {
-        newPurchase("Gula Pasir", 3, 14000).getBinding().btSave.performClick()
+    /** Saves a new purchase of the product as a draft; the list shows it. */
+    private fun saveDraft(product: String, qty: Int, price: Int) {
+        newPurchase(product, qty, price).getBinding().btSave.performClick()
         server.idle(5000) { home.supportFragmentManager.fragments.lastOrNull() is PembelianParentFragment }
+    }
+
+    /** Taps the one draft of the list; returns the form it opens. */
+    private fun openDraft(): PembelianAddFragment {
         val rows = purchaseList().getBinding().veilList.getRecyclerView()
         server.idle(3000) { rows.adapter!!.itemCount == 1 }
-
         rows.tapRow(0)
         server.idle(3000)
-        val draft = home.top<PembelianAddFragment>()
+        return home.top<PembelianAddFragment>()
+    }
+
+    @Test
+    fun aDraftIsOpenedAgainAndCancelledWithoutStock() {
+        saveDraft("Gula Pasir", 3, 14000)
+        val draft = openDraft()
         assertEquals("IDR 42,000", draft.getBinding().tvTotal.text.toString())
         draft.getBinding().btCancel.performClick()
         server.idle(5000) { home.supportFragmentManager.fragments.lastOrNull() is PembelianParentFragment }
@@ -120,14 +129,9 @@ class PembelianAddFragmentTest {
 
     @Test
     fun aDraftWhoseProductIsGoneKeepsItsLinesUnit() {
-        newPurchase("Gula Pasir", 3, 14000).getBinding().btSave.performClick()
-        server.idle(5000) { home.supportFragmentManager.fragments.lastOrNull() is PembelianParentFragment }
+        saveDraft("Gula Pasir", 3, 14000)
         server.call("produk-barang", mapOf("a" to "delBarang", "idBarang" to shop.products["Gula Pasir"]), shop.token())
-        val rows = purchaseList().getBinding().veilList.getRecyclerView()
-        server.idle(3000) { rows.adapter!!.itemCount == 1 }
-        rows.tapRow(0)
-        server.idle(3000)
-        val lines = laidOut(home.top<PembelianAddFragment>().getBinding().rvProduct)
+        val lines = laidOut(openDraft().getBinding().rvProduct)
         server.idle(1000)
         assertEquals("pcs", (lines.adapter as ProductPembelian2Adapter).items[0].nmSatuan)
     }
